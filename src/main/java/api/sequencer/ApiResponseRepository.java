@@ -1,0 +1,53 @@
+package api.sequencer;
+
+import android.content.SharedPreferences;
+
+import app.auth.PreferencesProvider;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Stores and reads values in SharedPreferences as strings, converting them with caller-supplied
+ * functions.
+ */
+public final class ApiResponseRepository {
+    public final PreferencesProvider prefsProvider;
+
+    public final <T> void putValue(final String
+                                           key, final T value, final Function1<? super T, String> cachingFunc) {
+        SharedPreferences.Editor editor = (((SharedPreferences)this.prefsProvider.get()).edit());
+
+        // A null value, or a null conversion result, writes nothing, leaving any earlier value
+        // under the key.
+        if (value != null) {
+            String jsonValue = (String)cachingFunc.invoke(value);
+            if (jsonValue != null) {
+                editor.putString(key, jsonValue);
+            }
+        }
+
+        editor.apply();
+    }
+
+    public final <T> T getValue(final String key, final Function1<? super String,
+            ? extends T> cachedValueFunction) {
+        String cachedValue = ((SharedPreferences) this.prefsProvider.get()).getString(key, null);
+        // A missing key returns null without calling the converter.
+        return cachedValue != null ? (T) cachedValueFunction.invoke(cachedValue) : null;
+    }
+
+    public ApiResponseRepository(PreferencesProvider prefsProvider) {
+        super();
+        this.prefsProvider = prefsProvider;
+        // Clears this stored key on every construction, so a value cached under it never survives
+        // a new repository.
+        String[] keysToRemove = new String[] {"helloResponseJson"};
+        SharedPreferences.Editor editor = ((SharedPreferences) prefsProvider.get()).edit();
+
+        for (String key : keysToRemove) {
+            editor.remove(key);
+        }
+
+        editor.apply();
+    }
+}

@@ -1,0 +1,166 @@
+package api.sequencer;
+
+import app.error.AppError;
+import app.error.NativeError;
+import app.error.ServerError;
+import com.fasterxml.jackson.databind.JsonNode;
+import json.JsonHelper;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Outcome of an API call: either the set of server hashes or an AppError.
+ */
+public abstract class ApiResult {
+
+    public static final class Parser {
+        // Returns null when the response has no "error" object.
+        public static Error parseError(JsonNode jsonNode) {
+            AppError appError;
+            Error error = null;
+            try {
+                JsonNode node = jsonNode.get("error");
+                int code = 0;
+                // Only a JSON object counts as an error; a null or non-object "error" value is
+                // treated as having no error.
+                if (node != null && !node.isNull() && node.isObject()) {
+                    JsonNode codeNode = JsonHelper.getNode("code", node);
+                    if (codeNode != null) {
+                        // The code defaults to 0 when it is absent, and a missing title or message
+                        // becomes "".
+                        code = codeNode.asInt();
+                    }
+                    String title = JsonHelper.getString("title", node);
+                    if (title == null) {
+                        title = "";
+                    }
+                    String message = JsonHelper.getString("message", node);
+                    appError = new ServerError(code, title, message != null ? message : "");
+                    i2.a_2.f(JsonHelper.getString("data", node));
+                } else {
+                    appError = null;
+                }
+            } catch (Exception e) {
+                appError = NativeError.fromException(e);
+            }
+            if (appError != null) {
+                error = new Error(appError);
+            }
+            return error;
+        }
+
+        /**
+         * Each hash is null when its key is missing; missing keys do not produce an error.
+         */
+        public static ApiResult parseHashes(JsonNode jsonNode) {
+            try {
+                return new Success(JsonHelper.getString("deployHash", jsonNode), JsonHelper.getString("navigationMenuAPIHash", jsonNode), JsonHelper.getString("userMenuAPIHash", jsonNode), JsonHelper.getString("siteConfigAPIHash", jsonNode), JsonHelper.getString("loginHash", jsonNode));
+            } catch (Exception e) {
+                return new Error(NativeError.fromException(e));
+            }
+        }
+    }
+
+    public static final class Error extends ApiResult {
+        public final AppError kurogoError;
+
+        public Error(AppError appError) {
+            this.kurogoError = appError;
+        }
+
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Error)) {
+                return false;
+            }
+            return Intrinsics.areEqual(this.kurogoError, ((Error) obj).kurogoError);
+        }
+
+        public final int hashCode() {
+            // kurogoError is assumed non-null here; a null error would throw NullPointerException
+            // in hashCode even though equals accepts it.
+            return this.kurogoError.hashCode();
+        }
+
+        public final String toString() {
+            StringBuilder sb = new StringBuilder("Error(kurogoError=");
+            sb.append(this.kurogoError);
+            sb.append(")");
+            return sb.toString();
+        }
+    }
+
+    /**
+     * Server hashes from a response; any of them may be null.
+     */
+    public static final class Success extends ApiResult {
+        public final String deployHash;
+        public final String loginHash;
+        public final String navigationMenuApiHash;
+        public final String siteConfigApiHash;
+        public final String userMenuApiHash;
+
+        public Success(String deployHash, String navigationMenuApiHash, String userMenuApiHash, String siteConfigApiHash, String loginHash) {
+            this.deployHash = deployHash;
+            this.navigationMenuApiHash = navigationMenuApiHash;
+            this.userMenuApiHash = userMenuApiHash;
+            this.siteConfigApiHash = siteConfigApiHash;
+            this.loginHash = loginHash;
+        }
+
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Success)) {
+                return false;
+            }
+            Success success = (Success) obj;
+            if (!Intrinsics.areEqual(this.deployHash, success.deployHash)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.navigationMenuApiHash, success.navigationMenuApiHash)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.userMenuApiHash, success.userMenuApiHash)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.siteConfigApiHash, success.siteConfigApiHash)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.loginHash, success.loginHash)) {
+                return false;
+            }
+            return true;
+        }
+
+        public final int hashCode() {
+            String deployHash = this.deployHash;
+            int hashCode = (deployHash == null ? 0 : deployHash.hashCode()) * 31;
+            String navigationMenuApiHash = this.navigationMenuApiHash;
+            int hashCode2 = (hashCode + (navigationMenuApiHash == null ? 0 : navigationMenuApiHash.hashCode())) * 31;
+            String userMenuApiHash = this.userMenuApiHash;
+            int hashCode3 = (hashCode2 + (userMenuApiHash == null ? 0 : userMenuApiHash.hashCode())) * 31;
+            String siteConfigApiHash = this.siteConfigApiHash;
+            int hashCode4 = (hashCode3 + (siteConfigApiHash == null ? 0 : siteConfigApiHash.hashCode())) * 31;
+            String loginHash = this.loginHash;
+            return hashCode4 + (loginHash != null ? loginHash.hashCode() : 0);
+        }
+
+        public final String toString() {
+            StringBuilder builder = new StringBuilder("Success(deployHash=");
+            builder.append(this.deployHash);
+            builder.append(", navigationMenuApiHash=");
+            builder.append(this.navigationMenuApiHash);
+            builder.append(", userMenuApiHash=");
+            builder.append(this.userMenuApiHash);
+            builder.append(", siteConfigApiHash=");
+            builder.append(this.siteConfigApiHash);
+            builder.append(", loginHash=");
+            builder.append(this.loginHash);
+            builder.append(")");
+            return builder.toString();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package api.sequencer;
+
+import java.util.LinkedHashSet;
+
+import app.navigation.NavigationState;
+import app.content.viewmodel.InternalBrowserControlViewModelBinder;
+import app.function.Supplier;
+import app.location.LocationRequest;
+
+/**
+ * Supplier selected by field; any value above 2 yields a browser control binder.
+ */
+public final class ConfigSupplier implements Supplier {
+    public final int field;
+
+    public ConfigSupplier(int field) {
+        this.field = field;
+    }
+
+    @Override
+    public final Object supply() {
+        switch (this.field) {
+            case 0:
+                return new LinkedHashSet();
+            case 1:
+                // Medium priority request with a 500 distance value, in the units LocationRequest
+                // uses.
+                return new LocationRequest(LocationRequest.Priority.MEDIUM, 500.0F);
+            case 2:
+                return NavigationState.INSTANCE;
+            default:
+                return new InternalBrowserControlViewModelBinder();
+        }
+    }
+
+
+}

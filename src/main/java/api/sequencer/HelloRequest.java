@@ -1,0 +1,44 @@
+package api.sequencer;
+
+import androidx.annotation.NonNull;
+
+import checks.Checks;
+import common.CompletableDeferred;
+
+/**
+ * Pairs a request URI with the deferred that receives its result; equality covers both, so two
+ * requests for one URI differ.
+ */
+public final class HelloRequest {
+  public final String uri;
+  public final CompletableDeferred completableDeferred;
+
+  public HelloRequest(@NonNull String uri, CompletableDeferred completableDeferred) {
+    this.uri = uri;
+    this.completableDeferred = completableDeferred;
+  }
+
+  @Override public boolean equals(Object obj) {
+    if (this == obj) return true;
+    if (!(obj instanceof HelloRequest)) return false;
+    HelloRequest other = (HelloRequest) obj;
+    return
+        Checks.equal( uri,                 other. uri) &&
+            completableDeferred.equals(other. completableDeferred);
+
+  }
+
+  @Override public int hashCode() {
+    int result = 0;
+    result = 31 * result +  uri           .hashCode();
+    result = 31 * result +  completableDeferred     .hashCode();
+    return result;
+  }
+
+  public String toString() {
+    return "HelloRequest("
+        + "uri="                 + uri                 + ", "
+        + "completableDeferred=" + completableDeferred
+        + ")";
+  }
+}

@@ -1,0 +1,26 @@
+package api.sequencer
+
+import M4.u_2
+import app.page.UrlHolder
+
+/**
+ * Reads the URL once, when called, and hands this collector to loadHelloResponse.
+ */
+public suspend fun u_2<ApiResponse<HelloApiResponse>>.loadHelloStatus(
+    client: ApiSequencer,
+    urlHolder: UrlHolder,
+    params: Map<String, List<String>>
+) {
+    val collector =
+        this
+
+    val url =
+        urlHolder.url
+
+    HelloRequestStatusFlow.loadHelloResponse(
+        collector = collector,
+        client = client,
+        url = url,
+        params = params
+    )
+}

@@ -1,0 +1,9 @@
+package api.sequencer;
+
+/**
+ * Shared stateless tab configuration; one instance serves every caller.
+ */
+public final class NoOpResult extends TabConfiguration {
+
+    public static final NoOpResult INSTANCE = new NoOpResult();
+}

@@ -1,0 +1,87 @@
+package api.sequencer
+
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+
+class SitesJsonCoroutine(
+    private val sequencer: ApiSequencer
+){
+
+    suspend operator fun invoke(sf: ProducerScope<String>) {
+        // distinctUntilChangedBy { it } drops a repeated result, so the sites pipeline is not
+        // restarted for an equal value; a new distinct result cancels the previous starter.
+        sequencer.generalApiResponseEmitter.distinctUntilChangedBy { it }.collectLatest { result ->
+            SitesJsonStarter(sf, sequencer).invoke(result)
+        }
+    }
+
+    /**
+     * Follows the base URL of the sites flow and loads the sites JSON
+     * for the latest URL.
+     */
+    class SitesJsonStarter(
+        private val sf: ProducerScope<String>,
+        private val sequencer: ApiSequencer
+    ) {
+        suspend operator fun invoke(result: ApiResult.Success) {
+            val transformed = SitesJsonMapper
+                .wrap(SitesJsonFlow(sequencer.sitesFlow))
+
+            // collectLatest cancels a load still running when a new base URL arrives, so only the
+            // newest URL's response is sent.
+            transformed.collectLatest { baseUrl ->
+                SitesJsonLoader(sf, sequencer).invoke(baseUrl)
+            }
+        }
+    }
+
+    class SitesJsonFlow(
+        private val source: Flow<HelloApiResponse?>
+    ) : Flow<String?> {
+
+        override suspend fun collect(collector: FlowCollector<String?>) {
+            source.collect { value ->
+                SitesJsonMapper.map(value, collector)
+            }
+        }
+    }
+
+    object SitesJsonMapper {
+
+        fun wrap(
+            flow: Flow<String?>
+        ): Flow<String> = N4.M_2(flow, 0)
+
+        suspend fun map(
+            value: HelloApiResponse?,
+            collector: FlowCollector<String?>
+        ) {
+            // A null response is emitted as a null base URL rather than skipped.
+            collector.emit(value?.baseUrl)
+        }
+    }
+
+    /**
+     * Requests the sites JSON for [baseUrl] with the parameters of the
+     * current location, if any, and sends the response to the producer.
+     */
+    class SitesJsonLoader(
+        private val sf: ProducerScope<String>,
+        private val sequencer: ApiSequencer
+    ) {
+        suspend operator fun invoke(baseUrl: String?) {
+            val loc = sequencer.locationProvider.current()
+
+            val result = sequencer.getApiClient().getHello(
+                baseUrl = baseUrl,
+                locationParams = loc?.let { sequencer.locationParams(it) } ?: emptyMap()
+            )
+
+            // send suspends until the producer's channel accepts the response.
+            sf.send(result)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.content;
+
+import app.network.ConnectivityState;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Predicate for awaiting the first connection. Any state other than Offline counts as connected.
+ */
+@DebugMetadata(c = "welbemex.kurogo.content.ConnectivityMessageViewModel$awaitFirstConnection$2", f = "ConnectivityMessageViewModel.kt", l = {}, m = "invokeSuspend")
+public final class AwaitFirstConnectionContinuation extends SuspendLambda implements Function2
+{
+    public Object state;
+
+    public AwaitFirstConnectionContinuation(int arity, Continuation continuation)
+    {
+        super(arity, continuation);
+    }
+
+    public final Continuation<Unit> create(Object state, Continuation<?> continuation)
+    {
+        AwaitFirstConnectionContinuation awaitConnection = new AwaitFirstConnectionContinuation(2, continuation);
+        awaitConnection.state = state;
+        return (Continuation<Unit>) (Continuation) awaitConnection;
+    }
+
+    public final Object invokeSuspend(Object obj)
+    {
+        ResultKt.throwOnFailure(obj);
+        return !(((ConnectivityState) this.state) instanceof ConnectivityState.Offline);
+    }
+
+    public final Object invoke(Object obj, Object obj1)
+    {
+        return ((AwaitFirstConnectionContinuation)this.create((ConnectivityState) obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
+    }
+}

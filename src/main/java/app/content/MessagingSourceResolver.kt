@@ -1,0 +1,45 @@
+package app.content
+
+import api.sequencer.HelloApiResponse
+import api.sequencer.ToolbarConfig
+import app.di.AppLinkFlowWrapper
+import app.di.ContentRequestTracker
+import login.LoginState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.takeWhile
+
+/**
+ * Resolves which toolbar tab shows messaging, once login has settled and a hello response and a
+ * fetch signal are available.
+ */
+class MessagingSourceResolver(
+    val coroutineScope: CoroutineScope,
+    val hello: Flow<HelloApiResponse?>,
+    val loginRequestState: Flow<LoginState>,
+    val fetchFlow: AppLinkFlowWrapper,
+    val fetchAction: ContentRequestTracker
+) {
+    suspend fun findMessagingIndex(): Int? {
+        // Suspend until the login request state leaves the pending state.
+        loginRequestState.conflate().distinctUntilChanged().takeWhile { it is LoginState.Pending }.collect()
+        // Waits for the first non-null hello response; later emissions are ignored.
+        val config = hello.distinctUntilChanged().filterNotNull().first()
+
+        // Without a toolbar-style tab configuration there is no tab index to report.
+        val tabConfig = config.tabConfiguration as? ToolbarConfig ?: return null
+
+        // Suspends until the fetch flow emits at least once before the index is read.
+        fetchFlow.first()
+
+        val index = tabConfig.tabs.indexOfFirst { it.name == "messaging" }
+
+        // indexOfFirst gives -1 when no tab is named "messaging", which is mapped to null.
+        return if (index >= 0) index else null
+    }
+}

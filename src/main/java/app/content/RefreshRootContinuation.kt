@@ -1,0 +1,27 @@
+package app.content
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Selects the root pipeline (index 0) and then calls
+ * [ContentPipelineController2.dispatchResult] for every pipeline that is not the active one.
+ */
+internal class RefreshRootContinuation(
+    private val controller: ContentPipelineController2,
+) {
+    suspend fun invoke(scope: CoroutineScope) {
+        // Selection runs first so the active index read in the loop is the one it set.
+        controller.selectPipeline(0, true, true)
+        val state = controller.pipelineStateFlow.value
+        var i = 0
+        for (item in state.pipelines) {
+            // The active index is re-read each pass, since dispatching may change it, while the
+            // pipeline list stays the snapshot taken before the loop.
+            val current = controller.pipelineStateFlow.value
+            if (i != current.activePipelineIndex) {
+                controller.dispatchResult(item, true)
+            }
+            i++
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.content.viewmodel;
+
+import android.text.Html;
+import android.text.Spanned;
+import androidx.lifecycle.ViewModel;
+import api.sequencer.MenuFooter;
+import app.url.ContentUrl;
+
+public final class MenuFooterViewModel extends ViewModel {
+  public final MenuFooter footerLink;
+  public final boolean hasLink;
+  public final Spanned footerText;
+  public final FooterTheme footerResources;
+  public final int textColor;
+
+  public final z4.l_2<ContentUrl, m4.m_2> onSelected;
+
+  public MenuFooterViewModel(ThemedMenuFooter themedFooter, z4.l_2<? super ContentUrl, m4.m_2> onSelected) {
+    super();
+    MenuFooter menuFooter = themedFooter.menuFooter;
+    this.footerLink = menuFooter;
+    this.onSelected = (z4.l_2<ContentUrl, m4.m_2>) onSelected;
+    FooterTheme theme = themedFooter.theme;
+    this.footerResources = theme;
+    // siteText is treated as HTML; a null siteText gives a null footerText, not empty text.
+    footerText =  menuFooter.siteText == null ? null : Html.fromHtml(menuFooter.siteText, 63);
+
+    hasLink = menuFooter.siteUrl != null;
+    // Footers with a URL use the link color, and all others use the plain text color.
+    this.textColor = hasLink ? theme.linkColor : theme.textColor;
+  }
+}

@@ -1,0 +1,45 @@
+package app.content.viewmodel;
+
+import api.sequencer.MenuFooter;
+
+/**
+ * Pairs a menu footer with its theme; equality and hash cover both.
+ */
+public final class ThemedMenuFooter {
+    public final MenuFooter menuFooter;
+    public final FooterTheme theme;
+
+    public ThemedMenuFooter(MenuFooter menuFooter, FooterTheme footerTheme) {
+        // The footer must not be null; the theme is stored without a check.
+        A4.m_2.e(menuFooter, "menuFooter");
+        this.menuFooter = menuFooter;
+        this.theme = footerTheme;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ThemedMenuFooter)) {
+            return false;
+        }
+        ThemedMenuFooter themedMenuFooter = (ThemedMenuFooter) obj;
+        if (!A4.m_2.a(this.menuFooter, themedMenuFooter.menuFooter)) {
+            return false;
+        }
+        return A4.m_2.a(this.theme, themedMenuFooter.theme);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses the theme hash directly, so a null theme makes hashing fail even though equals can
+        // compare it.
+        return this.theme.hashCode() + (this.menuFooter.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "ThemedMenuFooter(menuFooter=" + this.menuFooter + ", theme=" + this.theme + ")";
+    }
+}

@@ -1,0 +1,31 @@
+package app.content.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.viewbinding.ViewBinding
+import app.content.viewbinding.ViewBinder
+import app.databinding.WebViewViewModelBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Binds a web view model's inner content using the binder registered for the content's class.
+ */
+class WebBindCoroutine(
+    private val binder: WebContentViewModelBinder,
+    private val viewModel: WebContentViewModel,
+    private val scope: CoroutineScope,
+    private val binding: WebViewViewModelBinding
+) {
+    suspend fun bind() {
+        // Child jobs launched on the outer scope are not awaited here, so bind may return while
+        // they still run.
+        coroutineScope {
+            val content = viewModel.content
+            val viewBinderFactory = binder.dependencies.value.viewBinders[content.javaClass]
+                ?: throw Exception("Unhandled ViewModel type: ${content.javaClass}, actual ViewModel: ${content}")
+            val viewBinder = viewBinderFactory() as ViewBinder<ViewBinding, ViewModel>
+            // Binds with the outer scope, not the one opened here
+            viewBinder.bind(scope, binding, content)
+        }
+    }
+}

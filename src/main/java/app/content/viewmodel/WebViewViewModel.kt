@@ -1,0 +1,150 @@
+package app.content.viewmodel
+
+import android.webkit.WebChromeClient
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import app.content.ContentRequest
+import app.content.ContentStackManipulation
+import app.content.model.Repository
+import app.content.model.Site
+import app.content.model.SiteContent
+import app.function.RowMapper
+import app.function.ValueForwarder
+import app.intent.RouteParser
+import app.livedata.MediatorUpdate
+import app.message.ContentMessage
+import app.page.PageRefreshOptions
+import app.page.PageRequest
+import app.page.UpdatedContentMessageRequest
+import app.resources.ResourceProvider
+import app.script.ScriptRequest
+import app.theme.Theme
+import app.transform.LocationCallback
+import app.ui.snackbar.ProgressDialog
+import app.ui.snackbar.SnackbarHelper
+import app.web.Page
+import app.di.WebContentDownloader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+class WebViewViewModel(
+        private val scope: CoroutineScope,
+        private val repository: Repository,
+        siteTheme: Flow<Theme?>,
+        cachedPageUpdates: Flow<PageRefreshOptions>,
+        private val updatedContentMessageRequests: Flow<UpdatedContentMessageRequest>,
+        private val resourceProvider: ResourceProvider,
+        private val transientMessageHelper: SnackbarHelper,
+        private val contentNavigator2: ViewModelCallback,
+        val downloadManager: WebContentDownloader,
+        private val contentSelectionHandler: ContentSelectionHandler) : ViewModel() {
+    private val siteLiveData = MutableLiveData<Site>()
+    private val chromeClientLiveData = MutableLiveData<WebChromeClient>()
+    private val themeLiveData: LiveData<Theme?> = siteTheme.asLiveData()
+    private val pageLiveData = MutableLiveData<Page?>()
+    private val messageLiveData = MutableLiveData<ContentMessage>()
+    private val siteContentLiveData: LiveData<SiteContent> = siteLiveData.switchMap<Site, SiteContent>(LocationCallback(5))
+    private val siteContentSwitchLiveData = siteContentLiveData.map(RowMapper(3))
+    private val loadingLiveData = MutableLiveData<Boolean>()
+    private val loadingStateLiveData: LiveData<Boolean> = loadingLiveData
+    private var progressDialog: ProgressDialog? = null
+    private val cachedPageUpdatesLiveData: LiveData<PageRefreshOptions>
+    private val mediatorLiveData: MediatorLiveData<String>
+
+    init {
+        // Only updates that concern this view model's page are passed on
+        val pageUpdates = cachedPageUpdates.filter {
+            // A refresh is kept when either its main or alternate URL equals this repository's
+            // URL.
+            it.pageRefreshData.url == repository.url || it.pageRefreshData.alternateUrl == repository.url
+        }
+        cachedPageUpdatesLiveData = N4.M_2(pageUpdates, 1).asLiveData()
+        val pageOptionsFlow = pageUpdates.map { it.pageOptions.url }
+        val pageOptionsLiveData = N4.M_2(pageOptionsFlow, 1).asLiveData()
+        mediatorLiveData = MediatorLiveData<String>().apply {
+            // The mediator follows two sources, site content and refreshed page URLs, so either
+            // one can set its value.
+            addSource(siteContentLiveData, Observer(MediatorUpdate(this, 2)))
+            addSource(pageOptionsLiveData, Observer(ValueForwarder(this, 3)))
+        }
+    }
+
+    val contentNavigator = ViewModelCallback(this, 1)
+    val scrollRequests = MutableSharedFlow<Unit>()
+    val scrollChannel = MutableSharedFlow<ScriptRequest<String>>()
+    private val scrollFlow = scrollChannel.asSharedFlow()
+    private val scrollRequestLiveData = N4.M_2(scrollRequests, 1).asLiveData()
+    /**
+     * Scrolling starts enabled.
+     */
+    val scrollEnabledLiveData: MutableLiveData<Boolean> = MutableLiveData(true)
+    private val scrollController = WebViewBindingWrapper(this)
+    /**
+     * Starts at zero for each instance.
+     */
+    private var pendingUpdateCount = 0
+
+    init {
+        // Both jobs run in the injected scope, not in viewModelScope, so clearing this view model
+        // does not cancel them.
+        scope.launch {
+            viewModelTitle()
+        }
+
+        scope.launch {
+            reloadError()
+        }
+    }
+
+    fun loadPage(s: String? = null,
+                 contentStackManipulation: ContentStackManipulation = ContentStackManipulation.Default) {
+        // Loading is set before the route is parsed, so it stays true even when the URL yields no
+        // route and nothing is navigated.
+        loadingLiveData.value = true
+        progressDialog?.dismiss()
+        // URL priority: explicit argument, then the current site content target, then the
+        // repository URL.
+        val url = s ?: i2.a_2.f(siteContentLiveData.value?.target) as String? ?: repository.url
+        (RouteParser.parse(url))?.let { route ->
+            ContentRequest(route,
+                           PageRequest(url = url),
+                           contentStackManipulation,
+                           contentSelectionHandler(this))
+        }?.let { contentRequest ->
+            contentNavigator2(contentRequest)
+        }
+    }
+
+    /**
+     * Two view models are equal exactly when their repositories are equal; all other state is
+     * ignored.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as WebViewViewModel
+
+        if (repository != other.repository) return false
+
+        return true
+    }
+
+    /**
+     * Must stay consistent with equals, so only the repository is hashed.
+     */
+    override fun hashCode(): Int {
+        return repository.hashCode()
+    }
+}

@@ -1,0 +1,30 @@
+package app.contenthandler;
+
+import app.reflect.FunctionBase;
+import app.activity.ActivityLifecycleMonitor;
+import app.function.RowMapper;
+import app.coroutines.Continuation;
+
+/**
+ * Single-argument function wrapper that calls getActivity on the receiver, which must be an
+ * ActivityLifecycleMonitor.
+ */
+public final class RequestHandlerFunctionAdapter extends FunctionBase implements RowMapper {
+    public final int id;
+
+    public RequestHandlerFunctionAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, int id) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.id = id;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Every id delegates to the same monitor call
+        switch (this.id) {
+            case 0:
+                return ((ActivityLifecycleMonitor) this.receiver).getActivity((Continuation) obj);
+            default:
+                return ((ActivityLifecycleMonitor) this.receiver).getActivity((Continuation) obj);
+        }
+    }
+}

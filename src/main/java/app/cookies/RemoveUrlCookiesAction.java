@@ -1,0 +1,37 @@
+package app.cookies;
+
+import core.Unit;
+import coroutine.context.SafeContinuation;
+import http.HttpUrl;
+
+import app.function.Supplier;
+
+import java.util.HashSet;
+
+/**
+ * Wraps one URL into a set and hands it with a ResumeAction to notifyCookies, so the continuation
+ * resumes after the removal job.
+ */
+public final class RemoveUrlCookiesAction implements Supplier {
+    public final HttpUrl url;
+    public final SafeContinuation continuation;
+
+    public RemoveUrlCookiesAction(final HttpUrl url, final SafeContinuation continuation) {
+        this.url = url;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final Object supply() {
+        final CookieStoreImpl cookieStore = CookieStoreImpl.INSTANCE;
+        final HttpUrl url = this.url;
+        final ResumeAction action = new ResumeAction(continuation);
+        // Taking the store lock matches notifyCookies, which is synchronized on the same instance.
+        synchronized (cookieStore) {
+            final HashSet<HttpUrl> urls = new HashSet<>(1);
+            urls.add(url);
+            cookieStore.notifyCookies(urls, action);
+        }
+        return Unit.INSTANCE;
+    }
+}

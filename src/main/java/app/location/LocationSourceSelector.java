@@ -1,0 +1,46 @@
+package app.location;
+
+import android.content.Context;
+import android.location.Location;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Chooses one LocationSource at construction and delegates every call to it; the choice is not
+ * revisited if availability later changes.
+ */
+public final class LocationSourceSelector implements LocationSource {
+    /**
+     * One config shared by every selector.
+     */
+    public static final LocationSource.LocationSourceConfig defaultConfig = new LocationSource.LocationSourceConfig(0);
+    public final LocationSource delegate;
+
+    public LocationSourceSelector(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // An availability code of 0 means Play services can be used.
+        int availability = Z1.e_2.c.b(context, Z1.f_2.a);
+        LocationSource.LocationSourceConfig config = LocationSourceSelector.defaultConfig;
+        // Play services location when available, the platform LocationManager otherwise.
+        LocationSource source = availability == 0 ? new PlayServicesLocationProvider(context, config) : new LocationProviderSource(context, LocationSourceSelector.defaultConfig);
+        this.delegate = source;
+    }
+
+    @Override
+    public final void observe(Function1<? super Location, Unit> callback) {
+        delegate.observe(callback);
+    }
+
+    @Override
+    public final void addListener(LocationCallbackDispatcher listener) {
+        delegate.addListener(listener);
+    }
+
+    @Override
+    public final void stopObserving(Function1<? super Location, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        delegate.stopObserving(callback);
+    }
+}

@@ -1,0 +1,31 @@
+package app.location;
+
+import concurrent.DeferredResult;
+
+import app.intent.ObserverState;
+
+public final class PermissionResultListener implements ObserverState.Listener {
+    public final PermissionState owner;
+    public final DeferredResult continuation;
+
+    public PermissionResultListener(PermissionState owner, DeferredResult continuation) {
+        this.owner = owner;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void onSuccess() {
+        // Success completes with false and failure with true; callers depend on this inverted
+        // mapping.
+        this.owner.pendingListener = null;
+        Boolean result = false;
+        this.continuation.complete(result);
+    }
+
+    @Override
+    public final void onFailure() {
+        this.owner.pendingListener = null;
+        Boolean result = true;
+        this.continuation.complete(result);
+    }
+}

@@ -1,0 +1,48 @@
+package app.page;
+
+import java.util.List;
+
+import util.Checks;
+import web.WebPageOptions;
+
+/**
+ * Options for handling a refresh header; only responseData is required non-null.
+ */
+public final class RefreshHeaderOptions {
+    public final WebPageOptions pageOptions;
+    public final String refreshHeader;
+    public final List<String> responseData;
+
+    public RefreshHeaderOptions(WebPageOptions pageOptions, String refreshHeader, List<String> responseData) {
+        Checks.checkParameter(responseData, "responseData");
+        this.pageOptions = pageOptions;
+        this.refreshHeader = refreshHeader;
+        this.responseData = responseData;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof RefreshHeaderOptions)) return false;
+        RefreshHeaderOptions other = (RefreshHeaderOptions) o;
+        // Field comparisons go through Checks.equal, so null pageOptions or refreshHeader still
+        // compare.
+        if (!Checks.equal(pageOptions, other.pageOptions)) return false;
+        if (!Checks.equal(refreshHeader, other.refreshHeader)) return false;
+        if (!Checks.equal(responseData, other.responseData)) return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = pageOptions.hashCode() * 31;
+        // refreshHeader may be null and hashes as 0; pageOptions is dereferenced without a check.
+        int result2 = (result + (refreshHeader == null ? 0 : refreshHeader.hashCode())) * 31;
+        return responseData.hashCode() + result2;
+    }
+
+    @Override
+    public final String toString() {
+        return "RefreshHeaderOptions(pageOptions=" + pageOptions + ", refreshHeader=" + refreshHeader + ", responseData=" + responseData + ")";
+    }
+}

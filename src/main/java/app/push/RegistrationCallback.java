@@ -1,0 +1,23 @@
+package app.push;
+
+/**
+ * Receives registration status updates and errors.
+ */
+public interface RegistrationCallback {
+
+    /**
+     * Handle a registration status event.
+     *
+     * @param status the status
+     * @return true if the event was handled
+     */
+    boolean handleStatus(v3.a_2 status);
+
+    /**
+     * Handle an exception reported during registration.
+     *
+     * @param error the exception that was reported
+     * @return true if the event was handled
+     */
+    boolean handleError(Exception error);
+}

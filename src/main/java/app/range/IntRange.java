@@ -1,0 +1,48 @@
+package app.range;
+
+public final class IntRange extends IntProgression {
+    /**
+     * Canonical empty range: first 1 > last 0.
+     */
+    public static final IntRange EMPTY = new IntRange(1, 0, 1);
+
+    public IntRange(int first, int last, int step) {
+        super(first, last, step);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj instanceof IntRange) {
+            // Any two empty ranges are equal regardless of bounds; otherwise only first and last
+            // are compared, not step.
+            if (!isEmpty() || !((IntRange) obj).isEmpty()) {
+                IntProgression intProgression = (IntProgression) obj;
+                if (this.first != intProgression.first || this.last != intProgression.last) {
+                    return false;
+                }
+                return true;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // All empty ranges share hash -1 to stay consistent with equals.
+        if (isEmpty()) {
+            return -1;
+        }
+        return (this.first * 31) + this.last;
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return this.first > this.last;
+    }
+
+    @Override
+    public final String toString() {
+        return this.first + ".." + this.last;
+    }
+}

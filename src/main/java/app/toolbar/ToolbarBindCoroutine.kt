@@ -1,0 +1,22 @@
+package app.toolbar
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.stateIn
+
+private class ToolbarBindCoroutine(
+    private val viewModel: ToolbarViewModel,
+    private val scope: CoroutineScope,
+    private val binding: ToolbarBinding
+) {
+    private val toolbar = binding.toolbar
+
+    suspend fun run() {
+        // Keeps the latest navigation action so each click runs the current one
+        val navigationState = viewModel.navigationAction.stateIn(scope)
+        // stateIn suspends until the first navigation action arrives, so clicks are only collected
+        // once a current action exists.
+        toolbar.navigationClicks().collectIn(scope) {
+            navigationState.value.action.invoke()
+        }
+    }
+}

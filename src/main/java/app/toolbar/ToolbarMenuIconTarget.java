@@ -1,0 +1,60 @@
+package app.toolbar;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.MenuItem;
+
+import androidx.databinding.adapters.ListenerUtil;
+
+import app.resources.IdResources;
+
+import g4.z_2;
+
+import welbemex.kurogo.views.Toolbar;
+
+/**
+ * Image-load target that puts a loaded bitmap onto a toolbar menu item.
+ */
+public final class ToolbarMenuIconTarget implements z_2 {
+    public final Toolbar toolBar;
+    public final MenuItem menuItem;
+    public final boolean shouldShowIcon;
+
+    public ToolbarMenuIconTarget(Toolbar toolBar, MenuItem menuItem, boolean shouldShowIcon) {
+        this.toolBar = toolBar;
+        this.menuItem = menuItem;
+        this.shouldShowIcon = shouldShowIcon;
+    }
+
+    @Override
+    public void a() {
+        // Clears the target stored on the toolbar under this tag.
+        ListenerUtil.trackListener(this.toolBar, null, IdResources.toolbar_user_menu_picasso_target);
+    }
+
+    @Override
+    public void b(Drawable drawable) {
+        this.menuItem.setIcon(drawable);
+    }
+
+    @Override
+    public void c(Bitmap bitmap, int from) {
+        Toolbar toolBar = this.toolBar;
+        Drawable drawable = null;
+        if (bitmap != null) {
+            Resources res = toolBar.getResources();
+            A4.m_2.d(res, "getResources(...)");
+            BitmapDrawable bitmapDrawable = new BitmapDrawable(res, bitmap);
+            if (this.shouldShowIcon) {
+                ToolbarColorFilters.applyColorFilter(bitmapDrawable, -16777216);
+            } else {
+                bitmapDrawable.clearColorFilter();
+            }
+            drawable = bitmapDrawable;
+        }
+        this.menuItem.setIcon(drawable);
+        ListenerUtil.trackListener(toolBar, null, IdResources.toolbar_user_menu_picasso_target);
+    }
+}

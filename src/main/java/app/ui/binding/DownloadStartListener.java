@@ -1,0 +1,22 @@
+package app.ui.binding;
+
+import android.webkit.DownloadListener;
+
+import app.function.l_2;
+
+/**
+ * Passes only the download URL to the callback; user agent, content type and length are discarded.
+ */
+public final class DownloadStartListener implements DownloadListener {
+
+    public final l_2 callback;
+
+    public DownloadStartListener(l_2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onDownloadStart(String downloadUrl, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        callback.invoke(downloadUrl);
+    }
+}

@@ -1,0 +1,58 @@
+package app.usermenu;
+
+import api.sequencer.MenuLink;
+
+import app.dialog.ContentDialogCallback;
+import app.modal.ContentDialogFragment;
+
+import app.logging.Logger;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One callback class, where kind picks the behaviour and how first and second are cast.
+ */
+public final class UserMenuItemCallback implements Function0 {
+
+    public final int kind;
+
+    public final Object first;
+
+    public final Object second;
+
+    public UserMenuItemCallback(int kind, Object first, Object second) {
+        this.kind = kind;
+
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke() {
+
+        switch (kind) {
+            case 0: {
+                UserMenuSectionViewModel userMenuSectionViewModel = (UserMenuSectionViewModel)first;
+                MenuLink menuLink = (MenuLink)second;
+                // The menu is closed before the link is handled.
+                userMenuSectionViewModel.closeCallback.invoke();
+
+                userMenuSectionViewModel.linkHandler.invoke(menuLink);
+
+                return Unit.INSTANCE;
+            }
+            default: {
+                ContentDialogCallback callback = (ContentDialogCallback)this.first;
+                ContentDialogFragment fragment = (ContentDialogFragment)this.second;
+
+                // The log text states that the fragment is attached when this runs, so the
+                // callback receives an attached fragment.
+                Logger.INSTANCE.log("ContentDialogFragment.show() - fragment is now attached");
+
+                callback.invoke(fragment);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

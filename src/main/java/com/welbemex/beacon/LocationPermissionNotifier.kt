@@ -1,0 +1,84 @@
+package com.welbemex.beacon
+
+import android.content.Context
+import android.os.Build
+import app.auth.Preferences
+import app.carousel.Notifications
+import app.intent.PermissionCallback
+import app.intent.PermissionRequester
+import kotlinx.coroutines.CompletableDeferred
+import ui.PermissionHost
+
+internal class LocationPermissionNotifier(
+    context: Context,
+    private val permissionLauncher: suspend () -> PermissionHost
+) {
+    /**
+     * The application context is kept, so this long-lived notifier does not hold on to an
+     * activity.
+     */
+    private val context = context.applicationContext
+    
+    private val notificationId = R.id.location_permission_notification_id
+    
+    
+    /**
+     * Waits for the user's answer to the notification permission request and returns whether
+     * notifications were allowed.
+     */
+    private suspend fun requestNotificationPermission(): Boolean {
+        val result = CompletableDeferred<Boolean>()
+        
+        // The notification permission is only requested at runtime from API 33 on.
+        if (Build.VERSION.SDK_INT >= 33) {
+            // CompletableDeferred keeps only the first completion, so any later callback leaves
+            // the answer unchanged.
+            val didSucceed = { result.complete(true) }
+            val didFail = { result.complete(false) }
+            
+            PermissionRequester.request(
+                launcher = permissionLauncher(),
+                permission = "android.permission.POST_NOTIFICATIONS",
+                callback = PermissionCallback(
+                    onSuccess = didSucceed,
+                    onDenied = didFail
+                )
+            )
+        }
+        
+        // Suspends until one of the permission callbacks completes the result.
+        return result.await()
+    }
+    
+
+    /**
+     * Shows the location permission notification, which opens ProximityActivity when tapped.
+     * Nothing is shown if the user won't allow notifications.
+     */
+    suspend fun showPermissionNotification() {
+        val dest = ProximityActivity.createIntent(context)
+        val requestCode =
+            context.resources.getInteger(R.integer.location_permission_notification_start_activity_request_code)
+        // The user name is formatted into the notification title.
+        val locator = Preferences.getUserName()
+        val title = context.getString(R.string.location_permission_title_format, locator)
+        val text = context.getString(R.string.location_permission_action)
+        
+        // The intent and texts are prepared first, but nothing is posted unless notifications were
+        // allowed.
+        if (!requestNotificationPermission()) {
+            return
+        }
+        
+        Notifications.show(
+            context = context,
+            dest = dest,
+            requestCode = requestCode,
+            id = notificationId,
+            contentTitle = title,
+            contentText = text,
+            summaryText = title,
+            expand = null
+        )
+    }
+}

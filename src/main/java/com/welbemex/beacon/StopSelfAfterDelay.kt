@@ -1,0 +1,39 @@
+package com.welbemex.beacon
+
+import kotlinx.coroutines.withTimeout
+
+/**
+ * Fetches messages with a timeout and stops the service afterwards, whether the fetch completed,
+ * failed or timed out.
+ */
+internal class StopSelfAfterDelay(
+    private val service: UpdateMessagesService
+) {
+    suspend fun run() {
+        try {
+            // After 30 seconds withTimeout cancels the sync and throws
+            // TimeoutCancellationException, which propagates to the caller once the finally block
+            // has run.
+            withTimeout(timeMillis = 30000) {
+                FetchUpdatesWork(service).run()
+            }
+        }
+        finally {
+            // Runs on success, failure and timeout alike, so the service never stays running after
+            // this work.
+            service.stopSelf()
+        }
+    }
+    
+    
+    /**
+     * Fetches messages through the repository.
+     */
+    private class FetchUpdatesWork(
+        private val service: UpdateMessagesService
+    ) {
+        suspend fun run() {
+            service.dependencies.get().repository.sync()
+        }
+    }
+}

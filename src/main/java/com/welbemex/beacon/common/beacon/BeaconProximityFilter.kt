@@ -1,0 +1,29 @@
+package com.welbemex.beacon.common.beacon
+
+import com.welbemex.beacon.dependencies.LocationRefD
+
+class BeaconProximityFilter(private val locationProvider: LocationRefD) {
+
+    /**
+     * If number of beacons exceeds maximum limit of ranged beacons,
+     * the beacons are limited by closest distance first
+     */
+    suspend fun limitByDistance(beacons: Collection<Beacon>): Collection<Beacon> {
+        // Sets at or under the cap are returned as given, unsorted, without asking for the current
+        // location.
+        if (beacons.size <= MAX_RANGED_BEACONS) {
+            return beacons
+        }
+        val location = locationProvider.invoke()
+        return beacons.sortedWith(BeaconDistanceComparator(this, location))
+            .take(MAX_RANGED_BEACONS)
+    }
+
+    companion object {
+        /**
+         * Upper bound on how many beacons are kept; with 60 beacons ranged, only the 50 ranked
+         * first survive.
+         */
+        private const val MAX_RANGED_BEACONS = 50
+    }
+}

@@ -1,0 +1,136 @@
+package com.welbemex.beacon.common.campaign
+
+import com.welbemex.beacon.common.beacon.Beacon
+import com.welbemex.beacon.common.beacon.BeaconEvent
+import com.welbemex.beacon.common.beacon.MonitorEvent
+import com.welbemex.beacon.common.beacon.RangeEvent
+import com.welbemex.beacon.common.beacon.Region
+import com.welbemex.beacon.common.message.Message2
+import com.welbemex.beacon.common.repository.LocalStore
+import com.welbemex.beacon.dependencies.FilterMessagesO
+import com.welbemex.beacon.dependencies.ProviderRefM
+import com.welbemex.beacon.dependencies.ProviderRefN
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import logging.logMessage
+
+class BeaconEventHandler(
+    private val campaignDataRepository: LocalStore,
+    private val timeSource: ProviderRefN,
+    private val messageFilter: ProviderRefM,
+    private val settings: MessageRepositoryLookup,
+    private val callback: FilterMessagesO,
+) : (BeaconEvent) -> Unit {
+
+    /**
+     * Regions reported INSIDE and not yet exited; read and changed from launched coroutines
+     * without locking.
+     */
+    private val insideBeacons = mutableSetOf<Region>()
+
+    override fun invoke(payload: BeaconEvent) {
+        // Events arriving when the global scope is not active are dropped with no messages
+        // fetched.
+        if (GlobalScope.isActive) {
+            GlobalScope.launch {
+                val messages: Collection<Message2>? =
+                    when {
+                        payload is RangeEvent -> {
+                            logMessage("Ranging event: region ${payload.region.id} - beacon: ${payload.beacon}")
+                            val beacon = payload.beacon
+                            val afterTime = timeSource.get().toLong()
+                            fetchEnterMessages(beacon, afterTime)
+                        }
+                        // An OUTSIDE event counts only for a region previously seen INSIDE;
+                        // removing it means a second OUTSIDE for the same region yields no exit
+                        // messages.
+                        payload is MonitorEvent && payload.eventType == MonitorEvent.MonitorEventType.OUTSIDE && insideBeacons.contains(
+                            payload.region
+                        ) -> {
+                            insideBeacons.remove(payload.region)
+                            val afterTime = timeSource.get().toLong()
+                            fetchExitMessages(payload.region, afterTime)
+                        }
+                        payload is MonitorEvent && payload.eventType == MonitorEvent.MonitorEventType.INSIDE -> {
+                            // if an outside/no beacons event is sent without an inside beacons event, we will not look for messages
+                            insideBeacons.add(payload.region)
+                            null
+                        }
+                        else -> null
+                    }
+
+                // Null marks events that produce no message lookup; an empty list means the lookup
+                // ran but nothing qualified, and neither reaches the callback.
+                if (messages == null) {
+                    return@launch
+                }
+
+                if (messages.isNotEmpty()) {
+                    callback.invoke(messages)
+                }
+            }
+        }
+    }
+
+    private suspend fun fetchEnterMessages(
+        beacon: Beacon,
+        afterTime: Long
+    ): List<Message2> {
+        val eligibleMessages = campaignDataRepository.recordBeaconEvent(beacon, afterTime)
+        val filtered = mutableListOf<Message2>()
+        for (message in eligibleMessages) {
+            // don't send messages if outside the distance threshold (if we know how far we are)
+            val messageTransTypes = message.trigger
+            val transitionType = messageTransTypes.type
+            val maxDistance = messageTransTypes.triggerDistanceMeters
+            // Drops an ENTER message when it has a nonzero distance threshold and the beacon's
+            // accuracy is unknown or at least that threshold; a null or 0.0 threshold means no
+            // distance check.
+            if (transitionType == Message2.Trigger.Transition.ENTER && !(maxDistance != null && maxDistance != 0.0f && (beacon.accuracy == null || beacon.accuracy!! >= maxDistance))) {
+                if (CampaignRules.isAllowedByDependency(message, messageFilter)) {
+                    // Messages within their window are skipped, so only those outside it are
+                    // passed on.
+                    if (!CampaignRules.isWithinWindow(
+                            message,
+                            afterTime,
+                            settings
+                        )
+                    ) {
+                        filtered.add(message)
+                    }
+                }
+            }
+        }
+
+        return filtered
+    }
+
+    private suspend fun fetchExitMessages(region: Region, afterTime: Long): List<Message2> {
+        // Exit events carry only a region, so a beacon is rebuilt from its UUID, major and minor
+        // IDs to record the event.
+        val exitBeacon = Beacon.create(
+            region.beaconUuid, region.beaconMajorId,
+            region.beaconMinorId
+        )
+        val eligibleMessages = campaignDataRepository.recordBeaconEvent(exitBeacon, afterTime)
+        val filtered = mutableListOf<Message2>()
+        for (message in eligibleMessages) {
+            val messageTransTypes = message.trigger
+            if (messageTransTypes.type == Message2.Trigger.Transition.EXIT) {
+                if (CampaignRules.isAllowedByDependency(message, messageFilter)) {
+                    if (!CampaignRules.isWithinWindow(
+                            message,
+                            afterTime,
+                            settings
+                        )
+                    ) {
+                        filtered.add(message)
+                    }
+                }
+            }
+        }
+
+        return filtered
+    }
+}

@@ -1,0 +1,43 @@
+package com.welbemex.beacon.common.campaign;
+
+import A4.m_2;
+
+import com.welbemex.beacon.common.message.Message2;
+import com.welbemex.beacon.dependencies.ProviderRefM;
+
+public abstract class CampaignRules
+{
+    /**
+     * False when there is no recurrence interval or no previous trigger time. An interval of -1
+     * always passes; otherwise elapsed seconds must be below the interval, e.g. 300 with 100
+     * elapsed gives true.
+     */
+    public static final boolean isWithinWindow(Message2 trigger, long now,
+            z4.l_2 record)
+    {
+        Message2.Trigger config = trigger.trigger;
+        Long minInterval = config.minimumRecurringSeconds;
+        Long baseInterval = config.minimumRecurringSeconds;
+        if(minInterval == null) return false;
+        Number timestamp = (Long)record.invoke(trigger);
+
+        if(timestamp == null) return false;
+        // now and the recorded timestamp must share the same unit.
+        long diff = ((long)now) - timestamp.longValue();
+
+        if(baseInterval != null && baseInterval.longValue() == -1)
+            return true;
+
+        return baseInterval > diff;
+    }
+
+    public static final boolean isAllowedByDependency(Message2 filter, ProviderRefM locator)
+    {
+        m_2.e(filter, "<this>");
+        // Foreground-only triggers depend on the locator's answer; all other triggers are always
+        // allowed.
+        if(filter.trigger.isForegroundOnly)
+            return (Boolean)(locator.b());
+        return true;
+    }
+}

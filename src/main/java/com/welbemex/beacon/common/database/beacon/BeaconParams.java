@@ -1,0 +1,42 @@
+package com.welbemex.beacon.common.database.beacon;
+
+import driver.SqlPreparedStatement;
+import app.function.RowMapper;
+import runtime.Checks;
+import runtime.FunctionBase;
+import unit.UnitValue;
+
+/**
+ * Binds parameters for the BeaconTable upsert. Binding order must match the column list of the
+ * INSERT statement.
+ */
+public final class BeaconParams extends FunctionBase implements RowMapper {
+    public final Long majorIdentifier;
+    public final Long minorIdentifier;
+    public final double latitude;
+    public final double longitude;
+    public final String uuid;
+
+    public BeaconParams(String uuid, Long majorIdentifier, Long minorIdentifier, double latitude, double longitude) {
+        super(1);
+        this.uuid = uuid;
+        this.majorIdentifier = majorIdentifier;
+        this.minorIdentifier = minorIdentifier;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public final Object invoke(Object statement) {
+        SqlPreparedStatement sqlPreparedStatement = (SqlPreparedStatement) statement;
+        Checks.checkParameter(sqlPreparedStatement, "$this$execute");
+        sqlPreparedStatement.bindString(1, this.uuid);
+        // Null major or minor values are bound as SQL NULL. Such beacons match only the IS form of
+        // the beacon lookup.
+        sqlPreparedStatement.bindLong(2, this.majorIdentifier);
+        sqlPreparedStatement.bindLong(3, this.minorIdentifier);
+        sqlPreparedStatement.bindDouble(4, this.latitude);
+        sqlPreparedStatement.bindDouble(5, this.longitude);
+        return UnitValue.INSTANCE;
+    }
+}

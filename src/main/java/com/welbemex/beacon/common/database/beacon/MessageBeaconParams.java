@@ -1,0 +1,38 @@
+package com.welbemex.beacon.common.database.beacon;
+
+import driver.SqlPreparedStatement;
+import app.function.RowMapper;
+import runtime.Checks;
+import runtime.FunctionBase;
+import unit.UnitValue;
+
+/**
+ * Binds the message-to-beacon link in the order messageId, uuid, major, minor. This order must
+ * match the INSERT.
+ */
+public final class MessageBeaconParams extends FunctionBase implements RowMapper {
+    public final Long beaconMajorIdentifier;
+    public final Long beaconMinorIdentifier;
+    public final String beaconUuid;
+    public final String messageId;
+
+    public MessageBeaconParams(String messageId, String beaconUuid, Long beaconMajorIdentifier, Long beaconMinorIdentifier) {
+        super(1);
+        this.messageId = messageId;
+        this.beaconUuid = beaconUuid;
+        this.beaconMajorIdentifier = beaconMajorIdentifier;
+        this.beaconMinorIdentifier = beaconMinorIdentifier;
+    }
+
+    @Override
+    public final Object invoke(Object statement) {
+        SqlPreparedStatement sqlPreparedStatement = (SqlPreparedStatement) statement;
+        Checks.checkParameter(sqlPreparedStatement, "$this$execute");
+        sqlPreparedStatement.bindString(1, this.messageId);
+        sqlPreparedStatement.bindString(2, this.beaconUuid);
+        // Null identifiers are bound as SQL NULL.
+        sqlPreparedStatement.bindLong(3, this.beaconMajorIdentifier);
+        sqlPreparedStatement.bindLong(4, this.beaconMinorIdentifier);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package com.welbemex.beacon.permissions;
+
+import A4.m_2;
+
+import android.content.DialogInterface;
+
+public final class PermissionRetryClickListener implements DialogInterface.OnClickListener {
+    public final PermissionUi ui;
+
+    public PermissionRetryClickListener(PermissionUi permissionUi) {
+        this.ui = permissionUi;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        PermissionUi permissionUi = this.ui;
+        m_2.e(permissionUi, "this$0");
+        // Retry goes through the same permissionCallbacks path as the settings button.
+        permissionUi.permissionCallbacks.b();
+    }
+}

@@ -1,0 +1,19 @@
+package flow;
+
+import coroutines.Continuation;
+
+import kotlin.Unit;
+
+/**
+ * Collector whose emit always throws, so it cannot take any value.
+ */
+public final class
+NothingCollector implements FlowCollector<Object>
+{
+  @Override
+  public final Object
+  emit(Object value, Continuation<? super Unit> continuation)
+  {
+    throw null;
+  }
+}

@@ -1,0 +1,57 @@
+package login;
+
+import aidl.TabsService;
+
+import android.content.Intent;
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import customtabs.TabsClient;
+
+import java.lang.ref.WeakReference;
+
+import ui.HostActivity;
+
+import util.AppUtils;
+
+public final class CustomTabsConnectionHolder implements CustomTabsConnectionCallback {
+    public TabsClient connection;
+    public EntryPointDependenciesImpl serviceConnection;
+
+    @Override
+    public void onDisconnected() {
+        this.connection = null;
+    }
+
+
+    @Override
+    public void onConnected(TabsClient connection) {
+        // warmUp() errors are ignored; the connection stays set anyway.
+        this.connection = connection;
+        try {
+            ((TabsService) connection.service).warmUp();
+        } catch (RemoteException e) {
+        }
+    }
+
+
+    public final void bindCustomTabsService(HostActivity activity) {
+        // Binds only once, while no connection is held.
+        if (this.connection != null) return;
+        String packageName = AppUtils.customTabsPackage(activity);
+        // Nothing is bound when no custom tabs provider exists.
+        if (packageName == null) return;
+        EntryPointDependenciesImpl connection = new EntryPointDependenciesImpl();
+        // The weak reference lets the service connection refer back to this holder without keeping
+        // it alive.
+        connection.callback = new WeakReference<>(this);
+        this.serviceConnection = connection;
+        Intent intent = new Intent("android.support.customtabs.action.CustomTabsService");
+        // The package is set only when its name is not empty.
+        if (!TextUtils.isEmpty(packageName)) {
+            intent.setPackage(packageName);
+        }
+        // Flag 33 is BIND_AUTO_CREATE | BIND_WAIVE_PRIORITY (1 + 32).
+        activity.bindService(intent, connection, 33);
+    }
+}

@@ -1,0 +1,9 @@
+package plugin;
+
+/**
+ * Entry point that starts a plugin.
+ */
+public interface PluginStarter
+{
+  void start();
+}

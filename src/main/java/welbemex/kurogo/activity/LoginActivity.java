@@ -1,0 +1,107 @@
+package welbemex.kurogo.activity;
+
+import ui.BaseLoginActivity;
+import ui.LoginHost;
+
+import app.auth.Preferences;
+
+import app.di.AppComponent;
+import di.EntryPointDependenciesImpl;
+import app.di.ScopeProvider;
+
+import app.resources.IdResources;
+import app.resources.LayoutResources;
+
+import renvitro.KurogoRoute;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import welbemex.kurogo.application.KurogoApplication;
+import logging.AppLog;
+import collections.IterableUtils;
+import collections.MapUtils;
+import web.WebContentRepository;
+import web.WebContentRequest;
+
+/**
+ * Takes the extras delivered after login, forwards them as a web content request, then hands off
+ * to ModuleActivity and closes.
+ */
+public class LoginActivity extends BaseLoginActivity implements LoginHost {
+    public static final int requestCodeNone = 0;
+    public final AppComponent sessionProvider;
+
+    @Override
+    public final void finish() {
+        super.finish();
+        // Fade both ways so leaving the login screen does not show the default slide.
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    public LoginActivity() {
+        this.sessionProvider = ScopeProvider.INSTANCE.get(KurogoApplication.instance);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(LayoutResources.activity_login);
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            // Merges the new extras into the stored intent so onResume, which reads getIntent(),
+            // sees them.
+            this.getIntent().putExtras(extras);
+        }
+
+        AppLog.logger.log("new intent");
+    }
+
+    @Override
+    public final void onResume() {
+        // Reloaded before the base resume so any preferences written during login are read fresh.
+        Preferences.reload();
+        super.onResume();
+        AppLog.logger.log("resume login activity");
+        if (this.findViewById(IdResources.loginLoader) != null) {
+            this.findViewById(IdResources.loginLoader).setVisibility(View.VISIBLE);
+        }
+
+        Bundle bundle = this.getIntent().getExtras();
+        KurogoRoute route = this.sessionProvider.getRouter();
+        // Assumes extras are present; a null bundle throws here.
+        Iterable bundleKeys = bundle.keySet();
+        int capacity;
+        capacity = MapUtils.mapCapacity(IterableUtils.collectionSize(bundleKeys));
+        // Floor of 16 slots, the LinkedHashMap default, keeps small extras sets from using a tiny
+        // table.
+        Map bundleMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
+
+        // Copy every intent extra as a string value into the request map
+        for (Object key : bundleKeys) {
+            Object value = bundle.get((String) key);
+            // Null extras stay null rather than becoming the string "null".
+            bundleMap.put(key, value != null ? value.toString() : null);
+        }
+
+        WebContentRequest request = WebContentRequest.Builder.build(bundleMap, route);
+        KurogoApplication application = (KurogoApplication)this.getApplication();
+        WebContentRepository repository = ((EntryPointDependenciesImpl)ScopeProvider.INSTANCE.get(application)).getWebContentRepository();
+        if (repository.canHandle(request)) {
+            repository.handle(request);
+        }
+
+        // ModuleActivity is opened whether or not the repository could handle the request.
+        this.startActivity(new Intent(this, ModuleActivity.class));
+        this.finish();
+    }
+}
