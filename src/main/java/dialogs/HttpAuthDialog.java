@@ -9,13 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import fragments.CloseMode;
 import fragments.DialogCloser;
-
-import i.u_2;
 
 import app.resources.IdResources;
 import app.resources.LayoutResources;
@@ -23,47 +23,48 @@ import app.resources.StringResources;
 
 import app.intent.DialogUtils;
 
+import timber.log.Timber;
+
 import webauth.HttpAuth;
 
-public class HttpAuthDialog extends u_2 {
+public class HttpAuthDialog extends AppCompatDialogFragment {
     public static final int defaultRequestCode = 0;
     public HttpAuth.Callback authCallback;
 
     @Override
-    public final Dialog T(Bundle bundle) {
-        super.T(bundle);
-        Z6.a_2.a.a("create http auth dialog", new Object[0]);
-        Bundle arguments = this.g;
+    public final Dialog onCreateDialog(Bundle bundle) {
+        super.onCreateDialog(bundle);
+        Timber.d("create http auth dialog", new Object[0]);
+        Bundle arguments = getArguments();
         String host = arguments.getString("host");
         // A missing realm key gives null, and an empty realm is then treated the same way, as no
         // title.
         final String realm = arguments.containsKey("realm") ? arguments.getString("realm") : null;
         // An empty host gets the plain credentials prompt; otherwise the host is appended after a
         // space.
-        String message = TextUtils.isEmpty(host) ? j(StringResources.credentials) : j(StringResources.append_credentials) + " " + host;
-        AlertDialog.Builder builder = new AlertDialog.Builder(f());
+        String message = TextUtils.isEmpty(host) ? getString(StringResources.credentials) : getString(StringResources.append_credentials) + " " + host;
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         final boolean isEmpty = TextUtils.isEmpty(realm);
-        AlertController.AlertParams params = builder.a;
         if (!isEmpty) {
-            params.e = realm;
-            params.g = message;
+            builder.setTitle(realm);
+            builder.setMessage(message);
         } else {
-            params.g = message;
+            builder.setMessage(message);
         }
-        final View inflate = LayoutInflater.from(f()).inflate(LayoutResources.basic_auth_form, (ViewGroup) null);
-        params.t = inflate;
-        final i.g_2 activity = (i.g_2) d();
-        builder.c(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        final View inflate = LayoutInflater.from(getContext()).inflate(LayoutResources.basic_auth_form, (ViewGroup) null);
+        builder.setView(inflate);
+        final AppCompatActivity activity = (AppCompatActivity) getActivity();
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
-                Z6.a_2.a.a("cancel basic", new Object[0]);
+                Timber.d("cancel basic", new Object[0]);
                 // Responding with null credentials tells the callback the request was cancelled
                 // before the dialog closes.
                 HttpAuth.respond(null, null, null, HttpAuthDialog.this.authCallback);
                 DialogCloser.close(HttpAuthDialog.this, CloseMode.UserAction.INSTANCE);
             }
         });
-        builder.d(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 String trim = ((EditText) inflate.findViewById(IdResources.basic_auth_username_text)).getText().toString().trim();
@@ -71,21 +72,21 @@ public class HttpAuthDialog extends u_2 {
                 // Both fields are trimmed first, so whitespace-only input counts as empty; the
                 // toast keeps the dialog open.
                 if (TextUtils.isEmpty(trim) || TextUtils.isEmpty(trim2)) {
-                    DialogUtils.showToast(HttpAuthDialog.this.j(StringResources.credentials));
+                    DialogUtils.showToast(HttpAuthDialog.this.getString(StringResources.credentials));
                     return;
                 }
                 HttpAuth.respond(activity, trim, trim2, HttpAuthDialog.this.authCallback);
                 DialogCloser.close(HttpAuthDialog.this, CloseMode.UserAction.INSTANCE);
             }
         });
-        return builder.a();
+        return builder.create();
     }
 
     @Override
-    public final void t(Bundle bundle) {
-        super.t(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Run after the superclass setup so the style applies before the dialog is built.
-        N();
-        U(c0);
+        setRetainInstance(true);
+        setStyle(DialogFragment.STYLE_NORMAL, getTheme());
     }
 }

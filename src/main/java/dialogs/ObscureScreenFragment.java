@@ -1,7 +1,5 @@
 package dialogs;
 
-import A4.m_2;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,44 +9,47 @@ import android.view.ViewGroup;
 import fragments.CloseMode;
 import fragments.DialogCloser;
 
-import g0.i_2;
-import g0.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.resources.IdResources;
 import app.resources.LayoutResources;
 import app.resources.StyleResourceIds;
 
-public final class ObscureScreenFragment extends i_2 {
+public final class ObscureScreenFragment extends DialogFragment {
     public static final FragmentFinder finder = new FragmentFinder();
     public UnitCallback callback;
 
     @Override
-    public final void Q() {
+    public final void dismiss() {
         // Closing goes through DialogCloser with the obscure-screen mode, not the user-action one.
         DialogCloser.close(this, CloseMode.ObscureScreen.INSTANCE);
     }
 
     @Override
-    public final void s(Context context) {
-        super.s(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         UnitCallback unitCallback = this.callback;
         // The callback runs on attach, only if one was set beforehand.
         if (unitCallback != null) {
-            unitCallback.b();
+            unitCallback.invoke();
         }
     }
 
     @Override
-    public final void t(Bundle bundle) {
-        super.t(bundle);
-        U(StyleResourceIds.obscure_screen_dialog);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(DialogFragment.STYLE_NORMAL, StyleResourceIds.obscure_screen_dialog);
     }
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(LayoutResources.splash, viewGroup, false);
         View viewById = inflate.findViewById(IdResources.splashBusyBox);
         if (viewById != null) {
@@ -60,8 +61,8 @@ public final class ObscureScreenFragment extends i_2 {
 
     public static final class FragmentFinder {
         // Looks up the fragment tagged "obscure_screen_dialog" in the activity's fragment manager.
-        public static ObscureScreenFragment findObscureScreen(i.g_2 activity) {
-            List<j_2> fragments = activity.getSupportFragmentManager().c.f();
+        public static ObscureScreenFragment findObscureScreen(AppCompatActivity activity) {
+            List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
             Object obj = null;
             Iterator iterator = ((Iterable) fragments).iterator();
             while (true) {
@@ -69,7 +70,7 @@ public final class ObscureScreenFragment extends i_2 {
                     Object next = iterator.next();
                     // Matches on the fragment tag; the first fragment with that tag wins even if
                     // it is another type.
-                    if (m_2.a(((j_2) next).y, "obscure_screen_dialog")) {
+                    if (Intrinsics.areEqual(((Fragment) next).getTag(), "obscure_screen_dialog")) {
                         obj = next;
                         break;
                     }

@@ -1,18 +1,31 @@
 package dialogs;
 
-import I0.m_2;
+import androidx.preference.Preference;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
-import J0.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ResourcePair {
+/**
+ * Listens to the logging switch: turning it on enqueues the request that turns it off again.
+ */
+public final class ResourcePair implements Preference.OnPreferenceChangeListener {
     /**
      * Holds two resource objects together for callers.
      */
-    public final k_2 first;
-    public final m_2 second;
+    public final WorkManager first;
+    public final OneTimeWorkRequest second;
 
-    public ResourcePair(k_2 first, m_2 second) {
+    public ResourcePair(WorkManager first, OneTimeWorkRequest second) {
         this.first = first;
         this.second = second;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        if (Intrinsics.areEqual(newValue, Boolean.TRUE)) {
+            first.enqueue(second);
+        }
+        return true;
     }
 }

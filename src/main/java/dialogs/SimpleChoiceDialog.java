@@ -19,9 +19,7 @@ import bridge.JavaScriptBridge;
 import fragments.CloseMode;
 import fragments.DialogCloser;
 
-import g0.p_2;
-
-import i.u_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import welbemex.kurogo.application.KurogoApplication;
 
@@ -32,23 +30,23 @@ import app.resources.IdResources;
 import app.resources.LayoutResources;
 import app.resources.StyleResourceIds;
 
-public class SimpleChoiceDialog extends u_2 implements AdapterView.OnItemClickListener {
+public class SimpleChoiceDialog extends AppCompatDialogFragment implements AdapterView.OnItemClickListener {
     public String bridgeRegistryId;
 
     @Override
-    public final Dialog T(Bundle bundle) {
-        super.T(bundle);
-        Bundle arguments = this.g;
-        LayoutInflater inflater = LayoutInflater.from(f());
+    public final Dialog onCreateDialog(Bundle bundle) {
+        super.onCreateDialog(bundle);
+        Bundle arguments = getArguments();
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         int fragment_simple_dialog = LayoutResources.fragment_simple_dialog;
         View view = inflater.inflate(fragment_simple_dialog, null, false);
         ListView list = (ListView) view.findViewById(IdResources.dlg_choices);
-        p_2 activity = d();
+        Context activity = getActivity();
         // Falls back to the application's current activity when the fragment is not attached.
-        final p_2 parent = (activity != null) ? activity : KurogoApplication.instance.currentActivity;
+        final Context parent = (activity != null) ? activity : KurogoApplication.instance.currentActivity;
         if (arguments != null) {
             // Without arguments the list has no adapter and shows nothing.
-            list.setAdapter(new ChoiceAdapter(f(), android.R.layout.simple_selectable_list_item, arguments.getStringArray("f")));
+            list.setAdapter(new ChoiceAdapter(getContext(), android.R.layout.simple_selectable_list_item, arguments.getStringArray("f")));
         }
         String title = arguments != null ? arguments.getString("title") : null;
         String message = arguments != null ? arguments.getString("message") : null;
@@ -60,17 +58,17 @@ public class SimpleChoiceDialog extends u_2 implements AdapterView.OnItemClickLi
         // A null title builds the same dialog without a title.
         if (title != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(parent);
-            builder.a.e = title;
-            builder.a.g = message;
-            builder.a.n = true;
-            builder.a.t = view;
-            return builder.a();
+            builder.setTitle(title);
+            builder.setMessage(message);
+            builder.setCancelable(true);
+            builder.setView(view);
+            return builder.create();
         }
         AlertDialog.Builder builder2 = new AlertDialog.Builder(parent);
-        builder2.a.g = message;
-        builder2.a.n = true;
-        builder2.a.t = view;
-        return builder2.a();
+        builder2.setMessage(message);
+        builder2.setCancelable(true);
+        builder2.setView(view);
+        return builder2.create();
     }
 
     @Override
@@ -97,8 +95,8 @@ public class SimpleChoiceDialog extends u_2 implements AdapterView.OnItemClickLi
             }
             // A result is sent only when the bridge still exists and arguments are present; the
             // dialog closes either way.
-            if (bridgeObj != null && this.g != null) {
-                bridgeObj.send(new BridgeResult(this.g.getInt("statusCallback"), jsonResult, 4));
+            if (bridgeObj != null && getArguments() != null) {
+                bridgeObj.send(new BridgeResult(getArguments().getInt("statusCallback"), jsonResult));
             }
             DialogCloser.close(this, CloseMode.UserAction.INSTANCE);
         } catch (JSONException unused) {
@@ -106,14 +104,14 @@ public class SimpleChoiceDialog extends u_2 implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        N();
-        U(StyleResourceIds.AppTheme);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(true);
+        setStyle(STYLE_NORMAL, StyleResourceIds.AppTheme);
     }
 
     public final class ChoiceAdapter extends ArrayAdapter<String> {
-        public ChoiceAdapter(Context context, int resource, Object[] objects) {
+        public ChoiceAdapter(Context context, int resource, String[] objects) {
             super(context, resource, objects);
         }
     }

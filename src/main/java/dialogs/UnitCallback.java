@@ -2,10 +2,11 @@ package dialogs;
 
 import app.lock.UiViewCallback;
 
-import m4.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 // Passes the obscure-screen fragment to the callback and returns Kotlin's Unit.
-public final class UnitCallback implements z4.a_2 {
+public final class UnitCallback implements Function0 {
     public final UiViewCallback function;
     public final ObscureScreenFragment fragment;
 
@@ -15,9 +16,9 @@ public final class UnitCallback implements z4.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // The return value of invoke is ignored; Unit is always returned.
         function.invoke(fragment);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 

@@ -4,29 +4,27 @@ import android.app.Activity;
 
 import app.biometric.BiometricChallenger;
 
-import core.UnitValue;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import coroutines.CoroutineBuilders;
-
+import dialogs.DialogHelper;
 import dialogs.Dialogs;
 
-import app.function.RowMapper;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Checks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import location.PendingAction;
-
-import ui.HostActivity;
-
-import util.DialogUtils;
-
-public final class BiometricResultHandler implements RowMapper {
+public final class BiometricResultHandler implements Function1 {
 
     public final LoginSession owner;
-    public final HostActivity activity;
+    public final AppCompatActivity activity;
     public final String returnUrl;
 
-    public BiometricResultHandler(LoginSession owner, HostActivity activity, String returnUrl) {
+    public BiometricResultHandler(LoginSession owner, AppCompatActivity activity, String returnUrl) {
         this.owner = owner;
         this.activity = activity;
         this.returnUrl = returnUrl;
@@ -35,13 +33,13 @@ public final class BiometricResultHandler implements RowMapper {
     @Override
     public Object invoke(Object arg) {
         BiometricChallenger.ChallengeResult biometricResult = (BiometricChallenger.ChallengeResult) arg;
-        Checks.checkNotNullParameter(biometricResult, "biometricResult");
+        Intrinsics.checkNotNullParameter(biometricResult, "biometricResult");
 
         // Login goes on only while the activity is neither finishing nor destroyed.
         if (biometricResult instanceof BiometricChallenger.ChallengeResult.ChallengeSuccess) {
             Activity activity2 = owner.activity;
             if (!activity2.isFinishing() && !activity2.isDestroyed()) {
-                CoroutineBuilders.launch(owner.scope, null, null, new SessionTask(owner, null), 3);
+                BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionTask(owner, null));
                 LoginSession loginSession = owner;
                 // The session task is launched first, then the login request for this session's
                 // url.
@@ -57,20 +55,23 @@ public final class BiometricResultHandler implements RowMapper {
             if ((challengeFailure != null ? challengeFailure.reason : null) == BiometricChallenger.ChallengeResult.ChallengeFailure.FailureReason.CHALLENGE_DECLINED) {
                 // Locking on owner keeps the dismiss and the reset of the field together.
                 synchronized (owner) {
-                    androidx.appcompat.app.d_2 dialog = owner.loginDialog;
+                    AlertDialog dialog = owner.loginDialog;
                     if (dialog != null) {
-                        DialogUtils.dismiss(dialog);
+                        DialogHelper.dismiss(dialog);
                     }
                     owner.loginDialog = null;
                 }
                 LoginSession loginSession2 = owner;
                 // This assignment is outside the synchronized block above.
-                loginSession2.loginDialog = Dialogs.show(activity, new PendingAction(owner, activity, 1, returnUrl), new LogoutAction(0, owner, returnUrl));
+                loginSession2.loginDialog = Dialogs.show(activity, () -> {
+                    owner.login(returnUrl);
+                    return Unit.INSTANCE;
+                }, new LogoutAction(0, owner, returnUrl));
             } else {
                 ((BiometricChallenger) owner.lazyHandler.getValue()).cancelChallenge();
-                CoroutineBuilders.launch(owner.scope, null, null, new SessionTask(owner, null), 3);
+                BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionTask(owner, null));
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

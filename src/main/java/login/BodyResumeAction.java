@@ -2,27 +2,25 @@ package login;
 
 import api.sequencer.LoginAccount;
 
-import core.UnitValue;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
 
-import app.function.Supplier;
+public final class BodyResumeAction implements Function0 {
 
-import suspend.ResumeHandle;
-
-public final class BodyResumeAction implements Supplier {
-
-    public final ResumeHandle continuation;
+    public final Continuation continuation;
     public final LoginAccount loginAccount;
 
-    public BodyResumeAction(final ResumeHandle continuation, final LoginAccount account) {
+    public BodyResumeAction(final Continuation continuation, final LoginAccount account) {
         this.continuation = continuation;
         this.loginAccount = account;
     }
 
     @Override
-    public Object supply() {
+    public Object invoke() {
         final String responseText = loginAccount.responseText;
         // The continuation is resumed with the raw response text, not the parsed account.
         this.continuation.resumeWith(responseText);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,15 @@
 package login;
 
-import aidl.TabsService;
-
 import android.content.Intent;
-import android.os.RemoteException;
 import android.text.TextUtils;
 
-import customtabs.TabsClient;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsClient;
 
 import java.lang.ref.WeakReference;
 
-import ui.HostActivity;
-
-import util.AppUtils;
-
 public final class CustomTabsConnectionHolder implements CustomTabsConnectionCallback {
-    public TabsClient connection;
+    public CustomTabsClient connection;
     public EntryPointDependenciesImpl serviceConnection;
 
     @Override
@@ -25,20 +19,17 @@ public final class CustomTabsConnectionHolder implements CustomTabsConnectionCal
 
 
     @Override
-    public void onConnected(TabsClient connection) {
-        // warmUp() errors are ignored; the connection stays set anyway.
+    public void onConnected(CustomTabsClient connection) {
+        // warmup() errors are ignored; the connection stays set anyway.
         this.connection = connection;
-        try {
-            ((TabsService) connection.service).warmUp();
-        } catch (RemoteException e) {
-        }
+        connection.warmup(0L);
     }
 
 
-    public final void bindCustomTabsService(HostActivity activity) {
+    public final void bindCustomTabsService(AppCompatActivity activity) {
         // Binds only once, while no connection is held.
         if (this.connection != null) return;
-        String packageName = AppUtils.customTabsPackage(activity);
+        String packageName = CustomTabsClient.getPackageName(activity, null);
         // Nothing is bound when no custom tabs provider exists.
         if (packageName == null) return;
         EntryPointDependenciesImpl connection = new EntryPointDependenciesImpl();

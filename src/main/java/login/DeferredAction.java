@@ -2,15 +2,14 @@ package login;
 
 import app.biometric.BiometricChallengerImpl;
 
-import core.UnitValue;
+import app.lock.AppLockUi;
 
-import app.function.Supplier;
-
-import lock.LockContext;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import content.stack.ContentStack;
 
-public final class DeferredAction implements Supplier {
+public final class DeferredAction implements Function0 {
 
     public final Object target;
     public final int kind;
@@ -21,7 +20,7 @@ public final class DeferredAction implements Supplier {
     }
 
     @Override
-    public Object supply() {
+    public Object invoke() {
         // The value of kind fixes which type target is cast to.
         switch (this.kind) {
             case 0:
@@ -34,7 +33,7 @@ public final class DeferredAction implements Supplier {
                 );
 
             case 1:
-                LockContext lockContext = (LockContext) this.target;
+                AppLockUi lockContext = (AppLockUi) this.target;
                 return new BiometricChallengerImpl(
                         lockContext.context,
                         lockContext.scope,
@@ -44,7 +43,7 @@ public final class DeferredAction implements Supplier {
             default:
                 ((ContentStack) this.target).goBack();
                 // Returns the unit value because Supplier must return something.
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package login;
 
-import collections.ListOps;
+import kotlin.collections.CollectionsKt;
 
 import app.content.RequestResultBase;
 
@@ -9,7 +9,6 @@ import app.di.ConfigResetter;
 import java.util.List;
 
 import renvitro.KurogoRoute;
-import renvitro.KurogoRouteInfo;
 import renvitro.KurogoRouteParser;
 
 import content.stack.ContentStack;
@@ -28,13 +27,13 @@ public final class LoginRequestFactory {
         String parentUrl = null;
         if (contentStack != null) {
             String sourceUrl = null;
-            ContentStackState contentStackState = (ContentStackState) contentStack.stackState.getValue();
+            ContentStackState contentStackState = (ContentStackState) contentStack.getStackState().getValue();
             if (contentStackState != null) {
-                RequestResultBase requestResultBase = contentStackState.result;
+                RequestResultBase requestResultBase = contentStackState.getResult();
                 if (requestResultBase != null) {
-                    KurogoRouteInfo source = requestResultBase.getSource();
+                    KurogoRoute source = requestResultBase.getSource();
                     if (source != null) {
-                        sourceUrl = source.toUrl();
+                        sourceUrl = source.toUrlString();
                     }
                 } else {
                     // Any missing step in this chain leaves sourceUrl null, which leads to a null
@@ -42,7 +41,8 @@ public final class LoginRequestFactory {
                     sourceUrl = null;
                 }
             }
-            List list = (List) contentStack.stackEntries.flow.getValue();
+            ContentStackState currentState = (ContentStackState) contentStack.getStackState().getValue();
+            List list = currentState != null ? currentState.getEntries() : CollectionsKt.emptyList();
             if (!list.isEmpty()) {
                 if (list.size() == 1) {
                     // With a single entry there is no parent, which is marked by the literal
@@ -50,11 +50,11 @@ public final class LoginRequestFactory {
                     parentUrl = "none";
                 } else {
                     // The parent is the second-to-last stack entry.
-                    RequestResultBase requestResultBase2 = (RequestResultBase) ListOps.lastOrNull(ListOps.dropLast(list));
+                    RequestResultBase requestResultBase2 = (RequestResultBase) CollectionsKt.lastOrNull(CollectionsKt.dropLast(list, 1));
                     if (requestResultBase2 != null) {
-                        KurogoRouteInfo source2 = requestResultBase2.getSource();
+                        KurogoRoute source2 = requestResultBase2.getSource();
                         if (source2 != null) {
-                            parentUrl = source2.toUrl();
+                            parentUrl = source2.toUrlString();
                         }
                     }
                 }

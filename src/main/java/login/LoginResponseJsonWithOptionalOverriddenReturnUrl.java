@@ -1,6 +1,6 @@
 package login;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginResponseJsonWithOptionalOverriddenReturnUrl {
     public final String loginJson;
@@ -8,8 +8,8 @@ public final class LoginResponseJsonWithOptionalOverriddenReturnUrl {
 
     public LoginResponseJsonWithOptionalOverriddenReturnUrl(final LoadedItem loadedItem, final String str) {
         // Both fields are non-null, so hashCode needs no null checks.
-        Checks.checkNotNullParameter(loadedItem, "loginUrl");
-        Checks.checkNotNullParameter(str, "loginJson");
+        Intrinsics.checkNotNullParameter(loadedItem, "loginUrl");
+        Intrinsics.checkNotNullParameter(str, "loginJson");
         this.loginUrl = loadedItem;
         this.loginJson = str;
     }
@@ -23,7 +23,7 @@ public final class LoginResponseJsonWithOptionalOverriddenReturnUrl {
             return false;
         }
         final LoginResponseJsonWithOptionalOverriddenReturnUrl other = (LoginResponseJsonWithOptionalOverriddenReturnUrl) obj;
-        return Checks.areEqual(loginUrl, other.loginUrl) && Checks.areEqual(loginJson, other.loginJson);
+        return Intrinsics.areEqual(loginUrl, other.loginUrl) && Intrinsics.areEqual(loginJson, other.loginJson);
     }
 
     @Override

@@ -2,26 +2,31 @@ package login;
 
 import android.content.Context;
 
-import core.Lazy;
-import core.UnitValue;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import coroutines.CoroutineScope;
-import coroutines.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.function.RowMapper;
+import kotlinx.coroutines.CoroutineScope;
 
-import intrinsics.Checks;
+import app.biometric.BiometricChallenger;
+import app.biometric.BiometricChallengerImpl;
+import app.biometric.BiometricRequest;
 
-import ui.HostActivity;
+import settings.BiometricSettings;
 
 // State of a login flow started from one activity.
 public final class LoginSession {
 
-    public final HostActivity activity;
+    public final AppCompatActivity activity;
     public final CoroutineScope scope;
     public final String url;
-    public final RowMapper<String, UnitValue> doLoginRequest;
-    public final RowMapper<String, UnitValue> onError;
+    public final Function1<String, Unit> doLoginRequest;
+    public final Function1<String, Unit> onError;
     public final Context appContext;
     /**
      * The biometric challenger is built lazily from this session's app context and scope.
@@ -31,25 +36,39 @@ public final class LoginSession {
      * Replaced by the biometric result handler, which locks on this session while dismissing the
      * old dialog.
      */
-    public androidx.appcompat.app.d_2 loginDialog;
+    public AlertDialog loginDialog;
 
-    public LoginSession(final HostActivity activity, final CoroutineScope coroutineScope, final String url,
-                        final RowMapper<? super String, UnitValue> doLoginRequest,
-                        final RowMapper<? super String, UnitValue> onError) {
-        Checks.checkNotNullParameter(activity, "activity");
-        Checks.checkNotNullParameter(coroutineScope, "coroutineScope");
-        Checks.checkNotNullParameter(url, "url");
-        Checks.checkNotNullParameter(doLoginRequest, "doLoginRequest");
+    public LoginSession(final AppCompatActivity activity, final CoroutineScope coroutineScope, final String url,
+                        final Function1<? super String, Unit> doLoginRequest,
+                        final Function1<? super String, Unit> onError) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(doLoginRequest, "doLoginRequest");
         this.activity = activity;
         this.scope = coroutineScope;
         this.url = url;
-        this.doLoginRequest = (RowMapper<String, UnitValue>) doLoginRequest;
-        this.onError = (RowMapper<String, UnitValue>) onError;
+        this.doLoginRequest = (Function1<String, Unit>) doLoginRequest;
+        this.onError = (Function1<String, Unit>) onError;
         // The application context is kept instead of the activity.
         final Context applicationContext = activity.getApplicationContext();
-        Checks.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.appContext = applicationContext;
-        // DeferredAction kind 0 builds the BiometricChallengerImpl on first use.
-        this.lazyHandler = LazyFactory.lazyOf(new DeferredAction(this, 0));
+        // The BiometricChallengerImpl is built on first use (DeferredAction kind 0).
+        this.lazyHandler = LazyKt.lazy(() -> new BiometricChallengerImpl(this.appContext, this.scope, null));
+    }
+
+    /**
+     * Challenges the user before the cached-token login goes on; on success the login request for
+     * this session's url is made, and returnUrl is what the retry and logout actions use.
+     */
+    public final void login(final String returnUrl) {
+        BiometricRequest biometricRequest = BiometricSettings.read(appContext);
+        BiometricChallenger challenger = (BiometricChallenger) lazyHandler.getValue();
+        // Authenticates only if the challenger reports the request can be satisfied; otherwise
+        // nothing happens.
+        if (challenger.canIssueChallenge(biometricRequest)) {
+            challenger.issueChallenge(biometricRequest, activity, new BiometricResultHandler(this, activity, returnUrl));
+        }
     }
 }

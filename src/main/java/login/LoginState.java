@@ -2,7 +2,7 @@ package login;
 
 import api.sequencer.LoginAccount;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login flow states, with value equality on their fields.
@@ -26,7 +26,7 @@ public abstract class LoginState {
                 return false;
             }
             final Finished other = (Finished) obj;
-            return Checks.areEqual(loginUrl, other.loginUrl) && Checks.areEqual(loginApiResponse, other.loginApiResponse);
+            return Intrinsics.areEqual(loginUrl, other.loginUrl) && Intrinsics.areEqual(loginApiResponse, other.loginApiResponse);
         }
 
         @Override
@@ -60,7 +60,7 @@ public abstract class LoginState {
                 return false;
             }
             final FetchedJson other = (FetchedJson) obj;
-            return Checks.areEqual(loginUrl, other.loginUrl) && Checks.areEqual(response, other.response);
+            return Intrinsics.areEqual(loginUrl, other.loginUrl) && Intrinsics.areEqual(response, other.response);
         }
 
         @Override
@@ -92,7 +92,7 @@ public abstract class LoginState {
 
         public Started(final LoadedItem loadedItem) {
             // Unlike the other states, a null loginUrl is rejected here.
-            Checks.checkNotNullParameter(loadedItem, "loginUrl");
+            Intrinsics.checkNotNullParameter(loadedItem, "loginUrl");
             this.loginUrl = loadedItem;
         }
 
@@ -105,7 +105,7 @@ public abstract class LoginState {
                 return false;
             }
             final Started other = (Started) obj;
-            return Checks.areEqual(loginUrl, other.loginUrl);
+            return Intrinsics.areEqual(loginUrl, other.loginUrl);
         }
 
         @Override

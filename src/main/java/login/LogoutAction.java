@@ -1,13 +1,13 @@
 package login;
 
-import core.UnitValue;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineBuilders;
-
-import app.function.RowMapper;
-import app.function.Supplier;
-
-import intrinsics.Checks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Arrays;
 import java.util.List;
@@ -15,13 +15,13 @@ import java.util.List;
 import renvitro.KurogoRoute;
 import renvitro.KurogoRouteParser;
 
-import lock.LockContext;
+import app.lock.AppLockUi;
 import app.lock.LockStore;
 import lock.LockTask;
 
 import app.auth.Preferences;
 
-public final class LogoutAction implements Supplier {
+public final class LogoutAction implements Function0 {
 
     public final Object argument;
     public final Object target;
@@ -34,7 +34,7 @@ public final class LogoutAction implements Supplier {
     }
 
     @Override
-    public Object supply() {
+    public Object invoke() {
         switch (this.kind) {
             case 0:
                 LoginSession loginSession = (LoginSession) this.target;
@@ -44,7 +44,7 @@ public final class LogoutAction implements Supplier {
                     throw sneakyThrow(new Exception("Call init() first to initialize this object with dependencies"));
                 }
                 if (LoginEnvironment.globalPreferences == null) {
-                    Checks.throwUninitializedProperty("getGlobalPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("getGlobalPreferences");
                     throw null;
                 }
                 // The logout token is saved per return URL, under the key "logout-token-" followed
@@ -62,22 +62,22 @@ public final class LogoutAction implements Supplier {
                 } else {
                     logoutUrl = null;
                 }
-                RowMapper<String, UnitValue> rowMapper = loginSession.onError;
+                Function1<String, Unit> rowMapper = loginSession.onError;
                 // onError gets the logout URL only when both exist. Otherwise logout goes on in
                 // the background.
                 if (rowMapper != null && logoutUrl != null) {
                     rowMapper.invoke(logoutUrl);
                 } else {
-                    CoroutineBuilders.launch(loginSession.scope, null, null, new LogoutTask(str, null), 3);
+                    BuildersKt.launch(loginSession.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutTask(str, null));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             default:
-                LockContext lockContext = (LockContext) this.target;
+                AppLockUi lockContext = (AppLockUi) this.target;
                 // The argument must be the Locked state; its authorities go to the lock task.
                 List<String> list = ((LockStore.LockState.Locked) this.argument).kgoAuthorities;
-                CoroutineBuilders.launch(lockContext.scope, null, null, new LockTask(lockContext, list, null), 3);
-                return UnitValue.INSTANCE;
+                BuildersKt.launch(lockContext.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LockTask(lockContext, list, null));
+                return Unit.INSTANCE;
         }
     }
 

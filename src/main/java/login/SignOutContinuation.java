@@ -1,20 +1,21 @@
 package login;
 
-import frames.DebugInfo;
-import frames.SuspendFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import java.util.LinkedHashMap;
 
 // Suspend state of ExplicitLogoutCommand.signOutAndAddReturnUrlToMap.
-@DebugInfo(c = "welbemex.kurogo.login.ExplicitLogoutCommand", f = "ExplicitLogoutCommand.kt", l = 55, m = "signOutAndAddReturnUrlToMap")
-public final class SignOutContinuation extends SuspendFrame {
+@DebugMetadata(c = "welbemex.kurogo.login.ExplicitLogoutCommand", f = "ExplicitLogoutCommand.kt", l = {55}, m = "signOutAndAddReturnUrlToMap")
+public final class SignOutContinuation extends ContinuationImpl {
     public LinkedHashMap resultMap;
     public String returnUrl;
     public Object result;
     public int label;
     public final ExplicitLogoutCommand owner;
 
-    public SignOutContinuation(final ExplicitLogoutCommand owner, final SuspendFrame completion) {
+    public SignOutContinuation(final ExplicitLogoutCommand owner, final Continuation completion) {
         super(completion);
         this.owner = owner;
     }

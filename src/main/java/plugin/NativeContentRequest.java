@@ -1,6 +1,6 @@
 package plugin;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nativecontent.ContentUrl;
 

@@ -1,11 +1,10 @@
 package plugin;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.di.ListCallbacks;
 
-import scopes.CoroutineScope;
-import scopes.ViewModelScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.intent.ViewModelFunction;
 
@@ -18,7 +17,7 @@ PluginResultHandler
   /**
    * The listCallbacks parameter is accepted but never stored.
    */
-  public PluginResultHandler(ViewModelScope coroutineScope, ViewModelFunction callback, ListCallbacks listCallbacks)
+  public PluginResultHandler(CoroutineScope coroutineScope, ViewModelFunction callback, ListCallbacks listCallbacks)
   {
     Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
     this.scope = coroutineScope;

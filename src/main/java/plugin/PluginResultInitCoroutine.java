@@ -2,12 +2,10 @@ package plugin;
 
 import app.content.ContentRequest;
 
-import continuation.DebugMetadata;
-import continuation.SuspendLambda;
-
-import coroutines.Continuation;
-
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
@@ -15,7 +13,7 @@ import kotlin.Unit;
 
 import page.PageConfig;
 
-import urls.AppRoute;
+import renvitro.KurogoRoute;
 
 import app.intent.ViewModelFunction;
 
@@ -59,7 +57,7 @@ PluginResultInitCoroutine extends SuspendLambda implements Function2
 
     ContentRequest request;
     if (result instanceof UrlResult) {
-      AppRoute url = ((UrlResult) result).resultUrl;
+      KurogoRoute url = ((UrlResult) result).resultUrl;
       String u;
       String s = url.getUrl();
       // A route with no url string gets an empty page url in its PageConfig.

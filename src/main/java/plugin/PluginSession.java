@@ -1,33 +1,31 @@
 package plugin;
 
-import adapters.FlowAdapters;
+import kotlin.jvm.internal.Intrinsics;
 
-import flow.ContentFlow;
-import flow.FlowFunctions;
-import flow.MutableEventFlow;
-
-import internal.Intrinsics;
-
-import scopes.CoroutineScope;
-import scopes.ViewModelScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class
 PluginSession
 {
   public final CoroutineScope scope;
-  public final MutableEventFlow stateFlow;
-  public final ContentFlow stateHolder;
+  public final MutableSharedFlow stateFlow;
+  public final SharedFlow stateHolder;
 
 
   /**
    * The session state is exposed through stateHolder, a content-flow view of the event flow.
    */
-  public PluginSession(ViewModelScope coroutineScope)
+  public PluginSession(CoroutineScope coroutineScope)
   {
     Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
     this.scope = coroutineScope;
-    // The value 7 configures createEventFlow.
-    this.stateFlow = FlowFunctions.createEventFlow(7);
-    this.stateHolder = FlowAdapters.asContentFlow(this.stateFlow);
+    // No replay, no extra buffer, suspending emitters: MutableSharedFlow's defaults.
+    this.stateFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    this.stateHolder = FlowKt.asSharedFlow(this.stateFlow);
   }
 }

@@ -1,15 +1,15 @@
 package plugin;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import urls.AppRoute;
+import renvitro.KurogoRoute;
 
 public final class
 UrlResult extends PluginResult
 {
-  public final AppRoute resultUrl;
+  public final KurogoRoute resultUrl;
 
-  public UrlResult(AppRoute url) { this.resultUrl = url; }
+  public UrlResult(KurogoRoute url) { this.resultUrl = url; }
 
   @Override
   public final boolean

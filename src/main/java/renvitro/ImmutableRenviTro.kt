@@ -59,7 +59,7 @@ class ImmutableRenviTro(
                     "kgo"
                 )
             ) {
-                host = i2.a_2.f(uri.host)
+                host = uri.host?.lowercase()
                 if (host == null) {
                     host = uri.getQueryParameter("_renvitro_type")
                 }
@@ -142,10 +142,10 @@ class ImmutableRenviTro(
                                 // Parameters carrying the internal prefixes are kept out of the
                                 // external URL, except location, capabilities and login state,
                                 // which still reach the external query.
-                                if (i2.a_2.o(parameter, "_kgologin_", "_renvitro_") &&
-                                    !i2.a_2.o(parameter, "_renvitro_lat") &&
-                                    !i2.a_2.o(parameter, "_renvitro_lon") &&
-                                    !i2.a_2.o(parameter, "_renvitro_capabilities") &&
+                                if ((parameter.startsWith("_kgologin_") || parameter.startsWith("_renvitro_")) &&
+                                    !parameter.startsWith("_renvitro_lat") &&
+                                    !parameter.startsWith("_renvitro_lon") &&
+                                    !parameter.startsWith("_renvitro_capabilities") &&
                                     parameter != "_kgologin_state"
                                 ) {
                                     // Only the first _renvitro_type and _renvitro_navigationparent are
@@ -372,12 +372,11 @@ class ImmutableRenviTro(
     override val isHttp: Boolean
         get() {
             val scheme = uri.scheme
-            // This match is done through i2.a_2.o against "http", exactly as written in the call.
-            return scheme != null && i2.a_2.o(scheme, "http")
+            return scheme != null && scheme.startsWith("http")
         }
 
     override val isLogin: Boolean
-        get() = i2.a_2.o(originalUrl, AuthConstants.LOGIN_URL_MARKER) || hasParam("_kgologin_action")
+        get() = originalUrl.startsWith(AuthConstants.LOGIN_URL_MARKER) || hasParam("_kgologin_action")
 
     override val isSiteSwitch: Boolean
         get() {

@@ -1,8 +1,8 @@
 package renvitro
 
 import android.net.Uri
-import I5.Logs
-import Z6.a_2
+import logging.Logs
+import timber.log.Timber
 
 /**
  * Mutable wrapper that swaps in a freshly parsed ImmutableRenviTro on each edit. While the inner
@@ -13,7 +13,7 @@ internal class RenviTroImpl(
     private val getAppUrl: () -> String,
     private val getBaseUrl: () -> String,
     private val getApplicationId: () -> String,
-) : MutableRenviTro {
+) : KurogoRoute {
     /**
      * This is null when the original URL cannot be parsed. Both edits start from the current inner
      * value, so no edit can recover from null.
@@ -91,7 +91,7 @@ internal class RenviTroImpl(
     override val isLogin: Boolean get() = innerRenviTro?.isLogin == true
     override val isNavigableParent: Boolean get() = innerRenviTro?.isNavigableParent == true
 
-    override fun isType(key: String?): Boolean = innerRenviTro?.isType(key) ?: false
+    override fun isType(key: String): Boolean = innerRenviTro?.isType(key) ?: false
 
     override val isNativeApp: Boolean get() = innerRenviTro?.isNativeApp == true
 
@@ -117,7 +117,7 @@ internal class RenviTroImpl(
         }.onFailure { throwable ->
             val message = throwable.message ?: "Error creating RenviTro"
             if (Logs.logger != null) {
-                a_2.a.b(throwable, message)
+                Timber.e(throwable, message)
             }
         }.getOrNull()
 
@@ -126,11 +126,21 @@ internal class RenviTroImpl(
     override val isNavigationParentType: Boolean get() = innerRenviTro?.isNavigationParentType == true
 
     override val isExternalType: Boolean get() = innerRenviTro?.isExternalType == true
-    override fun hasParam(key: String?): Boolean = innerRenviTro?.hasParam(key) ?: false
+    override fun hasParam(key: String): Boolean = innerRenviTro?.hasParam(key) ?: false
 
     override val isExternal: Boolean get() = innerRenviTro?.isExternal == true
 
     override val isIntent: Boolean get() = innerRenviTro?.isIntent == true
 
     override val absoluteUrlString: String? get() = innerRenviTro?.absoluteUrlString
+
+    override val absoluteUrl: String? get() = innerRenviTro?.absoluteUrl
+    override val externalUrl: String? get() = innerRenviTro?.externalUrl
+    override val internalUrl: String? get() = innerRenviTro?.internalUrl
+    override val isCommunicationType: Boolean get() = innerRenviTro?.isCommunicationType == true
+    override val host: String? get() = innerRenviTro?.host
+    override val path: String? get() = innerRenviTro?.path
+    override fun hasNativePlugin(): Boolean = innerRenviTro?.hasNativePlugin() == true
+    override fun hasKeywordNavigationParent(): Boolean = innerRenviTro?.hasKeywordNavigationParent() == true
+    override fun hasUrlNavigationParent(): Boolean = innerRenviTro?.hasUrlNavigationParent() == true
 }

@@ -2,7 +2,7 @@ package api.sequencer;
 
 import androidx.annotation.Nullable;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Endpoint URLs from the hello reply's apiEndpoints object; each may be null when its key is
@@ -40,22 +40,22 @@ public final  class ApiEndpoints   {
         if (this != obj) {
           if (obj instanceof ApiEndpoints) {
             ApiEndpoints other = (ApiEndpoints) obj;
-            if (!Checks.equal(this.siteConfig, other.siteConfig)) {
+            if (!Intrinsics.areEqual(this.siteConfig, other.siteConfig)) {
               return false;
             }
-            if (!Checks.equal(this.menus, other.menus)) {
+            if (!Intrinsics.areEqual(this.menus, other.menus)) {
               return false;
             }
-            if (!Checks.equal(this.locateSite, other.locateSite)) {
+            if (!Intrinsics.areEqual(this.locateSite, other.locateSite)) {
               return false;
             }
-            if (!Checks.equal(this.deviceRegister, other.deviceRegister)) {
+            if (!Intrinsics.areEqual(this.deviceRegister, other.deviceRegister)) {
               return false;
             }
-            if (!Checks.equal(this.deviceUnregister, other.deviceUnregister)) {
+            if (!Intrinsics.areEqual(this.deviceUnregister, other.deviceUnregister)) {
               return false;
             }
-            if (!Checks.equal(this.outboundLink, other.outboundLink)) {
+            if (!Intrinsics.areEqual(this.outboundLink, other.outboundLink)) {
               return false;
             }
             return true;

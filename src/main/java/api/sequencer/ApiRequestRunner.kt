@@ -5,7 +5,7 @@ import http.ApiRequest
 import http.ApiRequestRunnerHttp
 import java.io.IOException
 
-internal class ApiRequestRunner(
+class ApiRequestRunner(
     private val httpRequestRunner: ApiRequestRunnerHttp,
     private val contentRequestErrorHandler: ContentRequestErrorHandler,
 ) {
@@ -25,7 +25,7 @@ internal class ApiRequestRunner(
                 )
             }
         } catch (exception: IOException) {
-            contentRequestErrorHandler.handle(exception = exception, data = null)
+            contentRequestErrorHandler.handle(exception, null)
         }
         return null
     }

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Resumption state for the suspending run call.
+ * Resumption state for the suspending fetch call.
  */
 @DebugMetadata(c = "welbemex.kurogo.api.updated.ApiRequestRunner", f = "ApiRequestRunner.kt", l = {40, 43}, m = "run")
 public final class ApiRequestRunnerContinuation extends ContinuationImpl {
@@ -23,6 +23,6 @@ public final class ApiRequestRunnerContinuation extends ContinuationImpl {
         // Setting the sign bit marks this as a resume, so run continues from the stored label
         // rather than starting fresh.
         this.label |= Integer.MIN_VALUE;
-        return this.runner.run(null, this);
+        return this.runner.fetch(null, this);
     }
 }

@@ -2,7 +2,7 @@ package api.sequencer;
 
 import android.content.SharedPreferences;
 
-import app.auth.PreferencesProvider;
+import app.auth.PreferencesSource;
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function1;
  * functions.
  */
 public final class ApiResponseRepository {
-    public final PreferencesProvider prefsProvider;
+    public final PreferencesSource<SharedPreferences> prefsProvider;
 
     public final <T> void putValue(final String
                                            key, final T value, final Function1<? super T, String> cachingFunc) {
-        SharedPreferences.Editor editor = (((SharedPreferences)this.prefsProvider.get()).edit());
+        SharedPreferences.Editor editor = this.prefsProvider.get().edit();
 
         // A null value, or a null conversion result, writes nothing, leaving any earlier value
         // under the key.
@@ -31,18 +31,18 @@ public final class ApiResponseRepository {
 
     public final <T> T getValue(final String key, final Function1<? super String,
             ? extends T> cachedValueFunction) {
-        String cachedValue = ((SharedPreferences) this.prefsProvider.get()).getString(key, null);
+        String cachedValue = this.prefsProvider.get().getString(key, null);
         // A missing key returns null without calling the converter.
         return cachedValue != null ? (T) cachedValueFunction.invoke(cachedValue) : null;
     }
 
-    public ApiResponseRepository(PreferencesProvider prefsProvider) {
+    public ApiResponseRepository(PreferencesSource<SharedPreferences> prefsProvider) {
         super();
         this.prefsProvider = prefsProvider;
         // Clears this stored key on every construction, so a value cached under it never survives
         // a new repository.
         String[] keysToRemove = new String[] {"helloResponseJson"};
-        SharedPreferences.Editor editor = ((SharedPreferences) prefsProvider.get()).edit();
+        SharedPreferences.Editor editor = prefsProvider.get().edit();
 
         for (String key : keysToRemove) {
             editor.remove(key);

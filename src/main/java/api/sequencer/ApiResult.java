@@ -35,7 +35,7 @@ public abstract class ApiResult {
                     }
                     String message = JsonHelper.getString("message", node);
                     appError = new ServerError(code, title, message != null ? message : "");
-                    i2.a_2.f(JsonHelper.getString("data", node));
+                    JsonHelper.getString("data", node);
                 } else {
                     appError = null;
                 }

@@ -5,33 +5,46 @@ import app.di.ContentDownloader
 import app.di.LocationServiceFactory
 import app.di.LocationSwitchHandler
 import app.di.RepositoryProvider
-import app.error.AppError
+import app.auth.Preferences
+import app.auth.PreferencesSource
 import app.location.LocationRepository
+import app.location.LocationRequestConfig
 import app.location.LocationRequester
 import app.location.LocationResult
+import navigation.NavigationState
 import app.page.LaunchUrlStore
+import app.resources.ResourceProvider
+import com.fasterxml.jackson.databind.ObjectMapper
+import content.ContentRequestErrorHandler
+import login.LoadedItem
+import login.LoginState
 import renvitro.RenviTro
-import com.fasterxml.jackson.databind.JsonNode
+import value.ValueSource
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.runningFold
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class ApiSequencer(
         context: Context,
@@ -40,7 +53,7 @@ class ApiSequencer(
         val apiRequestRunner: ApiRequestRunner,
         val locationProviderForLocateSite: LocationRequester,
         val siteRequestRepository: LaunchUrlStore,
-        loginUrlWithOptionalOverriddenReturnUrl: MutableStateFlow<LoadedItem>,
+        loginUrlWithOptionalOverriddenReturnUrl: MutableStateFlow<LoadedItem?>,
         newRequests: SharedFlow<NewRequest>,
         pageStateChangeKgoBridgeRenviTro: SharedFlow<RenviTro>,
         val locationServiceFactory: LocationServiceFactory?,
@@ -54,33 +67,40 @@ class ApiSequencer(
     val appContext: Context = context.applicationContext
 
     // Incoming flows
-    val loginUrlProvider: Flow<LoadedItem> = loginUrlWithOptionalOverriddenReturnUrl
+    val loginUrlProvider: Flow<LoadedItem?> = loginUrlWithOptionalOverriddenReturnUrl
     val newRequests: Flow<NewRequest> = newRequests
     val pageStateChangeKgoUrls: Flow<RenviTro> = pageStateChangeKgoBridgeRenviTro
     var pendingRequest: HelloRequest? = null
 
-    private val apiClient: Lazy<ApiClient> = lazy { ApiClient(appContext, apiRequestRunner) }
+    private val apiClient: Lazy<ApiSequencer2> = lazy { ApiSequencer2(apiRequestRunner, coroutineScope) }
 
-    val preferences: Lazy<PreferencesStore> = lazy { PreferencesStore(appContext) }
+    val preferences: ApiResponseRepository by lazy { ApiResponseRepository { Preferences.getGlobalPreferences() } }
 
     private val capabilitiesMap = mapOf(
             "_renvitro_capabilities" to listOf("tab_bar", "pageshow", "viewinsettings")
     )
 
-    val configSupplier: Lazy<ConfigSupplier> = lazy { ConfigSupplier() }
+    val configSupplier: Lazy<ConfigSupplier> = lazy { ConfigSupplier(1) }
 
     val locationRepository = lazy {
-        LocationRepository(appContext, locationProviderForLocateSite)
+        // A stored location is reused for five minutes before a new one is asked for.
+        LocationRepository(
+                locationProviderForLocateSite,
+                configSupplier.value.supply() as LocationRequestConfig,
+                5 * 60 * 1000L,
+                ValueSource { System.currentTimeMillis() },
+                PreferencesSource { preferences.prefsProvider.get() }
+        )
     }
 
     // Generic response data, seeded from the cached general API response
-    private val generalApiResponse: MutableStateFlow<ApiResult?> = MutableStateFlow(
-            getPreferences().sharedPreferences.get().getString("generalApiResponseKey", null)?.let { cached ->
+    val generalApiResponse: MutableStateFlow<ApiResult?> = MutableStateFlow(
+            preferences.prefsProvider.get().getString("generalApiResponseKey", null)?.let { cached ->
                 try {
-                    val node = JsonParser.parse(cached)
-                    ApiResult.fromSuccessNode(node) ?: ApiResult.fromErrorNode(node)
+                    val node = ObjectMapper().readTree(cached)
+                    ApiResult.Parser.parseError(node) ?: ApiResult.Parser.parseHashes(node)
                 } catch (exception: Exception) {
-                    ApiResult.Error(AppError.from(exception))
+                    ApiResult.Error(app.error.NativeError.fromException(exception))
                 }
             }
     )
@@ -93,6 +113,10 @@ class ApiSequencer(
      * Started eagerly with the current value so readers see the cached response immediately.
      */
     val generalApiResponseState = generalApiResponse.stateIn(coroutineScope, SharingStarted.Eagerly, generalApiResponse.value)
+
+    /** The latest hello reply; null until the first one is parsed. */
+    private val helloResponse = MutableStateFlow<HelloApiResponse?>(null)
+    val helloResponseFlow: StateFlow<HelloApiResponse?> = helloResponse
 
     init {
         coroutineScope.launch {
@@ -109,7 +133,7 @@ class ApiSequencer(
             loginUrlProvider.collect {
                 // Only a login item with a loaded uri clears the response; other emissions leave
                 // it.
-                if (it.getLoadedUri() != null) {
+                if (it?.url != null) {
                     generalApiResponse.value = null
                 }
             }
@@ -117,7 +141,7 @@ class ApiSequencer(
     }
 
     val unreadMessageCount: Flow<Int?> = pageStateChangeKgoUrls.map {
-        it.get("unreadMessageCountState")?.toIntOrNull()
+        it.getParam("unreadMessageCountState")?.toIntOrNull()
     }
 
     val isLoading = MutableStateFlow(false)
@@ -129,7 +153,7 @@ class ApiSequencer(
                     .filter { it.url.isNotBlank() }
                     .onEach { request ->
                         requestWithCache(request.url, copyWithoutNulls(request.params))?.let { json ->
-                            registerRequest(json) { node -> node }
+                            registerHello(json)
                         }
                         isLoading.value = false
                     }
@@ -138,11 +162,19 @@ class ApiSequencer(
 
     private val menusState = stateInScope(
             merge(
-                    flow { emit(generalApiResponse.value?.menus) },
-                    channelFlow { generalApiResponse.collect { send(it) } }
-                            .filterNotNull()
-                            .map { it.menus }
-                            .filterNotNull()
+                    flow { emit(preferences.getValue("menusResponseJson") { json -> MenusResponse.Parser.parse(ObjectMapper().readTree(json)) }) },
+                    channelFlow<Any?> {
+                        // Reloaded when the menus endpoint or one of the two menu hashes changes
+                        combine(
+                                helloResponseFlow.map { it?.apiEndpoints?.menus }.distinctUntilChanged(),
+                                generalApiResponseEmitter.map { it.navigationMenuApiHash to it.userMenuApiHash }.distinctUntilChanged()
+                        ) { url, _ -> url }
+                                .filterNotNull()
+                                .mapLatest { url -> getApiClient().menus(url) }
+                                .filterNotNull()
+                                .collect(TokenRequestMapper<Any?>(FlowCollector { send(it) }, this@ApiSequencer))
+                    }.filterNotNull().map { it as MenusResponse }
+                            .onEach { value -> runStep { MenusResponseLambda(this, null).invoke(value, it) } }
             )
     )
     val menus = menusState.filterNotNull()
@@ -154,42 +186,56 @@ class ApiSequencer(
 
     val sites = stateInScope(
             merge(
-                    channelFlow { generalApiResponse.collect { send(it) } }
+                    SitesLoader(this).loadSites(),
+                    channelFlow { SitesJsonCoroutine(this@ApiSequencer).invoke(this) }
+                            .map { json -> registerRequest(json) { SitesResponseParser.INSTANCE.invoke(it) as SitesResponse? }.item }
                             .filterNotNull()
-                            .map { it.sites }
-                            .filterNotNull()
+                            .onEach { value -> runStep { SitesLambda(this, null).combine(value, it) } }
             )
     )
 
     val locateSite = stateInScope(
             merge(
-                    flow { emit(generalApiResponse.value?.locateSite) },
-                    channelFlow { generalApiResponse.collect { send(it) } }
+                    flow<LocateSiteResponse> { locateSite(this@ApiSequencer) },
+                    helloResponseFlow.map { it?.apiEndpoints?.locateSite }
+                            .distinctUntilChanged()
                             .filterNotNull()
-                            .map { it.locateSite }
+                            .map { url ->
+                                val location = locationRepository.value.load()
+                                getApiClient().postForm(url, LinkedHashMap(locationParams(location)))
+                            }
                             .filterNotNull()
-                            .onEach { locationRepository.value.location() }
+                            .map { json -> registerRequest(json) { LocateSiteParser.INSTANCE.invoke(it) as LocateSiteResponse? }.item }
+                            .filterNotNull()
+                            .onEach { value -> runStep { LocateSiteResponseLambda(this, null).invoke(value, it) } }
             ),
             false
     )
 
+    /** The push token to register; the registration is (re)sent for each new token. */
+    val messagingToken = MutableStateFlow<String?>(null)
+
     val messagingRegistration = stateInScope(
             merge(
-                    flow { emit(generalApiResponse.value?.messagingRegistration) },
-                    channelFlow { generalApiResponse.collect { send(it) } }
+                    MessagingRegistrationLoader(this).loadPreviousResponse(),
+                    combine(
+                            helloResponseFlow.map { it?.apiEndpoints?.deviceRegister }.distinctUntilChanged().filterNotNull(),
+                            messagingToken.filterNotNull()
+                    ) { url, token -> url to token }
+                            .map { (url, token) ->
+                                val previous = preferences.getValue("messagingRegistrationResponseJson") { MessagingRegistration.fromJson(it) }
+                                getApiClient().postMessaging(url, ApiSequencer2.MessagingRequestParams(
+                                        token, previous?.appId, previous?.deviceId, previous?.passKey))
+                            }
                             .filterNotNull()
-                            .map { it.messagingRegistration }
+                            .map { json -> registerRequest(json) { RegisterResponseMapper.INSTANCE.invoke(it) as MessagingRegistration? }.item }
                             .filterNotNull()
+                            .onEach { value -> runStep { MessagingRegistrationFunction(this, null).combine(value, it) } }
             )
     )
 
     val outboundLink = stateInScope(
-            merge(
-                    flow { emit(generalApiResponse.value?.outboundLink) },
-                    helloRequestStatus.filterNotNull()
-                            .map { generalApiResponse.value?.outboundLink }
-                            .filterNotNull()
-            ),
+            helloResponseFlow.map { it?.apiEndpoints?.outboundLink },
             false
     )
 
@@ -207,33 +253,43 @@ class ApiSequencer(
     init {
         // Request the site whenever the requested site url changes
         stateInScope(
-                siteRequestRepository.siteRequests
+                siteRequestRepository.launchUrlState
                         .map { it?.url }
                         .distinctUntilChanged()
                         .map { url -> url?.let { requestWithCache(it, emptyMap()) } }
-                        .map { json -> json?.let { registerRequest(it) { node -> node } } }
+                        .map { json -> json?.let { registerHello(it) } }
                         .filterNotNull(),
                 false
         )
     }
 
-    val loginState = channelFlow { loginUrlProvider.collect { send(LoginStatus.from(it)) } }
-            .stateIn(coroutineScope, SharingStarted.Lazily, LoginStatus.Unknown)
+    /** States of the login form posts, one set per distinct login url. */
+    val loginState: StateFlow<LoginState?> = channelFlow<LoginState?> { LoginStateCoroutine(this@ApiSequencer) }
+            .stateIn(coroutineScope, SharingStarted.Lazily, null)
 
-    val siteConfig = stateInScope(
-            loginState.map { it as? LoginStatus.LoggedIn }.map { it?.loadedItem }
+    val siteConfig: StateFlow<ToolbarConfig?> = stateInScope(
+            channelFlow<ToolbarConfig?> {
+                // Reloaded when the site config endpoint or its hash changes
+                combine(
+                        helloResponseFlow.map { it?.apiEndpoints?.siteConfig }.distinctUntilChanged(),
+                        generalApiResponseEmitter.map { it.siteConfigApiHash }.distinctUntilChanged()
+                ) { url, _ -> url }
+                        .filterNotNull()
+                        .mapLatest { url -> getApiClient().siteConfig(url, emptyMap()) }
+                        .filterNotNull()
+                        .collect(ApiRequestCollector<ToolbarConfig?>(FlowCollector { send(it) }, this@ApiSequencer))
+            }.onEach { value -> runStep { SiteConfigLambda(2, null).combine(value, it) } }
     )
 
     private fun <T> stateInScope(flow: Flow<T>, lazily: Boolean = true) =
             flow.stateIn(coroutineScope, if (lazily) SharingStarted.Lazily else SharingStarted.Eagerly, null)
 
-    private fun getApiClient(): ApiClient {
+    fun getApiClient(): ApiSequencer2 {
         return apiClient.value
     }
 
-    private fun getPreferences(): PreferencesStore {
-        return preferences.value
-    }
+    fun <T> parseResponse(json: String, mapper: (String) -> T?): ParsedResponse<T> =
+            ApiSequencer2.parseResponse(json, mapper)
 
     private suspend fun requestWithCache(requestUri: String, kgoUrls: Map<String, List<String>>) : String? {
         val pendingRequest = this.pendingRequest
@@ -241,13 +297,13 @@ class ApiSequencer(
         // second hello request. Only the most recent uri is tracked, so a request for a different
         // uri replaces the slot and later callers for the earlier uri start a new request.
         if (pendingRequest?.uri == requestUri) {
-            return pendingRequest.completableDeferred.await()
+            return pendingRequest.completableDeferred.await() as String?
         }
 
-        val completableDeferred = HelloRequest(requestUri, CompletableDeferred())
+        val completableDeferred = HelloRequest(requestUri, CompletableDeferred<String?>())
         this.pendingRequest = completableDeferred
 
-        val location = locationRepository.value.lastKnownLocation()
+        val location = locationRepository.value.cached()
         val locationKgoUrls = location?.let {
             locationParams(it)
         } ?: emptyMap()
@@ -275,9 +331,9 @@ class ApiSequencer(
         if (jsonResponse == null) {
             completableDeferred.completableDeferred.complete(null)
         } else {
-            val result = getApiClient().parseResponse(jsonResponse) { node -> node }.result
+            val result = parseResponse(jsonResponse) { node -> node }.result
             // Error code 9 falls back to a request with the device's current location
-            if (result is ApiResult.Error && result.error.code == 9) {
+            if (result is ApiResult.Error && result.kurogoError.code == 9) {
                 completableDeferred.completableDeferred.complete(requestGeneral(requestUri, kgoUrls))
             } else {
                 completableDeferred.completableDeferred.complete(jsonResponse)
@@ -289,19 +345,41 @@ class ApiSequencer(
         this.pendingRequest = null
         // Already completed on every path above, so this await returns at once with the shared
         // value.
-        return completableDeferred.completableDeferred.await()
+        return completableDeferred.completableDeferred.await() as String?
     }
 
-    private fun registerRequest(json: String, parser: (JsonNode) -> Any?) : ParsedResponse {
-        val response = getApiClient().parseResponse(json, parser)
+    private fun <T> registerRequest(json: String, parser: (String) -> T?) : ParsedResponse<T> {
+        val response = parseResponse(json, parser)
         // Every parsed response, errors included, replaces the shared state that the derived flows
-        // read.
+        // read, and is kept for the next start.
         generalApiResponse.value = response.result
+        preferences.putValue("generalApiResponseKey", json) { it }
 
         return response
     }
 
-    private fun copyWithoutNulls(summarizedParams: Map<String, List<String?>>): LinkedHashMap<String, List<String>> {
+    /** Registers a hello reply and publishes the parsed hello, caching it and the site URL. */
+    private suspend fun registerHello(json: String): ParsedResponse<HelloApiResponse> {
+        val response = registerRequest(json) { EntryPointDependenciesImpl(1).invoke(it) as HelloApiResponse? }
+        response.item?.let { hello ->
+            helloResponse.value = hello
+            runStep { SaveKurogoUrlLambda(this, null).invoke(hello, it) }
+            runStep { HelloRequestStatusLambda(this, null).invoke(SuccessResult(hello), it) }
+        }
+        return response
+    }
+
+    /** Requests and registers the hello reply for [url]; null when the request fails. */
+    suspend fun loadHello(url: String, params: Map<String, List<String>>): ApiResponse<HelloApiResponse>? =
+            requestWithCache(url, params)?.let { json ->
+                registerHello(json).let { ApiResponse(it.result, it.item) }
+            }
+
+    /** Runs one of the sequencer's suspend steps (the *Lambda classes) in the calling coroutine. */
+    private suspend fun runStep(step: (Continuation<Any?>) -> Any?): Any? =
+            suspendCoroutineUninterceptedOrReturn { continuation -> step(continuation) }
+
+    fun copyWithoutNulls(summarizedParams: Map<String, List<String?>>): LinkedHashMap<String, List<String>> {
         val newMap = LinkedHashMap<String, List<String>>()
         for(entry in summarizedParams) {
             // Null entries are dropped but the key is kept, so a key whose values were all null
@@ -314,7 +392,7 @@ class ApiSequencer(
     private fun deviceValue(list: List<String>): String? = list.firstOrNull()
 
     private suspend fun requestGeneral(requestUri : String, kgoUrls: Map<String,List<String>>) : String? {
-        val location = locationRepository.value.location()
+        val location = locationRepository.value.load()
         val locationAsStrings = locationParams(location)
 
         try {
@@ -336,11 +414,11 @@ class ApiSequencer(
         return null
     }
 
-    private fun locationParams(location: LocationResult) : Map<String, List<String>> {
+    fun locationParams(location: LocationResult) : Map<String, List<String>> {
         // Example: a found location at 51.5, -0.12 yields _renvitro_lat = ["51.5"] and _renvitro_lon =
         // ["-0.12"].
         return kotlin.run(fun() : LatLong {
-            if (location is LocationResult.Found) {
+            if (location is LocationResult.Success) {
                 return LatLong(location.location.latitude.toString(), location.location.longitude.toString())
             } else {
                 // Without a found location both coordinates are sent as "@", so the lat and lon
@@ -360,4 +438,10 @@ class ApiSequencer(
       val currentRenviTro: RenviTro?
     )
 
+    companion object {
+        /** Registers [request]'s reply with [client] and maps it with [preferences]. */
+        @JvmStatic
+        fun <T> registerRequest(client: ApiSequencer, request: String, preferences: (String) -> T?): ParsedResponse<T> =
+                client.registerRequest(request, preferences)
+    }
 }

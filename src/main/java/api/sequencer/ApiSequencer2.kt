@@ -3,8 +3,8 @@ package api.sequencer
 import api.sequencer.ApiRequestRunner.ApiResponse
 import app.error.NativeError
 import json.JsonHelper
+import renvitro.KurogoRoute
 import renvitro.KurogoRouteParser
-import renvitro.KurogoUrlBuilder
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -18,6 +18,8 @@ class ApiSequencer2(val apiRequestRunner: ApiRequestRunner, val scope: Coroutine
 	private val authHelloRequests by lazy{mutableListOf<RequestUrlAndRequestDeferred>()}
 	private val messagingRequests by lazy{mutableListOf<RequestUrlAndRequestDeferred>()}
 	private val accountRequests by lazy{mutableListOf<RequestUrlAndRequestDeferred>()}
+	private val menusRequests by lazy{mutableListOf<RequestUrlAndRequestDeferred>()}
+	private val siteConfigRequests by lazy{mutableListOf<RequestUrlAndRequestDeferred>()}
 
 	companion object {
 		// Returns the still active request for this URL, cancelling every other pending request
@@ -54,12 +56,12 @@ class ApiSequencer2(val apiRequestRunner: ApiRequestRunner, val scope: Coroutine
 		}
 	}
 
-	fun fillForm(builder: KurogoUrlBuilder, map: Map<String, List<String>>) {
+	fun fillForm(builder: KurogoRoute, map: Map<String, List<String>>) {
 		// An empty value list adds the name with a null value; otherwise values are comma-joined,
 		// e.g. ["a","b"] becomes "a,b".
 		map.forEach{(name, valuesOrEmptyList) -> when (val values = valuesOrEmptyList.takeIf{it.isNotEmpty()}) {
-			null -> builder.addParameter(name, null as String?)
-			else -> builder.addParameter(name, values.joinToString(","))
+			null -> builder.addQueryParam(name, null as String?)
+			else -> builder.addQueryParam(name, values.joinToString(","))
 		}}
 	}
 
@@ -116,7 +118,7 @@ class ApiSequencer2(val apiRequestRunner: ApiRequestRunner, val scope: Coroutine
 
 		fillForm(requestBuilder, params)
 
-		val requestUrl = requestBuilder.toRequestUrl()
+		val requestUrl = requestBuilder.absoluteUrl
 		requestUrl!!
 
 		val apiResponse = deduplicateRequest(requestUrl, helloRequests)
@@ -131,7 +133,7 @@ class ApiSequencer2(val apiRequestRunner: ApiRequestRunner, val scope: Coroutine
 
 		fillForm(requestBuilder, params)
 
-		val requestUrl = requestBuilder.toRequestUrl()
+		val requestUrl = requestBuilder.absoluteUrl
 		requestUrl!!
 
 		// Each endpoint family has its own collection, so requests only supersede others of the
@@ -145,7 +147,7 @@ class ApiSequencer2(val apiRequestRunner: ApiRequestRunner, val scope: Coroutine
 		val requestBuilder = KurogoRouteParser.parse(url)
 		requestBuilder!!
 
-		val requestUrl = requestBuilder.toRequestUrl()
+		val requestUrl = requestBuilder.absoluteUrl
 		requestUrl!!
 
 		val apiResponse = deduplicateRequest(requestUrl, loginRequests)
@@ -161,7 +163,7 @@ class ApiSequencer2(val apiRequestRunner: ApiRequestRunner, val scope: Coroutine
 		val formMap = MessagingRequestParams.MessagingRequestParamsMapper.toFormMap(params)
 		fillForm(requestBuilder, formMap)
 
-		val requestUrl = requestBuilder.toRequestUrl()
+		val requestUrl = requestBuilder.absoluteUrl
 		requestUrl!!
 
 		val apiResponse = deduplicateRequest(requestUrl, messagingRequests)
@@ -170,15 +172,15 @@ class ApiSequencer2(val apiRequestRunner: ApiRequestRunner, val scope: Coroutine
 	}
 
 	suspend fun postMessagingForm(
-		builder: KurogoUrlBuilder, params: MessagingRequestParams
+		builder: KurogoRoute, params: MessagingRequestParams
 	): String? {
 		val formMap = MessagingRequestParams.MessagingRequestParamsMapper.toFormMap(params)
 		fillForm(builder, formMap)
 
-		val requestUrl = builder.toRequestUrl()
+		val requestUrl = builder.absoluteUrl
 		requestUrl!!
 
-		return deduplicateRequest(requestUrl, accountRequests)?.responseJson
+		return deduplicateRequest(requestUrl, linkRequests)?.responseJson
 	}
 
 	suspend fun postAccountForm(url: String?, params: Map<String, List<String>>): String? {
@@ -186,9 +188,9 @@ class ApiSequencer2(val apiRequestRunner: ApiRequestRunner, val scope: Coroutine
 		val builder = KurogoRouteParser.parse(url)
 		builder!!
 		fillForm(builder, params)
-		val requestUrl = builder.toRequestUrl()
+		val requestUrl = builder.absoluteUrl
 		requestUrl!!
-		return deduplicateRequest(requestUrl, linkRequests)?.responseJson
+		return deduplicateRequest(requestUrl, accountRequests)?.responseJson
 	}
 
 	suspend fun fetchSites(baseUrl: String, params: Map<String, List<String>>): String? {
@@ -197,8 +199,35 @@ class ApiSequencer2(val apiRequestRunner: ApiRequestRunner, val scope: Coroutine
 		val builder = KurogoRouteParser.parse(url)
 		builder!!
 		fillForm(builder, params)
-		val requestUrl = builder.toRequestUrl()
+		val requestUrl = builder.absoluteUrl
 		requestUrl!!
 		return deduplicateRequest(requestUrl, sitesRequests)?.responseJson
+	}
+
+	/** Loads the menus from the hello reply's menus endpoint. */
+	suspend fun menus(url: String?): String? {
+		if (url == null) throw IllegalArgumentException()
+		val requestUrl = KurogoRouteParser.parse(url)!!.absoluteUrl!!
+		return deduplicateRequest(requestUrl, menusRequests)?.responseJson
+	}
+
+	/** Loads the site config from the hello reply's site_config endpoint, with [params] in its query. */
+	suspend fun siteConfig(url: String?, params: Map<String, List<String>>): String? {
+		if (url == null) throw IllegalArgumentException()
+		val builder = KurogoRouteParser.parse(url)
+		builder!!
+		fillForm(builder, params)
+		val requestUrl = builder.absoluteUrl
+		requestUrl!!
+		return deduplicateRequest(requestUrl, siteConfigRequests)?.responseJson
+	}
+}
+
+/** Runs the GET for [url] with the client's runner and completes [deferred] with its reply. */
+internal suspend fun runApiRequest(deferred: CompletableDeferred<ApiResponse?>, client: ApiSequencer2, url: String) {
+	try {
+		deferred.complete(client.apiRequestRunner.fetch(http.ApiRequest(url)))
+	} catch (throwable: Throwable) {
+		deferred.completeExceptionally(throwable)
 	}
 }

@@ -1,6 +1,6 @@
 package api.sequencer;
 
-import app.json.JsonHelper;
+import json.JsonHelper;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -33,11 +33,11 @@ public final class CommandException extends Exception {
             try {
                 final String actualCommand = JsonHelper.getString("command",
                         jsonNode);
-                if (!n4.g_2.A(actualCommand,
-                        expectedCommand)) {
+                if (!kotlin.collections.ArraysKt.contains(expectedCommand,
+                        actualCommand)) {
                     final String
                             errorMessage = "Unexpected command in response: " + actualCommand + ", expected to be " +
-                            n4.g_2.E(expectedCommand);
+                            kotlin.collections.ArraysKt.joinToString(expectedCommand, ", ", "", "", -1, "...", null);
                     throw new CommandException(
                             errorMessage);
                 }

@@ -2,10 +2,11 @@ package api.sequencer;
 
 import java.util.LinkedHashSet;
 
-import app.navigation.NavigationState;
+import navigation.NavigationState;
 import app.content.viewmodel.InternalBrowserControlViewModelBinder;
 import app.function.Supplier;
-import app.location.LocationRequest;
+import app.location.Accuracy;
+import app.location.LocationRequestConfig;
 
 /**
  * Supplier selected by field; any value above 2 yields a browser control binder.
@@ -23,9 +24,9 @@ public final class ConfigSupplier implements Supplier {
             case 0:
                 return new LinkedHashSet();
             case 1:
-                // Medium priority request with a 500 distance value, in the units LocationRequest
-                // uses.
-                return new LocationRequest(LocationRequest.Priority.MEDIUM, 500.0F);
+                // Balanced-accuracy request with a 500 distance value, in the units
+                // LocationRequestConfig uses.
+                return new LocationRequestConfig(Accuracy.Balanced, 500.0F);
             case 2:
                 return NavigationState.INSTANCE;
             default:

@@ -11,13 +11,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.intent.UriHelper;
-import app.range.IntProgression;
-import app.range.RangeUtils;
-import checks.Checks;
-import collections.EmptyList;
-import collections.IntIterator;
-import collections.IterableUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
 import json.JsonHelper;
 
 /**
@@ -71,7 +69,7 @@ public final class HelloApiResponse {
     }
 
   /**
-   * Nullable fields compare through Checks.equal; tabConfiguration, modules and capabilities are
+   * Nullable fields compare through Intrinsics.areEqual; tabConfiguration, modules and capabilities are
    * non-null and compared directly.
    */
   @Override public boolean equals(Object obj) {
@@ -79,17 +77,17 @@ public final class HelloApiResponse {
     if (!(obj instanceof HelloApiResponse)) return false;
     HelloApiResponse other = (HelloApiResponse) obj;
     return
-        Checks.equal( appVersion,         other. appVersion)         &&
-        Checks.equal( appUrl,             other. appUrl)             &&
-        Checks.equal( baseUrl,            other. baseUrl)            &&
-        Checks.equal( homeUrl,            other. homeUrl)            &&
-        Checks.equal( siteAuthority,      other. siteAuthority)      &&
-        Checks.equal( authFailedUrl,      other. authFailedUrl)      &&
-        Checks.equal( authentication,     other. authentication)     &&
-        Checks.equal( tabConfiguration,   other. tabConfiguration)   &&
+        Intrinsics.areEqual( appVersion,         other. appVersion)         &&
+        Intrinsics.areEqual( appUrl,             other. appUrl)             &&
+        Intrinsics.areEqual( baseUrl,            other. baseUrl)            &&
+        Intrinsics.areEqual( homeUrl,            other. homeUrl)            &&
+        Intrinsics.areEqual( siteAuthority,      other. siteAuthority)      &&
+        Intrinsics.areEqual( authFailedUrl,      other. authFailedUrl)      &&
+        Intrinsics.areEqual( authentication,     other. authentication)     &&
+        Intrinsics.areEqual( tabConfiguration,   other. tabConfiguration)   &&
         modules.equals(other. modules)                               &&
         capabilities.equals(other. capabilities)                     &&
-        Checks.equal( apiEndpoints,       other. apiEndpoints);
+        Intrinsics.areEqual( apiEndpoints,       other. apiEndpoints);
   }
 
   /**
@@ -143,7 +141,7 @@ public final class HelloApiResponse {
       try {
         Uri baseUri = Uri.parse(baseUrl);
 
-        appUrl = baseUri.getScheme() + "://" + UriHelper.authority(baseUri);
+        appUrl = baseUri.getScheme() + "://" + baseUri.getAuthority();
       } catch (Throwable ok) {
         // an unparsable base URL leaves the app URL unset
       }
@@ -178,14 +176,14 @@ public final class HelloApiResponse {
     if (tabsNode != null && tabsNode.isArray()) {
       JsonNode arrayNode = tabsNode.isArray() ? tabsNode : null;
       if (arrayNode != null) {
-        IntProgression indices = RangeUtils.of(0, arrayNode.size());
+        IntProgression indices = RangesKt.until(0, arrayNode.size());
         if ( indices != null) {
-          final ArrayList<Tab> tabList = new ArrayList<>(IterableUtils.sizeOf(indices));
+          final ArrayList<Tab> tabList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
           for (Iterator iterator = indices.iterator(); iterator.hasNext(); ) {
             int it = ((IntIterator) iterator).nextInt();
             JsonNode itemNode = tabsNode.get(it);
             // Indexes run from 0 to size, so each element exists; a null here fails fast.
-            Checks.checkNotNull(itemNode);
+            Intrinsics.checkNotNull(itemNode);
             String title =  JsonHelper.getString("title", itemNode);
             String rootURL =  JsonHelper.getString("rootURL", itemNode);
             String id =  JsonHelper.getString("id", itemNode);
@@ -207,7 +205,7 @@ public final class HelloApiResponse {
 
       // Modules without an id are dropped silently instead of failing the whole parse.
       for (JsonNode it : modules_arrayNode) {
-        Checks.checkNotNull(it);
+        Intrinsics.checkNotNull(it);
         ModuleInfo result;
 
           final String id = JsonHelper.getString("id", it);
@@ -231,13 +229,13 @@ public final class HelloApiResponse {
     List<Capability> capabilities = null;
     JsonNode capabilitiesNode = JsonHelper.getNode("capabilities", node);
     if (capabilitiesNode != null) {
-      capabilities = JsonHelper.mapArray(capabilitiesNode, new NodeMapper(1));
+      capabilities = (List) JsonHelper.mapElements(capabilitiesNode, new MappedFunction(1)::invoke);
 
     }
     // Absent modules or capabilities become the shared empty list, keeping the non-null fields
     // non-null.
-    if (modules == null) { modules = (List) EmptyList.INSTANCE; }
-    if (capabilities == null)   {capabilities = (List) EmptyList.INSTANCE;  }
+    if (modules == null) { modules = CollectionsKt.emptyList(); }
+    if (capabilities == null)   {capabilities = CollectionsKt.emptyList();  }
     ApiEndpoints apiEndpoints = null;
     JsonNode apiEndpointsNode = JsonHelper.getNode("apiEndpoints", node);
     if (apiEndpointsNode != null) {

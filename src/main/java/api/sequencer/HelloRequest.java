@@ -2,8 +2,8 @@ package api.sequencer;
 
 import androidx.annotation.NonNull;
 
-import checks.Checks;
-import common.CompletableDeferred;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * Pairs a request URI with the deferred that receives its result; equality covers both, so two
@@ -23,7 +23,7 @@ public final class HelloRequest {
     if (!(obj instanceof HelloRequest)) return false;
     HelloRequest other = (HelloRequest) obj;
     return
-        Checks.equal( uri,                 other. uri) &&
+        Intrinsics.areEqual( uri,                 other. uri) &&
             completableDeferred.equals(other. completableDeferred);
 
   }

@@ -1,6 +1,6 @@
 package api.sequencer;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a JSON string; equality and hash use only the text, and hashCode needs json to be
@@ -19,7 +19,7 @@ public final  class LoadedJson<T> extends JsonResult<T> {
     if (!(obj instanceof LoadedJson) ) { return false; }
     LoadedJson<T> other = (LoadedJson<T>) obj;
     return
-      Checks.equal( json,other. json);
+      Intrinsics.areEqual( json,other. json);
   }
 
     @Override public int hashCode() {

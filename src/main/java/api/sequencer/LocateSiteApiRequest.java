@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import java.util.List;
 import java.util.Map;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request for the locate-site endpoint; params may be null, which the no-argument constructor
@@ -27,7 +27,7 @@ public final  class LocateSiteApiRequest  extends ApiRequest {
     if (!(obj instanceof LocateSiteApiRequest)) return false;
     LocateSiteApiRequest other = (LocateSiteApiRequest) obj;
     return
-        Checks.equal( params,   other. params);
+        Intrinsics.areEqual( params,   other. params);
   }
 
   @Override public int hashCode() {

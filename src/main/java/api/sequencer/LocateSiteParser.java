@@ -2,7 +2,7 @@ package api.sequencer;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import json.JsonHelper;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class LocateSiteParser implements Function1 {
         }
         // A missing or unparseable prompt becomes an empty map, never null.
         if (map == null) {
-            map = EmptyMap.INSTANCE;
+            map = MapsKt.emptyMap();
         }
         String string = JsonHelper.getString("summary", response);
         return new LocateSiteResponse(string, map);

@@ -1,6 +1,5 @@
 package api.sequencer;
 
-import app.text.Strings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -63,7 +62,7 @@ public final class MenuFooter {
 
     @Override
     public final String toString() {
-        StringBuilder result = Strings.start("MenuFooter(html=", this.html, ", siteText=", this.siteText, ", siteUrl=");
+        StringBuilder result = new StringBuilder().append("MenuFooter(html=").append(this.html).append(", siteText=").append(this.siteText).append(", siteUrl=");
         result.append(this.siteUrl);
         result.append(", height=");
         result.append(this.height);

@@ -1,8 +1,6 @@
 package api.sequencer;
 
-import app.text.Strings;
 import kotlin.jvm.internal.Intrinsics;
-import app.coroutine.ToStringHelper;
 
 /**
  * Value type for one menu entry; all six fields may be null.
@@ -79,8 +77,8 @@ public final class MenuLink {
 
     @Override
     public final String toString() {
-        StringBuilder result = Strings.start("MenuLink(id=", this.id, ", title=", this.title, ", subtitle=");
-        ToStringHelper.append(result, this.subtitle, ", linkUrl=", this.linkUrl, ", iconUrl=");
+        StringBuilder result = new StringBuilder().append("MenuLink(id=").append(this.id).append(", title=").append(this.title).append(", subtitle=");
+        result.append(this.subtitle).append(", linkUrl=").append(this.linkUrl).append(", iconUrl=");
         result.append(this.iconUrl);
         result.append(", iconImageDescription=");
         result.append(this.iconImageDescription);

@@ -1,6 +1,5 @@
 package api.sequencer;
 
-import app.text.Strings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -55,8 +54,8 @@ public final class MenuSearchInput {
 
     @Override
     public final String toString() {
-        StringBuilder result = Strings.start("MenuSearchInput(actionUrl=", this.actionUrl, ", name=", this.name, ", placeholder=");
+        StringBuilder result = new StringBuilder().append("MenuSearchInput(actionUrl=").append(this.actionUrl).append(", name=").append(this.name).append(", placeholder=");
         // Appends the placeholder and closing parenthesis to the started text.
-        return Strings.finish(result, this.placeholder, ")");
+        return result.append(this.placeholder).append(")").toString();
     }
 }

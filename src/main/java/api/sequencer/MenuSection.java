@@ -6,11 +6,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.text.Strings;
 import kotlin.jvm.internal.Intrinsics;
-import app.json.JsonHelper;
-import app.collections.EmptyList;
-import app.collections.IterableUtils;
+import json.JsonHelper;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Menu section with its links; links is never null when built by the parser, and equals and
@@ -69,7 +67,7 @@ public final class MenuSection {
 
     @Override // java.lang.Object
     public final String toString() {
-        StringBuilder result = Strings.start("MenuSection(id=", this.id, ", type=", this.type, ", heading=");
+        StringBuilder result = new StringBuilder().append("MenuSection(id=").append(this.id).append(", type=").append(this.type).append(", heading=");
         result.append(this.heading);
         result.append(", links=");
         result.append(this.links);
@@ -92,7 +90,7 @@ public final class MenuSection {
             if (iterable != null) {
                 // Presizes the list to the node count, so e.g. three link nodes allocate exactly
                 // three slots.
-                int size = IterableUtils.countOf((Iterable<?>) iterable);
+                int size = CollectionsKt.collectionSizeOrDefault((Iterable<?>) iterable, 10);
                 links = new ArrayList(size);
                 Iterator it2 = ((Iterable) iterable).iterator();
                 while (it2.hasNext()) {
@@ -114,7 +112,7 @@ public final class MenuSection {
                 links = null;
             }
             if (links == null) {
-                links = (List) EmptyList.INSTANCE;
+                links = CollectionsKt.emptyList();
             }
             return new MenuSection(id, type, heading, links);
         }

@@ -3,8 +3,8 @@ package api.sequencer;
 import androidx.annotation.NonNull;
 
 import app.function.RowMapper;
-import checks.Checks;
-import core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mapper for replies whose body is ignored; it only checks the text is non-null and returns Unit.
@@ -14,7 +14,7 @@ public final class NoOpHandler
   public static final NoOpHandler INSTANCE = new NoOpHandler();
   @Override @NonNull
     public Object invoke ( Object value) {
-    Checks.checkParameterNotNull( (String) value,"it");
+    Intrinsics.checkNotNullParameter( (String) value,"it");
   return Unit.INSTANCE;
   }
 }

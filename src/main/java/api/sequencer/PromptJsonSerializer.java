@@ -5,7 +5,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.Map;
 
-import app.json.JsonHelper;
+import json.JsonHelper;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +47,7 @@ public final class PromptJsonSerializer implements Function1 {
 
                     return json;
                 case 1:
-                    return (androidx.lifecycle.Q_2) input;
+                    return (androidx.lifecycle.LiveData) input;
                 default:
                     // True whenever any holder is present, whatever its contents.
                     return (ResultHolder) input != null;

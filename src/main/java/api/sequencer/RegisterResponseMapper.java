@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import app.function.RowMapper;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import json.JsonHelper;
 
 /**
@@ -19,9 +19,9 @@ public final class RegisterResponseMapper
 
   @Override @NonNull public  Object invoke (Object value) {
     String text = ((String) value);
-    Checks.checkParameterNotNull(text, "it");
+    Intrinsics.checkNotNullParameter(text, "it");
       JsonNode node = JsonHelper.parse(text);
-    CommandValidator.Companion.checkCommand( node, "register");
+    CommandException.CommandValidator.checkCommand( node, "register");
      // Every field is read from the nested response object; a missing key gives null for that
      // field.
      JsonNode nestedNode = node.get("response");

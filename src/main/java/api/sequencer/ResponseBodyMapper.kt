@@ -10,7 +10,7 @@ public class ResponseBodyMapper<T> internal constructor(
 
         // A null payload maps to null, and null is still emitted downstream.
         val body: Any? =
-            (value as ApiPayload?)?.body
+            (value as MenusResponse?)?.body
 
         val mapped: T =
             body as T

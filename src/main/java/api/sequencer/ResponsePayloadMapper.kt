@@ -10,7 +10,7 @@ public class ResponsePayloadMapper<T> internal constructor(
 
         // A null payload gives null instead of throwing, and that null is still emitted.
         val userMenu: UserMenuApiResponse? =
-            (value as ApiPayload?)?.userMenu
+            (value as MenusResponse?)?.userMenu
 
         val mapped: T =
             userMenu as T

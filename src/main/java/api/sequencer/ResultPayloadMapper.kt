@@ -12,8 +12,8 @@ public class ResultPayloadMapper<T> internal constructor(
         // an ApiResponse throws.
         val response: HelloApiResponse? =
             (value as ApiResponse<*>?)
-                ?.let { it as? ApiResponseSuccess }
-                ?.value as HelloApiResponse?
+                ?.takeIf { it.generalApiResponse is ApiResult.Success }
+                ?.endpointDataResponse as HelloApiResponse?
 
         val hello: T =
             response as T

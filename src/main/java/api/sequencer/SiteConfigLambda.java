@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * resume result.
  */
 @DebugMetadata(c = "welbemex.kurogo.api.updated.ApiSequencer$_siteConfig$2", f = "ApiSequencer.kt", l = {}, m = "invokeSuspend")
-public final class SiteConfigLambda extends SuspendLambda implements BiFunction {
+public final class SiteConfigLambda extends SuspendLambda implements BiFunction<Object, Object, Object> {
 
     // Not meant to be used; always fails.
     public SiteConfigLambda() {
@@ -40,6 +40,6 @@ public final class SiteConfigLambda extends SuspendLambda implements BiFunction 
     @Override
     public final Object combine(Object response, Object continuation) {
         // The response is cast but never read, so any site config payload yields Unit.
-        return ((SiteConfigLambda) create((SiteConfigApiResponse) response, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SiteConfigLambda) create((ToolbarConfig) response, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -7,15 +7,12 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.json.JsonHelper;
+import json.JsonHelper;
 import app.function.RowMapper;
 import app.location.LocationCallbackDispatcher;
 import app.sequence.DispatchFunction1;
-import app.sequence.EmptySequence;
-import app.sequence.Sequence;
-import app.sequence.SequenceBuilders;
-import app.sequence.SequenceListsKt;
-import app.sequence.TransformSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Turns a raw sites response string into a SitesResponse; stateless, so one shared instance serves
@@ -46,23 +43,23 @@ public final class SitesResponseParser implements RowMapper {
         Intrinsics.checkNotNullExpressionValue(sitegroupsJsonNode, "get(...)");
 
         // Site groups are parsed first because each site entry is mapped against this list.
-        List SiteGroupList = JsonHelper.mapArray(sitegroupsJsonNode, new LocationCallbackDispatcher(4));
+        List SiteGroupList = JsonHelper.mapElements(sitegroupsJsonNode, new LocationCallbackDispatcher(4));
         JsonNode sitesNode = responseNode.get("sites");
         Sequence sequence = null;
         Iterator<Map.Entry<String, JsonNode>> fieldsIterator;
         if (sitesNode != null) {
             if (sitesNode != null && (fieldsIterator = sitesNode.fields()) != null) {
-                sequence = SequenceBuilders.asSequence(fieldsIterator);
+                sequence = SequencesKt.asSequence(fieldsIterator);
             }
         }
 
         // A missing sites object yields an empty site list, not an error.
         if (sequence == null) {
-            sequence = EmptySequence.EMPTY;
+            sequence = SequencesKt.emptySequence();
         }
 
         return new SitesResponse(
-                SequenceListsKt.toList(new TransformSequence(sequence, new DispatchFunction1(SiteGroupList, 2))),
+                SequencesKt.toList(SequencesKt.map(sequence, new DispatchFunction1(SiteGroupList, 2)::invoke)),
                 SiteGroupList
         );
     }

@@ -3,14 +3,13 @@ package api.sequencer;
 import android.webkit.WebView;
 
 import renvitro.RenviTro;
-import renvitro.RenviTroBase;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Small functions selected by kind: render a URL, read the API hash, or step a WebView back.
+ * Small functions selected by kind: render a URL, read the login hash, or step a WebView back.
  */
 public final class WebViewActions implements Function1 {
 
@@ -24,12 +23,12 @@ public final class WebViewActions implements Function1 {
     public final Object invoke(Object input) {
         switch (this.kind) {
             case 0: {
-                RenviTroBase url = (RenviTro) input;
+                RenviTro url = (RenviTro) input;
                 Intrinsics.checkNotNullParameter(url, "it");
-                return url.toUrl();
+                return url.getAbsoluteUrl();
             }
             case 1:
-                return ((ApiResult.Success) input).apiHash;
+                return ((ApiResult.Success) input).loginHash;
             default: {
                 WebView view = (WebView) input;
                 // Has a side effect on the view; it returns Unit only to satisfy Function1.

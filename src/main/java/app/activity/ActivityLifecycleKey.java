@@ -4,19 +4,21 @@ import android.app.Activity;
 
 import androidx.lifecycle.Lifecycle;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Map key pairing an activity class with a lifecycle event.
  */
 public final class ActivityLifecycleKey {
-	public final Class<Activity> activityClass;
+	public final Class<? extends Activity> activityClass;
 	public final Lifecycle.Event lifecycleEvent;
 
 	public ActivityLifecycleKey(
-			Class<Activity> activityClass,
+			Class<? extends Activity> activityClass,
 			Lifecycle.Event lifecycleEvent) {
 		// lifecycleEvent must be non-null; activityClass is not checked, yet hashCode dereferences
 		// it.
-		A4.m_2.e(lifecycleEvent, "lifecycleEvent");
+		Intrinsics.checkNotNullParameter(lifecycleEvent, "lifecycleEvent");
 		this.activityClass = activityClass;
 		this.lifecycleEvent = lifecycleEvent;
 	}
@@ -29,7 +31,7 @@ public final class ActivityLifecycleKey {
 			return false;
 		} else {
 			ActivityLifecycleKey activityClipPoolLifecycleKey = (ActivityLifecycleKey) other;
-			if (!A4.m_2.a(activityClass, activityClipPoolLifecycleKey.activityClass)) {
+			if (!Intrinsics.areEqual(activityClass, activityClipPoolLifecycleKey.activityClass)) {
 				return false;
 			}
 			// Enum constants compare by identity.

@@ -28,7 +28,7 @@ class ActivityLifecycleMonitor: Application.ActivityLifecycleCallbacks {
     val foregroundFlow: StateFlow<Boolean> = _foregroundFlow.asStateFlow()
 
     private val _currentActivityFlow: MutableStateFlow<AppCompatActivity?> = MutableStateFlow(null)
-    private val currentActivityFlow: StateFlow<AppCompatActivity?> =
+    val currentActivity: StateFlow<AppCompatActivity?> =
         _currentActivityFlow.asStateFlow()
 
     /**
@@ -88,7 +88,7 @@ class ActivityLifecycleMonitor: Application.ActivityLifecycleCallbacks {
      * Suspends until there is a current activity that is neither finishing nor destroyed.
      */
     suspend fun getActivity(): AppCompatActivity {
-        return ActivityFilterFlow(currentActivityFlow).first()
+        return ActivityFilterFlow(currentActivity).first()
     }
 
     /**

@@ -2,6 +2,7 @@ package app.activity;
 
 import android.content.Intent;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value holder for an activity result; equality covers all three fields.
  */
@@ -34,7 +35,7 @@ public final class ActivityResultData {
 				return false;
 			}
 			// data may be null; the null-tolerant comparison treats two nulls as equal.
-			return A4.m_2.a(data, r.data);
+			return Intrinsics.areEqual(data, r.data);
 		}
 	}
 

@@ -2,6 +2,7 @@ package app.activity;
 
 import android.content.Intent;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Same shape as ActivityResultData, carried as an event payload.
  */
@@ -35,7 +36,7 @@ public final class ActivityResultEventPayload {
 			}
 			// Intent has no equals override, so two intents are equal only when they are the same
 			// object.
-			return A4.m_2.a(data, activityResultEventPayload.data);
+			return Intrinsics.areEqual(data, activityResultEventPayload.data);
 		}
 	}
 

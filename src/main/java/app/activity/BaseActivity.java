@@ -14,10 +14,10 @@ import plugin.PluginListener;
 import welbemex.kurogo.application.KurogoApplication;
 import permissions.PermissionResults;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import logging.AppLog;
 
-public class BaseActivity extends CompatActivity {
+public class BaseActivity extends AppCompatActivity {
     public static final String TAG = "p";
 
     /**
@@ -43,7 +43,6 @@ public class BaseActivity extends CompatActivity {
         super.onCreate(bundle);
         getWindow().setStatusBarColor(Color.BLACK);
     }
-
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {

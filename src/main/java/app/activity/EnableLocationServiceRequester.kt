@@ -4,7 +4,7 @@ import android.content.Intent
 import android.location.LocationManager
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
-import app.location.ProviderFunctionAdapter
+import androidx.appcompat.app.AppCompatActivity
 import app.resources.RequestCodeResources
 import app.resources.StringResources
 import kotlinx.coroutines.CompletableDeferred
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 class EnableLocationServiceRequester(
     private val activityResult: Flow<ActivityResultData>,
-    private val activityProvider: ProviderFunctionAdapter) {
+    private val activityProvider: suspend () -> AppCompatActivity) {
 
     /**
      * Shared by concurrent callers so that only one dialog is shown at a time; it is reset to null

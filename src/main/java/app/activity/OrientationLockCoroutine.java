@@ -1,16 +1,22 @@
 package app.activity;
 
-import app.logging.Logging;
 import app.resources.BooleanResources;
-import app.text.Messages;
 
-import i.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import timber.log.Timber;
 /**
  * Coroutine that locks phones to portrait when an activity starts.
  */
-@s4.e_2(c = "welbemex.kurogo.activity.ActivityOrientationLocker$1", f = "ActivityOrientationLocker.kt", l = {}, m = "invokeSuspend")
-public final class OrientationLockCoroutine extends s4.g_2 implements z4.p_2 {
+@DebugMetadata(c = "welbemex.kurogo.activity.ActivityOrientationLocker$1", f = "ActivityOrientationLocker.kt", l = {}, m = "invokeSuspend")
+public final class OrientationLockCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object activity;
 
 	// Not meant to be used; always throws.
@@ -19,27 +25,27 @@ public final class OrientationLockCoroutine extends s4.g_2 implements z4.p_2 {
 		throw null;
 	}
 
-	public OrientationLockCoroutine(int arity, q4.e_2 continuation) {
+	public OrientationLockCoroutine(int arity, Continuation continuation) {
 		super(arity, continuation);
 	}
 
 	@Override
-	public final q4.e_2<m4.m_2> create(Object obj, q4.e_2<?> continuation) {
+	public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
 		OrientationLockCoroutine activityOrientationLocker_onActivityStarted_1 = new OrientationLockCoroutine(2, continuation);
 		// The activity is stored for invokeSuspend; create must run before it.
 		activityOrientationLocker_onActivityStarted_1.activity = obj;
-		return (q4.e_2<m4.m_2>) (q4.e_2) activityOrientationLocker_onActivityStarted_1;
+		return (Continuation<Unit>) (Continuation) activityOrientationLocker_onActivityStarted_1;
 	}
 
 	@Override
-	public final Object m(Object activity, Object continuation) {
-		return ((OrientationLockCoroutine) (Object) create((g_2) activity, (q4.e_2) continuation)).invokeSuspend(m4.m_2.a);
+	public final Object invoke(Object activity, Object continuation) {
+		return ((OrientationLockCoroutine) (Object) create((AppCompatActivity) activity, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		m4.i_2.b(obj);
-		g_2 activity = (g_2) this.activity;
+		ResultKt.throwOnFailure(obj);
+		AppCompatActivity activity = (AppCompatActivity) this.activity;
 		if (activity != null) {
 			// Tablets keep free rotation; only non-tablet devices are locked.
 			if (!activity.getResources().getBoolean(BooleanResources.is_tablet)) {
@@ -48,10 +54,10 @@ public final class OrientationLockCoroutine extends s4.g_2 implements z4.p_2 {
 					// the failure is logged and not rethrown.
 					activity.setRequestedOrientation(1);
 				} catch (IllegalStateException e) {
-					Logging.logger.info(Messages.format("Unable to lock orientation, message: ", e.getMessage()));
+					Timber.i("Unable to lock orientation, message: " + e.getMessage());
 				}
 			}
 		}
-		return m4.m_2.a;
+		return Unit.INSTANCE;
 	}
 }

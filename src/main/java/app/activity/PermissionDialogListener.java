@@ -1,14 +1,20 @@
 package app.activity;
 
-import appcompat.CompatActivity;
-import coroutines.Continuation;
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineScope;
-
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.webkit.GeolocationPermissions;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 /**
  * Click listener shared by two dialogs. `kind` picks the action, and the three Object fields are
  * cast to different types for each kind.
@@ -30,12 +36,20 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (kind) {
-            // Kind 0 hands the requester and the suspended continuation to
-            // LocationSettingsLauncher, launched in the target scope.
-            case 0:  CoroutineBuilders.launch$default((CoroutineScope) target, null, null,
-                             new LocationSettingsLauncher((EnableLocationServiceRequester) callback, (Continuation) origin, null), 3);
+            // Kind 0 opens the location settings for the requester in the target scope, then resumes
+            // the suspended continuation.
+            case 0:  EnableLocationServiceRequester requester = (EnableLocationServiceRequester) callback;
+                     Continuation<Unit> waiting = (Continuation<Unit>) origin;
+                     BuildersKt.launch((CoroutineScope) target, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                             (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> {
+                                 Object result = requester.requestEnableLocationServiceInSettings(waiting);
+                                 if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                                     waiting.resumeWith(result);
+                                 }
+                                 return Unit.INSTANCE;
+                             });
                      break;
-            default: Activity activity = (CompatActivity) target;
+            default: Activity activity = (AppCompatActivity) target;
                      GeolocationPermissions.Callback geoCallback = (GeolocationPermissions.Callback) callback;
                      String geoOrigin = (String) origin;
                      // Any other kind dismisses the dialog, then denies geolocation to the origin

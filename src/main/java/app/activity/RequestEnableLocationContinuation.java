@@ -1,15 +1,18 @@
 package app.activity;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 /**
  * Continuation state for requestEnableLocationServiceInSettings.
  */
-@s4.e_2(c = "welbemex.kurogo.activity.EnableLocationServiceRequester", f = "EnableLocationServiceRequester.kt", l = {74, 85}, m = "requestEnableLocationServiceInSettings")
-public final class RequestEnableLocationContinuation extends s4.c_2 {
+@DebugMetadata(c = "welbemex.kurogo.activity.EnableLocationServiceRequester", f = "EnableLocationServiceRequester.kt", l = {74, 85}, m = "requestEnableLocationServiceInSettings")
+public final class RequestEnableLocationContinuation extends ContinuationImpl {
 	public Object result;
 	public int label;
 	public final EnableLocationServiceRequester requester;
 
-	public RequestEnableLocationContinuation(EnableLocationServiceRequester enableLocationServiceRequester, s4.c_2 continuation) {
+	public RequestEnableLocationContinuation(EnableLocationServiceRequester enableLocationServiceRequester, ContinuationImpl continuation) {
 		super(continuation);
 		this.requester = enableLocationServiceRequester;
 	}
@@ -20,6 +23,6 @@ public final class RequestEnableLocationContinuation extends s4.c_2 {
 		// Sets the sign bit of label to mark a resumed call, so the suspend function treats this
 		// as a resume, not a fresh call.
 		this.label |= Integer.MIN_VALUE;
-		return EnableLocationServiceRequester.requestEnableLocationServiceInSettings(this.requester, this);
+		return this.requester.requestEnableLocationServiceInSettings(this);
 	}
 }

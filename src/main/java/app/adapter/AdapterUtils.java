@@ -1,7 +1,7 @@
 package app.adapter;
 
-import K4.ScopeHandle;
-import K4.ScopeHandles;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,11 +18,11 @@ public final class AdapterUtils {
         // Only an ItemAdapter owns a scope here. Other adapter types, or no adapter at all, are
         // replaced without cancelling anything.
         if (previous != null) {
-            ScopeHandle scope = previous.coroutineScope;
+            CoroutineScope scope = previous.getCoroutineScope();
             if (scope != null) {
                 // Cancelling first stops work started by the old adapter from running after its
                 // items are gone.
-                ScopeHandles.cancel(scope);
+                CoroutineScopeKt.cancel(scope, null);
             }
         }
         recyclerView.setAdapter(itemAdapter);

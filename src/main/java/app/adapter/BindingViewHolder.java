@@ -1,27 +1,26 @@
 package app.adapter;
 
-import A4.Checks;
+import androidx.viewbinding.ViewBinding;
 
-import E5.LazyProviderFactory;
+import kotlin.jvm.functions.Function0;
 
-import D0.ViewBinding;
-
-import K4.ScopeHandle;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * View holder that keeps a typed view binding, a per-holder scope handle and an event provider
  * factory.
  */
 public final class BindingViewHolder<VB extends ViewBinding> extends RecyclerView.ViewHolder {
     public final VB binding;
-    public ScopeHandle disposable;
-    public final LazyProviderFactory events;
+    public CoroutineScope disposable;
+    public final Function0<CoroutineScope> events;
 
-    public BindingViewHolder(ViewBinding vb, LazyProviderFactory lazyProviderFactory) {
+    public BindingViewHolder(ViewBinding vb, Function0<CoroutineScope> lazyProviderFactory) {
         super(vb.getRoot());
-        Checks.checkNotNullParameter(vb, "binding");
+        Intrinsics.checkNotNullParameter(vb, "binding");
         // Unchecked cast: the caller must pass a binding of type VB.
         this.binding = (VB) vb;
         this.events = lazyProviderFactory;

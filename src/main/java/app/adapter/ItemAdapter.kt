@@ -6,9 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.viewbinding.BinderFactory
-import app.viewbinding.ViewBinder
-import app.viewbinding.inflateBinding
+import app.content.viewbinding.BinderFactory
+import app.content.viewbinding.ViewBinder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -19,7 +18,7 @@ class ItemAdapter(
     val binderFactory: BinderFactory,
     recyclerItemConfigs: Collection<RecyclerItemConfig<*>>,
 ) : ListAdapter<ViewModel, RecyclerView.ViewHolder>(
-    ItemDiffCallback(),
+    LifecycleHolder(),
 ) {
 
     /**
@@ -53,20 +52,21 @@ class ItemAdapter(
             ?: throw Exception("Unhandled ViewModel type: $clazz, actual ViewModel: $item")
         // Binders are created per bind and cast unchecked, so the binder registered for a class
         // must accept that class's items and the holder's binding type.
-        val binder = binderSupplier() as ViewBinder<Any?, ViewBinding>
+        val binder = binderSupplier() as ViewBinder<ViewBinding, ViewModel>
         // A fresh child scope is created on every bind, so work launched for a previous item must
         // be cancelled on recycle before it touches the reused binding.
-        val disposable: CoroutineScope = holder.provider()
+        val disposable: CoroutineScope = holder.events.invoke()
         holder.disposable = disposable
         binder.bind(disposable, holder.binding, item)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val config = configsById[viewType] ?: error("Unhandled viewType: $viewType")
-        return BindingViewHolder(
-            binding = parent.inflateBinding(config.inflate),
+        return BindingViewHolder<ViewBinding>(
+            // Item views are inflated unattached; the RecyclerView attaches them itself.
+            config.inflate(LayoutInflater.from(parent.context), parent, false),
             // Each bound item gets its own child scope of the adapter's scope.
-            provider = { coroutineScope + Job(coroutineScope.coroutineContext[Job]) },
+            { coroutineScope + Job(coroutineScope.coroutineContext[Job]) },
         )
     }
 

@@ -3,7 +3,9 @@ package app.beacon;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableBeacon extends BaseBeacon {
+import org.altbeacon.beacon.Beacon;
+
+public final class ParcelableBeacon extends Beacon {
     /**
      * Parcelable requires this static CREATOR; unparceling goes through the Parcel constructor,
      * which reads fields in base-class order.

@@ -25,7 +25,7 @@ public final class RegisterCounter {
      */
     public final void logRegisterCall() {
         registerCount++;
-        logging.Logger.log("BeaconLocalBroadcastProcessor", "Register calls: global=" + registerCount);
+        org.altbeacon.beacon.logging.LogManager.d("BeaconLocalBroadcastProcessor", "Register calls: global=" + registerCount);
         registerCount = registerCount - 1;
     }
 }

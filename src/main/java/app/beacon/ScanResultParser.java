@@ -2,12 +2,15 @@ package app.beacon;
 
 import android.bluetooth.BluetoothDevice;
 
-public final class ScanResultParser extends BaseScanResultParser {
+import org.altbeacon.beacon.Beacon;
+import org.altbeacon.beacon.BeaconParser;
+
+public final class ScanResultParser extends BeaconParser {
     /**
-     * Every parsed beacon is a ParcelableBeacon. The arguments are reordered for buildBeacon.
+     * Every parsed beacon is a ParcelableBeacon.
      */
     @Override
-    public final BaseBeacon parse(int pdu, long rssi, BluetoothDevice device, byte[] data) {
-        return buildBeacon(data, pdu, device, rssi, new ParcelableBeacon());
+    public final Beacon fromScanData(byte[] data, int rssi, BluetoothDevice device, long timestampMs) {
+        return fromScanData(data, rssi, device, timestampMs, new ParcelableBeacon());
     }
 }

@@ -1,23 +1,23 @@
 package app.biometric;
 
-import A4.m_2;
+import androidx.biometric.BiometricPrompt;
 
-import s.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.function.l_2;
-
-public final class BiometricAuthCallback extends p_2.a_2 {
-    public final l_2<BiometricChallenger.ChallengeResult, m4.m_2> callback;
+public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallback {
+    public final Function1<BiometricChallenger.ChallengeResult, Unit> callback;
     public final BiometricChallengerImpl challenger;
 
-    public BiometricAuthCallback(l_2<? super BiometricChallenger.ChallengeResult, m4.m_2> rowMapper, BiometricChallengerImpl biometricChallengerImpl) {
-        this.callback = (l_2<BiometricChallenger.ChallengeResult, m4.m_2>) rowMapper;
+    public BiometricAuthCallback(Function1<? super BiometricChallenger.ChallengeResult, Unit> rowMapper, BiometricChallengerImpl biometricChallengerImpl) {
+        this.callback = (Function1<BiometricChallenger.ChallengeResult, Unit>) rowMapper;
         this.challenger = biometricChallengerImpl;
     }
 
     @Override
-    public final void a(int errorCode, CharSequence errString) {
-        m_2.e(errString, "errString");
+    public final void onAuthenticationError(int errorCode, CharSequence errString) {
+        Intrinsics.checkNotNullParameter(errString, "errString");
         // Codes outside ALLOWED_ERROR_CODES are dropped with no callback, so the caller never
         // hears about them.
         if (BiometricChallengerImpl.ALLOWED_ERROR_CODES.contains(Integer.valueOf(errorCode))) {
@@ -33,14 +33,14 @@ public final class BiometricAuthCallback extends p_2.a_2 {
      * even though cancelling clears the prompt.
      */
     @Override
-    public final void b() {
+    public final void onAuthenticationFailed() {
         this.callback.invoke(new BiometricChallenger.ChallengeResult.ChallengeFailure(BiometricChallenger.ChallengeResult.ChallengeFailure.FailureReason.UNKNOWN, null));
         this.challenger.cancelChallenge();
     }
 
     @Override
-    public final void c(p_2.b_2 result) {
-        m_2.e(result, "result");
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+        Intrinsics.checkNotNullParameter(result, "result");
         this.callback.invoke(BiometricChallenger.ChallengeResult.ChallengeSuccess.INSTANCE);
     }
 }

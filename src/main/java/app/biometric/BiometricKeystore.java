@@ -1,6 +1,6 @@
 package app.biometric;
 
-import A4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.security.keystore.KeyGenParameterSpec;
 
@@ -32,7 +32,7 @@ public final class BiometricKeystore {
                 // Purpose 3 means encrypt and decrypt. The key is destroyed when a new biometric
                 // is enrolled, which is how configuration changes invalidate it.
                 keyGenerator.init(new KeyGenParameterSpec.Builder("app-lock-biometric-key", 3).setBlockModes("CBC").setEncryptionPaddings("PKCS7Padding").setUserAuthenticationRequired(true).setInvalidatedByBiometricEnrollment(true).build());
-                m_2.d(keyGenerator.generateKey(), "generateKey(...)");
+                Intrinsics.checkNotNullExpressionValue(keyGenerator.generateKey(), "generateKey(...)");
             }
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
             // The Android keystore needs no stream or password, so null is passed for both.
@@ -45,6 +45,14 @@ public final class BiometricKeystore {
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
+    }
+
+    /**
+     * Replaces the app-lock key with a new one; false when biometrics are unavailable and no key
+     * was made.
+     */
+    public final boolean generateNewKey() {
+        return loadKey(true) != null;
     }
 
     // rethrows checked exceptions without declaring them

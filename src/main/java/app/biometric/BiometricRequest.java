@@ -1,10 +1,6 @@
 package app.biometric;
 
-import A4.m_2;
-
-import text.StringBuilders;
-
-import util.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BiometricRequest {
     public final String description;
@@ -42,16 +38,20 @@ public final class BiometricRequest {
         BiometricRequest biometricRequest = (BiometricRequest) obj;
         // Title and negativeButtonText are dereferenced directly, so they must not be null, while
         // description may be null.
-        return this.title.equals(biometricRequest.title) && this.negativeButtonText.equals(biometricRequest.negativeButtonText) && this.allowPinPatternPasswordIfSupported == biometricRequest.allowPinPatternPasswordIfSupported && m_2.a(this.description, biometricRequest.description) && this.isInvalidateOnBiometricConfigurationChange == biometricRequest.isInvalidateOnBiometricConfigurationChange;
+        return this.title.equals(biometricRequest.title) && this.negativeButtonText.equals(biometricRequest.negativeButtonText) && this.allowPinPatternPasswordIfSupported == biometricRequest.allowPinPatternPasswordIfSupported && Intrinsics.areEqual(this.description, biometricRequest.description) && this.isInvalidateOnBiometricConfigurationChange == biometricRequest.isInvalidateOnBiometricConfigurationChange;
     }
 
     public final int hashCode() {
         // 961 = 31 * 31 also covers the always-null subtitle
-        return Boolean.hashCode(this.isInvalidateOnBiometricConfigurationChange) + ((((Boolean.hashCode(this.allowPinPatternPasswordIfSupported) + HashUtils.combineHash(this.title.hashCode() * 31, 31, this.negativeButtonText)) * 961) + (this.description == null ? 0 : this.description.hashCode())) * 31);
+        return Boolean.hashCode(this.isInvalidateOnBiometricConfigurationChange) + ((((Boolean.hashCode(this.allowPinPatternPasswordIfSupported) + ((this.title.hashCode() * 31) + this.negativeButtonText.hashCode()) * 31) * 961) + (this.description == null ? 0 : this.description.hashCode())) * 31);
     }
 
     public final String toString() {
-        StringBuilder builder = StringBuilders.startBuilder("BiometricRequest(title=", this.title, ", negativeButtonText=", this.negativeButtonText, ", allowPinPatternPasswordIfSupported=");
+        StringBuilder builder = new StringBuilder("BiometricRequest(title=");
+        builder.append(this.title);
+        builder.append(", negativeButtonText=");
+        builder.append(this.negativeButtonText);
+        builder.append(", allowPinPatternPasswordIfSupported=");
         builder.append(this.allowPinPatternPasswordIfSupported);
         builder.append(", subtitle=null, description=");
         builder.append(this.description);

@@ -1,27 +1,24 @@
 package app.biometric;
 
-import A4.m_2;
-
-import K4.H_2;
-
-import M4.n_2;
-
 import android.content.Context;
 
-import m4.j_2;
+import androidx.biometric.BiometricManager;
 
-import s.o_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BiometricSupport {
     public final Context appContext;
-    public final j_2 manager;
+    public final Lazy manager;
 
     public BiometricSupport(Context context) {
-        m_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Context applicationContext = context.getApplicationContext();
-        m_2.d(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.appContext = applicationContext;
-        this.manager = H_2.m(new DeferredProvider(this, 0));
+        this.manager = LazyKt.lazy(() -> BiometricManager.from(this.appContext));
     }
 
     /**
@@ -29,6 +26,6 @@ public final class BiometricSupport {
      * lazily built helper, which is created once on first use.
      */
     public final boolean isAvailable() {
-        return n_2.h(new Integer[]{Integer.valueOf(((o_2) this.manager.a()).a(255)), Integer.valueOf(((o_2) this.manager.a()).a(15))}).contains(0);
+        return SetsKt.setOf(new Integer[]{Integer.valueOf(((BiometricManager) this.manager.getValue()).canAuthenticate(255)), Integer.valueOf(((BiometricManager) this.manager.getValue()).canAuthenticate(15))}).contains(0);
     }
 }

@@ -1,30 +1,29 @@
 package app.biometric;
 
-import K4.D_2;
-
-import android.os.Build;
+import androidx.biometric.BiometricPrompt;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 
-import m4.i_2;
-import m4.m_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutine.context.e_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import s4.g_2;
-
-import app.function.p_2;
-
-@s4.e_2(c = "welbemex.kurogo.biometric.BiometricChallengerImpl$issueChallenge$1", f = "BiometricChallengerImpl.kt", l = {}, m = "invokeSuspend")
-public final class IssueChallengeCoroutine extends g_2 implements p_2 {
-    public final s.p_2 $biometricPrompt;
+@DebugMetadata(c = "welbemex.kurogo.biometric.BiometricChallengerImpl$issueChallenge$1", f = "BiometricChallengerImpl.kt", l = {}, m = "invokeSuspend")
+public final class IssueChallengeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final BiometricPrompt $biometricPrompt;
     public final BiometricRequest $challengePrompt;
-    public final s.p_2.d_2 $promptInfo;
+    public final BiometricPrompt.PromptInfo $promptInfo;
     public final BiometricChallengerImpl this$0;
 
-    public IssueChallengeCoroutine(BiometricRequest biometricRequest, s.p_2 biometricPromptCompat, s.p_2.d_2 promptInfo, BiometricChallengerImpl biometricChallengerImpl, e_2<? super IssueChallengeCoroutine> continuation) {
-        super(2, (e_2) continuation);
+    public IssueChallengeCoroutine(BiometricRequest biometricRequest, BiometricPrompt biometricPromptCompat, BiometricPrompt.PromptInfo promptInfo, BiometricChallengerImpl biometricChallengerImpl, Continuation<? super IssueChallengeCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.$challengePrompt = biometricRequest;
         this.$biometricPrompt = biometricPromptCompat;
         this.$promptInfo = promptInfo;
@@ -32,14 +31,14 @@ public final class IssueChallengeCoroutine extends g_2 implements p_2 {
     }
 
     @Override
-    public final e_2<m_2> create(Object obj, e_2<?> continuation) {
-        return (e_2<m_2>) (e_2) new IssueChallengeCoroutine(this.$challengePrompt, this.$biometricPrompt, this.$promptInfo, this.this$0, (e_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new IssueChallengeCoroutine(this.$challengePrompt, this.$biometricPrompt, this.$promptInfo, this.this$0, (Continuation) continuation);
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
-        IssueChallengeCoroutine issueChallengeCoroutine = (IssueChallengeCoroutine) (Object) create((D_2) obj, (e_2) obj2);
-        m_2 unit = m_2.a;
+    public final Object invoke(Object obj, Object obj2) {
+        IssueChallengeCoroutine issueChallengeCoroutine = (IssueChallengeCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         issueChallengeCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -47,7 +46,7 @@ public final class IssueChallengeCoroutine extends g_2 implements p_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            i_2.b(result);
+            ResultKt.throwOnFailure(result);
             Cipher cipher = null;
             // Only requests that should be invalidated by a biometric change bind the prompt to a
             // keystore cipher. All other requests show a plain prompt.
@@ -61,7 +60,7 @@ public final class IssueChallengeCoroutine extends g_2 implements p_2 {
                 SecretKey key = biometricKeystore.loadKey(true);
                 if (key != null) {
                     cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-                    A4.m_2.d(cipher, "getInstance(...)");
+                    Intrinsics.checkNotNullExpressionValue(cipher, "getInstance(...)");
                     // Mode 1 is Cipher.ENCRYPT_MODE. The key requires user authentication, so the
                     // cipher becomes usable only after the prompt succeeds.
                     cipher.init(1, key);
@@ -69,22 +68,14 @@ public final class IssueChallengeCoroutine extends g_2 implements p_2 {
                 if (cipher == null) {
                     throw new Exception("Unable to get Cipher - is biometric authentication configured on the device?");
                 }
-                s.p_2.c_2 cryptoObject = new s.p_2.c_2(cipher);
-                int authenticators = s.c_2.a(this.$promptInfo, cryptoObject);
-                // A full 255 mask means weak biometrics are allowed, and the platform rejects a
-                // crypto object in that case.
-                if ((authenticators & 255) == 255) {
-                    throw new IllegalArgumentException("Crypto-based authentication is not supported for Class 2 (Weak) biometrics.");
-                }
-                // Before API 30, device credentials cannot unlock a crypto object.
-                if (Build.VERSION.SDK_INT < 30 && s.c_2.b(authenticators)) {
-                    throw new IllegalArgumentException("Crypto-based authentication is not supported for device credential prior to API 30.");
-                }
-                this.$biometricPrompt.a(this.$promptInfo, cryptoObject);
+                BiometricPrompt.CryptoObject cryptoObject = new BiometricPrompt.CryptoObject(cipher);
+                // authenticate() rejects a crypto object when weak (Class 2) biometrics are
+                // allowed, and, before API 30, when device credentials are allowed.
+                this.$biometricPrompt.authenticate(this.$promptInfo, cryptoObject);
             } else {
-                this.$biometricPrompt.a(this.$promptInfo, null);
+                this.$biometricPrompt.authenticate(this.$promptInfo);
             }
-            return m_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -1,15 +1,18 @@
 package app.bottomnav;
 
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
-import app.binding.FlowBindings;
+import app.content.viewbinding.FlowBindings;
 import app.binding.ItemSelectedFlow;
 import app.binding.TabSelectedFlow;
-import app.binding.ViewBinder;
+import app.content.viewbinding.ViewBinder;
 import app.content.BusyVisibilityUpdater;
 import app.content.ConnectivityBindAction;
 import app.content.ConnectivityMessageMarginBinder;
@@ -18,12 +21,14 @@ import app.content.viewmodel.MenuFooterViewModel;
 import app.content.viewmodel.MenuFooterViewModelCollector;
 import app.databinding.BottomNavigationBinding;
 import app.databinding.LinearLayoutBinding;
-import app.databinding.TextViewBinding;
+import app.databinding.NavigationMenuFooterViewModel2Binding;
+import app.ui.binding.ViewInsets;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * One binder class for three screens; the class id chosen at construction picks which binding bind
@@ -37,14 +42,14 @@ public final class BottomNavigationBinder implements ViewBinder {
     }
 
     @Override
-    public final G6.a_2 getDispatcher() {
+    public final Koin getKoin() {
         switch (this.$r8$classId) {
             case 0:
-                return H6.a_2.a_3.a();
+                return GlobalContext.INSTANCE.get();
             case 1:
-                return H6.a_2.a_3.a();
+                return GlobalContext.INSTANCE.get();
             default:
-                return H6.a_2.a_3.a();
+                return GlobalContext.INSTANCE.get();
         }
     }
 
@@ -64,15 +69,15 @@ public final class BottomNavigationBinder implements ViewBinder {
                 BottomNavigationView root = bottomNavigationBinding.getRoot();
                 // Item and tab selection flows use observeLatest so a newer selection supersedes
                 // work on an older one.
-                FlowBindings.observeLatest(A1.e_2.c(new ItemSelectedFlow(root, (Continuation) null)), coroutineScope, new TabSelectionCollector(bottomNavigationViewModel, (Continuation) null));
-                FlowBindings.observeLatest(A1.e_2.c(new TabSelectedFlow(root, (Continuation) null)), coroutineScope, new TabChangeCollector(bottomNavigationViewModel, (Continuation) null));
+                FlowBindings.observeLatest(new ItemSelectedFlow(root), coroutineScope, new TabSelectionCollector(bottomNavigationViewModel, (Continuation) null));
+                FlowBindings.observeLatest(new TabSelectedFlow(root), coroutineScope, new TabChangeCollector(bottomNavigationViewModel, (Continuation) null));
                 FlowBindings.observe(bottomNavigationViewModel.selectedItem, coroutineScope, new SelectedItemCollector(bottomNavigationBinding, (Continuation) null));
                 LiveData liveData = bottomNavigationViewModel.badges;
                 FlowBindings.observe(liveData, coroutineScope, new BadgeRefreshCollector(this, bottomNavigationBinding, (Continuation) null));
                 FlowBindings.observe(bottomNavigationViewModel.selectedTab, coroutineScope, new SelectedTabCollector(bottomNavigationBinding, (Continuation) null));
                 // Badges and tabs are combined so a change in either reapplies every badge against
                 // the current menu.
-                flow = new N4.U_2(FlowLiveDataConversions.asFlow(liveData), FlowLiveDataConversions.asFlow(bottomNavigationViewModel.tabs), new TabsAndBadgesCombiner(3, (Continuation) null));
+                flow = FlowKt.combine(FlowLiveDataConversions.asFlow(liveData), FlowLiveDataConversions.asFlow(bottomNavigationViewModel.tabs), new TabsAndBadgesCombiner(3, (Continuation) null));
                 FlowBindings.observeLatest(flow, coroutineScope, new MenuItemUpdater(bottomNavigationBinding, (Continuation) null));
                 return;
             case 1:
@@ -85,7 +90,7 @@ public final class BottomNavigationBinder implements ViewBinder {
                 Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
                 // Margin and click flows are observed asynchronously, so clicks run independently
                 // of the margin updates.
-                FlowBindings.observeAsync(K4.H_2.o(root2), coroutineScope, new ConnectivityMessageMarginBinder(linearLayoutBinding, (Continuation) null));
+                FlowBindings.observeAsync(ViewInsets.insets(root2), coroutineScope, new ConnectivityMessageMarginBinder(linearLayoutBinding));
                 FlowBindings.observeAsync(FlowBindings.clicks(root2), coroutineScope, new ConnectivityBindAction(connectivityMessageViewModel, (Continuation) null));
                 // The offline message text is set once at bind time; only visibility follows the
                 // offline state.
@@ -94,14 +99,14 @@ public final class BottomNavigationBinder implements ViewBinder {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
-                TextViewBinding textViewBinding = (TextViewBinding) viewBinding;
+                NavigationMenuFooterViewModel2Binding textViewBinding = (NavigationMenuFooterViewModel2Binding) viewBinding;
                 Intrinsics.checkNotNullParameter(textViewBinding, "binding");
                 MenuFooterViewModel menuFooterViewModel = (MenuFooterViewModel) viewModel;
                 Intrinsics.checkNotNullParameter(menuFooterViewModel, "viewModel");
                 TextView root3 = textViewBinding.getRoot();
                 // The footer is styled once; clicks are observed regardless, and setClickable
                 // reflects whether there is a link.
-                root3.setBackgroundColor(menuFooterViewModel.footerResources.getBackgroundColor());
+                root3.setBackgroundColor(menuFooterViewModel.footerResources.backgroundColor);
                 root3.setText(menuFooterViewModel.footerText);
                 root3.setTextColor(menuFooterViewModel.textColor);
                 root3.setClickable(menuFooterViewModel.hasLink);

@@ -1,17 +1,11 @@
 package app.bottomnav;
 
-import android.content.res.ColorStateList;
 import android.view.Menu;
 import android.view.MenuItem;
-import app.badge.BadgeColors;
+import theme.BadgeColors;
 import app.databinding.BottomNavigationBinding;
 import com.google.android.material.badge.BadgeDrawable;
-import com.google.android.material.badge.BadgeState;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.internal.TextDrawableHelper;
-import com.google.android.material.navigation.NavigationBarItemView;
-import com.google.android.material.navigation.NavigationBarMenuView;
-import com.google.android.material.shape.MaterialShapeDrawable;
 import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -28,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Applies badge configurations and colors to each menu item of the bottom navigation view.
  */
 @DebugMetadata(c = "welbemex.kurogo.bottomnavigation.BottomNavigationViewModelBinder$bind$8", f = "BottomNavigationViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class MenuItemUpdater extends SuspendLambda implements Function2 {
+public final class MenuItemUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public /* synthetic */ Object L$0;
     public final /* synthetic */ BottomNavigationBinding $binding;
 
@@ -52,9 +46,8 @@ public final class MenuItemUpdater extends SuspendLambda implements Function2 {
         List list = (List) pair.component2();
         BottomNavigationView root = this.$binding.getRoot();
         // Null colors leave each badge's existing background and text colors untouched.
-        Integer ellipsis = badgeColors != null ? new Integer(badgeColors.getBackgroundColor()) : null;
-        Integer num = badgeColors != null ? new Integer(badgeColors.getTextColor()) : null;
-        NavigationBarMenuView menuView = root.menuView;
+        Integer backgroundColor = badgeColors != null ? Integer.valueOf(badgeColors.badgeBackground) : null;
+        Integer textColor = badgeColors != null ? Integer.valueOf(badgeColors.badgeText) : null;
         // A null or empty list changes no badge at all, rather than hiding every badge.
         if (list != null) {
             List list2 = list;
@@ -63,112 +56,43 @@ public final class MenuItemUpdater extends SuspendLambda implements Function2 {
                 Intrinsics.checkNotNullExpressionValue(menu, "getMenu(...)");
                 // Size is the last index; an empty menu gives -1 and the loop is skipped.
                 int size = menu.size() - 1;
-                if (size >= 0) {
-                    int i = 0;
-                    while (true) {
-                        MenuItem item = menu.getItem(i);
-                        // Menu items beyond the end of the list get a hidden badge, so a list of 2
-                        // over 4 items hides badges 3 and 4.
-                        BadgeConfiguration hiddenBadge = (BadgeConfiguration) CollectionsKt.getOrNull(list2, i);
-                        if (hiddenBadge == null) {
-                            hiddenBadge = BadgeConfiguration.HiddenBadge.INSTANCE;
-                        }
+                for (int i = 0; i <= size; i++) {
+                    MenuItem item = menu.getItem(i);
+                    // Menu items beyond the end of the list get a hidden badge, so a list of 2
+                    // over 4 items hides badges 3 and 4.
+                    BadgeConfiguration badge = (BadgeConfiguration) CollectionsKt.getOrNull(list2, i);
+                    if (badge == null) {
+                        badge = BadgeConfiguration.HiddenBadge.INSTANCE;
+                    }
+                    if (Intrinsics.areEqual(badge, BadgeConfiguration.HiddenBadge.INSTANCE)) {
                         // Hiding only touches a badge that already exists; none is created just to
                         // be hidden.
-                        if (Intrinsics.areEqual(hiddenBadge, BadgeConfiguration.HiddenBadge.INSTANCE)) {
-                            int itemId = item.getItemId();
-                            BadgeDrawable badgeDrawable = menuView.badgeDrawables.get(itemId);
-                            if (badgeDrawable != null) {
-                                BadgeState badgeState = badgeDrawable.state;
-                                // Visibility is written to both overriding and current state so a
-                                // later restore of state keeps the badge hidden.
-                                badgeState.overridingState.isVisible = Boolean.FALSE;
-                                badgeState.currentState.isVisible = Boolean.FALSE;
-                                badgeDrawable.setVisible(Boolean.FALSE, false);
-                            }
-                        } else if (hiddenBadge instanceof BadgeConfiguration.VisibleBadge) {
-                            int itemId2 = item.getItemId();
-                            menuView.getClass();
-                            // An item id of -1 cannot carry a badge and is rejected before any
-                            // drawable is created.
-                            if (itemId2 == -1) {
-                                throw new IllegalArgumentException(itemId2 + " is not a valid view id");
-                            }
-                            BadgeDrawable badgeDrawable2 = menuView.badgeDrawables.get(itemId2);
-                            // A missing badge is created once and cached by item id so later
-                            // updates reuse it.
-                            if (badgeDrawable2 == null) {
-                                badgeDrawable2 = BadgeDrawable.create(menuView.getContext());
-                                menuView.badgeDrawables.put(itemId2, badgeDrawable2);
-                            }
-                            TextDrawableHelper textDrawableHelper = badgeDrawable2.textDrawableHelper;
-                            BadgeState badgeState2 = badgeDrawable2.state;
-                            if (itemId2 == -1) {
-                                throw new IllegalArgumentException(itemId2 + " is not a valid view id");
-                            }
-                            NavigationBarItemView[] children = menuView.buttons;
-                            NavigationBarItemView orNull = null;
-                            if (children != null) {
-                                for (NavigationBarItemView child : children) {
-                                    if (child.getId() == itemId2) {
-                                        orNull = child;
-                                        break;
-                                    }
-                                }
-                            }
-                            // The badge is attached only if a button with this id exists;
-                            // otherwise it stays cached without being shown.
-                            if (orNull != null) {
-                                orNull.setBadge(badgeDrawable2);
-                            }
-                            int i2 = ((BadgeConfiguration.VisibleBadge) hiddenBadge).count;
-                            // Negative counts are clamped to zero, so -3 shows as 0.
-                            int max = Math.max(0, i2);
-                            BadgeState.State state = badgeState2.currentState;
-                            // Text is re-measured and redrawn only when the number really changes.
-                            if (state.number != max) {
-                                badgeState2.overridingState.number = max;
-                                state.number = max;
-                                textDrawableHelper.d = true;
-                                badgeDrawable2.e();
-                                badgeDrawable2.h();
-                                badgeDrawable2.invalidateSelf();
-                            }
-                            badgeState2.overridingState.isVisible = Boolean.TRUE;
-                            badgeState2.currentState.isVisible = Boolean.TRUE;
-                            badgeDrawable2.setVisible(Boolean.TRUE, false);
-                            if (ellipsis != null) {
-                                int selectedItemId = ellipsis.intValue();
-                                badgeState2.overridingState.backgroundColor = selectedItemId;
-                                badgeState2.currentState.backgroundColor = selectedItemId;
-                                ColorStateList valueOf = ColorStateList.valueOf(badgeState2.currentState.backgroundColor);
-                                MaterialShapeDrawable materialShapeDrawable = badgeDrawable2.shapeDrawable;
-                                // The fill is replaced only when the color list differs, to avoid
-                                // needless invalidation.
-                                if (materialShapeDrawable.drawableState.fillColor != valueOf) {
-                                    materialShapeDrawable.setFillColor(valueOf);
-                                    badgeDrawable2.invalidateSelf();
-                                }
-                            }
-                            if (num != null) {
-                                int selectedItemId2 = num.intValue();
-                                // Compares against the paint's current color so an unchanged text
-                                // color does no work.
-                                if (textDrawableHelper.textPaint.getColor() != selectedItemId2) {
-                                    badgeState2.overridingState.badgeTextColor = selectedItemId2;
-                                    badgeState2.currentState.badgeTextColor = selectedItemId2;
-                                    badgeDrawable2.f();
-                                }
-                            }
-                        } else {
-                            // Any configuration other than the hidden or visible kind is rejected.
-                            throw new NoWhenBranchMatchedException();
+                        BadgeDrawable badgeDrawable = root.getBadge(item.getItemId());
+                        if (badgeDrawable != null) {
+                            badgeDrawable.setVisible(false);
                         }
-                        // Inclusive bound: the last pass handles index size, then the loop ends.
-                        if (i == size) {
-                            break;
+                    } else if (badge instanceof BadgeConfiguration.VisibleBadge) {
+                        int itemId = item.getItemId();
+                        // An item id of -1 cannot carry a badge and is rejected before any
+                        // drawable is created.
+                        if (itemId == -1) {
+                            throw new IllegalArgumentException(itemId + " is not a valid view id");
                         }
-                        i++;
+                        // A missing badge is created once and kept by item id so later updates
+                        // reuse it.
+                        BadgeDrawable badgeDrawable = root.getOrCreateBadge(itemId);
+                        // Negative counts are clamped to zero, so -3 shows as 0.
+                        badgeDrawable.setNumber(Math.max(0, ((BadgeConfiguration.VisibleBadge) badge).count));
+                        badgeDrawable.setVisible(true);
+                        if (backgroundColor != null) {
+                            badgeDrawable.setBackgroundColor(backgroundColor.intValue());
+                        }
+                        if (textColor != null) {
+                            badgeDrawable.setBadgeTextColor(textColor.intValue());
+                        }
+                    } else {
+                        // Any configuration other than the hidden or visible kind is rejected.
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
             }

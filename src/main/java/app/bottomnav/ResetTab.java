@@ -1,7 +1,5 @@
 package app.bottomnav;
 
-import app.text.TextBuilder;
-
 /**
  * Event value asking that the tab at the given index reset itself.
  */
@@ -35,6 +33,6 @@ public final class ResetTab {
     @Override
     public final String toString() {
         // Produces ResetTab(tabIndex=2) for index 2.
-        return TextBuilder.wrap(this.tabIndex, "ResetTab(tabIndex=", ")");
+        return "ResetTab(tabIndex=" + this.tabIndex + ")";
     }
 }

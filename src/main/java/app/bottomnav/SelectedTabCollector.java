@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Coroutine body that pushes the view model's selected tab id into the bottom navigation view.
  */
 @DebugMetadata(c = "welbemex.kurogo.bottomnavigation.BottomNavigationViewModelBinder$bind$6", f = "BottomNavigationViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class SelectedTabCollector extends SuspendLambda implements Function2 {
+public final class SelectedTabCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public /* synthetic */ Object L$0;
     public final /* synthetic */ BottomNavigationBinding $binding;
 

@@ -19,5 +19,7 @@ public final class TabResetViewModel extends ViewModel {
         this.selectedTab = bottomNavigationViewModel2.selectedTab;
         // Starts empty, so observers get nothing until the first reset.
         this.tabResets = new MutableLiveData<>();
+        // A tap on the already selected tab posts a reset for that tab.
+        bottomNavigationViewModel2.onTabReselected = new TabSelectionForwarder(1, this, TabResetViewModel.class, "resetTab", "resetTab(Lapp/tabs/TabSelectedEvent;)V", 0);
     }
 }

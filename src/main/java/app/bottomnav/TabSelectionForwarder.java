@@ -22,7 +22,7 @@ public final class TabSelectionForwarder extends FunctionReference implements Fu
         // Fails fast on a null receiver before posting.
         tabResetViewModel.getClass();
         // Posts a reset for the event's position, not a tab id.
-        tabResetViewModel.tabResets.k(new ResetTab(tabSelectedEvent.getPosition()));
+        tabResetViewModel.tabResets.postValue(new ResetTab(tabSelectedEvent.getPosition()));
         return Unit.INSTANCE;
     }
 }

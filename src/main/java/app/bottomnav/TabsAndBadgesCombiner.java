@@ -1,6 +1,6 @@
 package app.bottomnav;
 
-import app.badge.BadgeColors;
+import theme.BadgeColors;
 import java.util.List;
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
  * value.
  */
 @DebugMetadata(c = "welbemex.kurogo.bottomnavigation.BottomNavigationViewModelBinder$bind$7", f = "BottomNavigationViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class TabsAndBadgesCombiner extends SuspendLambda implements Function3 {
+public final class TabsAndBadgesCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public /* synthetic */ BadgeColors L$0;
     public /* synthetic */ List L$1;
 

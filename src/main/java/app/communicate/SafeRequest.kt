@@ -9,7 +9,7 @@ import okhttp3.Request
  * Runs [request] with [requester] on the IO dispatcher and returns the response body as a [Result].
  * Any failure ends up in the returned [Result] instead of being thrown.
  */
-suspend fun requestSafely(request: AuthorizedRequest, requester: OkHttpClient): Result<String> =
+suspend fun communicateGetRequest(requester: OkHttpClient, request: AuthorizedRequest): Result<String> =
     runCatching {
         // The blocking execute call runs on the IO dispatcher, so callers may invoke this from the
         // main thread.

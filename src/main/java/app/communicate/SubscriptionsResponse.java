@@ -1,18 +1,13 @@
 package app.communicate;
 
-import A0.Channel;
-
-import A4.Checks;
-
-import B5.JsonHelper;
+import json.JsonHelper;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.ArrayList;
 
-import m4.UnexpectedTypeException;
-
-import n4.IterableUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holding one page of subscribed channels together with the pagination links returned with
@@ -59,11 +54,11 @@ public final class SubscriptionsResponse {
          */
         public static SubscriptionsResponse fromJson(String str) {
             long totalCount;
-            Checks.checkNotNullParameter(str, "json");
+            Intrinsics.checkNotNullParameter(str, "json");
             JsonNode root = JsonHelper.parse(str);
             JsonNode meta = root.get("meta");
             JsonNode linksNode = root.get("links");
-            Checks.checkNotNull(meta);
+            Intrinsics.checkNotNull(meta);
             // A missing "total_count" yields 0 rather than failing, so callers cannot tell an
             // absent count from an empty result.
             Long total = JsonHelper.getLong("total_count", meta);
@@ -72,23 +67,23 @@ public final class SubscriptionsResponse {
             } else {
                 totalCount = 0;
             }
-            Checks.checkNotNull(linksNode);
+            Intrinsics.checkNotNull(linksNode);
             String self = JsonHelper.getString("self", linksNode);
             // Any of "self", "first", "next" or "last" may be absent and is passed through as
             // null.
             PaginationLinks paginationLinks = new PaginationLinks(self, JsonHelper.getString("first", linksNode), JsonHelper.getString("next", linksNode), JsonHelper.getString("last", linksNode), totalCount);
             Iterable data = root.get("data");
-            Checks.checkNotNullExpressionValue(data, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(data, "get(...)");
             // Presizes the list from the data node's size when that is known, falling back to a
             // default otherwise.
-            ArrayList list = new ArrayList(IterableUtils.collectionSizeOrDefault(data));
+            ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(data, 10));
             // Each data entry becomes a channel of the kind named by its "type".
             for (JsonNode item : (Iterable<JsonNode>) data) {
                 JsonNode attributes = item.get("attributes");
                 String type = JsonHelper.getString("type", item);
                 String name = "";
                 // A missing "type" becomes empty, which matches neither known kind and so ends in
-                // UnexpectedTypeException.
+                // IllegalStateException.
                 if (type == null) {
                     type = "";
                 }
@@ -100,7 +95,7 @@ public final class SubscriptionsResponse {
                     }
                     // Known channel kinds must carry "attributes", but a missing "name" inside
                     // them becomes empty.
-                    Checks.checkNotNull(attributes);
+                    Intrinsics.checkNotNull(attributes);
                     String attributeName = JsonHelper.getString("name", attributes);
                     if (attributeName != null) {
                         name = attributeName;
@@ -110,7 +105,7 @@ public final class SubscriptionsResponse {
                     // Any type other than the two known ones aborts the whole parse, so one
                     // unknown entry discards the page.
                     if (!type.equals("public_channel")) {
-                        throw new UnexpectedTypeException("Unexpected type: ".concat(type));
+                        throw new IllegalStateException("Unexpected type: ".concat(type));
                     }
                     // A missing id becomes empty, so several such entries cannot be told apart by
                     // id.
@@ -118,7 +113,7 @@ public final class SubscriptionsResponse {
                     if (id == null) {
                         id = "";
                     }
-                    Checks.checkNotNull(attributes);
+                    Intrinsics.checkNotNull(attributes);
                     String attributeName = JsonHelper.getString("name", attributes);
                     if (attributeName != null) {
                         name = attributeName;

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.communicate.CommunicateMessageStore
 import app.intent.Ticker
-import app.provider.ResourceProvider
+import app.resources.ResourceProvider
 import app.resources.StringResources
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,18 +18,17 @@ class CommunicateMessageViewModel(
     val resourceProvider: ResourceProvider,
 ) : ViewModel() {
 
-    init {
-        Html.fromHtml(communicateMessage.message().text, 63)
-        AgeTextFlow(
-            ticker = flow(
-                Ticker(
-                    initialDelay = Duration.ZERO,
-                    period = Duration.ofMinutes(1),
-                )
-            ),
-            viewModel = this,
-        ).asLiveData()
-    }
+    val body = Html.fromHtml(communicateMessage.message().text, 63)
+
+    val ageText = AgeTextFlow(
+        ticker = flow(
+            Ticker(
+                initialDelay = Duration.ZERO,
+                period = Duration.ofMinutes(1),
+            )
+        ),
+        viewModel = this,
+    ).asLiveData()
 
     /**
      * Re-emits the message's age text on every ticker tick; with the one-minute ticker from init,

@@ -1,6 +1,6 @@
 package app.content;
 
-import app.network.ConnectivityState;
+import welbemex.kurogo.network.NetworkStatus;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -9,10 +9,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Predicate for awaiting the first connection. Any state other than Offline counts as connected.
+ * Predicate for awaiting the first connection. Any state other than Disconnected counts as connected.
  */
 @DebugMetadata(c = "welbemex.kurogo.content.ConnectivityMessageViewModel$awaitFirstConnection$2", f = "ConnectivityMessageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AwaitFirstConnectionContinuation extends SuspendLambda implements Function2
+public final class AwaitFirstConnectionContinuation extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public Object state;
 
@@ -31,11 +31,11 @@ public final class AwaitFirstConnectionContinuation extends SuspendLambda implem
     public final Object invokeSuspend(Object obj)
     {
         ResultKt.throwOnFailure(obj);
-        return !(((ConnectivityState) this.state) instanceof ConnectivityState.Offline);
+        return !(((NetworkStatus) this.state) instanceof NetworkStatus.Disconnected);
     }
 
     public final Object invoke(Object obj, Object obj1)
     {
-        return ((AwaitFirstConnectionContinuation)this.create((ConnectivityState) obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
+        return ((AwaitFirstConnectionContinuation) (Object) this.create((NetworkStatus) obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
     }
 }

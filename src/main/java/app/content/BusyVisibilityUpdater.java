@@ -1,7 +1,7 @@
 package app.content;
 
 import android.view.View;
-import app.binding.LinearLayoutBinding;
+import app.databinding.LinearLayoutBinding;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the busy box while the collected flag is true and removes it from layout otherwise.
  */
 @DebugMetadata(c = "welbemex.kurogo.content.ConnectivityMessageViewModelBinder$bind$3", f = "ConnectivityMessageViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class BusyVisibilityUpdater extends SuspendLambda implements Function2<Boolean, Continuation<? super Unit>, Object> {
+public final class BusyVisibilityUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LinearLayoutBinding $busyBox;
     public Object busy;
 
     public BusyVisibilityUpdater(LinearLayoutBinding linearLayoutBinding, Continuation<? super BusyVisibilityUpdater> continuation) {
-        this.$busyBox = linearLayoutBinding;
         super(2, (Continuation) continuation);
+        this.$busyBox = linearLayoutBinding;
     }
 
     @Override

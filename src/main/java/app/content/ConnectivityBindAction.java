@@ -1,6 +1,8 @@
 package app.content;
 
-import app.coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs on each bind trigger and starts a refresh only while the connectivity message is showing.
  */
 @DebugMetadata(c = "welbemex.kurogo.content.ConnectivityMessageViewModelBinder$bind$2", f = "ConnectivityMessageViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class ConnectivityBindAction extends SuspendLambda implements Function2<Unit, Continuation<? super Unit>, Object> {
+public final class ConnectivityBindAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConnectivityMessageViewModel $binder;
 
     public ConnectivityBindAction(ConnectivityMessageViewModel connectivityMessageViewModel, Continuation<? super ConnectivityBindAction> continuation) {
-        this.$binder = connectivityMessageViewModel;
         super(2, (Continuation) continuation);
+        this.$binder = connectivityMessageViewModel;
     }
 
     @Override
@@ -39,7 +41,7 @@ public final class ConnectivityBindAction extends SuspendLambda implements Funct
         if (Intrinsics.areEqual(this.$binder.connectivityMessage.getValue(), Boolean.TRUE)) {
             // The refresh is launched in the binder's scope so it is cancelled with that scope,
             // not with this collector.
-            CoroutineBuilders.launch$default(this.$binder.scope, null, null, new ConnectivityRefreshJob(this.$binder, null), 3);
+            BuildersKt.launch(this.$binder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectivityRefreshJob(this.$binder));
         }
         return Unit.INSTANCE;
     }

@@ -1,9 +1,13 @@
 package app.content
 
 import android.view.ViewGroup
-import app.bottomnav.Insets
+import androidx.core.graphics.Insets
+import app.databinding.LinearLayoutBinding
 
-class ConnectivityMessageMarginBinder(private val binding: LinearLayoutBinding) {
+class ConnectivityMessageMarginBinder(private val binding: LinearLayoutBinding) : suspend (Insets) -> Unit {
+
+    override suspend fun invoke(bottomInsets: Insets) = bind(bottomInsets)
+
 
     /**
      * The bottom inset is added to whatever bottom margin is already set, so binding twice adds it

@@ -3,14 +3,17 @@ package app.content;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import app.network.ConnectivityState;
+import androidx.lifecycle.CoroutineLiveDataKt;
 import app.resources.ResourceProvider;
 import app.resources.StringResources;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import welbemex.kurogo.network.NetworkStatus;
 
 /**
  * Exposes offline status and the connectivity message. It starts as online (isOffline false) until
@@ -18,7 +21,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
  */
 public final class ConnectivityMessageViewModel extends ViewModel
 {
-    public final Flow<ConnectivityState> networkStatus;
+    public final Flow<NetworkStatus> networkStatus;
     public final CoroutineScope scope;
     public final MutableLiveData<Boolean> isOffline;
     public final LiveData connectivityMessage;
@@ -26,7 +29,7 @@ public final class ConnectivityMessageViewModel extends ViewModel
     public final MutableSharedFlow retryEvents;
 
 
-    public ConnectivityMessageViewModel( N4.c_2 networkStatus, ResourceProvider resourceProvider, CoroutineScope scope )
+    public ConnectivityMessageViewModel( Flow<NetworkStatus> networkStatus, ResourceProvider resourceProvider, CoroutineScope scope )
     {
         Intrinsics.checkNotNullParameter( networkStatus, "networkStatus" );
         Intrinsics.checkNotNullParameter( resourceProvider, "resourceProvider" );
@@ -35,10 +38,10 @@ public final class ConnectivityMessageViewModel extends ViewModel
         this.scope = scope;
         this.isOffline = new MutableLiveData<>(false);
         // The message LiveData is produced lazily by a coroutine builder, with no extra context.
-        this.connectivityMessage = androidx.lifecycle.l_2.a(EmptyCoroutineContext.INSTANCE,
-                new ConnectivityMessageProducer(this, null));
+        this.connectivityMessage = CoroutineLiveDataKt.liveData(EmptyCoroutineContext.INSTANCE, 5000L,
+                new ConnectivityMessageProducer(this));
         // The offline text is resolved once here, so a later locale change will not update it.
         this.offlineMessage = resourceProvider.getString(StringResources.showing_offline_content);
-        this.retryEvents = N4.f0_2.b(7);
+        this.retryEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     }
 }

@@ -1,11 +1,16 @@
 package app.content
 
-class ConnectivityRefreshJob(private val viewModel: ConnectivityMessageViewModel) {
+import kotlinx.coroutines.CoroutineScope
+
+class ConnectivityRefreshJob(private val viewModel: ConnectivityMessageViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = refresh()
+
     /**
      * Suspends while the refresh request stream cannot accept the value yet.
      */
     suspend fun refresh() {
-        viewModel.refreshRequests.emit(Unit)
+        viewModel.retryEvents.emit(Unit)
     }
 
 }

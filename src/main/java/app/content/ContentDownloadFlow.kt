@@ -2,17 +2,19 @@ package app.content
 
 import app.R
 import app.ui.snackbar.SnackbarHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ContentDownloadFlow(private val downloader: ContentRequestLauncher, private val url: String) {
+class ContentDownloadFlow(private val downloader: ContentRequestLauncher, private val url: String) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = start()
 
     suspend fun start() {
         // Display snackbar using Dispatchers.Main
         val snackbar = withContext(Dispatchers.Main) {
             val downloadingMessage = SnackbarHelper.Config(
                 downloader.context.getString(R.string.downloading_progress_message),
-                null
             )
             downloader.snackbarHelper.showSnackbar(downloadingMessage)
         }

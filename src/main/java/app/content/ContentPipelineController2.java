@@ -1,5 +1,9 @@
 package app.content;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import app.pipeline.ContentRequestPipelineCreator;
 import app.pipeline.PipelineEntry;
 import app.request.ContentRequestConfig;
@@ -31,7 +35,7 @@ public final class ContentPipelineController2 implements ContentController
     public final StateFlow pipelineStateHolder;
     public final ContentRequestPipelineCreator pipelineCreator;
 
-    public ContentPipelineController2( K4.f0_2 coroutineScope, ContentRequestPipelineCreator creator )
+    public ContentPipelineController2( CoroutineScope coroutineScope, ContentRequestPipelineCreator creator )
     {
         Intrinsics.checkNotNullParameter( coroutineScope, "coroutineScope" );
         Intrinsics.checkNotNullParameter( creator, "contentRequestPipelineCreator" );
@@ -94,7 +98,7 @@ public final class ContentPipelineController2 implements ContentController
         PipelineState state = (PipelineState) pc.pipelineStateHolder.getValue();
         // New content is added to whichever pipeline is active at call time.
         AddToPipelineContinuation coroutine = new AddToPipelineContinuation(pc, state.activePipelineIndex, false, contentRequest, null);
-        K4.b0_2.b(pc.pipelineScope, null, null, coroutine, 3);
+        BuildersKt.launch(pc.pipelineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
     }
 
     public static final void dispatchResult(PipelineEntry entry, boolean clearContent )
@@ -138,7 +142,7 @@ public final class ContentPipelineController2 implements ContentController
                 // Switching to index 0 runs asynchronously, while the result is dispatched at
                 // once, so the dispatch can happen before the state change lands.
                 RemoveCustomViewContinuation coroutine = new RemoveCustomViewContinuation( this, 0, false, null );
-                K4.b0_2.b( this.pipelineScope, null, null, coroutine, 3 );
+                BuildersKt.launch(this.pipelineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 PipelineEntry pipelineEntry1 = (PipelineEntry)CollectionsKt.getOrNull( currentState, 0 );
 
                 if( pipelineEntry1 != null )

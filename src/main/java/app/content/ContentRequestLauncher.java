@@ -1,8 +1,9 @@
 package app.content;
 
 import android.content.Context;
-import app.coroutines.AppCoroutineScope;
-import app.coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.download.DownloadManagerFacade;
 import app.download.DownloadResultHandler;
 import app.ui.snackbar.SnackbarHelper;
@@ -19,7 +20,7 @@ public final class ContentRequestLauncher {
     public final CoroutineScope scope;
     public final SnackbarHelper snackbarHelper;
 
-    public ContentRequestLauncher(Context context, AppCoroutineScope coroutineScope, DownloadManagerFacade downloadManagerFacade, DownloadResultHandler downloadResultHandler, SnackbarHelper snackbarHelper) {
+    public ContentRequestLauncher(Context context, CoroutineScope coroutineScope, DownloadManagerFacade downloadManagerFacade, DownloadResultHandler downloadResultHandler, SnackbarHelper snackbarHelper) {
         CoroutineScope coroutineScope2 = coroutineScope;
         DownloadManagerFacade downloadManagerFacade2 = downloadManagerFacade;
         DownloadResultHandler downloadResultHandler2 = downloadResultHandler;
@@ -44,13 +45,13 @@ public final class ContentRequestLauncher {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         // A route with no URL cannot be downloaded; false tells the caller the request was not
         // handled.
-        String android = contentRequest.route.getUrl();
+        String android = contentRequest.renviTro.getUrl();
         if (android == null) {
             return false;
         }
         // The download runs on in the scope after this returns; true only means it was started,
         // not that it succeeded.
-        CoroutineBuilders.launch$default(this.scope, null, null, new ContentDownloadFlow(this, android, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContentDownloadFlow(this, android));
         return true;
     }
 }

@@ -63,7 +63,7 @@ class ContentScreenCoordinator(
     val messagingEnabled = MutableStateFlow(false)
     val tabsFlow: StateFlow<Boolean> = messagingEnabled.asStateFlow()
 
-    suspend fun refreshTabs(tabConfiguration: List<ContentTab>) {
+    suspend fun refreshTabs(tabConfiguration: List<ContentTabConfiguration>) {
         // Only the tab with id "messaging" gets the live badge flow; all others are fixed to
         // hidden.
         val tabsDeferred = tabConfiguration.map{
@@ -90,7 +90,7 @@ class ContentScreenCoordinator(
                 val icon = module.icon
                 // Modules missing any of name, title, route or icon are dropped silently.
                 if (name != null && title != null && route != null && icon != null) {
-                    ContentTab(name, title, route, icon)
+                    ContentTabConfiguration(name, title, route, icon)
                 } else {
                     null
                 }
@@ -99,13 +99,13 @@ class ContentScreenCoordinator(
                 val route = KurogoRouteParser.parse(response.url)
                 // A single-content response yields one tab with empty id, title and icon, or no
                 // tabs if its URL fails to parse.
-                route?.let { listOf(ContentTab("", "", it, "")) } ?: emptyList()
+                route?.let { listOf(ContentTabConfiguration("", "", it, "")) } ?: emptyList()
             }
         }
         initTabs(tabsPopulated)
     }
 
-    suspend fun initTabs(tabConfig: List<ContentTab>) {
+    suspend fun initTabs(tabConfig: List<ContentTabConfiguration>) {
         val tabRoutes = tabConfig.map { TabRoute(it.route, it.id) }
         // Tabs are loaded into the pipeline before the bottom navigation is refreshed.
         multi.loadTabs(tabRoutes)

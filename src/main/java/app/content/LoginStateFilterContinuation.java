@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Predicate used while waiting on login state. It accepts only the Started and FetchedJson states.
  */
 @DebugMetadata(c = "welbemex.kurogo.content.AppLinkHandler$getMessagingTabIndex$2", f = "AppLinkHandler.kt", l = {}, m = "invokeSuspend")
-public final class LoginStateFilterContinuation extends SuspendLambda implements Function2
+public final class LoginStateFilterContinuation extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public Object state;
 
@@ -37,6 +37,6 @@ public final class LoginStateFilterContinuation extends SuspendLambda implements
 
     public final Object invoke(Object obj, Object obj1)
     {
-        return ((LoginStateFilterContinuation)this.create((LoginState) obj, (Continuation) obj1)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginStateFilterContinuation) (Object) this.create((LoginState) obj, (Continuation) obj1)).invokeSuspend(Unit.INSTANCE);
     }
 }

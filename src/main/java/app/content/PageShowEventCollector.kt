@@ -8,11 +8,11 @@ class PageShowEventCollector<T>(private val downstream: FlowCollector<String>) :
         // Casts each value to Boolean, so a non-Boolean upstream value throws ClassCastException;
         // true dispatches pageshow, false pagehide.
         val eventName = if (value as Boolean) "pageshow" else "pagehide"
-        downstream.emit(JavaScript.build(
-            "var evt = document.createEvent('Event');\nevt.initEvent('",
-            eventName,
-            "', false, false);\nwindow.dispatchEvent(evt);"
-        ))
+        downstream.emit(
+            "var evt = document.createEvent('Event');\nevt.initEvent('" +
+                eventName +
+                "', false, false);\nwindow.dispatchEvent(evt);"
+        )
     }
 
 }

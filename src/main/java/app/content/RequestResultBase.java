@@ -1,15 +1,15 @@
 package app.content;
 
-import renvitro.RouteHandler;
+import renvitro.KurogoRoute;
 
 /**
  * Base for request results, holding the route handler and request source they came from.
  */
 public abstract class RequestResultBase {
-    public final RouteHandler source;
+    public final KurogoRoute source;
     public final RequestSource handler;
 
-    public RequestResultBase(RouteHandler routeHandler, RequestSource requestSource) {
+    public RequestResultBase(KurogoRoute routeHandler, RequestSource requestSource) {
         this.source = routeHandler;
         this.handler = requestSource;
     }
@@ -18,7 +18,7 @@ public abstract class RequestResultBase {
         return this.handler;
     }
 
-    public RouteHandler getSource() {
+    public KurogoRoute getSource() {
         return this.source;
     }
 }

@@ -12,6 +12,7 @@ public final class Response extends RequestResultBase
 
     public Response(LoginAccount apiResponse )
     {
+        super( null, null );
         Intrinsics.checkNotNullParameter( apiResponse, "apiResponse" );
         this.apiResponse = apiResponse;
     }

@@ -1,6 +1,6 @@
 package app.content;
 
-import app.util.ListUtils;
+import kotlin.collections.CollectionsKt;
 import renvitro.KurogoRoute;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,7 +15,7 @@ import java.util.List;
  * Picks the toolbar image route for the selected index.
  */
 @DebugMetadata(c = "welbemex.kurogo.content.Modo4ContentInitializer$initialize$toolbarImage$1", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
-public final class ToolbarImageCoroutine extends SuspendLambda implements Function3<Integer, List<? extends KurogoRoute>, Continuation<? super KurogoRoute>, Object> {
+public final class ToolbarImageCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Integer index;
     public List toolbarImageUrls;
 
@@ -38,6 +38,6 @@ public final class ToolbarImageCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // Returns null when the index is out of range, so a missing image does not throw.
-        return ListUtils.getOrNull(this.toolbarImageUrls, this.index);
+        return CollectionsKt.getOrNull(this.toolbarImageUrls, this.index);
     }
 }

@@ -3,11 +3,10 @@ package app.contenthandler
 import app.content.ContentRequest
 import app.intent.UrlFormatter
 import app.intent.UrlUtils
-import app.logging.logHandleRequest
 import app.page.LaunchUrlStore
 import app.page.SiteRequest
 import app.requesthandler.ContentRequestHandler
-import app.result.ContentRequestResult
+import app.requestresult.ContentRequestResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -20,14 +19,14 @@ class AppSwitchRenviTroContentRequestHandler(
     private val coroutineScope: CoroutineScope
 ) : ContentRequestHandler {
 
-    override fun canHandle(contentRequest: ContentRequest): Boolean {
+    override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
         val switchApp = contentRequest.renviTro.getModule() == "app"
         Timber.d("canHandleContentRequest: $switchApp")
         return switchApp
     }
 
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {
-        logHandleRequest(contentRequest)
+        Timber.d("handleContentRequest: $contentRequest")
         // With no site id nothing is emitted, yet the request is still reported as Handled.
         contentRequest.renviTro.getSiteId()?.let { siteId ->
             val request = UrlFormatter.format(UrlUtils.parse(siteId))

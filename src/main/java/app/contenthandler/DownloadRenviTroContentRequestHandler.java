@@ -1,14 +1,13 @@
 package app.contenthandler;
 
-import app.registry.Registry;
+import kotlin.text.StringsKt;
 
 import app.content.ContentRequest;
-import app.location.ProviderFunctionAdapter;
-import app.handler.ContentRequestHandler;
+import kotlin.jvm.functions.Function1;
+import app.requesthandler.ContentRequestHandler;
 
-import app.trace.RequestTrace;
-import app.log.LogHolder;
-import app.result.HandleResult;
+import timber.log.Timber;
+import app.requestresult.ContentRequestResult;
 
 /**
  * Delegates download URLs to the injected canDownload function, whose Boolean result decides
@@ -16,28 +15,28 @@ import app.result.HandleResult;
  */
 public final class DownloadRenviTroContentRequestHandler implements ContentRequestHandler {
 
-    public final ProviderFunctionAdapter canDownload;
+    public final Function1<? super ContentRequest, Boolean> canDownload;
 
     static {
-        Registry.register(23, "DownloadRenviTroContentRequestHandler");
+        StringsKt.take("DownloadRenviTroContentRequestHandler", 23);
     }
 
     @Override
-    public final boolean canHandle(ContentRequest contentRequest) {
-        boolean canHandle = contentRequest.renviTro.isDownloadUrl();
-        LogHolder.log.debug("canHandleContentRequest: " + canHandle);
+    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
+        boolean canHandle = contentRequest.renviTro.isDownload();
+        Timber.d("canHandleContentRequest: " + canHandle);
         return canHandle;
     }
 
     @Override
-    public final HandleResult handle(ContentRequest request) {
-        RequestTrace.trace(this, request);
+    public final ContentRequestResult handleContentRequest(ContentRequest request) {
+        Timber.d("handleContentRequest: " + request);
         // The cast assumes canDownload returns a Boolean; a false result passes the request on as
         // Unhandled instead of swallowing it.
-        return (Boolean) this.canDownload.invoke(request) ? HandleResult.Handled.INSTANCE : new HandleResult.Unhandled(request);
+        return (Boolean) this.canDownload.invoke(request) ? ContentRequestResult.Handled.INSTANCE : new ContentRequestResult.Unhandled(request);
     }
 
-    public DownloadRenviTroContentRequestHandler(ProviderFunctionAdapter canDownload) {
+    public DownloadRenviTroContentRequestHandler(Function1<? super ContentRequest, Boolean> canDownload) {
         this.canDownload = canDownload;
     }
 }

@@ -1,6 +1,6 @@
 package app.contenthandler;
 
-import app.registry.Registry;
+import kotlin.text.StringsKt;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -8,30 +8,29 @@ import android.content.Intent;
 
 import app.content.ContentRequest;
 import app.intent.ExternalIntentHandler;
-import app.handler.ContentRequestHandler;
+import app.requesthandler.ContentRequestHandler;
 
-import app.trace.RequestTrace;
-import app.log.LogHolder;
-import app.result.HandleResult;
+import timber.log.Timber;
+import app.requestresult.ContentRequestResult;
 
 public final class IntentRenviTroContentRequestHandler implements ContentRequestHandler {
 
     public final Context context;
 
     static {
-        Registry.register(23, "IntentRenviTroContentRequestHandler");
+        StringsKt.take("IntentRenviTroContentRequestHandler", 23);
     }
 
     @Override
-    public final boolean canHandle(ContentRequest contentRequest) {
-        boolean canHandle = contentRequest.renviTro.isIntentUrl();
-        LogHolder.log.debug("canHandleContentRequest: " + canHandle);
+    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
+        boolean canHandle = contentRequest.renviTro.isIntent();
+        Timber.d("canHandleContentRequest: " + canHandle);
         return canHandle;
     }
 
     private void launchIntentUri(String intentUri) {
         final Context ctx = this.context;
-        LogHolder.log.debug("open Intent URL " + intentUri);
+        Timber.d("open Intent URL " + intentUri);
         try {
             // URI_INTENT_SCHEME parses the intent: form, and any parse failure is caught below and
             // only logged, while handle still reports Handled.
@@ -50,19 +49,19 @@ public final class IntentRenviTroContentRequestHandler implements ContentRequest
                 ctx.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // No activity can take the intent; let the fallback handler deal with it
-                externalIntentHandler.handleFailure();
+                externalIntentHandler.invoke();
             }
 
         } catch (Exception e) {
-            LogHolder.log.debug("Exception opening intent URL: " + e.toString());
+            Timber.d("Exception opening intent URL: " + e.toString());
         }
     }
 
     @Override
-    public final HandleResult handle(ContentRequest request) {
-        RequestTrace.trace(this, request);
-        launchIntentUri(request.renviTro.getIntentUrl());
-        return HandleResult.Handled.INSTANCE;
+    public final ContentRequestResult handleContentRequest(ContentRequest request) {
+        Timber.d("handleContentRequest: " + request);
+        launchIntentUri(request.renviTro.getUrl());
+        return ContentRequestResult.Handled.INSTANCE;
     }
 
     public IntentRenviTroContentRequestHandler(Context context) {

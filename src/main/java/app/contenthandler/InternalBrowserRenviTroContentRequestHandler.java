@@ -2,45 +2,44 @@ package app.contenthandler;
 
 import java.util.Objects;
 
-import app.registry.Registry;
+import kotlin.text.StringsKt;
 
 import app.content.ContentRequest;
-import app.function.RowMapper;
-import app.handler.ContentRequestHandler;
+import kotlin.jvm.functions.Function1;
+import app.requesthandler.ContentRequestHandler;
 import renvitro.RenviTro;
-import app.core.Unit;
+import kotlin.Unit;
 
-import app.trace.RequestTrace;
-import app.log.LogHolder;
-import app.result.HandleResult;
+import timber.log.Timber;
+import app.requestresult.ContentRequestResult;
 
 public final class InternalBrowserRenviTroContentRequestHandler implements ContentRequestHandler {
-    public final RowMapper<ContentRequest, Unit> handleModalContent;
+    public final Function1<ContentRequest, Unit> handleModalContent;
 
     static {
-        Registry.register(23, "InternalBrowserRenviTroContentRequestHandler");
+        StringsKt.take("InternalBrowserRenviTroContentRequestHandler", 23);
     }
 
     @Override
-    public final boolean canHandle(ContentRequest contentRequest) {
+    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
         RenviTro renviTro = contentRequest.renviTro;
         // Only URLs carrying _renvitro_nativebrowser=internal qualify; Objects.equals makes a
         // missing parameter simply fail the match.
-        boolean canHandle = renviTro.hasParams() && Objects.equals(renviTro.getParam("_renvitro_nativebrowser"), "internal");
-        LogHolder.log.debug("canHandleContentRequest: " + canHandle);
+        boolean canHandle = renviTro.hasParam("_renvitro_nativebrowser") && Objects.equals(renviTro.getParam("_renvitro_nativebrowser"), "internal");
+        Timber.d("canHandleContentRequest: " + canHandle);
         return canHandle;
     }
 
     @Override
-    public final HandleResult handle(ContentRequest request) {
-        RequestTrace.trace(this, request);
+    public final ContentRequestResult handleContentRequest(ContentRequest request) {
+        Timber.d("handleContentRequest: " + request);
         handleModalContent.invoke(request);
-        return HandleResult.Handled.INSTANCE;
+        return ContentRequestResult.Handled.INSTANCE;
     }
 
-    public InternalBrowserRenviTroContentRequestHandler(RowMapper<? super ContentRequest, Unit> handleModalContent) {
+    public InternalBrowserRenviTroContentRequestHandler(Function1<? super ContentRequest, Unit> handleModalContent) {
         // The unchecked cast is sound for calls, since a mapper accepting any supertype of
         // ContentRequest can take a ContentRequest.
-        this.handleModalContent = (RowMapper<ContentRequest, Unit>) handleModalContent;
+        this.handleModalContent = (Function1<ContentRequest, Unit>) handleModalContent;
     }
 }

@@ -1,18 +1,17 @@
 package app.contenthandler;
 
-import app.registry.Registry;
+import kotlin.text.StringsKt;
 
 import app.content.ContentRequest;
 import app.location.DeferredFetch;
 import app.session.Session;
-import app.result.HandleResult;
+import app.requestresult.ContentRequestResult;
 import app.result.Reason;
 import app.matching.SessionMatcher;
-import app.handler.ContentRequestHandler;
+import app.requesthandler.ContentRequestHandler;
 import app.handler.NativeRequestHandler;
 
-import app.trace.RequestTrace;
-import app.log.LogHolder;
+import timber.log.Timber;
 
 public final class NativeRenviTroContentRequestHandler implements ContentRequestHandler {
 
@@ -20,30 +19,30 @@ public final class NativeRenviTroContentRequestHandler implements ContentRequest
     public final DeferredFetch sessionProvider;
 
     static {
-        Registry.register(23, "NativeRenviTroContentRequestHandler");
+        StringsKt.take("NativeRenviTroContentRequestHandler", 23);
     }
 
     @Override
-    public final boolean canHandle(ContentRequest contentRequest) {
+    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
         boolean canHandle = contentRequest.renviTro.isNativeUrl();
-        LogHolder.log.debug("canHandleContentRequest: " + canHandle);
+        Timber.d("canHandleContentRequest: " + canHandle);
         return canHandle;
     }
 
     @Override
-    public final HandleResult handle(ContentRequest request) {
-        RequestTrace.trace(this, request);
+    public final ContentRequestResult handleContentRequest(ContentRequest request) {
+        Timber.d("handleContentRequest: " + request);
         // Without a session the request is refused with Missing rather than falling through to the
         // native handler.
         Session session = (Session) sessionProvider.get();
         if (session == null) {
-            return new HandleResult.Unhandled(request, Reason.Missing.INSTANCE);
+            return new ContentRequestResult.Unhandled(request, Reason.Missing.INSTANCE);
         }
 
         // A session that already matches the URL needs no further action, so this counts as
         // handled.
         if (SessionMatcher.matches(session, request.renviTro)) {
-            return HandleResult.Handled.INSTANCE;
+            return ContentRequestResult.Handled.INSTANCE;
         }
 
         // The native handler is tried only after both session checks, and its result is returned
@@ -52,7 +51,7 @@ public final class NativeRenviTroContentRequestHandler implements ContentRequest
             return nativeHandler.handle(request);
         }
 
-        return new HandleResult.Unhandled(request, Reason.Unsupported.INSTANCE);
+        return new ContentRequestResult.Unhandled(request, Reason.Unsupported.INSTANCE);
     }
 
     public NativeRenviTroContentRequestHandler(NativeRequestHandler nativeHandler, DeferredFetch sessionProvider) {

@@ -1,15 +1,15 @@
 package app.contenthandler;
 
-import app.reflect.FunctionBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.activity.ActivityLifecycleMonitor;
-import app.function.RowMapper;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single-argument function wrapper that calls getActivity on the receiver, which must be an
  * ActivityLifecycleMonitor.
  */
-public final class RequestHandlerFunctionAdapter extends FunctionBase implements RowMapper {
+public final class RequestHandlerFunctionAdapter extends FunctionReferenceImpl implements Function1 {
     public final int id;
 
     public RequestHandlerFunctionAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, int id) {

@@ -2,11 +2,11 @@ package app.contenthandler
 
 import app.content.ContentRequest
 import app.intent.AuthUrlUtils
-import app.logging.Logger
+import timber.log.Timber
 import app.page.LaunchUrlRequest
 import app.page.LaunchUrlStore
 import app.requesthandler.ContentRequestHandler
-import app.result.ContentResult
+import app.requestresult.ContentRequestResult
 import app.site.SitesConfigValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
@@ -35,14 +35,14 @@ class SiteSwitchRenviTroContentRequestHandler(
                 } != null
 
         // Log the result
-        Logger.debug("canHandleContentRequest: $canHandle")
+        Timber.d("canHandleContentRequest: $canHandle")
 
         return canHandle
     }
 
     override fun handleContentRequest(
         contentRequest: ContentRequest,
-    ): ContentResult {
+    ): ContentRequestResult {
         val renviTro = contentRequest.content
         val id = renviTro.getParam("_renvitro_siteswitch")
         // The non-null assertion relies on canHandleContentRequest having matched this id; if the
@@ -58,6 +58,6 @@ class SiteSwitchRenviTroContentRequestHandler(
         coroutineScope.launch {
             siteRequestRepository.launchUrlFlow.emit(LaunchUrlRequest(siteUrl, launchUrl))
         }
-        return ContentResult.Handled
+        return ContentRequestResult.Handled
     }
 }

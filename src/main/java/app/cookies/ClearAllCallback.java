@@ -1,7 +1,7 @@
 package app.cookies;
 
-import core.Unit;
-import coroutine.context.SafeContinuation;
+import kotlin.Unit;
+import kotlin.coroutines.SafeContinuation;
 
 import android.webkit.ValueCallback;
 

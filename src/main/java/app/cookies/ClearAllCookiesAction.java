@@ -1,14 +1,14 @@
 package app.cookies;
 
-import core.Unit;
-import coroutine.context.SafeContinuation;
+import kotlin.Unit;
+import kotlin.coroutines.SafeContinuation;
 
-import app.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Starts removing all WebView cookies; the continuation resumes later from ClearAllCallback.
  */
-public final class ClearAllCookiesAction implements Supplier {
+public final class ClearAllCookiesAction implements Function0 {
     public final SafeContinuation continuation;
 
     public ClearAllCookiesAction(final SafeContinuation continuation) {
@@ -16,7 +16,7 @@ public final class ClearAllCookiesAction implements Supplier {
     }
 
     @Override
-    public final Object supply() {
+    public final Object invoke() {
         CookieStoreImpl cookieStore = CookieStoreImpl.INSTANCE;
         CookieStoreImpl.webkitCookieManager().removeAllCookies(new ClearAllCallback<>(continuation));
         // The return value only marks completion of posting; the real result arrives through the

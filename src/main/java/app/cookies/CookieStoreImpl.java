@@ -1,21 +1,22 @@
 package app.cookies;
 
-import api.sequencer.PreferencesSupplier;
-import collections.EmptyList;
-import collections.IterableUtils;
-import collections.Maps;
-import core.Pair;
-import core.Unit;
-import coroutine.base.ContinuationImpl;
-import coroutine.context.SafeContinuation;
-import coroutine.intercept.StackRouteResolver;
-import coroutine.launch.CoroutineBuilders;
-import coroutine.launch.GlobalScope;
-import coroutine.state.CoroutineMarker;
-import http.Cookie;
-import http.CookieJar;
-import http.HttpUrl;
-import text.Strings;
+import app.auth.Preferences;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -51,15 +52,15 @@ public final class CookieStoreImpl implements CookieJar {
      */
     @Override
     public synchronized List<Cookie> loadForRequest(final HttpUrl url) {
-        final String cookieHeader = webkitCookieManager().getCookie(url.url);
+        final String cookieHeader = webkitCookieManager().getCookie(url.toString());
         if (cookieHeader == null) {
-            return EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         final List<Cookie> cookies = new ArrayList<>();
         // Each semicolon-separated part is parsed alone; parts that do not parse as cookies are
         // dropped.
-        for (String part : (Iterable<String>) Strings.split(cookieHeader, new String[]{";"})) {
-            final Cookie cookie = Cookie.Parser.parse(url, part);
+        for (String part : (Iterable<String>) StringsKt.split(cookieHeader, new String[]{";"}, false, 0)) {
+            final Cookie cookie = Cookie.parse(url, part);
             if (cookie != null) {
                 cookies.add(cookie);
             }
@@ -93,9 +94,8 @@ public final class CookieStoreImpl implements CookieJar {
             List<Cookie> bulkCookies = new ArrayList<>(cookies);
             bulkMap.add(new Pair(url, bulkCookies));
         }
-        CoroutineBuilders.launch(GlobalScope.INSTANCE, null, null,
-                new CookieRemovalJob(bulkMap, action, null),
-                3);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new CookieRemovalJob(bulkMap, action, null));
     }
 
     /**
@@ -105,9 +105,9 @@ public final class CookieStoreImpl implements CookieJar {
     public synchronized void storeCookies(final HttpUrl url, final List<Cookie> cookies) {
         for (Cookie cookie : cookies) {
             final String cookieString = cookie.toString();
-            webkitCookieManager().setCookie(url.url, cookieString);
-            final String cookieId = cookie.domain + cookie.path;
-            repository.add(new CookieItem(cookieId, cookie.name, cookieString));
+            webkitCookieManager().setCookie(url.toString(), cookieString);
+            final String cookieId = cookie.domain() + cookie.path();
+            repository.add(new CookieItem(cookieId, cookie.name(), cookieString));
         }
     }
 
@@ -115,8 +115,8 @@ public final class CookieStoreImpl implements CookieJar {
      * Posts the clear action to a looper and suspends until ClearAllCallback resumes the
      * continuation.
      */
-    public static Object clearAllCookiesSuspend(final ContinuationImpl continuation) {
-        final SafeContinuation safeContinuation = new SafeContinuation<>(StackRouteResolver.intercepted(continuation));
+    public static Object clearAllCookiesSuspend(final Continuation continuation) {
+        final SafeContinuation safeContinuation = new SafeContinuation<>(IntrinsicsKt.intercepted(continuation));
         final ClearAllCookiesAction action = new ClearAllCookiesAction(safeContinuation);
 
         // Post on this thread's looper, or on the main looper if the thread has none
@@ -125,23 +125,39 @@ public final class CookieStoreImpl implements CookieJar {
             looper = Looper.getMainLooper();
         }
         final Handler handler = new Handler(looper);
-        handler.post(new com.google.android.material.timepicker.c_2(action, 2));
+        handler.post(action::invoke);
 
         final Object result = safeContinuation.getOrThrow();
         // If the action already completed, the result is normalized to Unit.
-        return (result == CoroutineMarker.COROUTINE_SUSPENDED) ? result : Unit.INSTANCE;
+        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ? result : Unit.INSTANCE;
+    }
+
+    /**
+     * Posts the session-cookie removal like clearAllCookiesSuspend and suspends until FlushCallback
+     * resumes the continuation.
+     */
+    public static Object clearSessionCookiesSuspend(final Continuation continuation) {
+        final SafeContinuation safeContinuation = new SafeContinuation<>(IntrinsicsKt.intercepted(continuation));
+        final RemoveSessionCookiesAction action = new RemoveSessionCookiesAction(safeContinuation);
+        Looper looper = Looper.myLooper();
+        if (looper == null) {
+            looper = Looper.getMainLooper();
+        }
+        new Handler(looper).post(action::invoke);
+        final Object result = safeContinuation.getOrThrow();
+        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ? result : Unit.INSTANCE;
     }
 
     public static LinkedHashMap<HttpUrl, List<Cookie>> cookiesByUrl(final HashSet<HttpUrl> urls) {
         // The map is given an initial capacity of at least 16, sized from the URL count.
-        final int capacity = Maps.mapCapacity(IterableUtils.collectionSizeOrDefault(urls));
+        final int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(urls, 10));
         final LinkedHashMap<HttpUrl, List<Cookie>> resultMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (HttpUrl url : urls) {
             final List<Cookie> cookies = INSTANCE.loadForRequest(url);
             resultMap.put(url, cookies);
         }
 
-        final LinkedHashMap<HttpUrl, List<Cookie>> filteredMap = new LinkedHashMap<>(Maps.mapCapacity(resultMap.size()));
+        final LinkedHashMap<HttpUrl, List<Cookie>> filteredMap = new LinkedHashMap<>(MapsKt.mapCapacity(resultMap.size()));
         for (Map.Entry<HttpUrl, List<Cookie>> entry : resultMap.entrySet()) {
             final HttpUrl url = entry.getKey();
             final Iterable<Cookie> list = entry.getValue();
@@ -157,10 +173,10 @@ public final class CookieStoreImpl implements CookieJar {
                         // Only cookies with a stored item of the same name for this URL are kept;
                         // they are rebuilt from the stored Set-Cookie header, not from the WebView
                         // copy.
-                        item = CookieItemData.find(data.items, url, inputCookie.name);
+                        item = CookieItemData.find(data.items, url, inputCookie.name());
                     }
                 }
-                final Cookie cookieFromRepo = (item != null) ? Cookie.Parser.parse(url, item.setCookieHeader) : null;
+                final Cookie cookieFromRepo = (item != null) ? Cookie.parse(url, item.setCookieHeader) : null;
                 if (cookieFromRepo != null) {
                     dst.add(cookieFromRepo);
                 }
@@ -184,7 +200,7 @@ public final class CookieStoreImpl implements CookieJar {
     static {
         // Runs once when the class loads; it also replaces the JVM-wide default CookieHandler with
         // the WebView bridge.
-        repository = new CookieItemRepository(new PreferencesSupplier(4));
+        repository = new CookieItemRepository(Preferences::getGlobalPreferences);
         CookieHandler.setDefault(new WebCookieManager(webkitCookieManager()));
     }
 }

@@ -1,35 +1,35 @@
 package app.cookies;
 
-import checks.Checks;
-import core.Unit;
-import coroutine.base.ContinuationImpl;
-import coroutine.context.SafeContinuation;
-import coroutine.intercept.StackRouteResolver;
-import coroutine.launch.CoroutineBuilders;
-import coroutine.launch.GlobalScope;
-import coroutine.state.CoroutineMarker;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import app.auth.Preferences;
-import http.HttpUrl;
+import okhttp3.HttpUrl;
 
 public final class CookieUrlClearerKt {
 
     /**
      * Clears the cookies of the URL from Preferences, reduced to its scheme and host.
      */
-    public static final Object clearBaseUrlCookies(final ContinuationImpl continuation) {
+    public static final Object clearBaseUrlCookies(final Continuation continuation) {
         // Null after the try block means the base URL was missing or unparsable.
         HttpUrl url = null;
         // An URL that can't be read or parsed leaves nothing to clear
         try {
             final String baseUrl = Preferences.getBaseUrl();
-            Checks.checkNotNull(baseUrl);
-            final HttpUrl.Builder parser = new HttpUrl.Builder();
-            // A null base means baseUrl must be an absolute URL.
-            parser.parse(null, baseUrl);
-            final HttpUrl parsed = parser.build();
-            final String scheme = parsed.scheme;
-            final String host = parsed.host;
+            Intrinsics.checkNotNull(baseUrl);
+            // baseUrl must be an absolute URL.
+            final HttpUrl parsed = HttpUrl.get(baseUrl);
+            final String scheme = parsed.scheme();
+            final String host = parsed.host();
             final HttpUrl.Builder builder = new HttpUrl.Builder();
             builder.scheme(scheme);
             builder.host(host);
@@ -38,16 +38,16 @@ public final class CookieUrlClearerKt {
         }
         // With no usable URL the method returns Unit at once, without suspending.
         if (url != null) {
-            final SafeContinuation safeContinuation = new SafeContinuation<>(StackRouteResolver.intercepted(continuation));
+            final SafeContinuation safeContinuation = new SafeContinuation<>(IntrinsicsKt.intercepted(continuation));
             final CookieStoreImpl cookieStore = CookieStoreImpl.INSTANCE;
             final RemoveUrlCookiesAction action = new RemoveUrlCookiesAction(url, safeContinuation);
             synchronized (cookieStore) {
-                CoroutineBuilders.launch(GlobalScope.INSTANCE, null, null, new RunActionJob(action, null), 3);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RunActionJob(action, null));
             }
             // Suspends until RemoveUrlCookiesAction's ResumeAction resumes it; a result that is
             // already available is returned as Unit.
             final Object result = safeContinuation.getOrThrow();
-            if (result == CoroutineMarker.COROUTINE_SUSPENDED) {
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }
             return Unit.INSTANCE;

@@ -1,14 +1,14 @@
 package app.cookies;
 
-import core.Unit;
-import coroutine.context.SafeContinuation;
+import kotlin.Unit;
+import kotlin.coroutines.SafeContinuation;
 
-import app.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Starts removing session cookies from WebView; FlushCallback resumes the continuation.
  */
-public final class RemoveSessionCookiesAction implements Supplier {
+public final class RemoveSessionCookiesAction implements Function0 {
     public final SafeContinuation continuation;
 
     public RemoveSessionCookiesAction(final SafeContinuation continuation) {
@@ -16,7 +16,7 @@ public final class RemoveSessionCookiesAction implements Supplier {
     }
 
     @Override
-    public final Object supply() {
+    public final Object invoke() {
         CookieStoreImpl cookieStore = CookieStoreImpl.INSTANCE;
         CookieStoreImpl.webkitCookieManager().removeSessionCookies(new FlushCallback<>(continuation));
         return Unit.INSTANCE;

@@ -1,10 +1,10 @@
 package app.cookies;
 
-import core.Unit;
-import coroutine.context.SafeContinuation;
-import http.HttpUrl;
+import kotlin.Unit;
+import kotlin.coroutines.SafeContinuation;
+import okhttp3.HttpUrl;
 
-import app.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 import java.util.HashSet;
 
@@ -12,7 +12,7 @@ import java.util.HashSet;
  * Wraps one URL into a set and hands it with a ResumeAction to notifyCookies, so the continuation
  * resumes after the removal job.
  */
-public final class RemoveUrlCookiesAction implements Supplier {
+public final class RemoveUrlCookiesAction implements Function0 {
     public final HttpUrl url;
     public final SafeContinuation continuation;
 
@@ -22,7 +22,7 @@ public final class RemoveUrlCookiesAction implements Supplier {
     }
 
     @Override
-    public final Object supply() {
+    public final Object invoke() {
         final CookieStoreImpl cookieStore = CookieStoreImpl.INSTANCE;
         final HttpUrl url = this.url;
         final ResumeAction action = new ResumeAction(continuation);

@@ -1,15 +1,15 @@
 package app.cookies;
 
-import core.Unit;
-import coroutine.context.SafeContinuation;
+import kotlin.Unit;
+import kotlin.coroutines.SafeContinuation;
 
-import app.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resumes the continuation with Unit when supplied; this is the completion step for URL cookie
  * removal.
  */
-public final class ResumeAction implements Supplier {
+public final class ResumeAction implements Function0 {
     public final SafeContinuation continuation;
 
     public ResumeAction(final SafeContinuation continuation) {
@@ -17,7 +17,7 @@ public final class ResumeAction implements Supplier {
     }
 
     @Override
-    public final Object supply() {
+    public final Object invoke() {
         final Unit unit = Unit.INSTANCE;
         continuation.resumeWith(unit);
         return unit;

@@ -1,7 +1,7 @@
 package app.cookies;
 
-import collections.EmptyMap;
-import util.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.net.CookieManager;
 import java.net.CookieStore;
@@ -25,11 +25,11 @@ public final class WebCookieManager extends CookieManager {
     public final Map<String, List<String>> get(final URI uri, final Map<String, List<String>> headers) {
         // A null URI yields an empty immutable map instead of throwing.
         if (uri == null) {
-            return EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         }
         final String url = uri.toString();
         if (url == null) {
-            return EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         }
 
         final Map<String, List<String>> cookies = new LinkedHashMap<>();

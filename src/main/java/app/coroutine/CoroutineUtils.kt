@@ -111,7 +111,7 @@ fun countCompositions(tab: IntArray, rest: Int, adjacent: Boolean): Int {
  * Resumes continuation with task's result; when intercepted, runs the inner continuation directly
  * on this thread instead of redispatching.
  */
-fun <T> resumeDispatched(
+internal fun <T> resumeDispatched(
     task: CancellableContinuationImpl<T>,
     continuation: Continuation<T>,
     intercepted: Boolean

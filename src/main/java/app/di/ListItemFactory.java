@@ -1,31 +1,30 @@
 package app.di;
 
 import app.adapter.ItemAdapter;
-import app.function.BiFunction;
-import async.TaskScope;
-import inject.DependencyScope;
-import inject.params.Parameters;
-import runtime.Checks;
-import runtime.Types;
-import store.DefaultSettings;
+import app.content.viewbinding.BinderFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 import java.util.Collection;
 
 /**
- * Factory for ItemAdapter: the caller passes a TaskScope at parameter 0 and a Collection at
- * parameter 1, and DefaultSettings comes from the scope.
+ * Factory for ItemAdapter: the caller passes a CoroutineScope at parameter 0 and a Collection at
+ * parameter 1, and the BinderFactory comes from the scope.
  */
-public final class ListItemFactory implements BiFunction {
+public final class ListItemFactory implements Function2<Scope, ParametersHolder, ItemAdapter> {
     @Override
-    public final Object combine(Object t1, Object t2) {
-        DependencyScope scope = (DependencyScope) t1;
-        Parameters params = (Parameters) t2;
-        Checks.parameterNotNull(scope, "$this$factory");
-        Checks.parameterNotNull(params, "<destruct>");
+    public final ItemAdapter invoke(Scope scope, ParametersHolder params) {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(params, "<destruct>");
         // The parameter order is fixed; swapping the two arguments fails when elementAt checks the
         // type.
-        TaskScope taskScope = (TaskScope) params.elementAt(0, Types.classOf(TaskScope.class));
-        Collection items = (Collection) params.elementAt(1, Types.classOf(Collection.class));
-        return new ItemAdapter(taskScope, (DefaultSettings) scope.resolve(Types.classOf(DefaultSettings.class), null), items);
+        CoroutineScope taskScope = params.elementAt(0, Reflection.getOrCreateKotlinClass(CoroutineScope.class));
+        Collection items = params.elementAt(1, Reflection.getOrCreateKotlinClass(Collection.class));
+        BinderFactory binderFactory = scope.get(Reflection.getOrCreateKotlinClass(BinderFactory.class), null, null);
+        return new ItemAdapter(taskScope, binderFactory, items);
     }
 }

@@ -1,10 +1,10 @@
 package app.function;
 
-import app.core.BaseFunction;
+import kotlin.Function;
 
 /**
  * Arity marker only: declares ten type parameters but no method.
  */
 public interface Function10<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, R> extends
-        BaseFunction<R> {
+        Function<R> {
 }

@@ -1,10 +1,10 @@
 package app.function;
 
-import app.core.BaseFunction;
+import kotlin.Function;
 
 /**
  * Arity marker only: declares twelve type parameters but no method.
  */
 public interface Function12<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, R>
-        extends BaseFunction<R> {
+        extends Function<R> {
 }

@@ -1,10 +1,10 @@
 package app.function;
 
-import app.core.BaseFunction;
+import kotlin.Function;
 
 /**
  * Zero-argument functional type; supply produces the result of type R.
  */
-public interface Supplier<R> extends BaseFunction<R> {
+public interface Supplier<R> extends Function<R> {
     R supply();
 }

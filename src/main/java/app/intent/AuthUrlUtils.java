@@ -14,7 +14,7 @@ import renvitro.KurogoRoute;
 import renvitro.KurogoRouteParser;
 
 import navigation.NavigationState;
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Helpers for building the login request URL and return parameters.
@@ -32,7 +32,7 @@ public final class AuthUrlUtils {
             result = null;
             String message = "error decoding " + url;
             Object[] args = new Object[0];
-            Logger.instance.error(message, args);
+            Timber.e(message, args);
         }
         return result;
     }
@@ -99,7 +99,7 @@ public final class AuthUrlUtils {
                             ex.printStackTrace();
                             String message = "error with Nav parent decoding for Auth API " + ex.getMessage();
                             Object[] args = new Object[0];
-                            Logger.instance.error(message, args);
+                            Timber.e(message, args);
                             navParent = null;
                         }
                     } else {
@@ -119,7 +119,7 @@ public final class AuthUrlUtils {
 
             String message = "refer is: " + refer;
             Object[] args = new Object[0];
-            Logger.instance.debug(message, args);
+            Timber.d(message, args);
 
             refererUrl = refer;
         }
@@ -130,11 +130,11 @@ public final class AuthUrlUtils {
             context.setParameter("_kgologin_referer_url", refererUrl);
             String message = "refer url " + refererUrl;
             Object[] args = new Object[0];
-            Logger.instance.debug(message, args);
+            Timber.d(message, args);
         } else if (refererUrl == null || refererUrl.isEmpty()) {
             editor.remove("_kgologin_referer_url").apply();
             Object[] args = new Object[0];
-            Logger.instance.info("refer url empty", args);
+            Timber.i("refer url empty", args);
         }
 
         // An existing return URL is kept; otherwise internal contexts use the fixed native URL and

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.resources.StringResources;
 
-import ui.BaseActivity;
 import dialogs.DialogHelper;
 
 import welbemex.kurogo.application.KurogoApplication;
@@ -56,14 +55,14 @@ public final class DialogUtils {
         }
     }
 
-    public static AlertDialog createAlertDialog(BaseActivity activity, String title, String message) {
+    public static AlertDialog createAlertDialog(Activity activity, String title, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(title);
         builder.setMessage(message);
         return builder.create();
     }
 
-    public static void showLocationServicesDialog(BaseActivity activity, DialogInterface.OnClickListener clickListener) {
+    public static void showLocationServicesDialog(Activity activity, DialogInterface.OnClickListener clickListener) {
         String title = activity.getString(StringResources.location_services_title);
         String message = activity.getString(StringResources.location_services_rqrd_body);
         AlertDialog dialog = createAlertDialog(activity, title, message);
@@ -84,7 +83,7 @@ public final class DialogUtils {
      * Returns null without showing anything when title or activity is null or the activity is
      * finishing.
      */
-    public static AlertDialog showAlertDialog(BaseActivity activity, String title, String message, DialogInterface.OnClickListener clickListener) {
+    public static AlertDialog showAlertDialog(Activity activity, String title, String message, DialogInterface.OnClickListener clickListener) {
         if (title != null && activity != null && !activity.isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // With no message the title becomes the message; an empty title shows only the
@@ -103,6 +102,17 @@ public final class DialogUtils {
             return dialog;
         }
         return null;
+    }
+
+    /**
+     * Shows an explanation with an OK button that runs clickListener; it can only be left through
+     * the button.
+     */
+    public static void showConfirmDialog(Activity activity, String title, String message, DialogInterface.OnClickListener clickListener) {
+        AlertDialog dialog = createAlertDialog(activity, title, message);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(android.R.string.ok), clickListener);
+        dialog.setCanceledOnTouchOutside(false);
+        DialogHelper.show(dialog);
     }
 
     /**

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.function.Supplier;
+import kotlin.jvm.functions.Function0;
 import app.resources.StringResources;
 
-import logging.Logger;
-import lang.Done;
+import kotlin.Unit;
+import timber.log.Timber;
 
 /**
  * Opens the store page when the intent names a package, otherwise offers a chooser for the URL.
  */
-public final class ExternalIntentHandler implements Supplier {
+public final class ExternalIntentHandler implements Function0<Unit> {
     public final Intent intent;
     public final Context context;
     public final String url;
@@ -25,7 +25,7 @@ public final class ExternalIntentHandler implements Supplier {
     }
 
     @Override
-    public final Object supply() {
+    public final Unit invoke() {
         String packageName = intent.getPackage();
         if (packageName != null) {
             // An empty package is treated like none and falls through to the URL path.
@@ -37,12 +37,12 @@ public final class ExternalIntentHandler implements Supplier {
 
                 String message = "Opening Play Store: " + normalizedUri.toString();
                 Object[] args = new Object[0];
-                Logger.instance.debug(message, args);
+                Timber.d(message, args);
 
                 Intent playStoreIntent = new Intent("android.intent.action.VIEW", normalizedUri);
                 context.startActivity(playStoreIntent);
 
-                return Done.instance;
+                return Unit.INSTANCE;
             }
         }
 
@@ -57,11 +57,11 @@ public final class ExternalIntentHandler implements Supplier {
 
             String message = "starting new activity: " + normalized.getPath();
             Object[] args = new Object[0];
-            Logger.instance.debug(message, args);
+            Timber.d(message, args);
 
             context.startActivity(chooser);
         }
 
-        return Done.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,21 @@
 package app.intent;
 
-import tasks.CoroutineBuilders;
-
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.pipeline.ContentRequestPipelineBinding;
-import app.function.RowMapper;
+import kotlin.jvm.functions.Function1;
 import content.stack.ContentStack;
 import content.stack.NavigationParentUpdate;
-import lang.Done;
-import util.Checks;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Mapper whose kind selects an update: 0 sets visibility, else changes the navigation parent.
  */
-public final class NavigationParentFunction implements RowMapper {
+public final class NavigationParentFunction implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -27,24 +28,24 @@ public final class NavigationParentFunction implements RowMapper {
     public final Object invoke(Object p) {
         switch (this.kind) {
             case 0: {
-                V_2 liveData = (V_2) target;
+                MutableLiveData liveData = (MutableLiveData) target;
                 Boolean open = (Boolean) p;
                 // Shown when not open, or when open but no result is loaded yet; open must be
                 // non-null.
-                boolean show = !open.booleanValue() || ImageState.result.d() == null;
+                boolean show = !open.booleanValue() || ImageState.result.getValue() == null;
 
-                liveData.k(show);
-                return Done.instance;
+                liveData.postValue(show);
+                return Unit.INSTANCE;
             }
             default: {
                 ContentRequestPipelineBinding navigationMapper = (ContentRequestPipelineBinding) target;
                 String newNavigationParent = (String) p;
-                Checks.checkParameter(newNavigationParent, "newNavigationParent");
+                Intrinsics.checkNotNullParameter(newNavigationParent, "newNavigationParent");
                 ContentStack controller = navigationMapper.contentStack;
                 // The update runs as a job in the stack's scope, so this returns before it
                 // completes.
-                CoroutineBuilders.launchJob(controller.scope, null, null, new NavigationParentUpdate(controller, newNavigationParent, null), 3);
-                return Done.instance;
+                BuildersKt.launch(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigationParentUpdate(controller, newNavigationParent, null));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,20 +6,18 @@ import app.biometric.BiometricRequest;
 import concurrent.CancellableJob;
 import concurrent.ContentInitializer;
 
-import core.UnitValue;
-
-import app.function.Supplier;
-
 import login.BiometricResultHandler;
 import login.LoginSession;
 
-import prompt.PromptRequests;
+import settings.BiometricSettings;
 
 import registry.ListenerRegistry;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class DeferredAction implements Supplier {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+public final class DeferredAction implements Function0 {
     public final int kind;
     public final Object target, callback, argument;
 
@@ -31,7 +29,7 @@ public final class DeferredAction implements Supplier {
     }
 
     @Override
-    public final Object supply() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 CancellableJob job = (ContentInitializer) this.target;
@@ -40,20 +38,20 @@ public final class DeferredAction implements Supplier {
                 // Cancels the job before removing the subscription from the registry.
                 job.cancel(null);
                 registry.remove(subscription);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 LoginSession session = (LoginSession) this.target;
-                BaseActivity activity = (BaseActivity) this.callback;
+                AppCompatActivity activity = (AppCompatActivity) this.callback;
                 String str = (String) this.argument;
-                BiometricRequest biometricRequest = PromptRequests.forContext(session.appContext);
-                BiometricChallenger challenger = (BiometricChallenger) session.lazyHandler.get();
+                BiometricRequest biometricRequest = BiometricSettings.read(session.appContext);
+                BiometricChallenger challenger = (BiometricChallenger) session.lazyHandler.getValue();
                 // Authenticates only if the challenger reports the request can be satisfied;
                 // otherwise nothing happens.
-                if (challenger.canAuthenticate(biometricRequest)) {
-                    ((BiometricChallenger) session.lazyHandler.get()).authenticate(biometricRequest, activity, new BiometricResultHandler(session, activity, str));
+                if (challenger.canIssueChallenge(biometricRequest)) {
+                    ((BiometricChallenger) session.lazyHandler.getValue()).issueChallenge(biometricRequest, activity, new BiometricResultHandler(session, activity, str));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

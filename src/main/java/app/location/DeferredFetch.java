@@ -16,6 +16,8 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import kotlin.Lazy;
+import kotlin.coroutines.Continuation;
 /**
  * Lazy supplier dispatched on kind; target must match the cast in the chosen branch.
  */

@@ -11,35 +11,33 @@ import auth.AuthRequestFactory;
 
 import com.google.android.gms.location.LocationRequest;
 
-import concurrent.DeferredResult;
-import concurrent.Disposables;
 
 import content.ConfigSelectorFlow;
-
-import core.UnitValue;
 
 import factory.LazyViewFactory;
 
 import flow.ActionSourceFlow;
 import flow.DefaultCombiner;
-import flow.Flow;
-import flow.MutableValueFlow;
-
-import app.function.Supplier;
-
-import intrinsics.NullChecks;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.modal.ContentDialogFragment;
 import app.modal.ModalDependencies;
 
 import welbemex.kurogo.application.KurogoApplication;
 
-import routing.StackRouteResolver;
 
 import app.toolbar.ToolbarViewModel;
 import app.toolbar.UnitActionSource;
 
-public final class LazyProviderFactory implements Supplier {
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+public final class LazyProviderFactory implements Function0 {
     public final int kind;
     public final Object owner;
 
@@ -49,19 +47,18 @@ public final class LazyProviderFactory implements Supplier {
     }
 
     @Override
-    public final Object supply() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 // request used for the location updates of the provider
-                LocationRequest locationRequest = LocationRequest.n();
-                locationRequest.p();
-                locationRequest.d = 10000L;
-                locationRequest.h = 500.0F;
+                LocationRequest locationRequest = LocationRequest.create();
+                locationRequest.setInterval(10000L);
+                locationRequest.setSmallestDisplacement(500.0F);
                 return locationRequest;
             }
             case 1: {
-                DeferredResult deferred = (DeferredResult) owner;
-                UnitValue unit = UnitValue.INSTANCE;
+                CompletableDeferred deferred = (CompletableDeferred) owner;
+                Unit unit = Unit.INSTANCE;
                 deferred.complete(unit);
                 return unit;
             }
@@ -73,14 +70,14 @@ public final class LazyProviderFactory implements Supplier {
             }
             case 3: {
                 ItemAdapter adapter = (ItemAdapter) owner;
-                return Disposables.create(adapter.coroutineScope, StackRouteResolver.create());
+                return CoroutineScopeKt.plus(adapter.getCoroutineScope(), JobKt.Job((Job) null));
             }
             case 4: {
                 ContentDialogFragment fragment = (ContentDialogFragment) owner;
                 ModalDependencies modalDependencies = fragment.modalDependencies;
                 if (modalDependencies == null) {
                     // throwUninitialized always throws; throw null only satisfies the compiler.
-                    NullChecks.throwUninitialized("modalDependencies");
+                    Intrinsics.throwUninitialized("modalDependencies");
                     throw null;
                 }
                 Flow<ModalConfig> configFlow = modalDependencies.configFlow;
@@ -88,14 +85,14 @@ public final class LazyProviderFactory implements Supplier {
                 ActionSourceFlow actionFlow = new ActionSourceFlow(UnitActionSource.instance, 0);
                 // Same check repeated; modalDependencies cannot have changed since the first one.
                 if (modalDependencies == null) {
-                    NullChecks.throwUninitialized("modalDependencies");
+                    Intrinsics.throwUninitialized("modalDependencies");
                     throw null;
                 }
                 ContentDialogFragment.ToolbarFlowSource sourceFlow = new ContentDialogFragment.ToolbarFlowSource(configFlow);
                 ToolbarViewModel viewModel = new ToolbarViewModel(toolbarFlow, actionFlow, DefaultCombiner.DEFAULT, sourceFlow);
-                MutableValueFlow enabled = viewModel.enabled;
+                MutableStateFlow<Boolean> enabled = viewModel.isVisibleState;
                 // A new view model starts enabled.
-                enabled.update(null, Boolean.TRUE);
+                enabled.setValue(Boolean.TRUE);
                 return viewModel;
             }
             default: {

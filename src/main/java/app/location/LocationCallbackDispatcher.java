@@ -4,14 +4,16 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.webkit.WebView;
 
-import api.sequencer.CommandValidator;
+import androidx.lifecycle.FlowLiveDataConversions;
+
+import api.sequencer.CommandException;
 import api.sequencer.HelloApiResponse;
 import api.sequencer.MessagingCredentials;
 import app.auth.Preferences;
-import app.json.JsonHelper;
-import app.map.MapMarker;
+import json.JsonHelper;
+import app.sites.SiteGroup;
 import app.web.WebViewState;
-import com.welbemex.beacon.dependencies.PreferencesDependency;
+import com.welbemex.beacon.dependencies.PreferencesRefU;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -44,7 +46,7 @@ public final class LocationCallbackDispatcher implements Function1 {
                         Intrinsics.checkNotNullParameter(location, "it");
                         // Reading state forces PreferencesDependency to be initialised before the
                         // preferences are used.
-                        int state = PreferencesDependency.state;
+                        int state = PreferencesRefU.DEFAULT_INDEX;
                         SharedPreferences preferences = Preferences.getSharedPreferences();
                         // If the preferences are not available, the location is not stored and no
                         // error is raised.
@@ -99,10 +101,10 @@ public final class LocationCallbackDispatcher implements Function1 {
                         String json = (String) o;
                         Intrinsics.checkNotNullParameter(json, "json");
                         JsonNode node = JsonHelper.parse(json);
-                        int state = CommandValidator.state;
+                        int state = CommandException.COMPANION;
                         // Validates that the payload is a hello command before reading the
                         // response.
-                        CommandValidator.Companion.checkCommand(node, "hello");
+                        CommandException.CommandValidator.checkCommand(node, "hello");
                         JsonNode response = node.get("response");
                         // A missing response field fails here with an exception.
                         Intrinsics.checkNotNullExpressionValue(response, "get(...)");
@@ -116,7 +118,7 @@ public final class LocationCallbackDispatcher implements Function1 {
                         // key.
                         String key = StringsKt.trim((String) entry.getKey()).toString();
                         String title = JsonHelper.getString("title", (JsonNode) entry.getValue());
-                        MapMarker.GeoPoint geoPoint = null;
+                        SiteGroup.Location geoPoint = null;
                         String trimmedTitle = title != null ? StringsKt.trim(title).toString() : null;
                         JsonNode locationNode = ((JsonNode) entry.getValue()).get("location");
                         if (locationNode != null) {
@@ -136,13 +138,13 @@ public final class LocationCallbackDispatcher implements Function1 {
                                 double longitude = lon;
                                 // Altitude is optional and may be null.
                                 Float altitude = JsonHelper.getFloat("altitude", locationNode);
-                                geoPoint = new MapMarker.GeoPoint(latitude, longitude, altitude);
+                                geoPoint = new SiteGroup.Location(latitude, longitude, altitude);
                             }
                         }
-                        return new MapMarker(key, trimmedTitle, geoPoint);
+                        return new SiteGroup(key, trimmedTitle, geoPoint);
                     }
                 default:
-                    return androidx.lifecycle.u_2.b(((WebViewState) o).source);
+                    return FlowLiveDataConversions.asLiveData(((WebViewState) o).source);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -43,6 +43,14 @@ public abstract class LocationError extends Exception {
         }
     }
 
+    public static final class EnableServiceError extends LocationError {
+        public static final LocationError.EnableServiceError INSTANCE = new LocationError.EnableServiceError(null);
+
+        public EnableServiceError(Throwable cause) {
+            super(cause);
+        }
+    }
+
     public static final class TimeoutError extends LocationError {
         public static final LocationError.TimeoutError INSTANCE = new LocationError.TimeoutError(null);
 

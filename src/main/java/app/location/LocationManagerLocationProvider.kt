@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.sendBlocking
+import app.coroutine.runWithOptionalTimeout
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 
 class LocationManagerLocationProvider(
     private val activityLifecycleMonitor: ActivityLifecycleMonitor,
-    private val enableLocationService: EnableLocationServiceFunction,
+    private val enableLocationService: suspend (LocationManager, String) -> Boolean,
 ) : LocationRequester {
 
     /**
@@ -22,7 +22,7 @@ class LocationManagerLocationProvider(
      * enabling step fails; otherwise it forwards updates from the chosen provider.
      */
     override fun configureLocation(locationRequestConfig: LocationRequestConfig): Flow<LocationResult> = flow {
-        val locationManager = activityLifecycleMonitor.awaitActivity().getSystemService(LocationManager::class.java)
+        val locationManager = activityLifecycleMonitor.getActivity().getSystemService(LocationManager::class.java)
         // Balanced and Low both use the network provider; only High uses GPS.
         val provider = when (locationRequestConfig.accuracy) {
             Accuracy.High -> LocationManager.GPS_PROVIDER
@@ -31,15 +31,15 @@ class LocationManagerLocationProvider(
             Accuracy.Passive -> LocationManager.PASSIVE_PROVIDER
         }
         if (locationManager == null) {
-            emit(LocationResultError(ServiceDisabledError))
+            emit(LocationResult.Error(LocationError.ServiceDisabledError.INSTANCE))
             return@flow
         } else {
             if (!locationManager.allProviders.contains(provider)) {
                 emit(
-                    LocationResultError(
-                        ProvidersMissingError(
-                            expectedProvider = provider,
-                            publishedProviders = locationManager.allProviders
+                    LocationResult.Error(
+                        LocationError.ProvidersMissingError(
+                            provider,
+                            locationManager.allProviders
                         )
                     )
                 )
@@ -49,7 +49,7 @@ class LocationManagerLocationProvider(
                     // attempts to enable the service; gives up if that did not succeed
                     val enableServiceJob = enableLocationService(locationManager, provider)
                     if (!enableServiceJob) {
-                        emit(LocationResultError(EnableServiceError))
+                        emit(LocationResult.Error(LocationError.EnableServiceError.INSTANCE))
                         return@flow
                     }
                 }
@@ -60,7 +60,7 @@ class LocationManagerLocationProvider(
         runWithOptionalTimeout(getLocationManagerLocation(locationManager, provider,
             locationRequestConfig), 10_000,
         { emit(it) },
-        {emit(LocationResultError(TimeoutError))})
+        {emit(LocationResult.Error(LocationError.TimeoutError.INSTANCE))})
     }
 
     @Suppress("MissingPermission")
@@ -70,10 +70,8 @@ class LocationManagerLocationProvider(
     ): Flow<LocationResult> {
         return channelFlow<LocationResult> {
             // The listener callback runs on the main looper outside any coroutine, so results are
-            // sent with a blocking call.
-            val handler = LocationResultHandler {locationResult ->
-                sendBlocking(locationResult)
-            }
+            // offered to the channel without suspending.
+            val handler = LocationResultHandler(this, 0)
             val locationListener = LocationCallbackAdapter(handler)
             locationManager.requestLocationUpdates(
                 provider,
@@ -86,7 +84,7 @@ class LocationManagerLocationProvider(
             val foregroundMonitorJob = launch {
                 // Coming back to the foreground registers the same listener with the same 60_000
                 // ms interval and minimum distance used at start.
-                activityLifecycleMonitor.foreground.onEach {
+                activityLifecycleMonitor.foregroundFlow.onEach {
                     if (it) {
                         locationManager.requestLocationUpdates(
                             provider,

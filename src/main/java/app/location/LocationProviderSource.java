@@ -4,7 +4,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 
-import app.observable.Observable;
 import app.observable.ObservableDispatcher;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -16,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Provides [Location] updates from the [LocationManager].
  */
-public final class LocationProviderSource implements LocationSource, Observable<Location>, LocationListener {
+public final class LocationProviderSource implements LocationSource, LocationListener {
     public final Context context;
     public final LocationSource.LocationSourceConfig config;
     public final ObservableDispatcher<Location> locationChannel;
@@ -46,7 +45,7 @@ public final class LocationProviderSource implements LocationSource, Observable<
     }
 
     @Override
-    public final void addListener(LocationCallbackDispatcher listener) {
+    public final void addListener(Function1<? super Location, Unit> listener) {
         ObservableDispatcher<Location> dispatcher = this.locationChannel;
         // Adding and observing happen under the dispatcher lock so the listener is registered and
         // subscribed together.

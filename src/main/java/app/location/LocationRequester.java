@@ -1,8 +1,10 @@
 package app.location;
 
+import kotlinx.coroutines.flow.Flow;
+
 public interface LocationRequester {
     /**
-     * Returns a flow of results for the given channel.
+     * Returns a flow of results for the given request settings.
      */
-    N4.f_2<LocationResult> requestLocation(PublicChannel channel);
+    Flow<LocationResult> configureLocation(LocationRequestConfig locationRequestConfig);
 }

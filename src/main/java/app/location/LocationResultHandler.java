@@ -7,7 +7,7 @@ import api.sequencer.MenuLink;
 import api.sequencer.MenuSection;
 import app.content.viewmodel.WebViewViewModel;
 import app.javascript.JavaScriptCallbackPayload;
-import app.json.JsonHelper;
+import json.JsonHelper;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -16,7 +16,11 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.SendChannel;
 
 /**
  * Function1 dispatched on kind. Kind 0 forwards locations into a flow, kind 1 fills a menu section
@@ -36,11 +40,11 @@ public final class LocationResultHandler implements Function1 {
         switch (kind) {
             case 0:
                 {
-                    M4.x_2 callbackFlow = (M4.u_2) this.wrapper;
+                    SendChannel callbackFlow = (SendChannel) this.wrapper;
                     Location location = (Location) o;
                     // Null locations are dropped silently rather than sent as a result.
                     if (location != null) {
-                        callbackFlow.j(new LocationResult.Success(location));
+                        ChannelsKt.trySendBlocking(callbackFlow, new LocationResult.Success(location));
                     }
                     return Unit.INSTANCE;
                 }
@@ -56,7 +60,7 @@ public final class LocationResultHandler implements Function1 {
                     Iterable links = (Iterable) section.links;
                     // Presized from the links collection so adding the nodes does not need to grow
                     // the list.
-                    ArrayList list = new ArrayList<>(n4.i_2.s(links));
+                    ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(links, 10));
                     for (MenuLink link : (Iterable<MenuLink>) links) {
                         // Fails fast on a null link before it is converted.
                         link.getClass();

@@ -3,6 +3,9 @@ package app.location;
 import android.content.Context;
 import android.location.Location;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +24,7 @@ public final class LocationSourceSelector implements LocationSource {
     public LocationSourceSelector(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // An availability code of 0 means Play services can be used.
-        int availability = Z1.e_2.c.b(context, Z1.f_2.a);
+        int availability = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         LocationSource.LocationSourceConfig config = LocationSourceSelector.defaultConfig;
         // Play services location when available, the platform LocationManager otherwise.
         LocationSource source = availability == 0 ? new PlayServicesLocationProvider(context, config) : new LocationProviderSource(context, LocationSourceSelector.defaultConfig);
@@ -34,7 +37,7 @@ public final class LocationSourceSelector implements LocationSource {
     }
 
     @Override
-    public final void addListener(LocationCallbackDispatcher listener) {
+    public final void addListener(Function1<? super Location, Unit> listener) {
         delegate.addListener(listener);
     }
 

@@ -33,13 +33,13 @@ public final class ProviderFunctionAdapter extends FunctionReferenceImpl impleme
                     ContentRequest request = (ContentRequest) o;
                     // A null request fails here with the name p0, before the launcher is called.
                     Intrinsics.checkNotNullParameter(request, "p0");
-                    return ((ContentRequestLauncher) receiver).launch(request);
+                    return ((ContentRequestLauncher) receiver).launchRequest(request);
                 }
             default:
                 {
                     ContentRequest request = (ContentRequest) o;
                     Intrinsics.checkNotNullParameter(request, "p0");
-                    return ((ContentRequestLauncher) receiver).launch(request);
+                    return ((ContentRequestLauncher) receiver).launchRequest(request);
                 }
         }
     }

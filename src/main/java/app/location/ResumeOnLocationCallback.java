@@ -6,13 +6,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.CancellableContinuationImpl;
+
 /**
  * Resumes the waiting coroutine with the received location.
  */
 public final class ResumeOnLocationCallback implements Function1 {
-    public final K4.i_2 continuation;
+    public final CancellableContinuationImpl<Location> continuation;
 
-    public ResumeOnLocationCallback(K4.i_2 continuation) {
+    public ResumeOnLocationCallback(CancellableContinuationImpl<Location> continuation) {
         this.continuation = continuation;
     }
 

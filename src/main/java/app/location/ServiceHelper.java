@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import app.receiver.EventReceiver;
+import android.content.BroadcastReceiver;
 
 public final class ServiceHelper {
     /**
@@ -22,7 +22,7 @@ public final class ServiceHelper {
     /**
      * Registers the receiver with flag 2 (Context.RECEIVER_EXPORTED).
      */
-    public static void registerReceiverCompat(Context context, EventReceiver receiver, IntentFilter filter) {
+    public static void registerReceiverCompat(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // Same exported flag as the GMS variant, typed for EventReceiver.
         context.registerReceiver(receiver, filter, 2);
     }

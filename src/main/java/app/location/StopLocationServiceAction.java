@@ -1,25 +1,23 @@
 package app.location;
 
-import core.UnitValue;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import app.function.Supplier;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
-import intrinsics.FunctionReferenceBase;
-
-import playservices.LocationClient;
-
-public final class StopLocationServiceAction extends FunctionReferenceBase implements Supplier {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+public final class StopLocationServiceAction extends FunctionReferenceImpl implements Function0 {
     public StopLocationServiceAction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override
-    public final Object supply() {
+    public final Object invoke() {
         PlayServicesLocationProvider playServicesLocationProvider = (PlayServicesLocationProvider) this.receiver;
         // Removes updates only if started, so repeated stops are harmless.
         if (playServicesLocationProvider.started.compareAndSet(true, false)) {
-            ((LocationClient) playServicesLocationProvider.clientProvider.get()).removeUpdates(playServicesLocationProvider);
+            ((FusedLocationProviderClient) playServicesLocationProvider.clientProvider.getValue()).removeLocationUpdates(playServicesLocationProvider);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Unregisters the source from LocationManager. Started is not reset here, so a later start will
- * not request updates again.
+ * Unregisters the source from LocationManager and resets started, so a later start requests
+ * updates again.
  */
 public final class StopLocationServiceTask extends FunctionReferenceImpl implements Function0 {
     @Override
@@ -18,6 +18,7 @@ public final class StopLocationServiceTask extends FunctionReferenceImpl impleme
         if (manager != null) {
             manager.removeUpdates(source);
         }
+        source.started.set(false);
         return Unit.INSTANCE;
     }
 

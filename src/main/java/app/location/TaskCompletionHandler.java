@@ -2,16 +2,14 @@ package app.location;
 
 import concurrent.DeferredResult;
 
-import core.UnitValue;
-
-import intrinsics.NullChecks;
-
 import requests.PendingRequests;
 
 import tasks.PendingTask;
 import tasks.TaskCompleteListener;
 import tasks.TaskContinuation;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 public final class TaskCompletionHandler implements TaskCompleteListener, TaskContinuation {
     public final Object owner, key;
 
@@ -36,17 +34,17 @@ public final class TaskCompletionHandler implements TaskCompleteListener, TaskCo
         DeferredResult scope = (DeferredResult) this.key;
         // pendingRequest is cleared on both outcomes before the deferred completes, so waiters see
         // it already reset.
-        NullChecks.checkParameter(locationSettingsResponseTask, "locationSettingsResponseTask");
+        Intrinsics.checkParameter(locationSettingsResponseTask, "locationSettingsResponseTask");
         if (!locationSettingsResponseTask.isSuccessful()) {
             requester.pendingRequest = null;
             Exception exception = locationSettingsResponseTask.getException();
             // A failed task must carry an exception; a null one fails the check instead of
             // completing.
-            NullChecks.checkNotNull(exception);
+            Intrinsics.checkNotNull(exception);
             scope.completeExceptionally(exception);
             return;
         }
         requester.pendingRequest = null;
-        scope.complete(UnitValue.INSTANCE);
+        scope.complete(Unit.INSTANCE);
     }
 }

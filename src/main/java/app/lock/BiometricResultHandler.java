@@ -1,7 +1,5 @@
 package app.lock;
 
-import K4.b0_2;
-
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -9,14 +7,17 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.List;
 
 import login.LogoutAction;
+import androidx.appcompat.app.AppCompatActivity;
 import app.biometric.BiometricChallenger;
-import app.dialog.RetryDialogs;
-import app.ui.BaseActivity;
-import app.util.DialogUtils;
+import dialogs.DialogHelper;
+import dialogs.Dialogs;
 import dialogs.ObscureScreenFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Handles the result of the biometric challenge: success unlocks, a declined challenge (while the
@@ -25,11 +26,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BiometricResultHandler implements Function1 {
     public final AppLockUi owner;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
     public final ObscureScreenFragment fragment;
     public final LockStore.LockState.Locked lockedState;
 
-    public BiometricResultHandler(AppLockUi owner, BaseActivity activity, ObscureScreenFragment fragment, LockStore.LockState.Locked lockedState) {
+    public BiometricResultHandler(AppLockUi owner, AppCompatActivity activity, ObscureScreenFragment fragment, LockStore.LockState.Locked lockedState) {
         this.owner = owner;
         this.activity = activity;
         this.fragment = fragment;
@@ -39,7 +40,7 @@ public final class BiometricResultHandler implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         AppLockUi owner = this.owner;
-        BaseActivity activity = this.activity;
+        AppCompatActivity activity = this.activity;
         ObscureScreenFragment fragment = this.fragment;
         LockStore.LockState.Locked lockedState = this.lockedState;
         BiometricChallenger.ChallengeResult biometricResult = (BiometricChallenger.ChallengeResult) arg;
@@ -48,7 +49,7 @@ public final class BiometricResultHandler implements Function1 {
         if (biometricResult instanceof BiometricChallenger.ChallengeResult.ChallengeSuccess) {
             // A successful challenge moves the store to Unlocked, and the state collector then
             // tears down the lock UI.
-            owner.lockStore.lock();
+            owner.lockStore.unlock();
         } else {
             boolean isFailure = biometricResult instanceof BiometricChallenger.ChallengeResult.ChallengeFailure;
             BiometricChallenger.ChallengeResult.ChallengeFailure failure = isFailure ? (BiometricChallenger.ChallengeResult.ChallengeFailure) biometricResult : null;
@@ -68,11 +69,11 @@ public final class BiometricResultHandler implements Function1 {
                         synchronized (owner) {
                             AlertDialog dialog = owner.dialog;
                             if (dialog != null) {
-                                DialogUtils.dismiss(dialog);
+                                DialogHelper.dismiss(dialog);
                             }
                             owner.dialog = null;
                         }
-                        owner.dialog = RetryDialogs.show(activity, new PromptRetryAction(owner, activity, fragment, lockedState), new LogoutAction(1, owner, lockedState));
+                        owner.dialog = Dialogs.show(activity, new PromptRetryAction(owner, activity, fragment, lockedState), new LogoutAction(1, owner, lockedState));
                     }
                 }
             } else {
@@ -87,7 +88,7 @@ public final class BiometricResultHandler implements Function1 {
                         // reason does nothing.
                         if ((failure4 != null ? failure4.reason : null) == BiometricChallenger.ChallengeResult.ChallengeFailure.FailureReason.LOCKOUT) {
                             List<String> authorities = lockedState.kgoAuthorities;
-                            b0_2.b(owner.scope, null, null, new LockoutDialogAction(owner, authorities, null), 3);
+                            BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LockoutDialogAction(owner, authorities, null));
                         }
                         return Unit.INSTANCE;
                     }
@@ -97,11 +98,11 @@ public final class BiometricResultHandler implements Function1 {
                 synchronized (owner) {
                     AlertDialog dialog = owner.dialog;
                     if (dialog != null) {
-                        DialogUtils.dismiss(dialog);
+                        DialogHelper.dismiss(dialog);
                     }
                     owner.dialog = null;
                 }
-                owner.dialog = RetryDialogs.show(activity, new PromptRetryAction(owner, activity, fragment, lockedState), new LogoutAction(1, owner, lockedState));
+                owner.dialog = Dialogs.show(activity, new PromptRetryAction(owner, activity, fragment, lockedState), new LogoutAction(1, owner, lockedState));
             }
         }
         return Unit.INSTANCE;

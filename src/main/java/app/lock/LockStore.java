@@ -58,7 +58,8 @@ public interface LockStore {
         }
     }
 
-    void lock();
+    /** Moves the store to Unlocked, after a successful challenge. */
+    void unlock();
 
     /**
      * Returns the smallest configured timeout in milliseconds, or null when no authority has a

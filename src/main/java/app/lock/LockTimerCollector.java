@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 // Cancels the pending lock timer when the flag is set, otherwise schedules one for the shortest configured timeout
 @DebugMetadata(c = "welbemex.kurogo.applock.AppLockTimer$1", f = "AppLockTimer.kt", l = {}, m = "invokeSuspend")
-public final class LockTimerCollector extends SuspendLambda implements Function2 {
+public final class LockTimerCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean locked;
     public final LockTimerState timerState;
 

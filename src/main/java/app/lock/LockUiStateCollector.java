@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog;
 import java.lang.ref.Reference;
 
 import app.biometric.BiometricChallenger;
-import app.util.DialogUtils;
+import dialogs.DialogHelper;
 import dialogs.ObscureScreenFragment;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 // Tears down the lock screen, the biometric prompt and the dialog once the state becomes unlocked
 @DebugMetadata(c = "welbemex.kurogo.applock.AppLockUi$1", f = "AppLockUi.kt", l = {}, m = "invokeSuspend")
-public final class LockUiStateCollector extends SuspendLambda implements Function2 {
+public final class LockUiStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final AppLockUi owner;
 
@@ -55,12 +55,12 @@ public final class LockUiStateCollector extends SuspendLambda implements Functio
                 }
                 owner.uiViewReference = null;
             }
-            ((BiometricChallenger) owner.biometricChallenger.getValue()).cancel();
+            ((BiometricChallenger) owner.biometricChallenger.getValue()).cancelChallenge();
             // The dialog is cleared last, once the screen and the prompt are gone.
             synchronized (owner) {
                 AlertDialog dialog = owner.dialog;
                 if (dialog != null) {
-                    DialogUtils.dismiss(dialog);
+                    DialogHelper.dismiss(dialog);
                 }
                 owner.dialog = null;
             }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 import androidx.appcompat.app.AlertDialog;
 
 import app.R;
-import app.ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function2;
 
 // Shows the alert dialog explaining that biometrics are not configured
 @DebugMetadata(c = "welbemex.kurogo.applock.AppLockUi$showSignedOutDialogNoBiometricAvailable$1", f = "AppLockUi.kt", l = {}, m = "invokeSuspend")
-public final class NoBiometricDialogCollector extends SuspendLambda implements Function2 {
-    public final BaseActivity activity;
+public final class NoBiometricDialogCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final AppCompatActivity activity;
     public final AppLockUi owner;
     public final LockStore.LockState.Locked lockedState;
     public final AppLockUi.Stage reason;
 
-    public NoBiometricDialogCollector(BaseActivity activity, AppLockUi owner, LockStore.LockState.Locked lockedState, AppLockUi.Stage reason, Continuation<? super NoBiometricDialogCollector> completion) {
+    public NoBiometricDialogCollector(AppCompatActivity activity, AppLockUi owner, LockStore.LockState.Locked lockedState, AppLockUi.Stage reason, Continuation<? super NoBiometricDialogCollector> completion) {
         super(2, (Continuation) completion);
         this.activity = activity;
         this.owner = owner;

@@ -1,6 +1,6 @@
 package app.lock;
 
-import app.ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import dialogs.ObscureScreenFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PromptRetryAction implements Function0 {
     public final AppLockUi owner;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
     public final ObscureScreenFragment fragment;
     public final LockStore.LockState.Locked lockedState;
 
-    public PromptRetryAction(AppLockUi owner, BaseActivity activity, ObscureScreenFragment fragment, LockStore.LockState.Locked lockedState) {
+    public PromptRetryAction(AppLockUi owner, AppCompatActivity activity, ObscureScreenFragment fragment, LockStore.LockState.Locked lockedState) {
         this.owner = owner;
         this.activity = activity;
         this.fragment = fragment;

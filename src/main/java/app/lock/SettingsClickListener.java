@@ -3,16 +3,16 @@ package app.lock;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Click listener that opens the biometric enrollment settings when enrollment is possible.
  */
 public final class SettingsClickListener implements DialogInterface.OnClickListener {
     public final AppLockUi owner;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
-    public SettingsClickListener(AppLockUi owner, BaseActivity activity) {
+    public SettingsClickListener(AppLockUi owner, AppCompatActivity activity) {
         this.owner = owner;
         this.activity = activity;
     }

@@ -13,8 +13,9 @@ import java.util.List;
 import java.util.Set;
 
 import app.auth.Preferences;
-import app.di.GlobalPreferencesGetter3;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +27,6 @@ public final class SharedPrefsLockStore implements LockStore {
     public final MutableStateFlow stateFlow;
 
     public SharedPrefsLockStore() {
-        int i = GlobalPreferencesGetter3.initState;
         // The initial state comes from the stored prefs, so subscribers get a real value straight
         // away.
         this.stateFlow = StateFlowKt.MutableStateFlow(computeState());
@@ -47,15 +47,14 @@ public final class SharedPrefsLockStore implements LockStore {
     public final void removeConfig(String kgoAuthority) {
         Intrinsics.checkNotNullParameter(kgoAuthority, "kgoAuthority");
         Set<String> authorities;
-        int i = GlobalPreferencesGetter3.initState;
         SharedPreferences.Editor editor = Preferences.get().edit();
         // Key names must match saveConfig and loadConfigs exactly, or removed values would be left
         // behind.
         editor.remove(String.format("app-lock-timeout-%s", Arrays.copyOf(new Object[]{kgoAuthority}, 1)));
         editor.remove(String.format("app-lock-isBiometricRequired-%s", Arrays.copyOf(new Object[]{kgoAuthority}, 1)));
         editor.remove(String.format("app-lock-invalidate-on-biometric-change-%s", Arrays.copyOf(new Object[]{kgoAuthority}, 1)));
-        Set<String> authorities2 = getAuthorities();
-        // The set from getAuthorities is changed in place and then written back in the same edit.
+        // A copy of the stored set is changed and written back in the same edit.
+        Set<String> authorities2 = new LinkedHashSet<>(getAuthorities());
         authorities2.remove(kgoAuthority);
         authorities = authorities2;
         Unit unit = Unit.INSTANCE;
@@ -82,7 +81,7 @@ public final class SharedPrefsLockStore implements LockStore {
     }
 
     @Override
-    public final synchronized void lock() {
+    public final synchronized void unlock() {
         MutableStateFlow flow;
         do {
             flow = stateFlow;
@@ -120,12 +119,11 @@ public final class SharedPrefsLockStore implements LockStore {
     public final void saveConfig(AppLockAuthorityConfig config) {
         Set<String> authorities;
         String kgoAuthority = config.kgoAuthority;
-        int i = GlobalPreferencesGetter3.initState;
         SharedPreferences.Editor editor = Preferences.get().edit();
         editor.putLong(String.format("app-lock-timeout-%s", Arrays.copyOf(new Object[]{kgoAuthority}, 1)), config.timeoutInSeconds);
         editor.putBoolean(String.format("app-lock-isBiometricRequired-%s", Arrays.copyOf(new Object[]{kgoAuthority}, 1)), config.isBiometricRequired);
         editor.putBoolean(String.format("app-lock-invalidate-on-biometric-change-%s", Arrays.copyOf(new Object[]{kgoAuthority}, 1)), config.isInvalidateOnBiometricConfigurationChange);
-        Set<String> authorities2 = getAuthorities();
+        Set<String> authorities2 = new LinkedHashSet<>(getAuthorities());
         authorities2.add(kgoAuthority);
         authorities = authorities2;
         Unit unit = Unit.INSTANCE;
@@ -137,7 +135,7 @@ public final class SharedPrefsLockStore implements LockStore {
     /** Collects the configured authorities in sorted order and checks the biometric requirements */
     public final LockState computeState() {
         ArrayList<AppLockAuthorityConfig> configs = loadConfigs();
-        ArrayList<String> authorities = new ArrayList<>(n4.i_2.s(configs));
+        ArrayList<String> authorities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(configs, 10));
         Iterator<AppLockAuthorityConfig> iterator = configs.iterator();
         while (iterator.hasNext()) {
             authorities.add(iterator.next().kgoAuthority);
@@ -145,7 +143,7 @@ public final class SharedPrefsLockStore implements LockStore {
         List<String> sorted;
         // Lists of zero or one element are copied without sorting.
         if (authorities.size() <= 1) {
-            sorted = n4.m_2.L(authorities);
+            sorted = CollectionsKt.toList(authorities);
         } else {
             Comparable<?>[] arr = authorities.toArray(new Comparable[0]);
             Comparable<?>[] arr2 = arr;
@@ -155,9 +153,9 @@ public final class SharedPrefsLockStore implements LockStore {
                 // states.
                 Arrays.sort(arr2);
             }
-            sorted = H2.a_2.d(arr);
+            sorted = (List<String>) (List) ArraysKt.asList(arr);
         }
-        List<String> sortedAuthorities = n4.m_2.L(sorted);
+        List<String> sortedAuthorities = CollectionsKt.toList(sorted);
         // No authority with a positive timeout means nothing is locked.
         if (sortedAuthorities.isEmpty()) {
             return LockState.Unlocked.INSTANCE;
@@ -184,7 +182,6 @@ public final class SharedPrefsLockStore implements LockStore {
 
     /** Reads the stored config of each authority; authorities without a positive timeout are skipped */
     public final ArrayList loadConfigs() {
-        int i = GlobalPreferencesGetter3.initState;
         Iterable<String> authorities = getAuthorities();
         ArrayList<AppLockAuthorityConfig> configs = new ArrayList<>();
         Iterator<String> iterator = authorities.iterator();
@@ -214,7 +211,6 @@ public final class SharedPrefsLockStore implements LockStore {
     }
 
     public final Set<String> getAuthorities() {
-        int i = GlobalPreferencesGetter3.initState;
         // A missing key gives a new empty set, so callers can always add or remove on the result.
         Set<String> authorities = Preferences.get().getStringSet("app-lock-kgoAuthorities", null);
         if (authorities == null) {

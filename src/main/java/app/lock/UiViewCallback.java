@@ -4,15 +4,15 @@ import java.lang.ref.WeakReference;
 
 import dialogs.ObscureScreenFragment;
 import kotlin.Unit;
-import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UiViewCallback implements Function1 {
     public final AppLockUi owner;
-    public final SafeContinuation continuation;
+    public final Continuation continuation;
 
-    public UiViewCallback(AppLockUi owner, SafeContinuation continuation) {
+    public UiViewCallback(AppLockUi owner, Continuation continuation) {
         this.owner = owner;
         this.continuation = continuation;
     }

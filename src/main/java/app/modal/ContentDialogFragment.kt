@@ -6,7 +6,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import api.sequencer.ToolbarConfig
 import app.R
@@ -31,12 +33,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoin
+import timber.log.Timber
 import welbemex.kurogo.application.KurogoApplication
 
 /**
  * A ContentDialogFragment lets you display modal content.
  */
-class ContentDialogFragment : g0.i_2() {
+class ContentDialogFragment : DialogFragment() {
     private var modalDependencies: ModalDependencies? = null
     private var entryPointComponent: AppComponent? = null
     private val contentViewModel = WebViewState()
@@ -46,7 +50,7 @@ class ContentDialogFragment : g0.i_2() {
      * Lazy, so the registry lookup happens on first use during view creation, not at construction.
      */
     private val viewModelProvider: Lazy<ViewBinderRegistry> = lazy {
-        D6.a_2.i(this).a(
+        getKoin().get<ViewBinderRegistry>(
             ViewBinderRegistry::class,
             null,
         )
@@ -54,9 +58,9 @@ class ContentDialogFragment : g0.i_2() {
 
     private val toolbarViewModel by lazy { ToolbarViewModel() }
 
-    override fun s(context: Context) {
+    override fun onAttach(context: Context) {
 
-        super.s(context)
+        super.onAttach(context)
         val depsRegistry =
             ((context.applicationContext as KurogoApplication).let { ScopeProvider[it] }.also {
                 entryPointComponent = it
@@ -64,7 +68,7 @@ class ContentDialogFragment : g0.i_2() {
 
         // A missing arguments bundle throws, and a missing id key fails the non-null assertion.
         val registryId =
-            (g ?: throw IllegalStateException("Fragment $this does not have any arguments."))
+            requireArguments()
                 .getString("modalDependenciesRegistryId")!!
 
         // An unknown id is only logged. The null left here makes later steps return no view or
@@ -72,9 +76,9 @@ class ContentDialogFragment : g0.i_2() {
         modalDependencies = depsRegistry[registryId]
 
         if (modalDependencies == null) {
-            Z6.a_2.a.i("ID $registryId not registered")
+            Timber.w("ID $registryId not registered")
         }
-        Z6.a_2.a.f("Retrieved ModalDependencies for registryId $registryId: $modalDependencies")
+        Timber.d("Retrieved ModalDependencies for registryId $registryId: $modalDependencies")
 
         // onAttached runs only when dependencies were found for the id.
         modalDependencies?.onAttached?.invoke()
@@ -84,20 +88,20 @@ class ContentDialogFragment : g0.i_2() {
     private val modalBindings
         get() = requireModalDependencies().bindings
 
-    override fun t(savedInstanceState: Bundle?) {
-        super.t(savedInstanceState)
-        U(R.style.modal_content_dialog)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.modal_content_dialog)
     }
 
-    override fun C() {
-        super.C()
+    override fun onStart() {
+        super.onStart()
         // Nothing can be shown without registered dependencies
         if (modalDependencies == null) {
-            R()
+            dismissAllowingStateLoss()
         }
     }
 
-    override fun u(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -119,7 +123,7 @@ class ContentDialogFragment : g0.i_2() {
         val binder = binderFactory() as ViewBinder<WebViewState>
 
         // The fragment's own layout inflater, created on first use
-        val dialogInflater = L_3 ?: y(null).also { L_3 = it }
+        val dialogInflater = layoutInflater
         val viewBinding = ContentDialogBinding.inflate(dialogInflater)
         binder.bind(lifecycleScope, viewBinding, contentViewModel)
         val root: ConstraintLayout = viewBinding.root
@@ -135,7 +139,7 @@ class ContentDialogFragment : g0.i_2() {
                     urlRequest,
                     toolbarState,
                     modalBindings,
-                    { R() },
+                    { dismissAllowingStateLoss() },
                     { root },
                     this::updateToolbar).let { processRequestWasSuccessful ->
                     val topStackEntryHasViewDisplay = contentViewModel.titleFlow.value.let { value ->
@@ -143,7 +147,7 @@ class ContentDialogFragment : g0.i_2() {
                     }
                     if(!processRequestWasSuccessful && topStackEntryHasViewDisplay == null) {
                         // Nothing was processed and the stack shows no entry, dismiss the dialog
-                        R()
+                        dismissAllowingStateLoss()
                     }
                 }
 
@@ -176,26 +180,24 @@ class ContentDialogFragment : g0.i_2() {
     }
 
 
-    override fun x() {
-        super.x()
+    override fun onDestroy() {
+        super.onDestroy()
         // Needs the component stored by s; if s never stored it, this throws before any registry
         // entry is removed.
         val repo = entryPointComponent?.tabs ?: throw UninitializedPropertyAccessException(
             "lateinit property entryPointDependencies has not been initialized"
         )
-        val registryId = (g ?: throw IllegalStateException("Fragment $this does not have any arguments."))
+        val registryId = requireArguments()
             .getString("modalDependenciesRegistryId")!!
         // After removal the same id no longer resolves, so a later lookup with it would be logged
         // as not registered.
         val removed = repo.remove(registryId)
-        Z6.a_2.a.run {
-            a("Cleared ID $registryId")
-            f("Cleared ModalDependencies for registryId " + registryId + ": $removed")
-        }
+        Timber.d("Cleared ID $registryId")
+        Timber.d("Cleared ModalDependencies for registryId " + registryId + ": $removed")
     }
 
-    override fun Q() {
-        R()
+    override fun dismiss() {
+        dismissAllowingStateLoss()
     }
 
 
@@ -226,7 +228,7 @@ class ContentDialogFragment : g0.i_2() {
         val backButton: ActionSource =
             if (openInternally) {
                 NavigationActionSource {
-                    R()
+                    dismissAllowingStateLoss()
                 }
             } else {
                 val backStackSize = (contentStack.canGoBack.count.value as Number).toInt()
@@ -249,10 +251,7 @@ class ContentDialogFragment : g0.i_2() {
         )
     }
 
-    private fun lifecycleOwnerForView() =
-        Q ?: throw IllegalStateException(
-            "Can't access the Fragment View's LifecycleOwner for $this when getView() is null i.e., before onCreateView() or after onDestroyView()"
-        )
+    private fun lifecycleOwnerForView() = viewLifecycleOwner
 
 
     /**
@@ -302,13 +301,13 @@ class ContentDialogFragment : g0.i_2() {
          * Finds and returns the currently defined ContentDialog,
          * or returns null if no ContentDialog exists.
          */
-        fun findDialog(activity: i.g_2): ContentDialogFragment? {
+        fun findDialog(activity: AppCompatActivity): ContentDialogFragment? {
             val dialogFragmentTag = "content_dialog"
             // Only the first fragment with this exact tag is checked. If it is not a
             // ContentDialogFragment, null is returned even if a later one matches.
             val instance: ContentDialogFragment? =
-                activity.supportFragmentManager.c.f().filter { dialogFragment ->
-                    dialogFragmentTag == dialogFragment.y
+                activity.supportFragmentManager.fragments.filter { dialogFragment ->
+                    dialogFragmentTag == dialogFragment.tag
                 }.firstOrNull() as? ContentDialogFragment
             return instance
         }

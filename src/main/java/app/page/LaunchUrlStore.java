@@ -1,17 +1,14 @@
 package app.page;
 
-import tasks.LazyValues;
-
-import flow.ContentFlow;
-import flow.ContentFlows;
-import flow.MutableContentFlow;
-
-import app.activity.DeferredCall;
-
-import lang.LazyValue;
-import flowutil.FlowViews;
-import util.Checks;
-import text.StringHelpers;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -23,8 +20,8 @@ import android.os.Bundle;
 public final class LaunchUrlStore {
     public final String launchUrl;
     public final SharedPreferences preferences;
-    public final MutableContentFlow launchUrlFlow;
-    public final ContentFlow launchUrlState;
+    public final MutableSharedFlow<LaunchTarget> launchUrlFlow;
+    public final SharedFlow<LaunchTarget> launchUrlState;
 
     public LaunchUrlStore(Bundle bundle, SharedPreferences preferences) {
         this.preferences = preferences;
@@ -32,13 +29,14 @@ public final class LaunchUrlStore {
         String url = bundle.getString("KurogoURL");
         // A missing extra becomes "", so launchUrl is never null.
         if (url == null) url = "";
-        this.launchUrl = StringHelpers.trimmed(url).toString();
+        this.launchUrl = StringsKt.trim((CharSequence) url).toString();
 
-        LazyValue url2 = LazyValues.create(new DeferredCall(this, 2));
+        Lazy<LaunchTarget> url2 = LazyKt.lazy(() -> new LaunchTarget(resolveLaunchUrl()));
 
-        MutableContentFlow stateFlow = ContentFlows.create(4);
+        // One value is replayed, so the launch target reaches collectors that start later.
+        MutableSharedFlow<LaunchTarget> stateFlow = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
         // The flow starts with the lazily computed launch target as its first value.
-        stateFlow.publish((LaunchTarget) url2.get());
+        stateFlow.tryEmit(url2.getValue());
 
         // Saved after the current value is read so resolveLaunchUrl compares against it.
         SharedPreferences.Editor editor = preferences.edit();
@@ -46,7 +44,7 @@ public final class LaunchUrlStore {
         editor.apply();
 
         this.launchUrlFlow = stateFlow;
-        this.launchUrlState = FlowViews.readOnly(launchUrlFlow);
+        this.launchUrlState = FlowKt.asSharedFlow(launchUrlFlow);
     }
 
     /**
@@ -56,11 +54,11 @@ public final class LaunchUrlStore {
     public final String resolveLaunchUrl() {
         SharedPreferences preferences = this.preferences;
         String storedLaunchUrl = preferences.getString("launch_url", null);
-        String storedTrimmedLaunch = storedLaunchUrl != null ? StringHelpers.trimmed(storedLaunchUrl).toString() : null;
+        String storedTrimmedLaunch = storedLaunchUrl != null ? StringsKt.trim((CharSequence) storedLaunchUrl).toString() : null;
 
         String currentLaunchUrl = this.launchUrl;
         // A null stored value always counts as changed, since launchUrl is non-null.
-        boolean isChanged = !Checks.equal(currentLaunchUrl, storedTrimmedLaunch);
+        boolean isChanged = !Intrinsics.areEqual(currentLaunchUrl, storedTrimmedLaunch);
         String resolvedUrl = null;
         if (isChanged) {
             resolvedUrl = currentLaunchUrl;
@@ -69,7 +67,7 @@ public final class LaunchUrlStore {
         String result = resolvedUrl;
         if (result == null) {
             String storedKurogo = preferences.getString("KurogoURL", null);
-            String storedKurogoTrim = storedKurogo != null ? StringHelpers.trimmed(storedKurogo).toString() : null;
+            String storedKurogoTrim = storedKurogo != null ? StringsKt.trim((CharSequence) storedKurogo).toString() : null;
 
             String final_result = currentLaunchUrl;
             if (storedKurogoTrim != null) {

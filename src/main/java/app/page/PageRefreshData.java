@@ -1,6 +1,6 @@
 package app.page;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holding a page body with its base and calling URLs; equality covers all five
@@ -17,9 +17,9 @@ public final class PageRefreshData {
      * baseUrl, callingUrl and data must be non-null; contentType and encoding may be null.
      */
     public PageRefreshData(String baseUrl, String callingUrl, String data, String contentType, String encoding) {
-        Checks.checkParameter(baseUrl, "baseUrl");
-        Checks.checkParameter(callingUrl, "callingUrl");
-        Checks.checkParameter(data, "data");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(callingUrl, "callingUrl");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.baseUrl = baseUrl;
         this.callingUrl = callingUrl;
         this.data = data;
@@ -32,11 +32,11 @@ public final class PageRefreshData {
         if (this == o) return true;
         if (!(o instanceof PageRefreshData)) return false;
         PageRefreshData other = (PageRefreshData) o;
-        if (!Checks.equal(baseUrl, other.baseUrl)) return false;
-        if (!Checks.equal(callingUrl, other.callingUrl)) return false;
-        if (!Checks.equal(data, other.data)) return false;
-        if (!Checks.equal(contentType, other.contentType)) return false;
-        if (!Checks.equal(encoding, other.encoding)) return false;
+        if (!Intrinsics.areEqual(baseUrl, other.baseUrl)) return false;
+        if (!Intrinsics.areEqual(callingUrl, other.callingUrl)) return false;
+        if (!Intrinsics.areEqual(data, other.data)) return false;
+        if (!Intrinsics.areEqual(contentType, other.contentType)) return false;
+        if (!Intrinsics.areEqual(encoding, other.encoding)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package app.page;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs page options with refresh data; equality is field-by-field over both.
@@ -19,8 +19,8 @@ public final class PageRefreshOptions {
         if (this == o) return true;
         if (!(o instanceof PageRefreshOptions)) return false;
         PageRefreshOptions other = (PageRefreshOptions) o;
-        if (!Checks.equal(pageOptions, other.pageOptions)) return false;
-        if (!Checks.equal(pageRefreshData, other.pageRefreshData)) return false;
+        if (!Intrinsics.areEqual(pageOptions, other.pageOptions)) return false;
+        if (!Intrinsics.areEqual(pageRefreshData, other.pageRefreshData)) return false;
         return true;
     }
 

@@ -2,19 +2,18 @@ package app.page;
 
 import java.util.List;
 
-import util.Checks;
-import web.WebPageOptions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Options for handling a refresh header; only responseData is required non-null.
  */
 public final class RefreshHeaderOptions {
-    public final WebPageOptions pageOptions;
+    public final PageOptions pageOptions;
     public final String refreshHeader;
     public final List<String> responseData;
 
-    public RefreshHeaderOptions(WebPageOptions pageOptions, String refreshHeader, List<String> responseData) {
-        Checks.checkParameter(responseData, "responseData");
+    public RefreshHeaderOptions(PageOptions pageOptions, String refreshHeader, List<String> responseData) {
+        Intrinsics.checkNotNullParameter(responseData, "responseData");
         this.pageOptions = pageOptions;
         this.refreshHeader = refreshHeader;
         this.responseData = responseData;
@@ -25,11 +24,11 @@ public final class RefreshHeaderOptions {
         if (this == o) return true;
         if (!(o instanceof RefreshHeaderOptions)) return false;
         RefreshHeaderOptions other = (RefreshHeaderOptions) o;
-        // Field comparisons go through Checks.equal, so null pageOptions or refreshHeader still
+        // Field comparisons go through Intrinsics.areEqual, so null pageOptions or refreshHeader still
         // compare.
-        if (!Checks.equal(pageOptions, other.pageOptions)) return false;
-        if (!Checks.equal(refreshHeader, other.refreshHeader)) return false;
-        if (!Checks.equal(responseData, other.responseData)) return false;
+        if (!Intrinsics.areEqual(pageOptions, other.pageOptions)) return false;
+        if (!Intrinsics.areEqual(refreshHeader, other.refreshHeader)) return false;
+        if (!Intrinsics.areEqual(responseData, other.responseData)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package app.page;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request carrying the base URL whose content changed; baseUrl is required non-null.
@@ -9,7 +9,7 @@ public final class UpdatedContentMessageRequest {
     public final String baseUrl;
 
     public UpdatedContentMessageRequest(String baseUrl) {
-        Checks.checkParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         this.baseUrl = baseUrl;
     }
 
@@ -18,7 +18,7 @@ public final class UpdatedContentMessageRequest {
         if (this == o) return true;
         if (!(o instanceof UpdatedContentMessageRequest)) return false;
         UpdatedContentMessageRequest other = (UpdatedContentMessageRequest) o;
-        if (!Checks.equal(baseUrl, other.baseUrl)) return false;
+        if (!Intrinsics.areEqual(baseUrl, other.baseUrl)) return false;
         return true;
     }
 

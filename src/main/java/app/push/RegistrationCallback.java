@@ -1,5 +1,7 @@
 package app.push;
 
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+
 /**
  * Receives registration status updates and errors.
  */
@@ -11,7 +13,7 @@ public interface RegistrationCallback {
      * @param status the status
      * @return true if the event was handled
      */
-    boolean handleStatus(v3.a_2 status);
+    boolean handleStatus(PersistedInstallationEntry status);
 
     /**
      * Handle an exception reported during registration.

@@ -1,25 +1,29 @@
 package app.push;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.installations.local.PersistedInstallation;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+
 /**
  * Passes the entry's value to the store when the status is unregistered, registered or a
  * register error.
  */
 public final class TokenStoringCallback implements RegistrationCallback {
 
-    public final u2.j_2<String> tokenStore;
+    public final TaskCompletionSource<String> tokenStore;
 
-    public TokenStoringCallback(u2.j_2<String> tokenStore) {
+    public TokenStoringCallback(TaskCompletionSource<String> tokenStore) {
         this.tokenStore = tokenStore;
     }
 
     @Override
-    public final boolean handleStatus(v3.a_2 status) {
+    public final boolean handleStatus(PersistedInstallationEntry status) {
         // Only these three statuses cause a write; any other status is left to other callbacks by
         // returning false.
-        if (status.f() == v3.c_2.a_2.UNREGISTERED
-                || status.f() == v3.c_2.a_2.REGISTERED
-                || status.f() == v3.c_2.a_2.REGISTER_ERROR) {
-            tokenStore.c(status.b);
+        if (status.getRegistrationStatus() == PersistedInstallation.RegistrationStatus.UNREGISTERED
+                || status.getRegistrationStatus() == PersistedInstallation.RegistrationStatus.REGISTERED
+                || status.getRegistrationStatus() == PersistedInstallation.RegistrationStatus.REGISTER_ERROR) {
+            tokenStore.trySetResult(status.getFirebaseInstallationId());
             return true;
         }
 

@@ -1,12 +1,12 @@
 package app.toolbar;
 
-import app.function.Supplier;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 /**
  * Base for toolbar actions that holds the supplier run when the action fires.
  */
 public abstract class ActionSource {
-    public ActionSource(Supplier<m4.m_2> action) {
+    public ActionSource(Function0<Unit> action) {
         this.action = action;
     }
 
@@ -17,5 +17,5 @@ public abstract class ActionSource {
         throw null;
     }
 
-    public final Supplier<m4.m_2> action;
+    public final Function0<Unit> action;
 }

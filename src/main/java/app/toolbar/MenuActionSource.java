@@ -1,12 +1,12 @@
 package app.toolbar;
 
-import app.function.Supplier;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 /**
  * Action attached to a toolbar menu entry.
  */
 public final class MenuActionSource extends ActionSource {
-    public MenuActionSource(Supplier<m4.m_2> action) {
+    public MenuActionSource(Function0<Unit> action) {
         super(action);
     }
 }

@@ -2,6 +2,7 @@ package app.toolbar;
 
 import android.view.MenuItem;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapts a menu-item click to a ClickHandler.
  */
@@ -14,7 +15,7 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        A4.m_2.e(menuItem, "p0");
+        Intrinsics.checkNotNullParameter(menuItem, "p0");
         this.clickHandler.invoke(menuItem);
         // Returning true marks the click as consumed, so no other menu handling runs.
         return true;

@@ -1,12 +1,12 @@
 package app.toolbar;
 
-import app.function.Supplier;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 /**
  * Action attached to the toolbar navigation button.
  */
 public final class NavigationActionSource extends ActionSource {
-    public NavigationActionSource(Supplier<m4.m_2> action) {
+    public NavigationActionSource(Function0<Unit> action) {
         super(action);
     }
 }

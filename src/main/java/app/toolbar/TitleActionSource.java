@@ -1,12 +1,12 @@
 package app.toolbar;
 
-import app.function.Supplier;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 /**
  * Action attached to the toolbar title.
  */
 public final class TitleActionSource extends ActionSource {
-    public TitleActionSource(Supplier<m4.m_2> commandBinding) {
+    public TitleActionSource(Function0<Unit> commandBinding) {
         super(commandBinding);
     }
 }

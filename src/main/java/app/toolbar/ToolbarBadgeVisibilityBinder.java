@@ -2,30 +2,26 @@ package app.toolbar;
 
 import android.view.View;
 
-import runtime.Results;
-import runtime.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import continuations.Continuation;
+import app.databinding.ToolbarBinding;
 
-import intrinsics.Checks;
-
-import coroutines.CoroutineBase;
-import coroutines.CoroutineMetadata;
-
-import bindings.ToolbarBinding;
-
-import app.function.BiFunction;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 /**
  * Shows or hides the navbar test badge image to follow each emitted boolean.
  */
-@CoroutineMetadata(className = "welbemex.kurogo.toolbar.ToolbarViewModelBinder$bind$9", fileName = "ToolbarViewModelBinder.kt", lineNumbers = {}, methodName = "invokeSuspend")
-public final class ToolbarBadgeVisibilityBinder extends CoroutineBase implements BiFunction {
+@DebugMetadata(c = "welbemex.kurogo.toolbar.ToolbarViewModelBinder$bind$9", f = "ToolbarViewModelBinder.kt", l = {}, m = "invokeSuspend")
+public final class ToolbarBadgeVisibilityBinder extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible;
     public final ToolbarBinding binding;
 
     public ToolbarBadgeVisibilityBinder(ToolbarBinding $this_bind, Continuation<? super ToolbarBadgeVisibilityBinder> completion) {
-        super(2, completion);
+        super(2, (Continuation) completion);
         this.binding = $this_bind;
     }
 
@@ -35,16 +31,16 @@ public final class ToolbarBadgeVisibilityBinder extends CoroutineBase implements
         // The value is unboxed here, so a null emission fails with a NullPointerException instead
         // of reaching the view.
         cont.visible = ((Boolean) value).booleanValue();
-        return cont;
+        return (Continuation<Unit>) (Continuation) cont;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        Results.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         int visibility;
         boolean z = this.visible;
-        View view = binding.testBadgeImage;
-        Checks.checkNotNullExpressionValue(view, "navbarTestBadgeImage");
+        View view = binding.navbarTestBadgeImage;
+        Intrinsics.checkNotNullExpressionValue(view, "navbarTestBadgeImage");
         // The value 0 is View.VISIBLE and 8 is View.GONE. GONE also removes the badge from layout,
         // so it takes no space while hidden.
         if (z) {
@@ -58,8 +54,8 @@ public final class ToolbarBadgeVisibilityBinder extends CoroutineBase implements
 
     // Each Boolean gets a new instance, which is run at once with a Unit result.
     @Override
-    public final Object combine(Object obj, Object obj2) {
-        return ((ToolbarBadgeVisibilityBinder) create((Boolean) obj, (Continuation) obj2)).invokeSuspend(
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ToolbarBadgeVisibilityBinder) (Object) create((Boolean) obj, (Continuation) obj2)).invokeSuspend(
                 Unit.INSTANCE);
     }
 }

@@ -1,9 +1,12 @@
 package app.toolbar
 
+import app.databinding.ToolbarBinding
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.stateIn
 
-private class ToolbarBindCoroutine(
+class ToolbarBindCoroutine(
     private val viewModel: ToolbarViewModel,
     private val scope: CoroutineScope,
     private val binding: ToolbarBinding
@@ -15,8 +18,11 @@ private class ToolbarBindCoroutine(
         val navigationState = viewModel.navigationAction.stateIn(scope)
         // stateIn suspends until the first navigation action arrives, so clicks are only collected
         // once a current action exists.
-        toolbar.navigationClicks().collectIn(scope) {
-            navigationState.value.action.invoke()
+        callbackFlow {
+            toolbar.setNavigationOnClickListener { trySend(Unit) }
+            awaitClose { toolbar.setNavigationOnClickListener(null) }
+        }.collect {
+            navigationState.value?.action?.invoke()
         }
     }
 }

@@ -1,45 +1,50 @@
 package app.toolbar;
 
 import app.databinding.ToolbarBinding;
-import app.function.BiFunction;
 import app.theme.TopNavigationBarTheme;
 
-import welbemex.kurogo.views.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 /**
  * Applies the theme's background and title colors to the toolbar.
  */
-@s4.e_2(c = "welbemex.kurogo.toolbar.ToolbarViewModelBinder$bind$4", f = "ToolbarViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class ToolbarColorCoroutine extends s4.g_2 implements BiFunction {
+@DebugMetadata(c = "welbemex.kurogo.toolbar.ToolbarViewModelBinder$bind$4", f = "ToolbarViewModelBinder.kt", l = {}, m = "invokeSuspend")
+public final class ToolbarColorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object colors;
     public final ToolbarBinding binding;
 
-    public ToolbarColorCoroutine(ToolbarBinding toolbarBinding, q4.e_2<? super ToolbarColorCoroutine> continuation) {
-        super(2, (q4.e_2) continuation);
+    public ToolbarColorCoroutine(ToolbarBinding toolbarBinding, Continuation<? super ToolbarColorCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.binding = toolbarBinding;
     }
 
     @Override
-    public q4.e_2<m4.m_2> create(Object obj, q4.e_2<?> continuation) {
-        ToolbarColorCoroutine coroutine = new ToolbarColorCoroutine(this.binding, (q4.e_2) continuation);
+    public Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        ToolbarColorCoroutine coroutine = new ToolbarColorCoroutine(this.binding, (Continuation) continuation);
         coroutine.colors = obj;
-        return (q4.e_2<m4.m_2>) (q4.e_2) coroutine;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
-        m4.i_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         // A null theme would throw here, so the flow is expected to emit non-null themes.
         TopNavigationBarTheme colors = (TopNavigationBarTheme) this.colors;
         Toolbar toolbar = binding.toolbar;
         toolbar.setBackgroundColor(colors.backgroundColor);
         toolbar.setTitleTextColor(colors.titleTextColor);
 
-        return m4.m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object combine(Object p0, Object p1) {
-        return ((ToolbarColorCoroutine) (Object) create((TopNavigationBarTheme) p0, (q4.e_2) p1)).invokeSuspend(m4.m_2.a);
+    public Object invoke(Object p0, Object p1) {
+        return ((ToolbarColorCoroutine) (Object) create((TopNavigationBarTheme) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 }

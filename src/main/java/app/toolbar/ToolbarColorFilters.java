@@ -1,5 +1,7 @@
 package app.toolbar;
 
+import android.graphics.BlendMode;
+import android.graphics.BlendModeColorFilter;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -14,8 +16,8 @@ public final class ToolbarColorFilters {
     public static void applyColorFilter(Drawable drawable, int color) {
         ColorFilter filter;
         if (Build.VERSION.SDK_INT >= 29) {
-            Object blendMode = J.b_2.a();
-            filter = blendMode == null ? null : J.a_2.a(color, blendMode);
+            BlendMode blendMode = BlendMode.SRC_ATOP;
+            filter = blendMode == null ? null : new BlendModeColorFilter(color, blendMode);
         } else {
             PorterDuff.Mode SRC_ATOP = PorterDuff.Mode.SRC_ATOP;
             filter = SRC_ATOP == null ? null : new PorterDuffColorFilter(color, SRC_ATOP);

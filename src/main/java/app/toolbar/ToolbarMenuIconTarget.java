@@ -10,14 +10,16 @@ import androidx.databinding.adapters.ListenerUtil;
 
 import app.resources.IdResources;
 
-import g4.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-import welbemex.kurogo.views.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Image-load target that puts a loaded bitmap onto a toolbar menu item.
  */
-public final class ToolbarMenuIconTarget implements z_2 {
+public final class ToolbarMenuIconTarget implements Target {
     public final Toolbar toolBar;
     public final MenuItem menuItem;
     public final boolean shouldShowIcon;
@@ -29,23 +31,23 @@ public final class ToolbarMenuIconTarget implements z_2 {
     }
 
     @Override
-    public void a() {
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
         // Clears the target stored on the toolbar under this tag.
         ListenerUtil.trackListener(this.toolBar, null, IdResources.toolbar_user_menu_picasso_target);
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
         this.menuItem.setIcon(drawable);
     }
 
     @Override
-    public void c(Bitmap bitmap, int from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         Toolbar toolBar = this.toolBar;
         Drawable drawable = null;
         if (bitmap != null) {
             Resources res = toolBar.getResources();
-            A4.m_2.d(res, "getResources(...)");
+            Intrinsics.checkNotNullExpressionValue(res, "getResources(...)");
             BitmapDrawable bitmapDrawable = new BitmapDrawable(res, bitmap);
             if (this.shouldShowIcon) {
                 ToolbarColorFilters.applyColorFilter(bitmapDrawable, -16777216);

@@ -2,46 +2,53 @@ package app.toolbar;
 
 import android.view.View;
 
-import app.databinding.ToolbarBinding;
-import app.function.BiFunction;
+import androidx.core.graphics.Insets;
 
+import app.databinding.ToolbarBinding;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 /**
  * Applies the left, top and right insets as padding and keeps the existing bottom padding.
  */
-@s4.e_2(c = "welbemex.kurogo.toolbar.ToolbarViewModelBinder$bind$1", f = "ToolbarViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class ToolbarPaddingCoroutine extends s4.g_2 implements BiFunction {
+@DebugMetadata(c = "welbemex.kurogo.toolbar.ToolbarViewModelBinder$bind$1", f = "ToolbarViewModelBinder.kt", l = {}, m = "invokeSuspend")
+public final class ToolbarPaddingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object paddingInsets;
     public final ToolbarBinding binding;
 
-    public ToolbarPaddingCoroutine(ToolbarBinding toolbarBinding, q4.e_2<? super ToolbarPaddingCoroutine> continuation) {
-        super(2, (q4.e_2) continuation);
+    public ToolbarPaddingCoroutine(ToolbarBinding toolbarBinding, Continuation<? super ToolbarPaddingCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.binding = toolbarBinding;
     }
 
     @Override
-    public q4.e_2<m4.m_2> create(Object obj, q4.e_2<?> continuation) {
+    public Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // A new instance is created for each emission, and the inset value is stored in
         // paddingInsets.
-        ToolbarPaddingCoroutine coroutine = new ToolbarPaddingCoroutine(this.binding, (q4.e_2) continuation);
+        ToolbarPaddingCoroutine coroutine = new ToolbarPaddingCoroutine(this.binding, (Continuation) continuation);
         coroutine.paddingInsets = obj;
-        return (q4.e_2<m4.m_2>) (q4.e_2) coroutine;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
         // Rethrows a failure passed in as the result before any view is touched.
-        m4.i_2.b(obj);
-        J.d_2 paddingInsets = (J.d_2) this.paddingInsets;
+        ResultKt.throwOnFailure(obj);
+        Insets paddingInsets = (Insets) this.paddingInsets;
         View toolbar = binding.toolbar;
-        A4.m_2.d(toolbar, "toolbar");
-        int top = paddingInsets.b;
-        toolbar.setPadding(paddingInsets.a, top, paddingInsets.c, toolbar.getPaddingBottom());
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
+        int top = paddingInsets.top;
+        toolbar.setPadding(paddingInsets.left, top, paddingInsets.right, toolbar.getPaddingBottom());
 
-        return m4.m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object combine(Object p0, Object p1) {
-        return ((ToolbarPaddingCoroutine) (Object) create((J.d_2) p0, (q4.e_2) p1)).invokeSuspend(m4.m_2.a);
+    public Object invoke(Object p0, Object p1) {
+        return ((ToolbarPaddingCoroutine) (Object) create((Insets) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -5,51 +5,53 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
+import app.theme.TopNavigationBarTheme
 import page.PageUrl
-import title.ToolbarTitle
 
-class ToolbarViewModel2(
-    val titleSource: Flow<ToolbarTitle>,
-    navigationMenuAction: Flow<ActionSource>,
-    urlSource: Flow<PageUrl?>,
-    val hasNavigationSource: Flow<Boolean>
+class ToolbarViewModel(
+    @JvmField val titleSource: Flow<TopNavigationBarTheme> = emptyFlow(),
+    navigationMenuAction: Flow<ActionSource> = flowOf(UnitActionSource.instance),
+    urlSource: Flow<PageUrl?> = flowOf(null),
+    @JvmField val hasNavigationSource: Flow<Boolean> = flowOf(false)
 ): ViewModel() {
 
-    val expandedState = MutableStateFlow(false)
-    val titleState = MutableStateFlow<String?>(null)
-    val itemsState = MutableStateFlow<List<Any>>(emptyList())
+    @JvmField val expandedState = MutableStateFlow(false)
+    @JvmField val titleState = MutableStateFlow<String?>(null)
+    @JvmField val itemsState = MutableStateFlow<List<MenuItemViewModel>>(emptyList())
     /**
      * Starting at UnitActionSource means the navigation is hidden until a real action arrives.
      */
-    val navigationActionState = MutableStateFlow<ActionSource?>(UnitActionSource)
-    val isVisibleState = MutableStateFlow(true)
+    @JvmField val navigationActionState = MutableStateFlow<ActionSource?>(UnitActionSource.instance)
+    @JvmField val isVisibleState = MutableStateFlow(true)
     /**
      * While the toolbar is hidden the image URL is forced to null.
      */
-    val imageUrl = combine(
-        flow = ImageUrlFlow(urlSource),
-        flow2 = isVisibleState,
+    @JvmField val imageUrl = combine(
+        ImageUrlFlow(urlSource),
+        isVisibleState,
     ) { url, visible -> if (visible) url else null }
     /**
      * The title shows only when there is no image URL; otherwise it emits null.
      */
-    val displayTitle = combine(
-        flow = titleState,
-        flow2 = DisplayTitleFlow(imageUrl),
+    @JvmField val displayTitle = combine(
+        titleState,
+        DisplayTitleFlow(imageUrl),
     ) { title, noImage -> if (noImage) title else null }
     /**
      * Example: previous = A and current = a ViewActionSource gives A; previous = UnitActionSource
      * and current = a ViewActionSource gives the view action.
      */
-    val navigationAction = combine(
-        flow = navigationActionState,
-        flow2 = navigationMenuAction,
+    @JvmField val navigationAction = combine(
+        navigationActionState,
+        navigationMenuAction,
     ) { previousAction, currentAction ->
         when {
             // A unit action keeps the previous action
-            currentAction == UnitActionSource -> previousAction
+            currentAction == UnitActionSource.instance -> previousAction
             // A ViewActionSource keeps a previous action that is set and not unit
-            (currentAction is ViewActionSource) && previousAction != null && previousAction != UnitActionSource -> previousAction
+            (currentAction is ViewActionSource) && previousAction != null && previousAction != UnitActionSource.instance -> previousAction
             // Otherwise the current action is used
             else -> currentAction
         }
@@ -58,7 +60,7 @@ class ToolbarViewModel2(
      * Emits false only when the resolved action is UnitActionSource; a null action still counts as
      * visible.
      */
-    val hasNavigation = NavigationVisibleFlow(navigationAction)
+    @JvmField val hasNavigation = NavigationVisibleFlow(navigationAction)
 
     class ImageUrlFlow(
         private val source: Flow<PageUrl?>
@@ -106,7 +108,7 @@ class ToolbarViewModel2(
             private val collector: FlowCollector<Boolean>
         ) : FlowCollector<ActionSource?> {
             override suspend fun emit(value: ActionSource?) {
-                val visible = value != UnitActionSource
+                val visible = value != UnitActionSource.instance
                 collector.emit(visible)
             }
         }

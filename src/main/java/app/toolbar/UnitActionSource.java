@@ -1,15 +1,15 @@
 package app.toolbar;
 
-import app.function.Supplier;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 public final class UnitActionSource extends ActionSource {
 
     /**
-     * Shared action whose supplier returns m4.m_2.a and does nothing else.
+     * Shared action whose supplier returns Unit.INSTANCE and does nothing else.
      */
-    public static final UnitActionSource instance = new UnitActionSource(new ActionValueFactory(0));
+    public static final UnitActionSource instance = new UnitActionSource(() -> Unit.INSTANCE);
 
-    public UnitActionSource(Supplier<m4.m_2> commandBinding) {
+    public UnitActionSource(Function0<Unit> commandBinding) {
         super(commandBinding);
     }
 

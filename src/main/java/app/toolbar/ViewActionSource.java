@@ -1,12 +1,12 @@
 package app.toolbar;
 
-import app.function.Supplier;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 /**
  * Action attached to a toolbar view.
  */
 public final class ViewActionSource extends ActionSource {
-    public ViewActionSource(Supplier<m4.m_2> commandBinding) {
+    public ViewActionSource(Function0<Unit> commandBinding) {
         super(commandBinding);
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
     f = "CloseUserMenuViewModelBinder.kt",
     l = {},
     m = "invokeSuspend")
-public final class CloseUserMenuBindJob extends SuspendLambda implements Function2 {
+public final class CloseUserMenuBindJob extends SuspendLambda implements Function2<Object, Object, Object> {
     // The view model whose click action this job runs each time it is invoked.
     public final CloseUserMenuViewModel viewModel;
 

@@ -2,7 +2,6 @@ package app.usermenu;
 
 import androidx.lifecycle.ViewModel;
 
-import app.action.CloseMenuAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,7 +17,7 @@ public final class CloseUserMenuViewModel extends ViewModel {
 
     public final Function0<Unit> onClick;
 
-    public CloseUserMenuViewModel(String title, CloseMenuAction onClick) {
+    public CloseUserMenuViewModel(String title, Function0<Unit> onClick) {
         // Both arguments are required; a null title or action fails here rather than at bind time.
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(onClick, "onClick");

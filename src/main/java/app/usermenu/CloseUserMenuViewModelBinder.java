@@ -5,19 +5,20 @@ import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.FlowBindings;
-import app.binding.ViewBinder;
+import app.content.viewbinding.FlowBindings;
+import app.content.viewbinding.ViewBinder;
 import app.databinding.ClosePresenterBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 public final class CloseUserMenuViewModelBinder implements ViewBinder {
     @Override
     public Koin getKoin() {
-        return KoinComponent.a_3.a();
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override

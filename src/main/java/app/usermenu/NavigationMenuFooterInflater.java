@@ -3,7 +3,7 @@ package app.usermenu;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.databinding.NavigationMenuFooterBinding;
+import app.databinding.NavigationMenuFooterViewModel2Binding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -14,7 +14,7 @@ public final class NavigationMenuFooterInflater extends FunctionReferenceImpl im
      * Hands inflation to the footer binding's own inflate, passing the attach flag through
      * unchanged.
      */
-    public static final NavigationMenuFooterInflater INSTANCE = new NavigationMenuFooterInflater(3, NavigationMenuFooterBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lmodolabs/kurogo/databinding/NavigationMenuFooterViewModel2Binding;", 0);
+    public static final NavigationMenuFooterInflater INSTANCE = new NavigationMenuFooterInflater(3, NavigationMenuFooterViewModel2Binding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lmodolabs/kurogo/databinding/NavigationMenuFooterViewModel2Binding;", 0);
 
     @Override
     public final Object invoke(Object p0, Object p1, Object p2) {
@@ -22,7 +22,7 @@ public final class NavigationMenuFooterInflater extends FunctionReferenceImpl im
         ViewGroup parent = (ViewGroup)p1;
         boolean attachToParent = (Boolean)p2;
         Intrinsics.checkNotNullParameter(inflater, "p0");
-        return NavigationMenuFooterBinding.inflate(inflater, parent, attachToParent);
+        return NavigationMenuFooterViewModel2Binding.inflate(inflater, parent, attachToParent);
     }
 
     public NavigationMenuFooterInflater(int arity, Class owner, String name, String signature, int flags) {

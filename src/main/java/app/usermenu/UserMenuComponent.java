@@ -1,19 +1,18 @@
 package app.usermenu;
 
-import kotlinx.coroutines.CoroutineScope;
+import app.resources.ResourceProvider;
 
-import app.di.ContentDispatcher;
-import app.di.MenuLinkHandler;
-import app.di.UserSessionManager;
-
-import app.provider.ResourceProvider;
-
-import app.toolbar.ClickHandler;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Holds the handlers, scope and resources that the user menu code pulls from when showing and
@@ -21,27 +20,36 @@ import org.koin.core.component.KoinComponent;
  */
 public final class UserMenuComponent implements KoinComponent {
 
-    public final MenuLinkHandler menuHandler;
+    /**
+     * Handles a clicked menu link (MenuLink to Unit).
+     */
+    public final Function1 menuHandler;
 
-    public final UserSessionManager userSession;
+    /**
+     * Suspend function giving the host activity the menu is shown on.
+     */
+    public final Function1 userSession;
 
-    public final ContentDispatcher linkHandler;
+    /**
+     * Gives the current theme, or null when there is none.
+     */
+    public final Function0 currentTheme;
 
     public final ResourceProvider resourceProvider;
 
-    public final ClickHandler dialogHandler;
+    public final Function1 dialogHandler;
 
     public final CoroutineScope coroutineScope;
 
-    public final Object service;
+    public final Lazy service;
 
     public UserMenuComponent(
-        K4.f0_2 coroutineScope,
+        CoroutineScope coroutineScope,
         ResourceProvider resourceProvider,
-        UserSessionManager userSession,
-        MenuLinkHandler menuHandler,
-        ContentDispatcher contentDispatcher,
-        ClickHandler showDialog) {
+        Function1 userSession,
+        Function1 menuHandler,
+        Function0 currentTheme,
+        Function1 showDialog) {
 
         // Only the scope and the resource provider are checked for null; the handlers may still be
         // null.
@@ -54,15 +62,15 @@ public final class UserMenuComponent implements KoinComponent {
         this.userSession = userSession;
         this.menuHandler = menuHandler;
 
-        this.linkHandler = contentDispatcher;
+        this.currentTheme = currentTheme;
         this.dialogHandler = showDialog;
 
         // Resolved lazily on first access
-        service = K4.H_2.n(new UserMenuDependencyProvider(this));
+        service = LazyKt.lazy(new UserMenuDependencyProvider(this));
     }
 
     @Override
     public Koin getKoin() {
-        return KoinComponent.a_3.a();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -36,11 +36,11 @@ import app.intent.ObserverState
 import app.intent.PermissionUtils
 import app.location.DialogClickHandler
 import app.navigation.ActivityStarter
-import app.provider.ResourceProvider
+import app.resources.ResourceProvider
 import app.resources.BooleanResources
 import app.resources.RequestCodeResources
 import app.resources.StringResources
-import app.ui.DialogHelper
+import dialogs.DialogHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -87,10 +87,8 @@ class KurogoContentWebChromeClient(
         val geoPermsCB: ObserverState.Listener = object : ObserverState.Listener {
             override fun onSuccess() {
                 Timber.d("perms denied")
-                // Both listener branches answer the callback only when there is no live activity
-                // or it is finishing. With a live activity they leave the callback unanswered.
                 val act = activityLifecycleMonitor.currentActivity.value
-                if (act == null || act.isFinishing) {
+                if (act != null && !act.isFinishing) {
                     callback?.invoke(origin, false, false)
                 }
             }
@@ -98,7 +96,7 @@ class KurogoContentWebChromeClient(
             override fun onFailure() {
                 Timber.d("perms granted")
                 val act = activityLifecycleMonitor.currentActivity.value
-                if (act == null || act.isFinishing) {
+                if (act != null && !act.isFinishing) {
                     callback?.invoke(origin, true, false)
                 }
             }
@@ -179,7 +177,7 @@ class KurogoContentWebChromeClient(
         val retryListener: RetryPermissionListener = RetryPermissionListener(activity, geoPermsCB)
 
         val geolocationDeniedListener: GeolocationDeniedListener =
-            GeolocationDeniedListener(activity, callback, 1, origin)
+            GeolocationDeniedListener(activity, callback, origin)
 
         val dialog: AlertDialog
         // When the config marks geolocation as required, the text depends on whether a retry is
@@ -187,7 +185,7 @@ class KurogoContentWebChromeClient(
         if (Preferences.getConfig() != null && Preferences.getConfig()
                 .getBoolean("AppRequiresGeolocation", false)
         ) {
-            dialog = DialogUtils.createDialog(
+            dialog = DialogUtils.createAlertDialog(
                 activity,
                 activity.getString(StringResources.location_title),
                 activity.getString(
@@ -199,7 +197,7 @@ class KurogoContentWebChromeClient(
                 )
             )
         } else {
-            dialog = DialogUtils.createDialog(
+            dialog = DialogUtils.createAlertDialog(
                 activity,
                 activity.getString(StringResources.location_title),
                 activity.getString(StringResources.location_perm_body)
@@ -227,7 +225,7 @@ class KurogoContentWebChromeClient(
         } else {
             dialog.setButton(
                 DialogInterface.BUTTON_POSITIVE,
-                activity.getString(StringResources.common_settings), DialogUtils.openSettingsListener
+                activity.getString(StringResources.common_settings), DialogUtils.openAppSettings
             )
         }
         // Touches outside the dialog do not cancel it, so the choice goes through one of the two
@@ -311,7 +309,7 @@ class KurogoContentWebChromeClient(
                 )
             ) {
                 // The permission is blocked, point the user to the settings
-                val dialog = DialogUtils.createDialog(
+                val dialog = DialogUtils.createAlertDialog(
                     act,
                     act.getString(StringResources.camera_title),
                     act.getString(StringResources.camera_disabled_body)
@@ -320,13 +318,13 @@ class KurogoContentWebChromeClient(
                 dialog.setButton(
                     DialogInterface.BUTTON_NEGATIVE,
                     act.getString(StringResources.btn_continue),
-                    DialogUtils.dismissListener
+                    DialogUtils.dismiss
                 )
 
                 dialog.setButton(
                     DialogInterface.BUTTON_POSITIVE,
                     act.getString(StringResources.common_settings),
-                    DialogUtils.openSettingsListener
+                    DialogUtils.openAppSettings
                 )
 
                 DialogHelper.show(dialog)

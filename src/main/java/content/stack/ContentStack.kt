@@ -22,13 +22,14 @@ class ContentStack(
   private val repository: ContentRepository,
   private val cacheName: String
 ) : ContentNavigator {
-  private val stackState = MutableStateFlow<ContentStackState?>(null)
+  @JvmField
+  val stackState = MutableStateFlow<ContentStackState?>(null)
   private val currentEntry = stackState.filterNotNull()
     .shareIn(scope, SharingStarted.Lazily, 0)
   /**
    * Holds the stack depth, with 0 while no state has been set yet.
    */
-  private val canGoBack = stackState.map { n -> if (n == null) 0 else n.entries.size }
+  val canGoBack = stackState.map { n -> if (n == null) 0 else n.entries.size }
     .stateIn(scope, SharingStarted.Eagerly, 0)
   private val stackEntries = flow<List<RequestResultBase>> { currentEntry.collect(StackEntriesFlow<ContentStackState>(this)) }
     .stateIn(scope, SharingStarted.Eagerly, emptyList())
@@ -97,7 +98,7 @@ class ContentStack(
                 }
               }
             }
-            ContentStackState(action, newContentRequest, newStack, removed)
+            ContentStackState(action, newContentRequest, removed, newStack)
           } else {
             null
           }

@@ -1,21 +1,19 @@
 package app.barcode.aztec;
 
-import barcode.BarcodeImage;
-import barcode.BarcodeNotFoundException;
-import barcode.BarcodePoint;
-import barcode.BarcodeReader;
-import barcode.BarcodeType;
-import barcode.DecodeHint;
-import barcode.DecodeResult;
-import barcode.InvalidFormatException;
-import barcode.PointCallback;
-import barcode.ResultMetadataKey;
-
-import codec.DecodedData;
-
-import decoder.AztecDecoder;
-
-import detector.AztecDetector;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.aztec.detector.Detector;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.List;
 import java.util.Map;
@@ -23,24 +21,29 @@ import java.util.Map;
 /**
  * Tries detection twice, first with the flag false, then true, reusing the same detector.
  */
-public final class AztecReader implements BarcodeReader {
+public final class AztecReader implements Reader {
     @Override
-    public final DecodeResult decode(BarcodeImage image, Map<DecodeHint, ?> map) throws BarcodeNotFoundException, InvalidFormatException {
-        AztecDetector detector = new AztecDetector(image.getBits());
-        DecodedData decoded = null;
-        BarcodePoint[] points = null;
-        InvalidFormatException formatException;
-        BarcodeNotFoundException notFoundException;
+    public final Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
+        return decode(image, null);
+    }
+
+    @Override
+    public final Result decode(BinaryBitmap image, Map<DecodeHintType, ?> map) throws NotFoundException, FormatException {
+        Detector detector = new Detector(image.getBlackMatrix());
+        DecoderResult decoded = null;
+        ResultPoint[] points = null;
+        FormatException formatException;
+        NotFoundException notFoundException;
         try {
             AztecDetectorResult detectorResult = detector.detect(false);
-            points = detectorResult.points;
-            decoded = new AztecDecoder().decode(detectorResult);
+            points = detectorResult.getPoints();
+            decoded = new Decoder().decode(detectorResult);
             formatException = null;
             notFoundException = null;
-        } catch (BarcodeNotFoundException e) {
+        } catch (NotFoundException e) {
             notFoundException = e;
             formatException = null;
-        } catch (InvalidFormatException e) {
+        } catch (FormatException e) {
             formatException = e;
             notFoundException = null;
         }
@@ -48,9 +51,9 @@ public final class AztecReader implements BarcodeReader {
         if (decoded == null) {
             try {
                 AztecDetectorResult detectorResult = detector.detect(true);
-                points = detectorResult.points;
-                decoded = new AztecDecoder().decode(detectorResult);
-            } catch (BarcodeNotFoundException | InvalidFormatException e) {
+                points = detectorResult.getPoints();
+                decoded = new Decoder().decode(detectorResult);
+            } catch (NotFoundException | FormatException e) {
                 if (notFoundException != null) {
                     throw notFoundException;
                 }
@@ -61,25 +64,25 @@ public final class AztecReader implements BarcodeReader {
             }
         }
         if (map != null) {
-            PointCallback callback = (PointCallback) map.get(DecodeHint.NEED_RESULT_POINT_CALLBACK);
+            ResultPointCallback callback = (ResultPointCallback) map.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
             if (callback != null) {
                 // points is non-null here because decoded can only be set after points is
                 // assigned.
-                for (BarcodePoint point : points) {
-                    callback.onPointFound(point);
+                for (ResultPoint point : points) {
+                    callback.foundPossibleResultPoint(point);
                 }
             }
         }
         System.currentTimeMillis();
         // Timestamp 0 is passed; the currentTimeMillis result above is discarded.
-        DecodeResult result = new DecodeResult(decoded.text, decoded.rawBytes, points, BarcodeType.AZTEC, 0);
-        List<byte[]> list = decoded.byteSegments;
+        Result result = new Result(decoded.getText(), decoded.getRawBytes(), points, BarcodeFormat.AZTEC, 0);
+        List<byte[]> list = decoded.getByteSegments();
         if (list != null) {
-            result.putMetadata(ResultMetadataKey.BYTE_SEGMENTS, list);
+            result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, list);
         }
-        String str = decoded.errorCorrectionLevel;
+        String str = decoded.getECLevel();
         if (str != null) {
-            result.putMetadata(ResultMetadataKey.ERROR_CORRECTION_LEVEL, str);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, str);
         }
         return result;
     }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
    f = "ScreenViewModelBinder.kt",
    l = {}, m = "invokeSuspend"
 )
-public final class BottomPaddingAction extends SuspendLambda implements Function2 {
+public final class BottomPaddingAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
 
    public final ScreenBinding binding;
@@ -46,12 +46,12 @@ public final class BottomPaddingAction extends SuspendLambda implements Function
       // Example: a bottom inset of 48 gives a bottom padding of 48; ignoring insets resets it to 0
       // so an old inset does not stay.
       if(!ignoreInsets) {
-         View root = screenBinding.root;
+         View root = screenBinding.rootView;
          Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
          int bottom = insets.bottom;
          root.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), bottom);
       } else {
-         View root = screenBinding.root;
+         View root = screenBinding.rootView;
          Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
          root.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), 0);
       }
@@ -61,6 +61,6 @@ public final class BottomPaddingAction extends SuspendLambda implements Function
 
    @Override
    public final Object invoke(Object pair, Object continuation) {
-      return ((BottomPaddingAction)create((Pair)pair, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((BottomPaddingAction) (Object) create((Pair)pair, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
    f = "ScreenViewModelBinder.kt",
    l = {}, m = "invokeSuspend"
 )
-public final class ContentPaddingAction extends SuspendLambda implements Function2 {
+public final class ContentPaddingAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
 
    public final ScreenBinding binding;
@@ -53,6 +53,6 @@ public final class ContentPaddingAction extends SuspendLambda implements Functio
 
    @Override
    public final Object invoke(Object pair, Object continuation) {
-      return ((ContentPaddingAction)create((Pair)pair, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((ContentPaddingAction) (Object) create((Pair)pair, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 }

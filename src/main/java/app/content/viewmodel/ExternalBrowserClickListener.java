@@ -15,6 +15,6 @@ public final class ExternalBrowserClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        this.viewModel.actions.i(InternalBrowserControlViewModel.Action.OPEN_IN_EXTERNAL_BROWSER);
+        this.viewModel.actions.tryEmit(InternalBrowserControlViewModel.Action.OPEN_IN_EXTERNAL_BROWSER);
     }
 }

@@ -33,13 +33,13 @@ public final class FooterTheme {
     public final int hashCode() {
         // Standard 31-multiplier combination over background, link and text colors, matching
         // equals.
-        return Integer.hashCode(this.textColor) + B0.f_2.c(this.linkColor, Integer.hashCode(this.backgroundColor) * 31, 31);
+        return Integer.hashCode(this.textColor) + ((Integer.hashCode(this.linkColor) + (Integer.hashCode(this.backgroundColor) * 31)) * 31);
     }
 
     @Override
     public final String toString() {
         int background = this.backgroundColor;
         int link = this.linkColor;
-        return A.f_2.a(R1.g_2.e("FooterTheme(backgroundColor=", background, ", linkColor=", ", textColor=", link), this.textColor, ")");
+        return "FooterTheme(backgroundColor=" + background + ", linkColor=" + link + ", textColor=" + this.textColor + ")";
     }
 }

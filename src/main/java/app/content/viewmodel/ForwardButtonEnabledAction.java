@@ -1,43 +1,50 @@
 package app.content.viewmodel;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
 import android.widget.ImageButton;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that enables or disables the forward button from each emitted flag.
  */
-@s4.e_2(c = "welbemex.kurogo.content.viewmodel.InternalBrowserControlViewModelBinder$bind$3$1", f = "InternalBrowserControlViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class ForwardButtonEnabledAction extends s4.g_2 implements z4.p_2 {
+@DebugMetadata(c = "welbemex.kurogo.content.viewmodel.InternalBrowserControlViewModelBinder$bind$3$1", f = "InternalBrowserControlViewModelBinder.kt", l = {}, m = "invokeSuspend")
+public final class ForwardButtonEnabledAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final ImageButton $forwardButton;
 
     public ForwardButtonEnabledAction(ImageButton imageButton, Continuation<? super ForwardButtonEnabledAction> continuation) {
-        this.$forwardButton = imageButton;
         super(2, (Continuation) continuation);
+        this.$forwardButton = imageButton;
     }
 
     @Override
-    public final Continuation<m4.m_2> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         ForwardButtonEnabledAction forwardButtonEnabledAction = new ForwardButtonEnabledAction(this.$forwardButton, (Continuation) continuation);
         forwardButtonEnabledAction.value = obj;
-        return (Continuation<m4.m_2>) (Continuation) forwardButtonEnabledAction;
+        return (Continuation<Unit>) (Continuation) forwardButtonEnabledAction;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m4.i_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         Boolean newValue = (Boolean) value;
         // The flag is checked as non-null before unboxing, so a null fails here and not inside
         // setEnabled.
-        A4.m_2.b(newValue);
+        Intrinsics.checkNotNull(newValue);
         boolean booleanValue = newValue;
         $forwardButton.setEnabled(booleanValue);
-        return m4.m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object m(Object result, Object completion) {
-        return ((ForwardButtonEnabledAction) (Object) create((Boolean) result, (Continuation) completion)).invokeSuspend(m4.m_2.a);
+    public final Object invoke(Object result, Object completion) {
+        return ((ForwardButtonEnabledAction) (Object) create((Boolean) result, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

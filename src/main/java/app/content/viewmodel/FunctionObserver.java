@@ -1,19 +1,24 @@
 package app.content.viewmodel;
 
+import kotlin.Function;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+
 import androidx.lifecycle.Observer;
 
 /**
  * Wraps a function as a lifecycle observer; two wrappers are equal when their functions are equal.
  */
-public final class FunctionObserver implements Observer, A4.h_2 {
-    public final z4.l_2 callback;
+public final class FunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 callback;
 
-    public FunctionObserver(z4.l_2 callback) {
+    public FunctionObserver(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final z4.l_2 a() {
+    public final Function getFunctionDelegate() {
         return this.callback;
     }
 
@@ -21,10 +26,10 @@ public final class FunctionObserver implements Observer, A4.h_2 {
     public final boolean equals(Object obj) {
         // Only another observer that also exposes a function can be equal, compared by that
         // function.
-        if (!(obj instanceof Observer) || !(obj instanceof A4.h_2)) {
+        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
             return false;
         }
-        return this.callback.equals(((A4.h_2) obj).a());
+        return this.callback.equals(((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override

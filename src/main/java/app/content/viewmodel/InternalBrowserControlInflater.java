@@ -1,5 +1,10 @@
 package app.content.viewmodel;
 
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +15,7 @@ import app.resources.IdResources;
 import app.resources.LayoutResources;
 
 /** Function reference that inflates the internal browser control layout. */
-public final class InternalBrowserControlInflater extends A4.k_2 implements z4.q_2 {
+public final class InternalBrowserControlInflater extends FunctionReferenceImpl implements Function3 {
   public static final InternalBrowserControlInflater INSTANCE = new InternalBrowserControlInflater(3,
       InternalBrowserControlViewModelBinding.class, "inflate",
       "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lmodolabs/kurogo/databinding/InternalBrowserControlViewModelBinding;",
@@ -18,7 +23,7 @@ public final class InternalBrowserControlInflater extends A4.k_2 implements z4.q
 
   /** Inflates the control layout and optionally adds it to the parent. */
   @Override
-  public final Object g(Object p1, Object p2, Object p3) {
+  public final Object invoke(Object p1, Object p2, Object p3) {
     // The three parameters arrive as Object and are cast in the declared order: inflater, parent,
     // then the attach flag.
     LayoutInflater layoutInflater = (LayoutInflater) p1;
@@ -34,16 +39,16 @@ public final class InternalBrowserControlInflater extends A4.k_2 implements z4.q
     // Each lookup reassigns id before testing its view, so when one is missing, id still names the
     // first view not found.
     int id = IdResources.internal_browser_control_back_button;
-    ImageButton backButton = (ImageButton) A1.g_2.k(root, id);
+    ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(root, id);
     if (backButton != null) {
       id = IdResources.internal_browser_control_forward_button;
-      ImageButton forwardButton = (ImageButton) A1.g_2.k(root, id);
+      ImageButton forwardButton = (ImageButton) ViewBindings.findChildViewById(root, id);
       if (forwardButton != null) {
         id = IdResources.internal_browser_control_open_external_button;
-        ImageButton openExternalButton = (ImageButton) A1.g_2.k(root, id);
+        ImageButton openExternalButton = (ImageButton) ViewBindings.findChildViewById(root, id);
         if (openExternalButton != null) {
           id = IdResources.internal_browser_control_refresh_button;
-          ImageButton refreshButton = (ImageButton) A1.g_2.k(root, id);
+          ImageButton refreshButton = (ImageButton) ViewBindings.findChildViewById(root, id);
           if (refreshButton != null) {
             // The root is cast to LinearLayout, so the layout's top-level view must be one, or
             // this throws ClassCastException.

@@ -1,16 +1,22 @@
 package app.content.viewmodel;
 
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+
+import kotlinx.coroutines.CoroutineScope;
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.ImageButton;
 import androidx.lifecycle.ViewModel;
-import app.content.binder.FlowBindings;
-import app.content.binder.ViewBinder;
+import app.content.viewbinding.FlowBindings;
+import app.content.viewbinding.ViewBinder;
 import app.databinding.InternalBrowserControlViewModelBinding;
 
 /** Binds browser control view model state and clicks to the buttons. */
 public final class InternalBrowserControlViewModelBinder implements ViewBinder {
 
   @Override
-  public final void bind(K4.D_2 coroutineScope, D0.a_2 binding, ViewModel viewModel) {
+  public final void bind(CoroutineScope coroutineScope, ViewBinding binding, ViewModel viewModel) {
     InternalBrowserControlViewModelBinding view = (InternalBrowserControlViewModelBinding) binding;
     InternalBrowserControlViewModel model = (InternalBrowserControlViewModel) viewModel;
 
@@ -44,5 +50,5 @@ public final class InternalBrowserControlViewModelBinder implements ViewBinder {
   public InternalBrowserControlViewModelBinder() {}
 
   @Override
-  public final G6.a_2 c() { return H6.a_2.a_3.a(); }
+  public final Koin getKoin() { return GlobalContext.INSTANCE.get(); }
 }

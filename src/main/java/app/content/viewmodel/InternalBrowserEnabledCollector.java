@@ -1,47 +1,55 @@
 package app.content.viewmodel;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
 import android.widget.ImageButton;
 
-@s4.e_2(
+@DebugMetadata(
     c = "welbemex.kurogo.content.viewmodel.InternalBrowserControlViewModelBinder$bind$6$1",
     f = "InternalBrowserControlViewModelBinder.kt",
     l = {},
     m = "invokeSuspend")
-public final class InternalBrowserEnabledCollector extends s4.g_2 implements z4.p_2 {
+public final class InternalBrowserEnabledCollector extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ImageButton button;
 
   /** Sets the button's enabled state from each emitted value. */
   public InternalBrowserEnabledCollector(ImageButton button,
-      q4.e_2<? super InternalBrowserEnabledCollector> continuation) {
+      Continuation<? super InternalBrowserEnabledCollector> continuation) {
+    super(2, (Continuation) continuation);
     // The arity 2 matches m(value, continuation).
-    super(2, (q4.e_2) continuation);
     this.button = button;
   }
 
   @Override
-  public final q4.e_2<m4.m_2> create(Object obj, q4.e_2<?> continuation) {
-    InternalBrowserEnabledCollector INSTANCE = new InternalBrowserEnabledCollector(button, (q4.e_2) continuation);
+  public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    InternalBrowserEnabledCollector INSTANCE = new InternalBrowserEnabledCollector(button, (Continuation) continuation);
     // The emitted value is kept in state so invokeSuspend can read it after create.
     INSTANCE.state = obj;
-    return (q4.e_2<m4.m_2>) (q4.e_2) INSTANCE;
+    return (Continuation<Unit>) (Continuation) INSTANCE;
   }
 
   @Override
-  public final Object m(Object enabled, Object continuation) {
+  public final Object invoke(Object enabled, Object continuation) {
     return ((InternalBrowserEnabledCollector) (Object)
-            create((Boolean) enabled, (q4.e_2) continuation))
-            .invokeSuspend(m4.m_2.a);
+            create((Boolean) enabled, (Continuation) continuation))
+            .invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    m4.i_2.b(obj);
+    ResultKt.throwOnFailure(obj);
     Boolean enabled = (Boolean) this.state;
     // A null emission fails this check before setEnabled is reached.
-    A4.m_2.b(enabled);
+    Intrinsics.checkNotNull(enabled);
     boolean boolean_ = enabled;
     button.setEnabled(boolean_);
-    return m4.m_2.a;
+    return Unit.INSTANCE;
   }
 
   public Object state;

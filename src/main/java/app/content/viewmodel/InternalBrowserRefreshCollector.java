@@ -1,38 +1,45 @@
 package app.content.viewmodel;
 
-@s4.e_2(
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
+@DebugMetadata(
     c = "welbemex.kurogo.content.viewmodel.InternalBrowserControlViewModelBinder$bind$6$2",
     f = "InternalBrowserControlViewModelBinder.kt",
     l = {},
     m = "invokeSuspend")
-public final class InternalBrowserRefreshCollector extends s4.g_2 implements z4.p_2 {
+public final class InternalBrowserRefreshCollector extends SuspendLambda implements Function2<Object, Object, Object> {
   public final InternalBrowserControlViewModel viewModel;
 
   /** Sends the refresh action. */
   public InternalBrowserRefreshCollector(InternalBrowserControlViewModel viewModel,
-      q4.e_2<? super InternalBrowserRefreshCollector> continuation) {
-    super(2, (q4.e_2) continuation);
+      Continuation<? super InternalBrowserRefreshCollector> continuation) {
+    super(2, (Continuation) continuation);
     this.viewModel = viewModel;
   }
 
   @Override
-  public final q4.e_2<m4.m_2> create(Object event, q4.e_2<?> continuation) {
+  public final Continuation<Unit> create(Object event, Continuation<?> continuation) {
     // The click event carries no data, so it is not kept.
-    return (q4.e_2<m4.m_2>) (q4.e_2) new InternalBrowserRefreshCollector(viewModel, (q4.e_2) continuation);
+    return (Continuation<Unit>) (Continuation) new InternalBrowserRefreshCollector(viewModel, (Continuation) continuation);
   }
 
   @Override
-  public final Object m(Object event, Object continuation) {
+  public final Object invoke(Object event, Object continuation) {
     return ((InternalBrowserRefreshCollector) (Object)
-            create((m4.m_2) event, (q4.e_2) continuation))
-            .invokeSuspend(m4.m_2.a);
+            create((Unit) event, (Continuation) continuation))
+            .invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    m4.i_2.b(obj);
+    ResultKt.throwOnFailure(obj);
     // Every refresh click sends exactly one REFRESH action, with no debouncing here.
-    viewModel.actions.i(InternalBrowserControlViewModel.BrowserAction.REFRESH);
-    return m4.m_2.a;
+    viewModel.actions.tryEmit(InternalBrowserControlViewModel.Action.REFRESH);
+    return Unit.INSTANCE;
   }
 }

@@ -1,34 +1,41 @@
 package app.content.viewmodel;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
 import android.content.res.Resources;
 import android.util.TypedValue;
 import android.view.View;
 
 import app.databinding.NavigationMenuBinding;
 import app.resources.ColorResources;
-import app.theme.NavigationTheme;
+import app.theme.Theme;
 
-@s4.e_2(c = "welbemex.kurogo.content.viewmodel.NavigationMenuViewModelBinder$bind$1", f = "NavigationMenuViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class MenuBackgroundColorJob extends s4.g_2 implements z4.p_2 {
+@DebugMetadata(c = "welbemex.kurogo.content.viewmodel.NavigationMenuViewModelBinder$bind$1", f = "NavigationMenuViewModelBinder.kt", l = {}, m = "invokeSuspend")
+public final class MenuBackgroundColorJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final NavigationMenuBinding binding;
 
-    public MenuBackgroundColorJob(NavigationMenuBinding binding, q4.e_2<? super MenuBackgroundColorJob> completion) {
-        super(2, (q4.e_2) completion);
+    public MenuBackgroundColorJob(NavigationMenuBinding binding, Continuation<? super MenuBackgroundColorJob> completion) {
+        super(2, (Continuation) completion);
         this.binding = binding;
     }
 
     @Override
-    public final q4.e_2<m4.m_2> create(Object value, q4.e_2<?> completion) {
-        MenuBackgroundColorJob job = new MenuBackgroundColorJob(binding, (q4.e_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        MenuBackgroundColorJob job = new MenuBackgroundColorJob(binding, (Continuation) completion);
         job.value = value;
-        return (q4.e_2<m4.m_2>) (q4.e_2) job;
+        return (Continuation<Unit>) (Continuation) job;
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        m4.i_2.b(object);
-        NavigationTheme themes = (NavigationTheme) this.value;
+        ResultKt.throwOnFailure(object);
+        Theme themes = (Theme) this.value;
         View container = binding.menuContainer;
         int color;
         // A null theme falls back to the default menu background color from resources.
@@ -37,16 +44,15 @@ public final class MenuBackgroundColorJob extends s4.g_2 implements z4.p_2 {
         } else {
             Resources resources = container.getResources();
             int defaultNavmenuBackgroundColor = ColorResources.defaultNavmenuBackgroundColor;
-            ThreadLocal<TypedValue> typedValueCache = I.g_2.a;
             color = resources.getColor(defaultNavmenuBackgroundColor, null);
         }
         container.setBackgroundColor(color);
-        return m4.m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object m(Object value, Object completion) {
+    public final Object invoke(Object value, Object completion) {
         // Each value gets a fresh job instance carrying that value, then runs it at once.
-        return ((MenuBackgroundColorJob) (Object) create((NavigationTheme) value, (q4.e_2) completion)).invokeSuspend(m4.m_2.a);
+        return ((MenuBackgroundColorJob) (Object) create((Theme) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

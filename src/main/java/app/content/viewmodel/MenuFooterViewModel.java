@@ -1,10 +1,14 @@
 package app.content.viewmodel;
 
+import renvitro.KurogoRoute;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 import android.text.Html;
 import android.text.Spanned;
 import androidx.lifecycle.ViewModel;
 import api.sequencer.MenuFooter;
-import app.url.ContentUrl;
 
 public final class MenuFooterViewModel extends ViewModel {
   public final MenuFooter footerLink;
@@ -13,13 +17,13 @@ public final class MenuFooterViewModel extends ViewModel {
   public final FooterTheme footerResources;
   public final int textColor;
 
-  public final z4.l_2<ContentUrl, m4.m_2> onSelected;
+  public final Function1<KurogoRoute, Unit> onSelected;
 
-  public MenuFooterViewModel(ThemedMenuFooter themedFooter, z4.l_2<? super ContentUrl, m4.m_2> onSelected) {
+  public MenuFooterViewModel(ThemedMenuFooter themedFooter, Function1<? super KurogoRoute, Unit> onSelected) {
     super();
     MenuFooter menuFooter = themedFooter.menuFooter;
     this.footerLink = menuFooter;
-    this.onSelected = (z4.l_2<ContentUrl, m4.m_2>) onSelected;
+    this.onSelected = (Function1<KurogoRoute, Unit>) onSelected;
     FooterTheme theme = themedFooter.theme;
     this.footerResources = theme;
     // siteText is treated as HTML; a null siteText gives a null footerText, not empty text.

@@ -1,52 +1,60 @@
 package app.content.viewmodel;
 
-import app.url.ContentRoute;
-import app.url.ContentRouteParser;
+import renvitro.KurogoRoute;
 
-@s4.e_2(
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
+import renvitro.KurogoRouteParser;
+
+@DebugMetadata(
     c = "welbemex.kurogo.content.viewmodel.MenuFooterViewModelBinder$bind$1$1",
     f = "MenuFooterViewModelBinder.kt",
     l = {},
     m = "invokeSuspend")
-public final class MenuFooterViewModelCollector extends s4.g_2 implements z4.p_2 {
+public final class MenuFooterViewModelCollector extends SuspendLambda implements Function2<Object, Object, Object> {
   /** Calls the onSelected model value when a click is received. */
   public MenuFooterViewModelCollector(MenuFooterViewModel viewModel,
-      q4.e_2<? super MenuFooterViewModelCollector> continuation) {
-    super(2, (q4.e_2) continuation);
+      Continuation<? super MenuFooterViewModelCollector> continuation) {
+    super(2, (Continuation) continuation);
     this.viewModel = viewModel;
   }
 
   @Override
-  public final q4.e_2<m4.m_2> create(Object event, q4.e_2<?> continuation) {
-    return (q4.e_2<m4.m_2>) (q4.e_2) new MenuFooterViewModelCollector(viewModel, (q4.e_2) continuation);
+  public final Continuation<Unit> create(Object event, Continuation<?> continuation) {
+    return (Continuation<Unit>) (Continuation) new MenuFooterViewModelCollector(viewModel, (Continuation) continuation);
   }
 
   @Override
-  public final Object m(Object event, Object continuation) {
+  public final Object invoke(Object event, Object continuation) {
     return ((MenuFooterViewModelCollector) (Object)
-            create((m4.m_2) event, (q4.e_2) continuation))
-            .invokeSuspend(m4.m_2.a);
+            create((Unit) event, (Continuation) continuation))
+            .invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    m4.i_2.b(obj);
+    ResultKt.throwOnFailure(obj);
     MenuFooterViewModel model = viewModel;
     String url = model.footerLink.siteUrl;
     // A footer without a URL ignores clicks.
     if (url == null) {
-      return m4.m_2.a;
+      return Unit.INSTANCE;
     }
 
     // A URL that does not parse into a route is also ignored, so onSelected only ever receives a
     // parsed route.
-    ContentRoute route = ContentRouteParser.parse(url);
+    KurogoRoute route = KurogoRouteParser.parse(url);
     if (route == null) {
-      return m4.m_2.a;
+      return Unit.INSTANCE;
     }
 
     model.onSelected.invoke(route);
-    return m4.m_2.a;
+    return Unit.INSTANCE;
   }
 
   public final MenuFooterViewModel viewModel;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.databinding.NavigationMenuLinkViewModel2Binding;
 import app.resources.IdResources;
 import app.resources.LayoutResources;
-import app.util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,16 +41,16 @@ public final class NavMenuLinkInflater extends FunctionReferenceImpl implements 
 
       // holds the id being looked up, so a missing view can be reported by its resource name
       int id = IdResources.menu_link_icon;
-      ImageView icon = (ImageView)ViewUtils.findChildViewById(root, id);
+      ImageView icon = (ImageView)ViewBindings.findChildViewById(root, id);
       if(icon != null) {
          id = IdResources.navMenuTextContainer;
-         LinearLayout textContainer = (LinearLayout)ViewUtils.findChildViewById(root, id);
+         LinearLayout textContainer = (LinearLayout)ViewBindings.findChildViewById(root, id);
          if(textContainer != null) {
             id = IdResources.navmenuItemSubtitle;
-            TextView subtitle = (TextView)ViewUtils.findChildViewById(root, id);
+            TextView subtitle = (TextView)ViewBindings.findChildViewById(root, id);
             if(subtitle != null) {
                id = IdResources.navmenuItemTitle;
-               TextView title = (TextView)ViewUtils.findChildViewById(root, id);
+               TextView title = (TextView)ViewBindings.findChildViewById(root, id);
                if(title != null) {
                   return new NavigationMenuLinkViewModel2Binding((LinearLayout)root, icon, textContainer, subtitle, title);
                }

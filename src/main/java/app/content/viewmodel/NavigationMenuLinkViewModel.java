@@ -1,11 +1,16 @@
 package app.content.viewmodel;
 
+import kotlin.LazyKt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+
 import androidx.lifecycle.ViewModel;
 import api.sequencer.MenuLink;
 import app.location.DeferredFetch;
 import app.theme.Theme;
-import app.url.ContentRoute;
-import app.url.ContentRouteParser;
+import renvitro.KurogoRoute;
+import renvitro.KurogoRouteParser;
 import com.welbemex.beacon.DelegatingFunction;
 
 /**
@@ -16,14 +21,14 @@ public final class NavigationMenuLinkViewModel extends ViewModel {
 
   public NavigationMenuLinkViewModel(MenuLink menuLink, Theme theme,
                                      DelegatingFunction onNavigate) {
-    A4.m_2.e(menuLink, "menuLink");
-    A4.m_2.e(theme, "theme");
     super();
+    Intrinsics.checkNotNullParameter(menuLink, "menuLink");
+    Intrinsics.checkNotNullParameter(theme, "theme");
     this.menuLink = menuLink;
     this.menuTheme = theme;
     this.onNavigate = onNavigate;
     // Link content is computed once, on first access.
-    this.linkContent = K4.H_2.m(new DeferredFetch(this, 4));
+    this.linkContent = LazyKt.lazy(new DeferredFetch(this, 4));
     this.iconDescription = menuLink.iconImageDescription;
     this.title = menuLink.title;
     this.subtitle = menuLink.subtitle;
@@ -32,7 +37,7 @@ public final class NavigationMenuLinkViewModel extends ViewModel {
   public final MenuLink menuLink;
   public final Theme menuTheme;
   public final DelegatingFunction onNavigate;
-  public final m4.j_2 linkContent;
+  public final Lazy linkContent;
 
   public final String getIconUrl() {
     var url = this.menuLink.iconUrl;
@@ -41,7 +46,7 @@ public final class NavigationMenuLinkViewModel extends ViewModel {
     }
     // An icon URL that does not parse into a route yields null, which the binder treats as having
     // no icon.
-    ContentRoute route = ContentRouteParser.parse(url);
+    KurogoRoute route = KurogoRouteParser.parse(url);
     return route == null ? null : route.toUrl();
   }
 

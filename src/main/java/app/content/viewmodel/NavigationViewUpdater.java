@@ -1,16 +1,23 @@
 package app.content.viewmodel;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 import api.sequencer.MenuFooter;
 import api.sequencer.MenuSearchInput;
 
-import app.theme.NavigationTheme;
+import app.theme.Theme;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-public final class NavigationViewUpdater implements z4.l_2 {
+public final class NavigationViewUpdater implements Function1 {
 
     public NavigationViewUpdater(int kind, Object liveData, Object source) {
         this.kind = kind;
@@ -24,21 +31,21 @@ public final class NavigationViewUpdater implements z4.l_2 {
         // container.
         switch (this.kind) {
             case 0:
-                final androidx.lifecycle.Q_2 liveData = (androidx.lifecycle.V_2) target;
+                final MediatorLiveData liveData = (MediatorLiveData) target;
                 final NavigationMenuViewModel source = (NavigationMenuViewModel) this.source;
-                List sectionsLiveData = (List) source.itemsLiveData.d();
+                List sectionsLiveData = (List) source.itemsLiveData.getValue();
                 final List list = sectionsLiveData;
-                liveData.k(source.buildMenuItems(
-                        (NavigationTheme) value,
-                        (MenuSearchInput) source.sectionsLiveData.d(),
+                liveData.setValue(source.buildMenuItems(
+                        (Theme) value,
+                        (MenuSearchInput) source.sectionsLiveData.getValue(),
                         list,
-                        (MenuFooter) source.footersLiveData.d()
+                        (MenuFooter) source.footersLiveData.getValue()
                 ));
                 break;
             default:
                 // The container is fetched on each call, so a null container skips the update
                 // entirely.
-                final ViewGroup viewGroup = (ViewGroup) ((z4.a_2) this.source).b();
+                final ViewGroup viewGroup = (ViewGroup) ((Function0) this.source).invoke();
                 final View view = (View) value;
                 ViewModelDependencies dependencies = (ViewModelDependencies) target;
                 dependencies.getClass();
@@ -54,7 +61,7 @@ public final class NavigationViewUpdater implements z4.l_2 {
                     }
                 }
         }
-        return m4.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final Object target;

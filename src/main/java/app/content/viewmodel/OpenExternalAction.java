@@ -1,34 +1,40 @@
 package app.content.viewmodel;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that sends a request to open the page in an external browser on each event.
  */
-@s4.e_2(c = "welbemex.kurogo.content.viewmodel.InternalBrowserControlViewModelBinder$bind$4", f = "InternalBrowserControlViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class OpenExternalAction extends s4.g_2 implements z4.p_2 {
+@DebugMetadata(c = "welbemex.kurogo.content.viewmodel.InternalBrowserControlViewModelBinder$bind$4", f = "InternalBrowserControlViewModelBinder.kt", l = {}, m = "invokeSuspend")
+public final class OpenExternalAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InternalBrowserControlViewModel $viewModel;
 
     public OpenExternalAction(InternalBrowserControlViewModel internalBrowserControlViewModel, Continuation<? super OpenExternalAction> continuation) {
-        this.$viewModel = internalBrowserControlViewModel;
         super(2, (Continuation) continuation);
+        this.$viewModel = internalBrowserControlViewModel;
     }
 
     @Override
-    public final Continuation<m4.m_2> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // The event payload is dropped; only the view model is needed to send the request.
-        return (Continuation<m4.m_2>) (Continuation) new OpenExternalAction(this.$viewModel, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new OpenExternalAction(this.$viewModel, (Continuation) continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m4.i_2.b(obj);
-        this.$viewModel.actions.i(InternalBrowserControlViewModel.Action.OPEN_IN_EXTERNAL_BROWSER);
-        return m4.m_2.a;
+        ResultKt.throwOnFailure(obj);
+        this.$viewModel.actions.tryEmit(InternalBrowserControlViewModel.Action.OPEN_IN_EXTERNAL_BROWSER);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object m(Object result, Object completion) {
-        return ((OpenExternalAction) (Object) create((m4.m_2) result, (Continuation) completion)).invokeSuspend(m4.m_2.a);
+    public final Object invoke(Object result, Object completion) {
+        return ((OpenExternalAction) (Object) create((Unit) result, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,31 +1,45 @@
 package app.content.viewmodel;
 
+import org.koin.core.context.GlobalContext;
+
+import org.koin.core.Koin;
+
+import androidx.viewbinding.ViewBinding;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import app.theme.Spacing;
+
+import app.theme.Theme;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModel;
 
-import binder.ViewBinder;
-import databinding.SectionHeaderBinding;
+import app.content.viewbinding.ViewBinder;
+import app.databinding.NavigationMenuSectionHeaderViewModel2Binding;
 
 public final class SectionHeaderBinder implements ViewBinder {
     @Override
-    public final void bind(coroutines.CoroutineScope coroutineScope, viewbinding.ViewBinding viewBinding, ViewModel lifecycleModel) {
+    public final void bind(CoroutineScope coroutineScope, ViewBinding viewBinding, ViewModel lifecycleModel) {
         ThemedPageViewModel viewModel;
-        SectionHeaderBinding binding;
-        binding = (SectionHeaderBinding) viewBinding;
+        NavigationMenuSectionHeaderViewModel2Binding binding;
+        binding = (NavigationMenuSectionHeaderViewModel2Binding) viewBinding;
         viewModel = (ThemedPageViewModel) lifecycleModel;
-        intrinsics.Checks.checkNotNullParameter(coroutineScope, "coroutineScope");
-        intrinsics.Checks.checkNotNullParameter(binding, "binding");
-        intrinsics.Checks.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         final TextView titleView = binding.sectionHeaderTitle;
         final String pageUrl = viewModel.pageUrl;
         titleView.setText(pageUrl);
-        final theme.HeaderStyle pageTheme = viewModel.pageTheme;
+        final Theme pageTheme = viewModel.pageTheme;
         binding.sectionHeaderContainer.setBackgroundColor(pageTheme.backgroundColor);
         final View spacerView = binding.sectionHeaderSpacer;
-        intrinsics.Checks.checkNotNullExpressionValue(spacerView, "sectionHeaderSpacer");
-        final theme.Spacing spacing = pageTheme.spacing;
+        Intrinsics.checkNotNullExpressionValue(spacerView, "sectionHeaderSpacer");
+        final Spacing spacing = pageTheme.spacing;
         // Spacer minimum height and title top padding both use unit * 3, e.g. unit 8 gives 24 px.
         spacerView.setMinimumHeight(spacing.unit * 3);
         titleView.setTextColor(pageTheme.textColor);
@@ -37,9 +51,7 @@ public final class SectionHeaderBinder implements ViewBinder {
     }
 
     @Override
-    public final dispatch.Dispatcher getDispatcher() {
-        final dispatch.Dispatcher instance;
-        instance = dispatchers.Dispatchers.Main.get();
-        return instance;
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -1,5 +1,11 @@
 package app.content.viewmodel;
 
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,27 +16,27 @@ import app.databinding.NavigationMenuSectionHeaderViewModel2Binding;
 import app.resources.IdResources;
 import app.resources.LayoutResources;
 
-public final class SectionHeaderInflater extends A4.k_2 implements z4.q_2 {
+public final class SectionHeaderInflater extends FunctionReferenceImpl implements Function3 {
     public static final SectionHeaderInflater INSTANCE = new SectionHeaderInflater(3, NavigationMenuSectionHeaderViewModel2Binding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lmodolabs/kurogo/databinding/NavigationMenuSectionHeaderViewModel2Binding;", 0);
 
     @Override
-    public final Object g(Object inflaterArg, Object parentArg, Object attachArg) {
+    public final Object invoke(Object inflaterArg, Object parentArg, Object attachArg) {
         final LayoutInflater inflater = (LayoutInflater) inflaterArg;
         ViewGroup parent = (ViewGroup) parentArg;
         boolean attachToParent = ((Boolean) attachArg).booleanValue();
-        A4.m_2.e(inflater, "p0");
+        Intrinsics.checkNotNullParameter(inflater, "p0");
         final View inflate = inflater.inflate(LayoutResources.navigation_menu_section_header_view_model2, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
         // Both child views are required; the id of the first missing one is named in the error.
         int id = IdResources.section_header_name;
-        TextView textView = (TextView) A1.g_2.k(inflate, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, id);
         if (textView != null) {
             id = IdResources.section_header_spacer;
-            View spacer = A1.g_2.k(inflate, id);
+            View spacer = ViewBindings.findChildViewById(inflate, id);
             if (spacer != null) {
-                return new NavigationMenuSectionHeaderViewModel2Binding(spacer, (FrameLayout) inflate, textView);
+                return new NavigationMenuSectionHeaderViewModel2Binding((FrameLayout) inflate, textView, spacer);
             }
         }
         // Reached when either the name or the spacer is missing, naming whichever id was checked

@@ -1,5 +1,9 @@
 package app.content.viewmodel;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,15 +13,15 @@ import androidx.appcompat.widget.SearchView;
 import app.databinding.NavigationMenuSectionHeadingViewModel2Binding;
 import app.resources.LayoutResources;
 
-public final class SectionHeadingInflater extends A4.k_2 implements z4.q_2 {
+public final class SectionHeadingInflater extends FunctionReferenceImpl implements Function3 {
     public static final SectionHeadingInflater INSTANCE = new SectionHeadingInflater(3, NavigationMenuSectionHeadingViewModel2Binding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lmodolabs/kurogo/databinding/NavigationMenuSectionHeadingViewModel2Binding;", 0);
 
     @Override
-    public final Object g(Object inflaterArg, Object parentArg, Object attachArg) {
+    public final Object invoke(Object inflaterArg, Object parentArg, Object attachArg) {
         final LayoutInflater inflater = (LayoutInflater) inflaterArg;
         final ViewGroup parent = (ViewGroup) parentArg;
         final boolean attachToParent = ((Boolean) attachArg).booleanValue();
-        A4.m_2.e(inflater, "p0");
+        Intrinsics.checkNotNullParameter(inflater, "p0");
         // Inflated without attaching so that attaching happens below only when asked.
         final View inflate = inflater.inflate(LayoutResources.navigation_menu_section_heading_view_model2, parent, false);
         if (attachToParent) {

@@ -2,7 +2,7 @@ package app.content.viewmodel;
 
 import android.view.View;
 
-import app.databinding.WebViewBinding;
+import app.databinding.WebViewViewModelBinding;
 import app.theme.ColorValue;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
    f = "WebViewViewModelBinder.kt",
    l = {}, m = "invokeSuspend"
 )
-public final class SetBackgroundColorAction extends SuspendLambda implements Function2 {
+public final class SetBackgroundColorAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
 
-   public final WebViewBinding binding;
+   public final WebViewViewModelBinding binding;
 
-   public SetBackgroundColorAction(WebViewBinding binding, Continuation<? super SetBackgroundColorAction> continuation) {
+   public SetBackgroundColorAction(WebViewViewModelBinding binding, Continuation<? super SetBackgroundColorAction> continuation) {
       super(2, (Continuation)continuation);
       this.binding = binding;
    }
@@ -59,6 +59,6 @@ public final class SetBackgroundColorAction extends SuspendLambda implements Fun
 
    @Override
    public final Object invoke(Object theme, Object continuation) {
-      return ((SetBackgroundColorAction)create((ColorValue)theme, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((SetBackgroundColorAction) (Object) create((ColorValue)theme, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 }

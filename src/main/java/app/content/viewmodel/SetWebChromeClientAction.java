@@ -3,7 +3,7 @@ package app.content.viewmodel;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.databinding.WebViewBinding;
+import app.databinding.WebViewViewModelBinding;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
    f = "WebViewViewModelBinder.kt",
    l = {}, m = "invokeSuspend"
 )
-public final class SetWebChromeClientAction extends SuspendLambda implements Function2 {
+public final class SetWebChromeClientAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
 
-   public final WebViewBinding binding;
+   public final WebViewViewModelBinding binding;
 
-   public SetWebChromeClientAction(WebViewBinding binding, Continuation<? super SetWebChromeClientAction> continuation) {
+   public SetWebChromeClientAction(WebViewViewModelBinding binding, Continuation<? super SetWebChromeClientAction> continuation) {
       super(2, (Continuation)continuation);
       this.binding = binding;
    }
@@ -51,6 +51,6 @@ public final class SetWebChromeClientAction extends SuspendLambda implements Fun
 
    @Override
    public final Object invoke(Object chromeClient, Object continuation) {
-      return ((SetWebChromeClientAction)create((WebChromeClient)chromeClient, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((SetWebChromeClientAction) (Object) create((WebChromeClient)chromeClient, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -1,16 +1,23 @@
 package app.content.viewmodel;
 
+import app.ui.binding.ViewInsets;
+
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModel;
 
-import D0.ViewBinding;
-import K4.CoroutineScope;
-import binders.FlowBindings;
-import binders.ViewBinder;
-import databinding.SplashBinding;
+import androidx.viewbinding.ViewBinding;
+import kotlinx.coroutines.CoroutineScope;
+import app.content.viewbinding.FlowBindings;
+import app.content.viewbinding.ViewBinder;
+import app.databinding.SplashViewModelBinding;
 
 /**
  * Binds the splash layout: keeps its bottom padding in step with the root insets and starts any
@@ -19,14 +26,14 @@ import databinding.SplashBinding;
 public final class SplashViewModelBinder implements ViewBinder {
     @Override
     public final void bind(CoroutineScope coroutineScope, ViewBinding viewBinding, ViewModel viewModel) {
-        SplashBinding splashBinding = (SplashBinding) viewBinding;
+        SplashViewModelBinding splashBinding = (SplashViewModelBinding) viewBinding;
         SplashViewModel splashViewModel = (SplashViewModel) viewModel;
-        A4.m_2.e(coroutineScope, "coroutineScope");
-        A4.m_2.e(splashBinding, "binding");
-        A4.m_2.e(splashViewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(splashBinding, "binding");
+        Intrinsics.checkNotNullParameter(splashViewModel, "viewModel");
         ConstraintLayout root = splashBinding.rootView;
-        A4.m_2.d(root, "getRoot(...)");
-        FlowBindings.collectFlow(K4.H_2.o(root), coroutineScope, new SplashPaddingAction(splashBinding, null));
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        FlowBindings.collectFlow(ViewInsets.insets(root), coroutineScope, new SplashPaddingAction(splashBinding, null));
         Drawable background = splashBinding.backgroundView.getBackground();
         // The background may be any drawable; only an animation drawable is started, and others
         // are left as they are.
@@ -37,7 +44,7 @@ public final class SplashViewModelBinder implements ViewBinder {
     }
 
     @Override
-    public final G6.a_2 c() {
-        return H6.a_2.a_3.a();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

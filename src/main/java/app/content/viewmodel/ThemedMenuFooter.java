@@ -1,5 +1,7 @@
 package app.content.viewmodel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import api.sequencer.MenuFooter;
 
 /**
@@ -11,7 +13,7 @@ public final class ThemedMenuFooter {
 
     public ThemedMenuFooter(MenuFooter menuFooter, FooterTheme footerTheme) {
         // The footer must not be null; the theme is stored without a check.
-        A4.m_2.e(menuFooter, "menuFooter");
+        Intrinsics.checkNotNullParameter(menuFooter, "menuFooter");
         this.menuFooter = menuFooter;
         this.theme = footerTheme;
     }
@@ -25,10 +27,10 @@ public final class ThemedMenuFooter {
             return false;
         }
         ThemedMenuFooter themedMenuFooter = (ThemedMenuFooter) obj;
-        if (!A4.m_2.a(this.menuFooter, themedMenuFooter.menuFooter)) {
+        if (!Intrinsics.areEqual(this.menuFooter, themedMenuFooter.menuFooter)) {
             return false;
         }
-        return A4.m_2.a(this.theme, themedMenuFooter.theme);
+        return Intrinsics.areEqual(this.theme, themedMenuFooter.theme);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.content.viewmodel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import api.sequencer.SequenceResult;
 
 import android.webkit.WebView;
@@ -23,7 +25,7 @@ public final class ViewActions implements app.function.RowMapper {
                 return result == null || ((List) result.items).isEmpty() ? null : result;
             default:
                 final WebView webView = (WebView) view;
-                intrinsics.Checks.checkNotNullParameter(webView, "$this$runOnUiThread");
+                Intrinsics.checkNotNullParameter(webView, "$this$runOnUiThread");
                 webView.clearCache(true);
                 webView.reload();
                 return core.Unit.INSTANCE;

@@ -1,5 +1,13 @@
 package app.content.viewmodel;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 import app.content.ContentRequest;
 import app.entry.EntryPointDependenciesImpl;
 import app.pipeline.ContentRequestPipelineBinding;
@@ -9,7 +17,7 @@ import app.url.ContentUrl;
  * Dispatches on kind: 0 processes a content request, 1 starts a download for a URL, and any other
  * value shows the menu for a content URL.
  */
-public final class ViewModelCallback implements z4.l_2 {
+public final class ViewModelCallback implements Function1 {
   public final int kind;
   public final Object target;
 
@@ -24,24 +32,24 @@ public final class ViewModelCallback implements z4.l_2 {
       case 0: {
         ContentRequestPipelineBinding pipeline = (ContentRequestPipelineBinding) target;
         ContentRequest it = (ContentRequest) o;
-        A4.m_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return pipeline.processor.process(it);
       }
       case 1: {
         WebViewViewModel viewModel = (WebViewViewModel) target;
         String url = (String) o;
-        A4.m_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // The download runs in the view model's own scope, so the call returns at once without
         // waiting for it.
-        K4.b0_2.b(viewModel.coroutineScope, null, null, new RequestDownloadCoroutine(viewModel, url, null), 3);
-        return m4.m_2.a;
+        BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestDownloadCoroutine(viewModel, url, null));
+        return Unit.INSTANCE;
       }
       default: {
         EntryPointDependenciesImpl dependencies = (EntryPointDependenciesImpl) target;
         ContentUrl it = (ContentUrl) o;
-        A4.m_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         dependencies.showMenu(it);
-        return m4.m_2.a;
+        return Unit.INSTANCE;
       }
     }
   }

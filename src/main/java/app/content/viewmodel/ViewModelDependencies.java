@@ -1,5 +1,9 @@
 package app.content.viewmodel;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.entry.EntryPointDependenciesImpl;
 import app.lifecycle.ActivityClassAndLifecycleEvent;
 import app.activity.ActivityLifecycleMonitor;
@@ -12,44 +16,44 @@ import app.theme.SiteTheme;
 
 /** A struct that contains the dependencies needed to create a ViewModel. */
 public final class ViewModelDependencies {
-  public final K4.D_2 coroutineScope;
+  public final CoroutineScope coroutineScope;
   public final ResourceProvider resourceProvider;
   public final ActivityLifecycleMonitor activityLifecycleMonitor;
-  public final N4.f_2<ActivityResultEvent> activityResult;
+  public final Flow<ActivityResultEvent> activityResult;
   public final SnackbarHelper transientMessageHelper;
-  public final N4.f_2<SiteTheme> siteTheme;
-  public final N4.f_2<CachedPageUpdate> cachedPageUpdates;
-  public final N4.f_2<ContentMessageRequest> updatedContentMessageRequests;
+  public final Flow<SiteTheme> siteTheme;
+  public final Flow<CachedPageUpdate> cachedPageUpdates;
+  public final Flow<ContentMessageRequest> updatedContentMessageRequests;
   public final EntryPointDependenciesImpl.RouteCallback routeCallback;
   public final H4.m_2 flowFactory;
   public final EntryPointDependenciesImpl.ContentCallback contentCallback;
-  public final N4.f_2<ActivityClassAndLifecycleEvent> activityClassAndLifecycleEvent;
+  public final Flow<ActivityClassAndLifecycleEvent> activityClassAndLifecycleEvent;
 
   /**
    * routeCallback, flowFactory and contentCallback are not null-checked, unlike the other
    * arguments, so they may be null.
    */
-  public ViewModelDependencies(K4.f0_2 coroutineScope,
+  public ViewModelDependencies(CoroutineScope coroutineScope,
                                ResourceProvider resourceProvider,
                                ActivityLifecycleMonitor activityLifecycleMonitor,
                                N4.d0_2 activityResult,
                                SnackbarHelper transientMessageHelper,
-                               N4.f_2 siteTheme,
+                               Flow siteTheme,
                                N4.d0_2 cachedPageUpdates,
                                N4.d0_2 updatedContentMessageRequests,
                                EntryPointDependenciesImpl.RouteCallback routeCallback,
                                H4.m_2 flowFactory,
                                EntryPointDependenciesImpl.ContentCallback contentCallback,
-                               N4.f_2 activityClassAndLifecycleEvent) {
-    A4.m_2.e(coroutineScope, "coroutineScope");
-    A4.m_2.e(resourceProvider, "resourceProvider");
-    A4.m_2.e(activityLifecycleMonitor, "activityLifecycleMonitor");
-    A4.m_2.e(activityResult, "activityResult");
-    A4.m_2.e(transientMessageHelper, "transientMessageHelper");
-    A4.m_2.e(siteTheme, "siteTheme");
-    A4.m_2.e(cachedPageUpdates, "cachedPageUpdates");
-    A4.m_2.e(updatedContentMessageRequests, "updatedContentMessageRequests");
-    A4.m_2.e(activityClassAndLifecycleEvent, "activityClassAndLifecycleEvent");
+                               Flow activityClassAndLifecycleEvent) {
+    Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+    Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
+    Intrinsics.checkNotNullParameter(activityLifecycleMonitor, "activityLifecycleMonitor");
+    Intrinsics.checkNotNullParameter(activityResult, "activityResult");
+    Intrinsics.checkNotNullParameter(transientMessageHelper, "transientMessageHelper");
+    Intrinsics.checkNotNullParameter(siteTheme, "siteTheme");
+    Intrinsics.checkNotNullParameter(cachedPageUpdates, "cachedPageUpdates");
+    Intrinsics.checkNotNullParameter(updatedContentMessageRequests, "updatedContentMessageRequests");
+    Intrinsics.checkNotNullParameter(activityClassAndLifecycleEvent, "activityClassAndLifecycleEvent");
     this.coroutineScope = coroutineScope;
     this.resourceProvider = resourceProvider;
     this.activityLifecycleMonitor = activityLifecycleMonitor;

@@ -1,5 +1,10 @@
 package app.content.viewmodel;
 
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +15,7 @@ import app.resources.IdResources;
 import app.resources.LayoutResources;
 
 /** Function reference that inflates the web view layout. */
-public final class WebViewInflater extends A4.k_2 implements z4.q_2 {
+public final class WebViewInflater extends FunctionReferenceImpl implements Function3 {
 
   public static final WebViewInflater INSTANCE = new WebViewInflater(3, WebViewViewModelBinding.class, "inflate",
       "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lmodolabs/kurogo/databinding/WebViewViewModelBinding;",
@@ -22,7 +27,7 @@ public final class WebViewInflater extends A4.k_2 implements z4.q_2 {
 
   /** Inflates the web view and optionally adds it to the parent. */
   @Override
-  public final Object g(Object p1, Object p2, Object p3) {
+  public final Object invoke(Object p1, Object p2, Object p3) {
     // The three parameters arrive as Object and are cast in the declared order: inflater, parent,
     // then the attach flag.
     LayoutInflater inflater = (LayoutInflater) p1;
@@ -36,7 +41,7 @@ public final class WebViewInflater extends A4.k_2 implements z4.q_2 {
     }
 
     int id = IdResources.web_view;
-    WebView webView = (WebView) A1.g_2.k(root, id);
+    WebView webView = (WebView) ViewBindings.findChildViewById(root, id);
     if (webView != null) {
       // The layout's root must be a SwipeRefreshLayout for this cast to succeed.
       return new WebViewViewModelBinding((SwipeRefreshLayout) root, webView);

@@ -1,37 +1,44 @@
 package app.content.viewmodel;
 
-import app.databinding.WebViewBinding;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
-@s4.e_2(c = "welbemex.kurogo.content.viewmodel.WebViewViewModelBinder$bind$2", f = "WebViewViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class WebViewRefreshCollector extends s4.g_2 implements z4.p_2 {
+import app.databinding.WebViewViewModelBinding;
+
+@DebugMetadata(c = "welbemex.kurogo.content.viewmodel.WebViewViewModelBinder$bind$2", f = "WebViewViewModelBinder.kt", l = {}, m = "invokeSuspend")
+public final class WebViewRefreshCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean refreshing;
-    public final WebViewBinding binding;
+    public final WebViewViewModelBinding binding;
 
-    public WebViewRefreshCollector(WebViewBinding binding, q4.e_2<? super WebViewRefreshCollector> completion) {
-        super(2, (q4.e_2) completion);
+    public WebViewRefreshCollector(WebViewViewModelBinding binding, Continuation<? super WebViewRefreshCollector> completion) {
+        super(2, (Continuation) completion);
         this.binding = binding;
     }
 
     @Override
-    public final q4.e_2<m4.m_2> create(Object value, q4.e_2<?> completion) {
-        WebViewRefreshCollector refreshCollector = new WebViewRefreshCollector(binding, (q4.e_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        WebViewRefreshCollector refreshCollector = new WebViewRefreshCollector(binding, (Continuation) completion);
         // The new flag is copied into a new instance before running, so each value is applied on
         // its own.
         refreshCollector.refreshing = ((Boolean) value).booleanValue();
-        return (q4.e_2<m4.m_2>) (q4.e_2) refreshCollector;
+        return (Continuation<Unit>) (Continuation) refreshCollector;
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        m4.i_2.b(object);
+        ResultKt.throwOnFailure(object);
         boolean refreshing = this.refreshing;
         // Shows or hides the pull-to-refresh spinner to match the flag.
-        binding.swipeRefreshLayout.setRefreshing(refreshing);
-        return m4.m_2.a;
+        binding.refreshLayout.setRefreshing(refreshing);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object m(Object value, Object completion) {
-        return ((WebViewRefreshCollector) (Object) create(((Boolean) value).booleanValue(), (q4.e_2) completion)).invokeSuspend(m4.m_2.a);
+    public final Object invoke(Object value, Object completion) {
+        return ((WebViewRefreshCollector) (Object) create(((Boolean) value).booleanValue(), (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,12 +1,5 @@
 package app.kgo.login;
 
-import H4.l_2;
-import H4.p_2;
-
-import K4.H_2;
-
-import Z6.a_2;
-
 import app.auth.AuthConstants;
 import app.content.ContentRequest;
 import app.di.LoginReferrerGetter;
@@ -15,10 +8,15 @@ import app.loginparams.LoginParamsHandler;
 import app.requesthandler.ContentRequestHandler;
 import app.requestresult.ContentRequestResult;
 
+import renvitro.KurogoRoute;
 import renvitro.RenviTro;
-import renvitro.RenviTroBase;
+
+import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import timber.log.Timber;
 
 /**
  * Claims app-scheme login links: a valid URL whose string passes the
@@ -31,7 +29,7 @@ public final class AppSchemeLoginContentRequestHandler implements ContentRequest
     public final LoginParamsHandler loginParamsHandler;
 
     static {
-        p_2.M(23, "AppPackageSchemeLoginRenviTroContentRequestHandler");
+        StringsKt.take("AppPackageSchemeLoginRenviTroContentRequestHandler", 23);
     }
 
     public AppSchemeLoginContentRequestHandler(LoginParamsHandler loginParamsHandler, LoginReferrerGetter loginReferrerGetter) {
@@ -43,27 +41,27 @@ public final class AppSchemeLoginContentRequestHandler implements ContentRequest
     @Override
     public final boolean canHandleContentRequest(final ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
-        RenviTroBase renviTroBase = contentRequest.renviTro;
+        KurogoRoute renviTroBase = contentRequest.renviTro;
         boolean z = false;
-        if (renviTroBase.isValid()) {
+        if (renviTroBase.getAbsoluteUri() != null) {
             String url = renviTroBase.getUrl();
             // A null URL string counts as not handled, so the string check never receives null.
-            z = url != null && l_2.s(url, AuthConstants.PLAIN_URL_NO_TABS, false);
+            z = url != null && StringsKt.startsWith(url, AuthConstants.PLAIN_URL_NO_TABS, false);
         }
         final StringBuilder sb = new StringBuilder("canHandleContentRequest: ");
         sb.append(z);
-        a_2.a.a(sb.toString());
+        Timber.d(sb.toString());
         return z;
     }
 
     @Override
     public final ContentRequestResult handleContentRequest(final ContentRequest contentRequest) {
-        final RenviTro url = contentRequest.renviTro;
+        final KurogoRoute url = contentRequest.renviTro;
         // The referrer may be null; it is passed through as the second argument to
         // LoginParams.create unchanged.
         final RenviTro renviTro = (RenviTro) this.renviTroSupplier.get();
         Intrinsics.checkNotNullParameter(url, "renviTro");
-        this.loginParamsHandler.handle(LoginParams.Companion.create(H_2.i(url), renviTro));
+        this.loginParamsHandler.handle(LoginParams.create(new LinkedHashMap<>(url.getAbsoluteParams()), renviTro));
         // Always reports Handled; the login itself is left to loginParamsHandler.
         return ContentRequestResult.Handled.INSTANCE;
     }

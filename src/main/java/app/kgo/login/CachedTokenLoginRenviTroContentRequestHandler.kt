@@ -9,15 +9,16 @@ import app.auth.Preferences
 import app.content.ContentRequest
 import app.contenthandler.BiometricChallengeUiAdapter
 import dialogs.BiometricLoginDialog
-import app.logging.Logger
-import app.login.LoginParamsHandler
+import app.loginparams.LoginParamsHandler
 import app.requesthandler.ContentRequestHandler
-import app.result.ContentResult
-import app.site.AuthorityCallback
+import app.requestresult.ContentRequestResult
+import login.LoginSession
+import timber.log.Timber
 import renvitro.RenviTro
 import renvitro.KurogoRouteParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import java.io.IOException
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
@@ -39,7 +40,7 @@ import welbemex.kurogo.login.EncryptServiceV23
 class CachedTokenLoginRenviTroContentRequestHandler(
     context: Context,
     private val coroutineScope: CoroutineScope,
-    private val loginParamsHandler: LoginParamsHandler,
+    @JvmField val loginParamsHandler: LoginParamsHandler,
     private val loginService: BiometricChallengeUiAdapter,
     ) : ContentRequestHandler {
 
@@ -62,19 +63,19 @@ class CachedTokenLoginRenviTroContentRequestHandler(
         val dataToDecrypt = sharedPreferences.getString(loginHost, null)
 
         if (TextUtils.isEmpty(dataToDecrypt)) {
-            Logger.warn("failed to decrypt $hostname")
+            Timber.w("failed to decrypt $hostname")
             return null
         }
 
         try {
             val cipher = Cipher.getInstance("AES/GCM/NoPadding")
-            val secretKey = EncryptServiceV23.getSecretKey(loginHost)
+            val secretKey = EncryptServiceV23.getOrCreateKey(loginHost)
             val ivData = sharedPreferences.getString(
                 "EncryptServiceV23" + loginHost,
                 ""
             )
             if (TextUtils.isEmpty(ivData)) {
-                Logger.debug("failed to retrieve vector $hostname")
+                Timber.d("failed to retrieve vector $hostname")
                 return null
             }
             // The 128 is the GCM tag length in bits; it must match the value used when the token
@@ -89,91 +90,94 @@ class CachedTokenLoginRenviTroContentRequestHandler(
                     Base64.DEFAULT
                 )
             )
-            Logger.info("decrypt token for $hostname")
+            Timber.i("decrypt token for $hostname")
             // Bytes are turned into text with the platform default charset.
             return String(values)
         } catch (ex: KeyStoreException) {
             ex.printStackTrace()
-            Logger.error("failed to decrypt ${ex.message}")
+            Timber.e("failed to decrypt ${ex.message}")
         } catch (ex: CertificateException) {
             ex.printStackTrace()
-            Logger.error("failed to decrypt ${ex.message}")
+            Timber.e("failed to decrypt ${ex.message}")
         } catch (ex: UnrecoverableKeyException) {
             ex.printStackTrace()
-            Logger.error("failed to decrypt ${ex.message}")
+            Timber.e("failed to decrypt ${ex.message}")
         } catch (ex: NoSuchAlgorithmException) {
             ex.printStackTrace()
-            Logger.error("failed to decrypt ${ex.message}")
+            Timber.e("failed to decrypt ${ex.message}")
         } catch (ex: IOException) {
             ex.printStackTrace()
-            Logger.error("failed to decrypt ${ex.message}")
+            Timber.e("failed to decrypt ${ex.message}")
         } catch (ex: InvalidKeyException) {
             ex.printStackTrace()
-            Logger.error("failed to decrypt ${ex.message}")
+            Timber.e("failed to decrypt ${ex.message}")
         } catch (ex: NoSuchPaddingException) {
             ex.printStackTrace()
-            Logger.error("failed to decrypt ${ex.message}")
+            Timber.e("failed to decrypt ${ex.message}")
         } catch (ex: BadPaddingException) {
             ex.printStackTrace()
-            Logger.error("failed to decrypt ${ex.message}")
+            Timber.e("failed to decrypt ${ex.message}")
         } catch (ex: IllegalBlockSizeException) {
             ex.printStackTrace()
-            Logger.error("failed to decrypt ${ex.message}")
+            Timber.e("failed to decrypt ${ex.message}")
         } catch (ex: InvalidAlgorithmParameterException) {
             ex.printStackTrace()
-            Logger.error("failed to decrypt ${ex.message}")
+            Timber.e("failed to decrypt ${ex.message}")
         } catch (ex: NoSuchProviderException) {
             ex.printStackTrace()
-            Logger.error("failed to decrypt ${ex.message}")
+            Timber.e("failed to decrypt ${ex.message}")
         }
 
         // Reached only after one of the caught exceptions; any other exception propagates to the
         // caller.
-        Logger.warn("decryption error, exception thrown")
+        Timber.w("decryption error, exception thrown")
 
         return null
     }
 
     override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
-        val renviTro = contentRequest.content
+        val renviTro = contentRequest.renviTro
         // Requires a login action, a token that decrypts, and a secure lock screen; decryption
         // runs here and again in handleContentRequest.
         val canHandle  =
-            renviTro.isLogin() &&
+            renviTro.isLogin &&
             renviTro.hasParam("_kgologin_action") &&
             "login" == renviTro.getParam("_kgologin_action") &&
             decryptToken(renviTro) != null &&
             (appContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardSecure
 
         // Log the result
-        Logger.debug("canHandleContentRequest: $canHandle")
+        Timber.d("canHandleContentRequest: $canHandle")
 
         return canHandle
     }
 
     override fun handleContentRequest(
         request: ContentRequest,
-    ): ContentResult {
+    ): ContentRequestResult {
         // Decrypts a second time and asserts non-null, relying on canHandleContentRequest having
         // succeeded just before.
-        val token = decryptToken(request.content)!!
+        val token = decryptToken(request.renviTro)!!
         coroutineScope.launch {
-            val session = loginService.handle(
-                token,
-                LoginRedirectAction(token, request, this@CachedTokenLoginRenviTroContentRequestHandler),
-                ActivityCallback(this@CachedTokenLoginRenviTroContentRequestHandler, 2)
-            )
+            @Suppress("UNCHECKED_CAST")
+            val session = suspendCoroutineUninterceptedOrReturn<LoginSession> { cont ->
+                loginService.invoke(
+                    token,
+                    LoginRedirectAction(token, request, this@CachedTokenLoginRenviTroContentRequestHandler) as (String) -> Unit,
+                    ActivityCallback(this@CachedTokenLoginRenviTroContentRequestHandler, 2) as (String) -> Unit,
+                    cont
+                )
+            }
             // Logging in continues only if the session url parses and carries a
             // _kgologin_authority parameter; otherwise nothing further happens.
-            val callback = AuthorityCallback(3)
             KurogoRouteParser.parse(session.url)?.let { parsedUrl ->
-                parsedUrl.params()["_kgologin_authority"]?.firstOrNull()?.let { authority ->
+                parsedUrl.getParam("_kgologin_authority")?.let { authority ->
                     session.scope.launch {
-                        session.login(authority, callback)
+                        session.login(authority)
                     }
                 }
             }
         }
-        return ContentResult.Handled
+        return ContentRequestResult.Handled
     }
 }

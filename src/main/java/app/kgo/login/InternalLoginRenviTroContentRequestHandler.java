@@ -1,18 +1,12 @@
 package app.kgo.login;
 
-import H4.p_2;
-
-import K4.H_2;
-
-import Z6.a_2;
-
 import app.content.ContentRequest;
 import app.data.DataSource;
 import app.di.LoginReferrerGetter;
 import app.intent.AuthUrlUtils;
 import app.location.DeferredAction2;
 import app.modal.ModalContentPresenter;
-import app.page.PageState;
+import app.page.PageRequest;
 import app.requesthandler.ContentRequestHandler;
 import app.requestresult.ContentRequestResult;
 
@@ -21,6 +15,10 @@ import renvitro.KurogoRoute;
 import renvitro.KurogoRouteParser;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
+
+import timber.log.Timber;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,7 +34,7 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
     public final Lazy lazyInternalHandler;
 
     static {
-        p_2.M(23, "InternalLoginRenviTroContentRequestHandler");
+        StringsKt.take("InternalLoginRenviTroContentRequestHandler", 23);
     }
 
     public InternalLoginRenviTroContentRequestHandler(DataSource dataSource, ModalContentPresenter modalContentPresenter, boolean z, LoginReferrerGetter loginReferrerGetter) {
@@ -46,14 +44,14 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
 
         // The fallback handler is created on first use only, so it costs nothing while internal
         // login stays enabled.
-        this.lazyInternalHandler = H_2.m(new DeferredAction2(dataSource, 3));
+        this.lazyInternalHandler = LazyKt.lazy(new DeferredAction2(dataSource, 3));
     }
 
     @Override
     public final boolean canHandleContentRequest(final ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
-        RenviTro renviTro = contentRequest.renviTro;
-        boolean z = renviTro.isValid() && renviTro.hasParam("_kgologin_action") && AuthUrlUtils.isNativeBrowserContext(renviTro);
+        KurogoRoute renviTro = contentRequest.renviTro;
+        boolean z = renviTro.getAbsoluteUri() != null && renviTro.hasParam("_kgologin_action") && AuthUrlUtils.isNativeBrowserContext(renviTro);
         // When internal login is disabled, the result comes from the fallback handler; a URL that
         // fails the first check is always rejected.
         if (!z || !this.internalLoginEnabled) {
@@ -65,15 +63,15 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
         }
         final StringBuilder sb = new StringBuilder("canHandleContentRequest: ");
         sb.append(z);
-        a_2.a.a(sb.toString());
+        Timber.d(sb.toString());
         return z;
     }
 
     @Override
     public final ContentRequestResult handleContentRequest(final ContentRequest contentRequest) {
-        final PageState pageState = contentRequest.page;
-        RenviTro renviTro = contentRequest.renviTro;
-        RenviTro loginRenviTro = (RenviTro) this.loginSettingsSource.get();
+        final PageRequest pageState = contentRequest.page;
+        KurogoRoute renviTro = contentRequest.renviTro;
+        KurogoRoute loginRenviTro = (KurogoRoute) this.loginSettingsSource.get();
         String loginReferringRenviTro;
         if (loginRenviTro != null) {
             loginReferringRenviTro = loginRenviTro.getDisplayUrl();
@@ -88,7 +86,7 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
                 loginReferringRenviTro);
         KurogoRouteParser.INSTANCE.getClass();
         KurogoRoute parsedLoginReturn = KurogoRouteParser.parse(loginReturn);
-        RenviTro targetRenviTro;
+        KurogoRoute targetRenviTro;
         // An unparseable return keeps the original URL and page, so the request is still served.
         if (parsedLoginReturn == null) {
             targetRenviTro = renviTro;
@@ -101,13 +99,14 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
             page = parsedLoginReturn.getTarget();
         }
         if (page == null) {
-            page = pageState.url;
+            page = pageState != null ? pageState.url : null;
         }
 
-        // Only the page URL is replaced; 30 is the copy mask that keeps the other fields.
-        PageState pageState2 = PageState.copy(pageState, page, null, null, 30);
+        // Only the page URL is replaced; the other fields are kept.
+        PageRequest pageState2 = page == null ? pageState : pageState != null ? new PageRequest(page, pageState.headers) : new PageRequest(page);
 
-        ContentRequest loginRequest = ContentRequest.copy(contentRequest, targetRenviTro, pageState2, null, null, 124);
+        // Only the route and the page are replaced.
+        ContentRequest loginRequest = new ContentRequest(targetRenviTro, pageState2, contentRequest.kind, contentRequest.fallback, contentRequest.requestSource);
         if (this.internalLoginEnabled) {
             this.internalLoginHandler.show(loginRequest);
             return ContentRequestResult.Handled.INSTANCE;

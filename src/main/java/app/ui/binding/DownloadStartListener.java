@@ -2,16 +2,16 @@ package app.ui.binding;
 
 import android.webkit.DownloadListener;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes only the download URL to the callback; user agent, content type and length are discarded.
  */
 public final class DownloadStartListener implements DownloadListener {
 
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public DownloadStartListener(l_2 callback) {
+    public DownloadStartListener(Function1 callback) {
         this.callback = callback;
     }
 

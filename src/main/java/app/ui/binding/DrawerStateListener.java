@@ -7,7 +7,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 /**
  * Forwards drawer open and close to the callback as true and false; slide progress is ignored.
  */
-public final class DrawerStateListener implements DrawerLayout.d_2 {
+public final class DrawerStateListener implements DrawerLayout.DrawerListener {
 
     public final DrawerCallback callback;
 
@@ -16,16 +16,20 @@ public final class DrawerStateListener implements DrawerLayout.d_2 {
     }
 
     @Override
-    public final void a(View drawerView) {
-        callback.onDrawerToggled(true);
+    public final void onDrawerOpened(View drawerView) {
+        callback.onOpenChanged(true);
     }
 
     @Override
-    public final void b(View drawerView) {
-        callback.onDrawerToggled(false);
+    public final void onDrawerClosed(View drawerView) {
+        callback.onOpenChanged(false);
     }
 
     @Override
-    public final void c(View drawerView, float slideOffset) {
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
+    }
+
+    @Override
+    public final void onDrawerStateChanged(int newState) {
     }
 }

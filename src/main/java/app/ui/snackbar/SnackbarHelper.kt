@@ -9,13 +9,13 @@ import android.widget.ImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.R
 import com.google.android.material.snackbar.Snackbar
-import app.di.ActivityGetter6
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import app.resources.IdResources
 import app.resources.LayoutResources
-import viewmodel.ActionExecute
+import timber.log.Timber
 import java.lang.ref.WeakReference
 
 /**
@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
  * Its anchor view is set from [anchorViewId].
  */
 class SnackbarHelper(
-    val host: ActivityGetter6,
+    val host: suspend () -> AppCompatActivity,
     val anchorViewId: Int?,
 ) {
     /**
@@ -38,7 +38,7 @@ class SnackbarHelper(
     /**
      * Must run on the main thread, since it searches and inflates views.
      */
-    fun makeSnackbar(activity: i.g_2, config: Config): Snackbar {
+    fun makeSnackbar(activity: AppCompatActivity, config: Config): Snackbar {
         val duration = when (config.length) {
             Indefinite -> Snackbar.LENGTH_INDEFINITE
             Long -> Snackbar.LENGTH_LONG
@@ -89,7 +89,7 @@ class SnackbarHelper(
             // IllegalArgumentException is caught and logged here.
             snackbar.setAnchorView(anchorViewId!!)
         } catch (ex: IllegalArgumentException) {
-            Z6.a_2.a.b(ex, "Unable to show transient message")
+            Timber.e(ex, "Unable to show transient message")
         }
 
         // Add the spinner if needed
@@ -124,17 +124,19 @@ class SnackbarHelper(
     /**
      * Shows a [Snackbar] described by [config] on the activity returned by [host].
      *
-     * The activity is fetched first; the snackbar is then built and shown on the main thread.
+     * The activity is fetched first; the snackbar is then built and shown on the main thread. The
+     * returned handle dismisses it.
      */
     suspend fun showSnackbar(
         config: Config,
-    ) {
+    ): SnackbarHandle {
         // The activity is fetched on the caller's dispatcher, before the switch to the main thread
         // where views are touched.
         val activity = host()
-        withContext(Dispatchers.Main) {
+        return withContext(Dispatchers.Main) {
             val snackbar = makeSnackbar(activity, config)
             val handle = SnackbarHandle(messageText = config.message)
+            handle.snackbar = snackbar
             // The activity is held weakly so a pending handle does not keep a finished activity
             // alive.
             val messageHandle = MessageHandleWithActivity(handle, WeakReference(activity))
@@ -165,6 +167,7 @@ class SnackbarHelper(
                 }
             })
             snackbar.show()
+            handle
         }
     }
 
@@ -220,6 +223,6 @@ class SnackbarHelper(
      */
     data class MessageHandleWithActivity(
         val messageHandle: SnackbarHandle,
-        val activity: WeakReference<i.g_2>,
+        val activity: WeakReference<AppCompatActivity>,
     )
 }

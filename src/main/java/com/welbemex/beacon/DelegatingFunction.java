@@ -1,10 +1,19 @@
 package com.welbemex.beacon;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 import com.welbemex.beacon.dependencies.BeaconRepositoryAccess;
 
-import app.content.viewmodel.E_2;
+import app.content.viewmodel.NavigationMenuViewModel;
 
-public final class DelegatingFunction extends A4.k_2 implements z4.l_2 {
+import kotlin.coroutines.Continuation;
+
+import renvitro.RenviTro;
+
+public final class DelegatingFunction extends FunctionReferenceImpl implements Function1 {
    public final int arity;
 
    public DelegatingFunction(int functionArity, Object receiver, Class owner, String name, String signature, int flags, int arity) {
@@ -21,21 +30,21 @@ public final class DelegatingFunction extends A4.k_2 implements z4.l_2 {
       switch(this.arity) {
       // Cases 1 and 2 behave the same.
       case 0:
-         return ((BeaconRepositoryAccess)this.c).syncLocation((q4.e_2)value);
+         return ((BeaconRepositoryAccess)this.receiver).getActivity((Continuation)value);
       case 1:
-         return ((U4.b_2)this.c).b((q4.e_2)value);
+         return ((Function1)this.receiver).invoke((Continuation)value);
       case 2:
-         return ((U4.b_2)this.c).b((q4.e_2)value);
+         return ((Function1)this.receiver).invoke((Continuation)value);
       // Clears the loading flag before passing the link on, so the UI is not left in a loading
       // state while the link is handled.
       default:
-         D5.c_2 link = (D5.c_2)value;
-         A4.m_2.e(link, "p0");
-         E_2 target = (E_2)this.c;
+         RenviTro link = (RenviTro)value;
+         Intrinsics.checkNotNullParameter(link, "p0");
+         NavigationMenuViewModel target = (NavigationMenuViewModel)this.receiver;
          Boolean loading = Boolean.FALSE;
-         target.k.k(loading);
-         target.e.invoke(link);
-         return m4.m_2.a;
+         target.loadingLiveData.setValue(loading);
+         target.openLinkHandler.invoke(link);
+         return Unit.INSTANCE;
       }
    }
 }

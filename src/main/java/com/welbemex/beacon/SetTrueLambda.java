@@ -1,9 +1,15 @@
 package com.welbemex.beacon;
 
-public final class SetTrueLambda extends A4.n_2 implements z4.a_2 {
-   public final K4.o_2 $continuation;
+import kotlinx.coroutines.CompletableDeferred;
 
-   public SetTrueLambda(K4.o_2 continuation) {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
+public final class SetTrueLambda extends Lambda implements Function0 {
+   public final CompletableDeferred $continuation;
+
+   public SetTrueLambda(CompletableDeferred continuation) {
       super(0);
       this.$continuation = continuation;
    }
@@ -12,9 +18,9 @@ public final class SetTrueLambda extends A4.n_2 implements z4.a_2 {
     * Resumes the waiting continuation with true, and returns the unit value.
     */
    @Override
-   public final Object b() {
+   public final Object invoke() {
       Boolean b = Boolean.TRUE;
-      this.$continuation.X(b);
-      return m4.m_2.a;
+      this.$continuation.complete(b);
+      return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,8 @@
 package com.welbemex.beacon
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeout
+import com.welbemex.beacon.dependencies.BeaconRepositoryAccess
 
 /**
  * Fetches messages with a timeout and stops the service afterwards, whether the fetch completed,
@@ -8,8 +10,8 @@ import kotlinx.coroutines.withTimeout
  */
 internal class StopSelfAfterDelay(
     private val service: UpdateMessagesService
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             // After 30 seconds withTimeout cancels the sync and throws
             // TimeoutCancellationException, which propagates to the caller once the finally block
@@ -33,7 +35,7 @@ internal class StopSelfAfterDelay(
         private val service: UpdateMessagesService
     ) {
         suspend fun run() {
-            service.dependencies.get().repository.sync()
+            (service.dependencies.value as BeaconRepositoryAccess).getRepository().sync()
         }
     }
 }

@@ -1,14 +1,17 @@
 package com.welbemex.qrscanner;
 
-import async.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import plugin.LoadUrlTask;
-import plugin.MenuController;
+import plugin.PluginSession;
 import plugin.PluginMenuItem;
 import plugin.UrlRequest;
 
-import barcode.BarcodeScanResult;
-import barcode.BarcodeScannerConfig;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import app.activity.KurogoActivity;
 import app.di.AppComponent;
@@ -59,7 +62,7 @@ public class QRScannerActivity extends KurogoActivity
 		browserTypes.put("systemBrowserExternal".toLowerCase(Locale.ENGLISH), "external_app");
 	}
 
-    public BarcodeScannerConfig scanner ;
+    public IntentIntegrator scanner ;
 
 	public QRScannerActivity() {
 		super();
@@ -101,40 +104,21 @@ public class QRScannerActivity extends KurogoActivity
 	public final void onActivityResult(int requestCode, int resultCode, android.content.Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // 49374 is the request code the scanner delivers its result with
-        BarcodeScanResult scanResult;
-        // Results with any other request code fall through to the cancel path at the bottom.
-        if (requestCode == 49374) {
-            if (resultCode == RESULT_OK) {
-                String contents = intent.getStringExtra("SCAN_RESULT");
-                String formatName = intent.getStringExtra("SCAN_RESULT_FORMAT");
-                byte[] rawBytes = intent.getByteArrayExtra("SCAN_RESULT_BYTES");
-                // MIN_VALUE marks an absent orientation extra, so it maps to null instead of a
-                // real angle.
-                int intOrientation = intent.getIntExtra("SCAN_RESULT_ORIENTATION", Integer.MIN_VALUE);
-                Integer orientation = intOrientation == Integer.MIN_VALUE ? null : Integer.valueOf(intOrientation);
-                String errorCorrectionLevel = intent.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
-                String imagePath = intent.getStringExtra("SCAN_RESULT_IMAGE_PATH");
-                scanResult = new BarcodeScanResult(contents, formatName, rawBytes, orientation, errorCorrectionLevel, imagePath, intent);
-            } else {
-                // A cancelled scan still gets a result object, but with null contents, so it also
-                // reaches the cancel path.
-                scanResult = new BarcodeScanResult(null, null, null, null, null, null, intent);
-            }
-        } else {
-            scanResult = null;
-        }
+        // 49374 is the request code the scanner delivers its result with; results with any other
+        // request code are null and fall through to the cancel path at the bottom. A cancelled
+        // scan still gets a result object, but with null contents, so it also reaches that path.
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
 		// handle scan result
 		if (scanResult != null) {
-            if (scanResult.contents != null) {
+            if (scanResult.getContents() != null) {
                 // When a web bridge launched the scan, the raw text goes back as JSON under "data"
                 // and nothing is opened.
                 if (invokedByBridge) {
                     Intent result = new Intent();
                     try {
                         JSONObject json = new JSONObject();
-                        json.put("data", scanResult.contents);
+                        json.put("data", scanResult.getContents());
 
                         result.putExtra("webbridge.plugin.result_data", json.toString());
                         setResult(RESULT_OK, result);
@@ -154,13 +138,13 @@ public class QRScannerActivity extends KurogoActivity
                     }
 
                     try {
-                        Uri uri = Uri.parse(scanResult.contents);
+                        Uri uri = Uri.parse(scanResult.getContents());
                         // Text with no scheme is plain content: show it, and retry scanning on
                         // confirm.
                         if (uri.getScheme() == null) {
                             DialogInterface.OnClickListener clickListener = new RetryClickListener(QRScannerActivity.this);
                             DialogUtils.showAlertDialog(QRScannerActivity.this,
-                                    "QR Code", scanResult.contents,
+                                    "QR Code", scanResult.getContents(),
                                     clickListener);
                         } else {
                             String scheme = uri.getScheme();
@@ -169,11 +153,11 @@ public class QRScannerActivity extends KurogoActivity
                             if (scheme.equals("kgo") || scheme.equals("http") || scheme.equals("https")) {
                                 KurogoRoute item = createRouteFromUri(uri);
                                 if (item != null) {
-                                    MenuController menuController = appComponent.getMenuController();
+                                    PluginSession menuController = appComponent.getMenuController();
                                     UrlRequest request = new UrlRequest(item);
                                     // Loads the URL on the menu controller's scope and also opens
                                     // the route as a menu click.
-                                    CoroutineBuilders.launch(menuController.scope, null, null, new LoadUrlTask(menuController, request, null), 3);
+                                    BuildersKt.launch(menuController.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadUrlTask(menuController, request));
                                     PluginMenuItem.handleMenuClick(this, item) ;
                                 }
                             } else {
@@ -186,7 +170,7 @@ public class QRScannerActivity extends KurogoActivity
                                     Log.e(LOG_TAG, "scanned code is not a valid URI");
                                     DialogInterface.OnClickListener clickListener = new RetryClickListener(QRScannerActivity.this);
                                     DialogUtils.showAlertDialog(QRScannerActivity.this,
-                                            "QR Code", scanResult.contents,
+                                            "QR Code", scanResult.getContents(),
                                             clickListener);
                                 }
 
@@ -228,16 +212,16 @@ public class QRScannerActivity extends KurogoActivity
             invokedByBridge = false;
         }
 
-        scanner = new BarcodeScannerConfig(this);
-        scanner.options.put("BARCODE_IMAGE_ENABLED", true);
-        scanner.options.put("SCAN_ORIENTATION_LOCKED", false);
+        scanner = new IntentIntegrator(this);
+        scanner.addExtra("BARCODE_IMAGE_ENABLED", true);
+        scanner.addExtra("SCAN_ORIENTATION_LOCKED", false);
 
         String helpText = getString(ResourceIds.help_text) ;
         // Adds the prompt only when the help text resource resolves.
         if( helpText != null) {
-            scanner.options.put("PROMPT_MESSAGE", helpText);
+            scanner.addExtra("PROMPT_MESSAGE", helpText);
         }
-		scanner.start();
+		scanner.initiateScan();
 		// Sets a placeholder result code until a scan outcome replaces it.
 		setResult(999);
 	}

@@ -1,16 +1,14 @@
 package content.requesthandler.kgobridge
 
 import app.content.ContentRequest
-import app.log.Logging
-import app.log.Registry
-import app.log.trace
-import content.requesthandler.ContentRequestHandler
-import content.requesthandler.ContentRequestResult
+import timber.log.Timber
+import app.requesthandler.ContentRequestHandler
+import app.requestresult.ContentRequestResult
 import content.requesthandler.isKgoBridgeRequest
 import content.requesthandler.requestPath
 import content.requesthandler.requestType
-import flow.StateStore
-import renvitro.StateChangeUrl
+import kotlinx.coroutines.flow.MutableSharedFlow
+import renvitro.RenviTro
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -19,11 +17,11 @@ import kotlinx.coroutines.launch
  */
 class PageStateChangeKgoBridgeContentRequestHandler(
     private val coroutineScope: CoroutineScope,
-    private val pageStateChangeKgoBridgeRenviTro: StateStore<StateChangeUrl>
+    private val pageStateChangeKgoBridgeRenviTro: MutableSharedFlow<RenviTro>
 ) : ContentRequestHandler {
 
     companion object {
-        init { Registry.register(23, "PageStateChangeKgoBridgeContentRequestHandler") }
+        private val TAG = "PageStateChangeKgoBridgeContentRequestHandler".take(23)
     }
 
     override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
@@ -32,17 +30,17 @@ class PageStateChangeKgoBridgeContentRequestHandler(
         return (isKgoBridgeRequest(contentRequest) &&
                 requestType(contentRequest) == "page" &&
                 requestPath(contentRequest) == "/statechange")
-            .also { Logging.logger.log("canHandleContentRequest: $it") }
+            .also { Timber.d("canHandleContentRequest: $it") }
     }
 
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {
-        trace(contentRequest)
+        Timber.d("handleContentRequest: $contentRequest")
 
         // Saving happens in the coroutine after Handled is returned, so a save that fails is not
         // reported to the caller.
         coroutineScope.launch {
             contentRequest.renviTro.run {
-                pageStateChangeKgoBridgeRenviTro.save(this)
+                pageStateChangeKgoBridgeRenviTro.emit(this)
             }
         }
         return ContentRequestResult.Handled

@@ -2,16 +2,14 @@ package welbemex.kurogo.activity;
 
 import app.activity.KurogoActivity;
 
-import intents.UriNormalizer;
-import intents.UriParser;
-
 import app.auth.Preferences;
 
 import app.resources.IdResources;
+import app.resources.LayoutResources;
 
 import renvitro.KurogoRoute;
 import renvitro.KurogoRouteParser;
-import renvitro.SearchQuery;
+import renvitro.KurogoUrl;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,8 +25,7 @@ import java.util.ArrayList;
 
 import welbemex.kurogo.application.KurogoApplication;
 import navigation.NavigationState;
-import logging.AppLog;
-import text.StringFormat;
+import timber.log.Timber;
 
 /**
  * Shows an error title, an optional plain message and optional HTML passed as intent extras;
@@ -60,13 +57,13 @@ public class ErrorActivity extends KurogoActivity {
                         if (route != null) {
                             // Falls back to the raw base URL when the parsed route carries no URL
                             // of its own.
-                            String url2 = route.getUrl() != null ? UriNormalizer.normalize(UriParser.parse(route.getUrl())) : KurogoApplication.getBaseUrl();
-                            AppLog.logger.log(StringFormat.format("Switching app URL to: ", url2));
+                            String url2 = route.getUrl() != null ? Uri.parse(route.getUrl()).toString() : KurogoApplication.getBaseUrl();
+                            Timber.d("Switching app URL to: " + url2);
                             try {
                                 NavigationState state = new NavigationState(url2);
                                 NavigationState.restart();
                             } catch (Exception e) {
-                                AppLog.logger.log("Exception switching apps: " + e.toString());
+                                Timber.d("Exception switching apps: " + e.toString());
                             }
                         }
                     }
@@ -96,6 +93,7 @@ public class ErrorActivity extends KurogoActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(LayoutResources.activity_error);
         // Assumes the launching intent always carries extras; a null bundle would throw at the
         // first containsKey.
         Bundle extras = this.getIntent().getExtras();
@@ -127,7 +125,7 @@ public class ErrorActivity extends KurogoActivity {
     }
 
     @Override
-    public final void runSearch(SearchQuery query) {
+    public final void runSearch(KurogoUrl query) {
         super.runSearch(query);
         this.finish();
     }

@@ -22,9 +22,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import welbemex.kurogo.application.KurogoApplication;
-import logging.AppLog;
-import collections.IterableUtils;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import timber.log.Timber;
 import web.WebContentRepository;
 import web.WebContentRequest;
 
@@ -63,7 +63,7 @@ public class LoginActivity extends BaseLoginActivity implements LoginHost {
             this.getIntent().putExtras(extras);
         }
 
-        AppLog.logger.log("new intent");
+        Timber.d("new intent");
     }
 
     @Override
@@ -71,7 +71,7 @@ public class LoginActivity extends BaseLoginActivity implements LoginHost {
         // Reloaded before the base resume so any preferences written during login are read fresh.
         Preferences.reload();
         super.onResume();
-        AppLog.logger.log("resume login activity");
+        Timber.d("resume login activity");
         if (this.findViewById(IdResources.loginLoader) != null) {
             this.findViewById(IdResources.loginLoader).setVisibility(View.VISIBLE);
         }
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseLoginActivity implements LoginHost {
         // Assumes extras are present; a null bundle throws here.
         Iterable bundleKeys = bundle.keySet();
         int capacity;
-        capacity = MapUtils.mapCapacity(IterableUtils.collectionSize(bundleKeys));
+        capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(bundleKeys, 10));
         // Floor of 16 slots, the LinkedHashMap default, keeps small extras sets from using a tiny
         // table.
         Map bundleMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);

@@ -14,8 +14,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import app.activity.ActivityResultData
+import app.content.viewbinding.BinderFactory
+import app.content.viewbinding.ViewBinder
 import databinding.ActivityModuleBinding
-import events.ActivityResultEvent
 import events.ViewLoadedState
 import renvitro.RenviTroCreator
 import kotlinx.coroutines.channels.awaitClose
@@ -26,8 +28,6 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.launch
 import logging.Log
 import welbemex.kurogo.application.KurogoApplication
-import welbemex.kurogo.content.viewbinding.BinderFactory
-import welbemex.kurogo.content.viewbinding.ViewBinder
 import welbemex.kurogo.cookies.AppExitCookieCleanupService
 import module.ContentInsetsHelper
 import module.ContentLayoutHelper
@@ -61,7 +61,7 @@ class ModuleActivity : AppCompatActivity() {
     val stateViewModel = viewModel.rootViewModel
 
     // The binder is created before the layout is inflated, then bound once the binding exists.
-    val viewBinder: ViewBinder = stateLazy.value.create(stateViewModel)
+    val viewBinder: ViewBinder<ActivityModuleBinding, RootStateViewModel> = stateLazy.value.create(stateViewModel)
 
     enableEdgeToEdgeWithDarkMode(stateViewModel)
 
@@ -143,14 +143,14 @@ class ModuleActivity : AppCompatActivity() {
       RenviTroCreator.create(intentData.toString())?.apply {
         // System URLs are left untouched. Only other URLs get the internal type and parent
         // defaults.
-        if (!isSystem) {
+        if (!isExternalType) {
           // Default a parameter with url type "internal"
-          if (parameters?.has("_renvitro_type") != true) {
+          if (!intentData.isHierarchical || intentData.getQueryParameter("_renvitro_type") == null) {
             setParameter("_renvitro_type", "internal")
           }
 
           // Default the navigationparent to "internal" if we don't have it, or if it is "current"
-          val parentValue = queries["_renvitro_navigationparent"]?.firstOrNull()
+          val parentValue = navigationParent
           // An empty or "current" navigation parent is treated the same as a missing one and
           // replaced with "internal".
           if (parentValue.isNullOrEmpty() || parentValue == "current") {
@@ -209,7 +209,7 @@ class ModuleActivity : AppCompatActivity() {
         // Lower importance values mean closer to the foreground. Only the first listed process is
         // checked. The started flag stops a second start from each resume.
         if (appInFront != null && appInFront.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-          && !AppExitCookieCleanupService.started) {
+          && !AppExitCookieCleanupService.running) {
 
           val serviceIntent = Intent(this, AppExitCookieCleanupService::class.java)
           startService(serviceIntent)
@@ -232,7 +232,7 @@ class ModuleActivity : AppCompatActivity() {
     super.onActivityResult(requestCode, resultCode, data)
 
     // Activity results are passed on to event bus listeners rather than handled here.
-    viewModel.eventBus.fireEvent(ActivityResultEvent(requestCode, resultCode, data))
+    viewModel.eventBus.fireEvent(ActivityResultData(requestCode, resultCode, data))
   }
 
   override fun onBackPressed() {

@@ -3,8 +3,8 @@ package welbemex.kurogo.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import logging.AppLog;
 import base.ThemedActivity;
+import timber.log.Timber;
 
 /**
  * Trampoline for notification taps: forwards a non-empty "url" extra to ModuleActivity, otherwise
@@ -23,11 +23,11 @@ public class NotificationActivity extends ThemedActivity {
         }
         if (extras == null || url == null || url.isEmpty()) {
             Intent otherIntent = new Intent(this, ModuleActivity.class);
-            AppLog.logger.warn("notification activity did not send url to open");
+            Timber.w("notification activity did not send url to open");
             startActivity(otherIntent);
             finish();
         } else {
-            AppLog.logger.log("Opening URL for active app: " + url);
+            Timber.i("Opening URL for active app: " + url);
             Intent otherIntent = new Intent(this, ModuleActivity.class);
             otherIntent.putExtra("url", url);
             // The URL is sent under two keys plus a state marker so ModuleActivity can tell this

@@ -17,10 +17,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
+
 import login.CustomTabsConnectionHolder;
-import customtabs.CustomTabsServiceConnection;
-import logging.AppLog;
-import browser.BrowserPackages;
+import welbemex.kurogo.login.KeepAliveService;
+import timber.log.Timber;
 import base.ThemedActivity;
 
 /**
@@ -56,7 +58,7 @@ public class TabLoginActivity extends ThemedActivity implements LoginHost {
             this.getIntent().putExtras(intent.getExtras());
         }
 
-        AppLog.logger.log("new tab activity intent");
+        Timber.d("new tab activity intent");
     }
 
     @Override
@@ -99,14 +101,17 @@ public class TabLoginActivity extends ThemedActivity implements LoginHost {
         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", themeColor != null ? (int)themeColor : this.getResources().getColor(ColorResources.defaultNavbarBackgroundColor));
         intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        // The browser binds KeepAliveService while the tab is open, so the app is kept alive for the
+        // login return.
+        intent.putExtra("android.support.customtabs.extra.KEEP_ALIVE", new Intent().setClassName(getPackageName(), KeepAliveService.class.getCanonicalName()));
 
-        AppLog.logger.log("open tab");
+        Timber.d("open tab");
         Uri uri = Uri.parse(urlString);
 
-        String customTabPackageName = BrowserPackages.findPackage(this);
+        String customTabPackageName = CustomTabsClient.getPackageName(this, null);
         if (customTabPackageName == null) {
             IntentLauncher.openUrl(this, urlString);
-            AppLog.logger.log("fallback to system browser for login!");
+            Timber.d("fallback to system browser for login!");
         } else {
             intent.setPackage(customTabPackageName);
             intent.setData(uri);
@@ -127,14 +132,14 @@ public class TabLoginActivity extends ThemedActivity implements LoginHost {
     public final void onStop() {
         super.onStop();
         CustomTabsConnectionHolder holder = this.serviceBinder;
-        CustomTabsServiceConnection connection = holder.connection;
+        CustomTabsServiceConnection connection = holder.serviceConnection;
         if (connection == null) {
             // Nothing to unbind if the service connection was never made.
             return;
         }
         unbindService(connection);
-        holder.client = null;
-        // Cleared so a later onStop does not unbind the same connection twice.
         holder.connection = null;
+        // Cleared so a later onStop does not unbind the same connection twice.
+        holder.serviceConnection = null;
     }
 }

@@ -6,10 +6,23 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.context.DefaultContextExtKt;
+import org.koin.java.KoinJavaComponent;
 
+import app.content.ContentRequest;
+import app.di.MainScreenModule;
+import events.EventBus;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import renvitro.RenviTroCreator;
+import state.RootStateViewModel;
 
 /**
  * The app's start: holds the process-wide state that the screens, services and receivers reach
@@ -25,6 +38,29 @@ public class KurogoApplication extends Application {
 
     public Activity currentActivity;
 
+    /** The app-wide event bus (activity results, screen events). */
+    public final EventBus eventBus = new EventBus();
+
+    /** The content requests of the main screen, newest kept for a late collector. */
+    public final MutableSharedFlow<ContentRequest> contentRequests =
+            SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
+
+    /** Builds what the main screen talks to, for the given screen. */
+    public final Function1<ComponentActivity, Mediator> createMediator = activity -> new Mediator(
+            () -> {
+                Mediator.Pipeline pipeline = KoinJavaComponent.getOrNull(Mediator.Pipeline.class);
+                if (pipeline != null) {
+                    pipeline.initializePipelineAndEffect();
+                }
+            },
+            new ViewModelProvider(activity).get(RootStateViewModel.class),
+            eventBus,
+            new Mediator.Navigator(contentRequests),
+            () -> {
+                Mediator.BackPressHandler handler = KoinJavaComponent.getOrNull(Mediator.BackPressHandler.class);
+                return handler != null && handler.handleBackPress();
+            });
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -36,8 +72,11 @@ public class KurogoApplication extends Application {
         senderId = metaData.getString("GCMSenderId");
         DefaultContextExtKt.startKoin(koinApplication -> {
             KoinExtKt.androidContext(koinApplication, this);
+            koinApplication.modules(MainScreenModule.module);
             return Unit.INSTANCE;
         });
+        RenviTroCreator.init();
+        registerActivityLifecycleCallbacks(new CurrentActivityTracker());
     }
 
     /** The site's base URL, the manifest's "KurogoURL" meta-data. */
@@ -45,12 +84,52 @@ public class KurogoApplication extends Application {
         return instance.metaData().getString("KurogoURL");
     }
 
-    private Bundle metaData() {
+    public static String baseUrl() {
+        return getBaseUrl();
+    }
+
+    /** The application's manifest meta-data (empty when there is none). */
+    public Bundle metaData() {
         try {
             Bundle bundle = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
             return bundle != null ? bundle : new Bundle();
         } catch (PackageManager.NameNotFoundException e) {
             return new Bundle();
+        }
+    }
+
+    /** Keeps currentActivity on the activity in the foreground. */
+    private final class CurrentActivityTracker implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            currentActivity = activity;
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (currentActivity == activity) {
+                currentActivity = null;
+            }
         }
     }
 }

@@ -1,8 +1,8 @@
 package welbemex.kurogo.cookies;
 
-import registry.ServiceRegistry;
+import kotlin.text.StringsKt;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import android.app.Service;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import app.cookies.CookieStoreImpl;
 public final class AppExitCookieCleanupService extends Service {
 
     static {
-        ServiceRegistry.register(23, "AppExitCookieCleanupService");
+        StringsKt.take("AppExitCookieCleanupService", 23);
     }
 
     public static boolean running = false;
@@ -34,8 +34,7 @@ public final class AppExitCookieCleanupService extends Service {
     public final void onDestroy() {
         super.onDestroy();
         if (!this.sessionCookiesCleared) {
-            Logger.Companion logger = Logger.Companion;
-            logger.debug("onDestroy(), clearing session cookies");
+            Timber.d("onDestroy(), clearing session cookies");
             CookieStoreImpl cookieStoreImpl = CookieStoreImpl.INSTANCE;
             // Locks the shared store instance so the removal cannot interleave with other blocks
             // synchronized on it.
@@ -60,8 +59,7 @@ public final class AppExitCookieCleanupService extends Service {
     @Override
     public final void onTaskRemoved(final Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
-        Logger.Companion logger = Logger.Companion;
-        logger.debug("onTaskRemoved(), clearing session cookies");
+        Timber.d("onTaskRemoved(), clearing session cookies");
         CookieStoreImpl cookieStoreImpl = CookieStoreImpl.INSTANCE;
         synchronized (cookieStoreImpl) {
             CookieStoreImpl.webkitCookieManager().removeSessionCookie();

@@ -1,28 +1,25 @@
 package welbemex.kurogo.notifications
 
-import D5.KurogoRouteParser
+import renvitro.KurogoRouteParser
 
-import E5.DisplayHelper
-import E5.GmsCompatHelper
-import E5.PlatformApiHelper
-import E5.ServiceHelper
+import app.location.DisplayHelper
+import app.location.GmsCompatHelper
+import app.location.PlatformApiHelper
 
-import G.NotificationBuilder
+import androidx.core.app.NotificationCompat
 
-import L5.ChannelConfigurator
-import L5.NotificationStyler
-import L5.StoredAction
+import notifications.ChannelConfigurator
+import notifications.NotificationBuilders
+import notifications.StoredAction
 
-import M5.NotificationTypes
+import navigation.NavigationState
 
-import P5.NavigationState
+import app.resources.DrawableResources
+import app.resources.StringResources
 
-import T4.DrawableResources
-import T4.StringResources
+import app.auth.Preferences
 
-import Z4.Preferences
-
-import Z6.AppLog
+import timber.log.Timber
 
 import android.app.Notification
 import android.app.NotificationChannel
@@ -39,23 +36,23 @@ import android.text.TextUtils
 
 import com.google.firebase.messaging.FirebaseMessagingService
 
-import g4.ImageLoader
+import com.squareup.picasso.Picasso
 
 import java.io.IOException
 import java.util.zip.CRC32
 
-import m0.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import welbemex.kurogo.activity.NotificationActivity
 import welbemex.kurogo.application.KurogoApplication
 
-import z3.RemoteMessage
+import com.google.firebase.messaging.RemoteMessage
 
 class KurogoFirebaseListenerService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         createNotificationChannels()
 
-        val from = remoteMessage.bundle.getString("from")
+        val from = remoteMessage.from
         val data = remoteMessage.data
 
         val notificationSource: String? = if (data.containsKey("source")) {
@@ -105,18 +102,18 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
         // Only messages from the configured sender with source "modo-communicate" are shown as
         // notifications. Everything else goes to the plugin broadcast branch below.
         if (senderId == from && notificationSource != null && notificationSource == "modo-communicate") {
-            AppLog.debug("Received Firebase notification")
+            Timber.d("Received Firebase notification")
 
             // This ID is what the notification is posted under. Distinct IDs keep separate
             // messages from replacing each other.
             val id = NotificationIds.computeNotificationId(remoteMessage)
-            val builder = NotificationBuilder(
+            val builder = NotificationCompat.Builder(
                 this,
-                KurogoApplication.baseUrl()
+                KurogoApplication.getBaseUrl()
             )
 
             if (NotificationTypes.isMessageNotification(remoteMessage)) {
-                AppLog.log("MessageNotificationHandler handling notification")
+                Timber.i("MessageNotificationHandler handling notification")
 
                 val data = remoteMessage.data
                 val title = data["title"]
@@ -131,13 +128,13 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
                 if (TextUtils.isEmpty(url)) {
                     val route = KurogoRouteParser.parse("kgo://web/kurogo_message_center")
                     if (route != null) {
-                        intent.putExtra("url", route.url())
+                        intent.putExtra("url", route.url)
                     } else if (NavigationState.lastUrl != null) {
                         intent.putExtra("url", NavigationState.lastUrl)
                     } else {
                         intent.putExtra(
                             "url",
-                            KurogoApplication.baseUrl()
+                            KurogoApplication.getBaseUrl()
                         )
                     }
                 }
@@ -156,17 +153,16 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
 
-                builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title)
-                builder.contentText = NotificationBuilder.limitCharSequenceLength(body)
-                val notification = builder.notification
-                notification.icon = DrawableResources.notification_icon
-                notification.tickerText = NotificationBuilder.limitCharSequenceLength(title)
-                builder.contentIntent = pendingIntent
-                builder.priority = Notification.PRIORITY_MAX
-                builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
+                builder.setContentTitle(title)
+                builder.setContentText(body)
+                builder.setSmallIcon(DrawableResources.notification_icon)
+                builder.setTicker(title)
+                builder.setContentIntent(pendingIntent)
+                builder.setPriority(Notification.PRIORITY_MAX)
+                builder.setAutoCancel(true)
                 // This is the same group key the summary notification uses, so the messages nest
                 // under it.
-                builder.groupKey = "1"
+                builder.setGroup("1")
 
                 val imageUrl = data["image_url"]
                 var largeIcon: Bitmap? = null
@@ -174,10 +170,10 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
                     try {
                         // get() blocks until the image loads. A failed load only drops the large
                         // icon and still shows the notification.
-                        largeIcon = ImageLoader.getInstance().load(imageUrl)
+                        largeIcon = Picasso.get().load(imageUrl)
                             .get()
                     } catch (e: IOException) {
-                        AppLog.log(
+                        Timber.i(
                             "Exception retrieving notification image: $e"
                         )
                         e.printStackTrace()
@@ -185,7 +181,7 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
                     }
                 }
 
-                NotificationStyler.apply(this, builder, body, title, largeIcon)
+                NotificationBuilders.applyBigPicture(this, builder, body, title, largeIcon)
             }
 
             // build & show notification
@@ -195,11 +191,11 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
                 // message handling.
                 manager.notify(id, builder.build())
             } catch (ex: Exception) {
-                AppLog.log("Exception handling notification: $ex")
+                Timber.i("Exception handling notification: $ex")
             }
 
             if (NotificationTypes.isMessageNotification(remoteMessage)) {
-                AppLog.log("SummaryNotificationHandler handling notification")
+                Timber.i("SummaryNotificationHandler handling notification")
                 val notificationManager: NotificationManager? = KurogoApplication.instance.getSystemService(NOTIFICATION_SERVICE) as NotificationManager?
 
                 if (notificationManager != null && notificationManager.activeNotifications.size >= 4) {
@@ -207,16 +203,16 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
 
                     val route = KurogoRouteParser.parse("kgo://web/kurogo_message_center")
                     if (route != null) {
-                        intent.putExtra("url", route.url())
+                        intent.putExtra("url", route.url)
                     } else if (NavigationState.lastUrl != null) {
                         intent.putExtra("url", NavigationState.lastUrl)
                     } else {
                         intent.putExtra(
                             "url",
-                            KurogoApplication.baseUrl()
+                            KurogoApplication.getBaseUrl()
                         )
                     }
-                    AppLog.log(
+                    Timber.i(
                         "Summary notification intent URL: " + intent.getStringExtra(
                             "url"
                         )
@@ -229,34 +225,34 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
 
-                    val summaryBuilder = NotificationBuilder(
+                    val summaryBuilder = NotificationCompat.Builder(
                         KurogoApplication.instance,
-                        KurogoApplication.baseUrl()
+                        KurogoApplication.getBaseUrl()
                     )
-                    summaryBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(Preferences.getAppTitle())
-                    summaryBuilder.notification.icon = DrawableResources.notification_icon
-                    summaryBuilder.contentIntent = pendingIntent
-                    summaryBuilder.priority = Notification.PRIORITY_MAX
-                    summaryBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-                    summaryBuilder.groupKey = "1"
+                    summaryBuilder.setContentTitle(Preferences.getAppName())
+                    summaryBuilder.setSmallIcon(DrawableResources.notification_icon)
+                    summaryBuilder.setContentIntent(pendingIntent)
+                    summaryBuilder.setPriority(Notification.PRIORITY_MAX)
+                    summaryBuilder.setAutoCancel(true)
+                    summaryBuilder.setGroup("1")
 
-                    summaryBuilder.groupSummary = true
+                    summaryBuilder.setGroupSummary(true)
 
                     try {
                         notificationManager.notify(1, summaryBuilder.build())
                     } catch (ex: Exception) {
-                        AppLog.log("Exception handling summary notification: $ex")
+                        Timber.i("Exception handling summary notification: $ex")
                     }
                 }
             }
         } else {
-            AppLog.debug("Received plugin notification")
+            Timber.d("Received plugin notification")
 
             // The sender ID becomes the broadcast action, so receivers filter on the sender they
             // registered for.
             val intent = Intent(from)
             if (remoteMessage.data.isNotEmpty()) {
-                AppLog.log("PluginNotificationHandler handling notification")
+                Timber.i("PluginNotificationHandler handling notification")
 
                 val data: MutableMap<String, String> = remoteMessage.data
 
@@ -274,13 +270,13 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
             val context = KurogoApplication.instance.broadcastContext
             if (context != null) {
                 // With no broadcast context the message is dropped silently.
-                BroadcastManager.getInstance(context).sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
             }
         }
     }
 
     override fun onNewToken(newToken: String) {
-        AppLog.log("Refreshed token: $newToken")
+        Timber.i("Refreshed token: $newToken")
 
         // save the token to preferences
         Preferences.put("notifications.gcm.token", newToken)
@@ -296,11 +292,11 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
             return
         }
 
-        AppLog.log("Creating notification channels (Android Oreo and newer only)")
+        Timber.i("Creating notification channels (Android Oreo and newer only)")
 
         val manager: NotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The base URL serves as the channel ID, so a different base URL gets a new channel.
-        val channelId: String = KurogoApplication.baseUrl()
+        val channelId: String = KurogoApplication.getBaseUrl()
 
         // A channel's settings cannot be changed after creation, so it is only ever created once.
         if (manager.getNotificationChannel(channelId) == null) {
@@ -312,12 +308,12 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
             GmsCompatHelper.enableLights(channel)
             DisplayHelper.setLightColorWhite(channel)
             ChannelConfigurator.configure(channel)
-            ServiceHelper.enableBadge(channel)
+            channel.setShowBadge(true)
             manager.createNotificationChannel(channel)
 
-            AppLog.log("Created notification channel with ID '$channelId'")
+            Timber.i("Created notification channel with ID '$channelId'")
         } else {
-            AppLog.log("Notification channel with ID '$channelId' already exists")
+            Timber.i("Notification channel with ID '$channelId' already exists")
         }
     }
 

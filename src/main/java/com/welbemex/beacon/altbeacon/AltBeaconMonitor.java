@@ -1,5 +1,7 @@
 package com.welbemex.beacon.altbeacon;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.welbemex.beacon.common.beacon.Beacon;
 import com.welbemex.beacon.common.beacon.RangeEvent;
 import com.welbemex.beacon.common.beacon.Region;
@@ -10,19 +12,18 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;
 
-import n4.i_2;
-import n4.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
-import t6.h_2;
-import t6.j_2;
-import t6.k_2;
-import t6.l_2;
+import org.altbeacon.beacon.Identifier;
+import org.altbeacon.beacon.MonitorNotifier;
+import org.altbeacon.beacon.RangeNotifier;
 
 /**
  * Turns ranging and monitoring callbacks into RangeEvent and MonitorEvent values, and sends them
  * to the campaign event stream.
  */
-public final class AltBeaconMonitor implements k_2, j_2 {
+public final class AltBeaconMonitor implements RangeNotifier, MonitorNotifier {
    public final CampaignManager2 eventSink;
 
    public AltBeaconMonitor(CampaignManager2 campaignManager2) {
@@ -30,57 +31,56 @@ public final class AltBeaconMonitor implements k_2, j_2 {
    }
 
    @Override
-   public final void a(Collection beacons, l_2 region) {
+   public final void didRangeBeaconsInRegion(Collection<org.altbeacon.beacon.Beacon> beacons, org.altbeacon.beacon.Region region) {
       // A null or empty beacon list, or a null region, sends no events at all.
       if(beacons != null && !beacons.isEmpty() && region != null) {
          // nearest beacons first
-         Iterable sorted = m_2.H((Collection)beacons, new Comparator() {
+         Iterable sorted = CollectionsKt.sortedWith((Collection)beacons, new Comparator() {
             @Override
             public final int compare(Object first, Object second) {
                // Compares by c(), which is the distance used below. Negative values mean unknown,
                // so those beacons sort before every real distance.
-               return H2.a_2.e(((t6.d_2)first).c(), ((t6.d_2)second).c());
+               return ComparisonsKt.compareValues(((org.altbeacon.beacon.Beacon)first).getDistance(), ((org.altbeacon.beacon.Beacon)second).getDistance());
             }
          });
-         int capacity = i_2.s(sorted);
+         int capacity = ((Collection)sorted).size();
          ArrayList events = new ArrayList(capacity);
          Iterator beaconIterator = sorted.iterator();
 
          while(beaconIterator.hasNext()) {
-            t6.d_2 scannedBeacon = (t6.d_2)beaconIterator.next();
-            A4.m_2.e(scannedBeacon, "beacon");
-            Beacon.Companion companion = Beacon.Companion;
+            org.altbeacon.beacon.Beacon scannedBeacon = (org.altbeacon.beacon.Beacon)beaconIterator.next();
+            Intrinsics.checkNotNullParameter(scannedBeacon, "beacon");
             // Identifier 0 is the UUID. If it is missing or null, the list access or toString
             // throws.
-            String uuid = ((h_2)scannedBeacon.b.get(0)).toString();
-            A4.m_2.d(uuid, "toString(...)");
-            h_2 identifier = (h_2)scannedBeacon.b.get(1);
+            String uuid = ((Identifier)scannedBeacon.getIdentifiers().get(0)).toString();
+            Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
+            Identifier identifier = (Identifier)scannedBeacon.getIdentifiers().get(1);
             Integer major;
             if(identifier != null) {
-               major = Integer.valueOf(identifier.f());
+               major = Integer.valueOf(identifier.toInt());
             } else {
                major = null;
             }
 
-            identifier = (h_2)scannedBeacon.b.get(2);
+            identifier = (Identifier)scannedBeacon.getIdentifiers().get(2);
             Integer minor;
             if(identifier != null) {
-               minor = Integer.valueOf(identifier.f());
+               minor = Integer.valueOf(identifier.toInt());
             } else {
                minor = null;
             }
 
             Float distance;
             // A negative distance means unknown, so it becomes null instead of a number.
-            if(scannedBeacon.c() < 0.0D) {
+            if(scannedBeacon.getDistance() < 0.0D) {
                distance = null;
             } else {
-               distance = Float.valueOf((float)scannedBeacon.c());
+               distance = Float.valueOf((float)scannedBeacon.getDistance());
             }
 
             // The beacon gets zero coordinates and the last argument is a default-parameter mask.
             // Unlike the other fields, distance is always passed.
-            Beacon beacon = Beacon.Companion.create$default(companion, uuid, major, minor, 0.0D, 0.0D, distance, 24);
+            Beacon beacon = Beacon.BeaconCompanion.create(Beacon.Companion, uuid, major, minor, 0.0D, 0.0D, distance, 24);
             // Every event in one callback shares the same converted region.
             Region beaconRegion = RegionConvertersKt.toIdentifier(region);
             events.add(new RangeEvent(beacon, beaconRegion));
@@ -91,14 +91,14 @@ public final class AltBeaconMonitor implements k_2, j_2 {
 
          while(eventIterator.hasNext()) {
             RangeEvent event = (RangeEvent)eventIterator.next();
-            this.eventSink.observeActiveCampaigns().f(event);
+            this.eventSink.observeEvents().post(event);
          }
       }
 
    }
 
    @Override
-   public final void b(int state, l_2 region) {
+   public final void didDetermineStateForRegion(int state, org.altbeacon.beacon.Region region) {
       if(region != null) {
          boolean inside;
          // Only state 1 counts as inside; every other value is treated as outside.
@@ -108,7 +108,7 @@ public final class AltBeaconMonitor implements k_2, j_2 {
             inside = false;
          }
 
-         this.eventSink.observeActiveCampaigns().f(RegionEventsKt.createRegionEvent(inside, region));
+         this.eventSink.observeEvents().post(RegionEventsKt.createRegionEvent(inside, region));
       }
 
    }
@@ -117,17 +117,17 @@ public final class AltBeaconMonitor implements k_2, j_2 {
     * Entering a region is reported the same way as a state-1 change.
     */
    @Override
-   public final void c(l_2 region) {
+   public final void didEnterRegion(org.altbeacon.beacon.Region region) {
       if(region != null) {
-         this.eventSink.observeActiveCampaigns().f(RegionEventsKt.createRegionEvent(true, region));
+         this.eventSink.observeEvents().post(RegionEventsKt.createRegionEvent(true, region));
       }
 
    }
 
    @Override
-   public final void d(l_2 region) {
+   public final void didExitRegion(org.altbeacon.beacon.Region region) {
       if(region != null) {
-         this.eventSink.observeActiveCampaigns().f(RegionEventsKt.createRegionEvent(false, region));
+         this.eventSink.observeEvents().post(RegionEventsKt.createRegionEvent(false, region));
       }
 
    }

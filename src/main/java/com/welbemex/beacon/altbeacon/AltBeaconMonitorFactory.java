@@ -1,8 +1,9 @@
 package com.welbemex.beacon.altbeacon;
 
-import A4.n_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class AltBeaconMonitorFactory extends n_2 implements z4.a_2 {
+public final class AltBeaconMonitorFactory extends Lambda implements Function0 {
    public final AltBeaconScanner dependencies;
 
    public AltBeaconMonitorFactory(AltBeaconScanner scanner) {
@@ -14,7 +15,7 @@ public final class AltBeaconMonitorFactory extends n_2 implements z4.a_2 {
     * Each call builds a new monitor for the same scanner.
     */
    @Override
-   public final Object b() {
+   public final Object invoke() {
       return new AltBeaconMonitor(this.dependencies);
    }
 }

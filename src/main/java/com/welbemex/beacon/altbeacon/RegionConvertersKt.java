@@ -1,39 +1,38 @@
 package com.welbemex.beacon.altbeacon;
 
-import A4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.welbemex.beacon.common.beacon.Region;
 
-import t6.h_2;
-import t6.l_2;
+import org.altbeacon.beacon.Identifier;
 
 public abstract class RegionConvertersKt {
    /**
     * A region must have identifier 0, or the non-null check on uuid throws. Major and minor are
     * optional and stay null when absent.
     */
-   public static final Region toIdentifier(l_2 region) {
-      m_2.e(region, "<this>");
-      String id = region.d;
-      m_2.d(id, "getUniqueId(...)");
-      h_2 uuidIdentifier = region.c(0);
+   public static final Region toIdentifier(org.altbeacon.beacon.Region region) {
+      Intrinsics.checkNotNullParameter(region, "<this>");
+      String id = region.getUniqueId();
+      Intrinsics.checkNotNullExpressionValue(id, "getUniqueId(...)");
+      Identifier uuidIdentifier = region.getIdentifier(0);
       String uuid = null;
       Integer major = null;
-      h_2 majorIdentifier;
+      Identifier majorIdentifier;
       if(uuidIdentifier != null) {
          uuid = uuidIdentifier.toString();
       }
 
-      m_2.b(uuid);
-      majorIdentifier = region.c(1);
+      Intrinsics.checkNotNull(uuid);
+      majorIdentifier = region.getIdentifier(1);
       if(majorIdentifier != null) {
-         major = Integer.valueOf(majorIdentifier.f());
+         major = Integer.valueOf(majorIdentifier.toInt());
       }
 
-      h_2 minorIdentifier = region.c(2);
+      Identifier minorIdentifier = region.getIdentifier(2);
       Integer minor = null;
       if(minorIdentifier != null) {
-         minor = Integer.valueOf(minorIdentifier.f());
+         minor = Integer.valueOf(minorIdentifier.toInt());
       }
 
       return new Region(id, uuid, major, minor);
@@ -43,25 +42,25 @@ public abstract class RegionConvertersKt {
     * Inverse of toIdentifier. A null major or minor becomes a null identifier, which acts as a
     * wildcard in the region.
     */
-   public static final l_2 toRegion(Region region) {
-      m_2.e(region, "<this>");
+   public static final org.altbeacon.beacon.Region toRegion(Region region) {
+      Intrinsics.checkNotNullParameter(region, "<this>");
       String id = region.id;
       // beaconUuid is parsed here, so it must be in a form the parser accepts.
-      h_2 uuid = h_2.d(region.beaconUuid);
+      Identifier uuid = Identifier.parse(region.beaconUuid);
       Number majorId = region.beaconMajorId;
-      h_2 minor = null;
-      h_2 major;
+      Identifier minor = null;
+      Identifier major;
       if(majorId != null) {
-         major = h_2.b(majorId.intValue());
+         major = Identifier.fromInt(majorId.intValue());
       } else {
          major = null;
       }
 
       Number minorId = region.beaconMinorId;
       if(minorId != null) {
-         minor = h_2.b(minorId.intValue());
+         minor = Identifier.fromInt(minorId.intValue());
       }
 
-      return new l_2(id, uuid, major, minor);
+      return new org.altbeacon.beacon.Region(id, uuid, major, minor);
    }
 }

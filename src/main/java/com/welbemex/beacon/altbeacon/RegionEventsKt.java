@@ -1,18 +1,18 @@
 package com.welbemex.beacon.altbeacon;
 
-import A4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.welbemex.beacon.common.beacon.MonitorEvent;
 
-import t6.l_2;
+import org.altbeacon.beacon.Region;
 
 public abstract class RegionEventsKt {
    /**
     * true maps to INSIDE and false to OUTSIDE, and the region is converted with toIdentifier, so
     * it must carry a UUID.
     */
-   public static final MonitorEvent createRegionEvent(boolean inside, l_2 region) {
-      m_2.e(region, "region");
+   public static final MonitorEvent createRegionEvent(boolean inside, Region region) {
+      Intrinsics.checkNotNullParameter(region, "region");
       MonitorEvent.MonitorEventType type;
       if(inside) {
          type = MonitorEvent.MonitorEventType.INSIDE;

@@ -3,23 +3,27 @@ package com.welbemex.beacon.dependencies
 import android.app.Notification
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
+import android.content.BroadcastReceiver
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Build
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import api.sequencer.MessagingRegistration
+import app.cash.sqldelight.EnumColumnAdapter
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
+import app.carousel.NotificationHelper
 import app.di.EntryPointDependencies
 import app.di.ScopeProvider
+import app.location.LastKnownLocationSource
 import app.location.LastKnownLocationSourceImpl
 import app.location.LocationSource
 import app.location.LocationSourceSelector
-import app.location.registerReceiverCompat
-import alerts.LocalNotifications
-import appinfo.AppInfo
+import app.auth.Preferences
 import events.AppEvent
-import io.ktor.client.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.filterNotNull
@@ -28,58 +32,60 @@ import kotlinx.coroutines.launch
 import welbemex.kurogo.application.KurogoApplication
 import navigation.NavigationEvent
 import notifications.NotificationBuilders
-import routing.RouteParser
-import com.welbemex.beacon.MessageHandler
+import renvitro.KurogoRouteParser
+import com.welbemex.beacon.MessageLogger
 import com.welbemex.beacon.ProximityPluginHost
 import com.welbemex.beacon.ProximityPluginService
 import com.welbemex.beacon.R
-import com.welbemex.beacon.altbeacon.AltBeaconScanner
+import com.welbemex.beacon.altbeacon.BeaconMonitorService
 import com.welbemex.beacon.common.beacon.BeaconProximityFilter
 import com.welbemex.beacon.common.campaign.CampaignManager
 import com.welbemex.beacon.common.campaign.CampaignProcessor
-import com.welbemex.beacon.common.campaign.RegionMonitor
+import com.welbemex.beacon.common.campaign.CampaignManager2
 import com.welbemex.beacon.common.database.Database
 import com.welbemex.beacon.common.geofence.NearestLocationLimiter
-import com.welbemex.beacon.common.http.CampaignApi
+import com.welbemex.beacon.common.http.ResponseProvider
 import com.welbemex.beacon.common.http.MessageSender
 import com.welbemex.beacon.common.message.Message
 import com.welbemex.beacon.common.repository.CachingCampaignDataRepository
 import com.welbemex.beacon.common.repository.CampaignRepository
 import com.welbemex.beacon.common.repository.MessageRepository
-import com.welbemex.beacon.common.repository.TriggeredMessages
-import com.welbemex.beacon.common.sqldelight.ContentColumnAdapter
+import com.welbemex.beacon.common.repository.GeofenceScheduler
 import com.welbemex.beacon.common.sqldelight.SqlDelightHolder
-import com.welbemex.beacon.common.sqldelight.TriggerColumnAdapter
-import com.welbemex.beacon.common.taskscheduling.TaskClock
+import com.welbemex.beacon.common.taskscheduling.TaskScheduling
 import com.welbemex.beacon.common.taskscheduling.TaskQueue
-import com.welbemex.beacon.common.taskscheduling.TaskScheduler
-import com.welbemex.beacon.devicestatus.BluetoothStatusMonitor
-import com.welbemex.beacon.devicestatus.BluetoothStatusPrompter
+import com.welbemex.beacon.common.taskscheduling.UpdateLocalMessagesScheduler
+import com.welbemex.beacon.devicestatus.DeviceStatusComponents
+import com.welbemex.beacon.devicestatus.DeviceStatusMonitor
 import com.welbemex.beacon.devicestatus.LocationStatusMonitor
 import com.welbemex.beacon.devicestatus.PlayServicesStatusPrompter
-import com.welbemex.beacon.http.CampaignApiClient
+import com.welbemex.beacon.devicestatus.UnavailableDialogContinuation
+import com.welbemex.beacon.http.MessagingRegistrationRequester
 import com.welbemex.beacon.http.MessageViewReporter
 import com.welbemex.beacon.messageui.MessageNotifier
 import com.welbemex.beacon.permissions.PermissionRepository
-import com.welbemex.beacon.playservicesgeofence.GeofenceClient
+import com.welbemex.beacon.playservicesgeofence.PlayServicesGeofenceManager
 import com.welbemex.beacon.repository.GlideHolder
 import com.welbemex.beacon.repository.TriggeredMessageStore
 import com.welbemex.beacon.taskscheduling.ProximityAlarmScheduler
 import com.welbemex.beacon.taskscheduling.WorkManagerScheduler
 import com.welbemex.common.database.MessageTable
+import java.text.DateFormat
 import java.text.SimpleDateFormat
-import java.util.Date
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import request.RequestCreator
 import java.util.Locale
 import java.util.TimeZone
 
-class BeaconDependencies(private val application: KurogoApplication) : BeaconRepositoryAccess {
+class BeaconDependencies(@JvmField val application: KurogoApplication) : BeaconRepositoryAccess {
 
-    private val context: Context = application.applicationContext
+    @JvmField
+    val context: Context = application.applicationContext
 
     /**
      * The bridge gets only non-null beacon config values, so null updates never reach it.
      */
-    private val bridge = BeaconBridge(
+    val bridge = BeaconBridge(
         (ScopeProvider.get(application) as EntryPointDependencies).appConfig().beaconConfig.filterNotNull()
     )
 
@@ -90,9 +96,9 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
     private val campaignManager: CampaignManager by lazy {
         CampaignManager(
             getRepository(),
-            triggeredMessageStore,
+            beaconRepository.value,
             bridge,
-            getRepository().localStore,
+            getRepository().observeMessages,
             getRepository().fetchErrors,
             workManagerScheduler,
             getCampaign(),
@@ -108,12 +114,12 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
     }
 
     private val foregroundNotification: Notification by lazy {
-        val message = context.getString(R.string.beacon_foreground_notification_message_format, AppInfo.getAppName())
+        val message = context.getString(R.string.beacon_foreground_notification_message_format, Preferences.getAppName())
         val channelId = context.getString(R.string.proximity_foreground_notification_channel_id)
         val channelName = context.getString(R.string.proximity_foreground_notification_channel_name)
         // Built once and reused, so every start of the scanner's foreground service shows the same
         // ongoing service notification.
-        NotificationBuilders.create(context, channelId, channelName, 0, false)
+        NotificationBuilders.createBuilder(context, channelId, channelName, 0, false)
             .setOngoing(true)
             .setCategory(NotificationCompat.CATEGORY_SERVICE)
             .setContentText(message)
@@ -121,31 +127,47 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
             .build()
     }
 
-    private val altBeaconScanner: RegionMonitor by lazy {
-        AltBeaconScanner(context, beaconProximityFilter, ::isBleAvailable, foregroundNotification)
+    private val altBeaconScanner: BeaconMonitorService by lazy {
+        BeaconMonitorService(
+            context,
+            beaconProximityFilter,
+            BluetoothLeCheckG(0, this, BeaconDependencies::class.java, "isBleAvailable", "isBleAvailable()Z", 0),
+            foregroundNotification
+        )
     }
 
     private val locationSource: LocationSource by lazy {
         LocationSourceSelector(context)
     }
 
-    private val lastKnownLocationSource: LastKnownLocationSourceImpl by lazy {
-        LastKnownLocationSourceImpl(locationSource, ::getCurrentTimestampSeconds)
+    /**
+     * The last known location, read by the location references (LocationRefD, LocationRefS).
+     */
+    @JvmField
+    val timestampSource: Lazy<LastKnownLocationSource> = lazy {
+        LastKnownLocationSourceImpl(
+            locationSource,
+            ProviderRefF(0, this, BeaconDependencies::class.java, "getCurrentTimestampSeconds", "getCurrentTimestampSeconds()J", 0)
+        )
     }
 
     private val beaconProximityFilter: BeaconProximityFilter by lazy {
         BeaconProximityFilter(::getCurrentLocation)
     }
 
-    private val geofenceClient: RegionMonitor by lazy {
-        GeofenceClient(context, nearestLocationLimiter, ::getCurrentTimestampSeconds)
+    private val geofenceClient: PlayServicesGeofenceManager by lazy {
+        PlayServicesGeofenceManager(
+            context,
+            nearestLocationLimiter,
+            ProviderRefT(0, this, BeaconDependencies::class.java, "getCurrentTimestampSeconds", "getCurrentTimestampSeconds()J", 0)
+        )
     }
 
     private val nearestLocationLimiter: NearestLocationLimiter by lazy {
         NearestLocationLimiter(::getCurrentLocation)
     }
 
-    private val workManagerScheduler: TaskScheduler by lazy {
+    private val workManagerScheduler: UpdateLocalMessagesScheduler by lazy {
         WorkManagerScheduler(context)
     }
 
@@ -154,25 +176,51 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
     }
 
     private val alarmScheduler: TaskQueue by lazy {
-        ProximityAlarmScheduler(context, getRepository(), TaskClock(::getCurrentTimestampSeconds))
+        ProximityAlarmScheduler(context, getRepository(), TaskScheduling(::getCurrentTimestampSeconds))
     }
 
     private val imageStore: GlideHolder by lazy {
         GlideHolder(context)
     }
 
-    private val messageHandler: MessageHandler by lazy {
-        val notifier = MessageNotifier(context, imageStore::downloadImage)
-        MessageHandler(messageViewReporter, notifier)
+    /**
+     * Shows each accepted message and reports its view; read by FilterMessagesO.
+     */
+    @JvmField
+    internal val messageUi: Lazy<MessageLogger> = lazy {
+        val notifier = MessageNotifier(
+            context,
+            RepositoryMessageX(2, imageStore, GlideHolder::class.java, "downloadImage", "downloadImage(Lcom/welbemex/beacon/common/message/Message;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0)
+        )
+        MessageLogger(messageViewReporter, notifier)
     }
 
-    // Suspends until the server configuration is available.
-    private val serverConfig = suspend {
-        (ScopeProvider.get(application) as EntryPointDependencies).appConfig().serverConfig.filterNotNull().first()
+    // Suspends until the device's messaging registration is available.
+    private val messagingRegistration: suspend () -> MessagingRegistration? = {
+        (ScopeProvider.get(application) as EntryPointDependencies).appConfig().messagingRegistration.filterNotNull().first()
+    }
+
+    private val requestCreator: RequestCreator by lazy {
+        RequestCreator()
     }
 
     private val messageViewReporter: MessageSender by lazy {
-        MessageViewReporter(httpClient, serverConfig, ::getCurrentUtcDate)
+        MessageViewReporter(
+            requestCreator,
+            messagingRegistration,
+            DateStampW(0, this, BeaconDependencies::class.java, "getCurrentUtcDate", "getCurrentUtcDate()Ljava/lang/String;", 0)
+        )
+    }
+
+    /**
+     * Gives an HTTP-style date such as "Tue, 14 Nov 2023 22:13:20 GMT"; Locale.US keeps day and
+     * month names in English whatever the device language. Read by DateStampW.
+     */
+    @JvmField
+    val lazyClock: Lazy<DateFormat> = lazy {
+        val format = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US)
+        format.timeZone = TimeZone.getTimeZone("UTC")
+        format
     }
 
     private val sqlDelightHolder: SqlDelightHolder by lazy {
@@ -181,12 +229,8 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
         SqlDelightHolder { AndroidSqliteDriver(Database.Schema, context, "beacon.db") }
     }
 
-    private val campaignApiClient: CampaignApi by lazy {
-        CampaignApiClient(httpClient, serverConfig)
-    }
-
-    private val httpClient: HttpClient by lazy {
-        HttpClient()
+    private val campaignApiClient: ResponseProvider by lazy {
+        MessagingRegistrationRequester(requestCreator) { continuation -> messagingRegistration.startCoroutineUninterceptedOrReturn(continuation) }
     }
 
     /**
@@ -199,7 +243,10 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
         if (database == null) {
             val driver = holder.driverFactory()
             holder.driver = driver
-            database = Database(driver, MessageTable.Adapter(ContentColumnAdapter(), TriggerColumnAdapter()))
+            database = Database(
+                driver,
+                MessageTable.Adapter(EnumColumnAdapter(Message.MessageType.values()), EnumColumnAdapter(Message.Trigger.Transition.values()))
+            )
             holder.database = database
         }
         val queries = database.beaconQueries
@@ -207,20 +254,38 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
         CachingCampaignDataRepository(::getCurrentTimestampSeconds, campaignRepository, campaignApiClient)
     }
 
-    private val triggeredMessageStore: TriggeredMessages by lazy {
-        TriggeredMessageStore(::getCurrentTimestampSeconds)
+    /**
+     * The last trigger time of each message; read by FilterMessagesO.
+     */
+    @JvmField
+    val beaconRepository: Lazy<GeofenceScheduler> = lazy {
+        TriggeredMessageStore(ProviderRefV(0, this, BeaconDependencies::class.java, "getCurrentTimestampSeconds", "getCurrentTimestampSeconds()J", 0))
     }
 
-    private val bluetoothStatusMonitor: BluetoothStatusMonitor by lazy {
-        BluetoothStatusMonitor(context, ::isBleAvailable, getBluetoothStatusPrompter())
+    private val bluetoothStatusMonitor: DeviceStatusMonitor by lazy {
+        DeviceStatusMonitor(
+            context,
+            BluetoothLeCheckG(0, this, BeaconDependencies::class.java, "isBleAvailable", "isBleAvailable()Z", 0),
+            getBluetoothStatusPrompter()
+        )
     }
 
     private val playServicesStatusPrompter: PlayServicesStatusPrompter by lazy {
-        PlayServicesStatusPrompter(context, ::isActivityInForeground, ::getActivity, ::createAlertDialogBuilder)
+        PlayServicesStatusPrompter(
+            context,
+            StatusSource(this),
+            ServiceRefZ(1, this, BeaconDependencies::class.java, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0),
+            BeaconSyncReference(1, this, BeaconDependencies::class.java, "createAlertDialogBuilder", "createAlertDialogBuilder(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0)
+        )
     }
 
-    private val bluetoothPrompter: BluetoothStatusPrompter by lazy {
-        BluetoothStatusPrompter(context, ::isActivityInForeground, ::getActivity, ::createAlertDialogBuilder)
+    private val bluetoothPrompter: DeviceStatusComponents by lazy {
+        DeviceStatusComponents(
+            context,
+            StatusSource(this),
+            ServiceRefI(1, this, BeaconDependencies::class.java, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0),
+            BeaconSyncReference(1, this, BeaconDependencies::class.java, "createAlertDialogBuilder", "createAlertDialogBuilder(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0)
+        )
     }
 
     private val locationStatusMonitor: LocationStatusMonitor by lazy {
@@ -237,10 +302,12 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
      */
     private val proximityPluginHost: ProximityPluginHost by lazy {
         val host = ProximityPluginHost(context)
-        // GlobalScope keeps the connect call running outside any screen's lifecycle; the host is
-        // returned before the connection finishes.
-        GlobalScope.launch { host.connect(this@BeaconDependencies) }
-        getRepository().fetchErrors.addListener(host::onFetchMessagesError)
+        // GlobalScope keeps the job scheduler collecting outside any screen's lifecycle; the host
+        // is returned before it starts.
+        GlobalScope.launch { ProximityJobScheduler(this@BeaconDependencies, host).schedule() }
+        // A client error from a fetch takes the service out of the foreground.
+        val onFetchMessagesError = StopForegroundOnClientError(1, host, ProximityPluginHost::class.java, "onFetchMessagesError", "onFetchMessagesError(Lcom/welbemex/beacon/common/framework/exceptions/CodedException;)V", 0)
+        getRepository().fetchErrors.subscribe { onFetchMessagesError.invoke(it) }
         host
     }
 
@@ -272,23 +339,25 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
         return context.packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)
     }
 
-    private suspend fun getCurrentLocation(): Location? {
-        return lastKnownLocationSource.getLocation()
+    /**
+     * Keeps the messages the message handler accepts and records their trigger times.
+     */
+    private fun handleMessages(messages: Collection<Message>) {
+        filterMessages.invoke(messages)
     }
 
-    private fun handleMessages(messages: Collection<Message>) {
-        messageHandler.handleMessages(messages)
+    private val filterMessages: FilterMessagesO by lazy {
+        FilterMessagesO(1, this, BeaconDependencies::class.java, "handleMessages", "handleMessages(Ljava/util/Collection;)V", 0)
     }
 
     /**
-     * Gives an HTTP-style date such as "Tue, 14 Nov 2023 22:13:20 GMT"; Locale.US keeps day and
-     * month names in English whatever the device language.
+     * The cached last known location when there is one, otherwise the next location that arrives.
      */
-    private fun getCurrentUtcDate(): String {
-        val format = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US)
-        format.timeZone = TimeZone.getTimeZone("UTC")
-        return format.format(Date())
+    private suspend fun getCurrentLocation(): Location? {
+        val source = timestampSource.value
+        return source.getLastKnownLocation() ?: source.awaitLocation()
     }
+
 
     override fun getRepository(): MessageRepository {
         return messageRepository
@@ -307,7 +376,7 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
      * its own scope, so this returns right away.
      */
     override fun openUrl(url: String) {
-        val route = RouteParser.parse(url)
+        val route = KurogoRouteParser.parse(url)
         if (route != null) {
             val navigator = (ScopeProvider.get(application) as EntryPointDependencies).navigator()
             val event = NavigationEvent(route)
@@ -326,62 +395,66 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
     override fun setServiceRunning(running: Boolean) {
         if (running) {
             val bluetoothMonitor = bluetoothStatusMonitor
-            val prompter = bluetoothMonitor.prompter
-            val monitorContext = bluetoothMonitor.context
+            val prompter = bluetoothMonitor.bluetoothServiceStatusPrompter
+            val monitorContext = bluetoothMonitor.appContext
+            val bluetoothReceiver = bluetoothMonitor.lazyLaunchIntent.value as BroadcastReceiver
+            val bluetoothFilter = bluetoothMonitor.lazyNotificationIntent.value as IntentFilter
             // compareAndSet makes registration happen once per start: a second start while already
             // monitoring skips registering the receiver again and repeating the prompts.
-            if (bluetoothMonitor.isMonitoring.compareAndSet(false, true)) {
-                if (bluetoothMonitor.isBleAvailable()) {
+            if (bluetoothMonitor.retryCounter.compareAndSet(false, true)) {
+                if (bluetoothMonitor.dependencies?.invoke() == true) {
                     // From API 33 receivers must declare whether they are exported, which
                     // registerReceiverCompat handles; older releases use the plain call.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        registerReceiverCompat(monitorContext, bluetoothMonitor.bluetoothReceiver, bluetoothMonitor.intentFilter)
+                        ContextCompat.registerReceiver(monitorContext, bluetoothReceiver, bluetoothFilter, ContextCompat.RECEIVER_EXPORTED)
                     } else {
-                        monitorContext.registerReceiver(bluetoothMonitor.bluetoothReceiver, bluetoothMonitor.intentFilter)
+                        monitorContext.registerReceiver(bluetoothReceiver, bluetoothFilter)
                     }
                     // Reached only when the device reports Bluetooth LE, so a default adapter is
                     // expected here; a disabled radio gets a prompt rather than silently scanning
                     // nothing.
                     if (!BluetoothAdapter.getDefaultAdapter().isEnabled) {
-                        BluetoothStatusMonitor.showBluetoothDisabledPrompt(prompter)
+                        DeviceStatusMonitor.notifyIfBluetoothDisabled(prompter)
                     }
-                } else if (prompter.isActivityInForeground()) {
+                } else if (prompter.statusSource.invoke() as Boolean) {
                     // Dialogs must be shown on the main thread, so the prompt is launched on
                     // Dispatchers.Main instead of the caller's thread.
-                    GlobalScope.launch(Dispatchers.Main) { prompter.showBluetoothUnavailableDialog() }
+                    GlobalScope.launch(Dispatchers.Main, block = UnavailableDialogContinuation(prompter))
                 } else {
                     // An empty Intent is passed, so tapping the notification carries no extra
                     // data.
                     val intent = Intent()
                     val notificationId = R.id.bluetooth_service_status_notification_id
-                    val promptContext = prompter.context
+                    val promptContext = prompter.appContext
                     val title = promptContext.getString(R.string.bluetooth_service_unavailable_notification_title)
                     val message = promptContext.getString(
                         R.string.bluetooth_service_unavailable_notification_message_format,
-                        AppInfo.getAppName()
+                        Preferences.getAppName()
                     )
-                    LocalNotifications.show(prompter.context, intent, 0, notificationId, title, message, title, null)
+                    NotificationHelper.showNotification(prompter.appContext, intent, 0, notificationId, title, message, title, null)
                 }
             }
             val locationMonitor = locationStatusMonitor
-            val locationContext = locationMonitor.context
+            val locationContext = locationMonitor.appContext
+            val locationReceiver = locationMonitor.providersReceiver.value as BroadcastReceiver
+            val locationFilter = locationMonitor.providersFilter.value as IntentFilter
             // Same once-only guard as for Bluetooth; the status is checked right after registering
             // so the current state is handled without waiting for a broadcast.
-            if (locationMonitor.isMonitoring.compareAndSet(false, true)) {
+            if (locationMonitor.locationState.compareAndSet(false, true)) {
                 if (Build.VERSION.SDK_INT >= 33) {
-                    registerReceiverCompat(locationContext, locationMonitor.locationReceiver, locationMonitor.intentFilter)
+                    ContextCompat.registerReceiver(locationContext, locationReceiver, locationFilter, ContextCompat.RECEIVER_EXPORTED)
                 } else {
-                    locationContext.registerReceiver(locationMonitor.locationReceiver, locationMonitor.intentFilter)
+                    locationContext.registerReceiver(locationReceiver, locationFilter)
                 }
-                locationMonitor.checkLocationStatus()
+                locationMonitor.requestLocationUpdates()
             }
         } else {
             val bluetoothMonitor = bluetoothStatusMonitor
             // The flag is cleared before unregistering so a later start can register again even if
             // unregistering throws.
-            bluetoothMonitor.isMonitoring.value = false
-            val bluetoothContext = bluetoothMonitor.context
-            val bluetoothReceiver = bluetoothMonitor.bluetoothReceiver
+            bluetoothMonitor.retryCounter.set(false)
+            val bluetoothContext = bluetoothMonitor.appContext
+            val bluetoothReceiver = bluetoothMonitor.lazyLaunchIntent.value as BroadcastReceiver
             // Stopping can happen without a matching start, or twice; unregisterReceiver throws
             // IllegalArgumentException for an unknown receiver, which is ignored so stopping stays
             // idempotent.
@@ -391,9 +464,9 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
                 // The receiver was not registered.
             }
             val locationMonitor = locationStatusMonitor
-            locationMonitor.isMonitoring.value = false
-            val locationContext = locationMonitor.context
-            val locationReceiver = locationMonitor.locationReceiver
+            locationMonitor.locationState.set(false)
+            val locationContext = locationMonitor.appContext
+            val locationReceiver = locationMonitor.providersReceiver.value as BroadcastReceiver
             try {
                 locationContext.unregisterReceiver(locationReceiver)
             } catch (e: IllegalArgumentException) {
@@ -429,11 +502,11 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
         return permissionRepository
     }
 
-    fun getBluetoothStatusPrompter(): BluetoothStatusPrompter {
+    fun getBluetoothStatusPrompter(): DeviceStatusComponents {
         return bluetoothPrompter
     }
 
-    fun getGeofenceMonitor(): RegionMonitor {
+    fun getGeofenceMonitor(): PlayServicesGeofenceManager {
         return geofenceClient
     }
 
@@ -445,5 +518,23 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
         return KurogoApplication.instance.pushNotificationActionsEvent
     }
 
-    companion object
+    /**
+     * Reports whether an activity of the app is in the foreground, so a prompt can be a dialog
+     * rather than a notification.
+     */
+    class StatusSource(private val dependencies: BeaconDependencies) : () -> Boolean {
+        override fun invoke(): Boolean = dependencies.isActivityInForeground()
+    }
+
+    companion object {
+        // Static entry points of the Java function references in this package.
+        @JvmStatic
+        fun getCurrentTimestampSeconds(dependencies: BeaconDependencies): Long = dependencies.getCurrentTimestampSeconds()
+
+        @JvmStatic
+        fun isBleAvailable(dependencies: BeaconDependencies): Boolean = dependencies.isBleAvailable()
+
+        @JvmStatic
+        suspend fun awaitMessageUiCreate(dependencies: BeaconDependencies): AlertDialog.Builder = dependencies.createAlertDialogBuilder()
+    }
 }

@@ -4,6 +4,7 @@ import com.welbemex.beacon.common.message.Message;
 import com.welbemex.beacon.repository.GlideHolder;
 import com.welbemex.beacon.repository.ImageFetchCoroutine;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -18,7 +19,7 @@ public final class RepositoryMessageX extends FunctionReferenceImpl implements F
         GlideHolder glideHolder = (GlideHolder) this.receiver;
         String str = message.content.imageUrl;
         // A null image URL skips the fetch and gives null instead of suspending.
-        return str == null ? null : K4.E_2.c(new ImageFetchCoroutine(glideHolder, str, null), continuation);
+        return str == null ? null : CoroutineScopeKt.coroutineScope(new ImageFetchCoroutine(glideHolder, str), continuation);
     }
 
     public RepositoryMessageX(int arity, Object receiver, Class owner, String name, String signature, int flags) {

@@ -1,6 +1,6 @@
 package com.welbemex.beacon.devicestatus;
 
-import A4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -13,6 +13,6 @@ import android.content.Intent;
 public final class BootBroadcastReceiver extends BroadcastReceiver {
   @Override
   public final void onReceive(Context context, Intent intent) {
-    m_2.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 }

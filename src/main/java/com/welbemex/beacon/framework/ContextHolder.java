@@ -1,6 +1,6 @@
 package com.welbemex.beacon.framework;
 
-import A4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -11,9 +11,9 @@ public final class ContextHolder {
   public final Context appContext;
 
   public ContextHolder(Context context) {
-    m_2.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     Context applicationContext = context.getApplicationContext();
-    m_2.d(applicationContext, "getApplicationContext(...)");
+    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
     this.appContext = applicationContext;
   }
 }

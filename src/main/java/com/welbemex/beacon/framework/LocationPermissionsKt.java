@@ -1,9 +1,11 @@
 package com.welbemex.beacon.framework;
 
-import A4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Build;
+
+import androidx.core.content.ContextCompat;
 
 public abstract class LocationPermissionsKt {
   /**
@@ -11,7 +13,7 @@ public abstract class LocationPermissionsKt {
    * background access.
    */
   public static final boolean hasBackgroundLocationPermission(Context context) {
-    m_2.e(context, "<this>");
+    Intrinsics.checkNotNullParameter(context, "<this>");
     if (Build.VERSION.SDK_INT < 29) {
       return hasFineLocationPermission(context);
     }
@@ -21,12 +23,12 @@ public abstract class LocationPermissionsKt {
    * True only when the permission check returns 0, which means granted.
    */
   public static final boolean hasPermission(Context context, String permission) {
-    m_2.e(context, "<this>");
-    return H.a_2.a(context, permission) == 0; // 0 is PERMISSION_GRANTED
+    Intrinsics.checkNotNullParameter(context, "<this>");
+    return ContextCompat.checkSelfPermission(context, permission) == 0; // 0 is PERMISSION_GRANTED
   }
 
   public static final boolean hasFineLocationPermission(Context context) {
-    m_2.e(context, "<this>");
+    Intrinsics.checkNotNullParameter(context, "<this>");
     return hasPermission(context, "android.permission.ACCESS_FINE_LOCATION");
   }
 }

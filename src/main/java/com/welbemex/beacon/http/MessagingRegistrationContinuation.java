@@ -1,14 +1,17 @@
 package com.welbemex.beacon.http;
 
-import com.welbemex.beacon.common.message.Message2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import com.welbemex.beacon.common.message.Message;
 
 /**
  * Continuation that resumes MessageViewReporter.send after a suspension.
  */
-public final class MessagingRegistrationContinuation extends s4.c_2 {
+public final class MessagingRegistrationContinuation extends ContinuationImpl {
   public final MessageViewReporter outer;
 
-  public Message2 message;
+  public Message message;
 
   public MessageViewReporter client;
 
@@ -16,7 +19,7 @@ public final class MessagingRegistrationContinuation extends s4.c_2 {
 
   public int stateFlags;
 
-  public MessagingRegistrationContinuation(MessageViewReporter outer, s4.c_2 completion) {
+  public MessagingRegistrationContinuation(MessageViewReporter outer, Continuation completion) {
     super(completion);
     this.outer = outer;
   }

@@ -1,11 +1,14 @@
 package com.welbemex.beacon.messageui;
 
-public final class PermissionSuspendContinuation extends s4.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PermissionSuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MessageNotifier owner;
 
-    public PermissionSuspendContinuation(MessageNotifier messageNotifier, s4.c_2 continuation) {
+    public PermissionSuspendContinuation(MessageNotifier messageNotifier, Continuation continuation) {
         super(continuation);
         this.owner = messageNotifier;
     }

@@ -1,13 +1,15 @@
 package com.welbemex.beacon.permissions;
 
+import kotlin.Unit;
+
 import android.content.DialogInterface;
 
-import m4.m_2;
+import kotlin.coroutines.Continuation;
 
 public final class ContinuationDismissListener implements DialogInterface.OnDismissListener {
-    public final q4.j_2 continuation;
+    public final Continuation<Unit> continuation;
 
-    public ContinuationDismissListener(q4.j_2 continuation) {
+    public ContinuationDismissListener(Continuation<Unit> continuation) {
         this.continuation = continuation;
     }
 
@@ -15,7 +17,7 @@ public final class ContinuationDismissListener implements DialogInterface.OnDism
     public final void onDismiss(DialogInterface dialogInterface) {
         // Every dismissal resumes the waiting coroutine with Unit, whichever button closed the
         // dialog.
-        Object obj = m_2.a;
+        Object obj = Unit.INSTANCE;
         this.continuation.resumeWith(obj);
     }
 }

@@ -1,9 +1,11 @@
 package com.welbemex.beacon.permissions;
 
-public final class DialogShowRunnable implements Runnable {
-    public final androidx.appcompat.app.d_2.a_2 dialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-    public DialogShowRunnable(androidx.appcompat.app.d_2.a_2 dialogBuilder) {
+public final class DialogShowRunnable implements Runnable {
+    public final AlertDialog.Builder dialogBuilder;
+
+    public DialogShowRunnable(AlertDialog.Builder dialogBuilder) {
         this.dialogBuilder = dialogBuilder;
     }
 
@@ -11,6 +13,6 @@ public final class DialogShowRunnable implements Runnable {
     public final void run() {
         // Building and showing happen here so that the dialog is shown on the thread that runs
         // this runnable.
-        this.dialogBuilder.e();
+        this.dialogBuilder.show();
     }
 }

@@ -1,8 +1,6 @@
 package com.welbemex.beacon.playservicesgeofence;
 
-import A4.m_2;
-
-import R1.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.PendingIntent;
 import android.os.Parcel;
@@ -22,7 +20,7 @@ public final class PlayServicesException extends BeaconException {
         // The message is also kept in messageText, which getMessage returns instead of the value
         // passed to super.
         super(message, null);
-        m_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.isResolvable = isResolvable;
         this.messageText = message;
         this.statusCode = statusCode;
@@ -38,7 +36,7 @@ public final class PlayServicesException extends BeaconException {
     public final int hashCode() {
         // Hashes the fields in the same order equals compares them, multiplying by 31 at each
         // step; a null statusCode or resolution adds 0.
-        int d = g_2.d(Boolean.hashCode(this.isResolvable) * 31, 31, this.messageText);
+        int d = (Boolean.hashCode(this.isResolvable) * 31 + this.messageText.hashCode()) * 31;
         Integer num = this.statusCode;
         int withStatus = (d + (num == null ? 0 : num.hashCode())) * 31;
         PendingIntent pendingIntent = this.resolution;
@@ -62,13 +60,13 @@ public final class PlayServicesException extends BeaconException {
         if (this.isResolvable != other.isResolvable) {
             return false;
         }
-        if (!m_2.a(this.messageText, other.messageText)) {
+        if (!Intrinsics.areEqual(this.messageText, other.messageText)) {
             return false;
         }
-        if (!m_2.a(this.statusCode, other.statusCode)) {
+        if (!Intrinsics.areEqual(this.statusCode, other.statusCode)) {
             return false;
         }
-        return m_2.a(this.resolution, other.resolution);
+        return Intrinsics.areEqual(this.resolution, other.resolution);
     }
 
     @Override
@@ -78,7 +76,7 @@ public final class PlayServicesException extends BeaconException {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel out, int flags) {
-        m_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.isResolvable ? 1 : 0);
         out.writeString(this.messageText);
         // A 0/1 flag comes before the value so that a null statusCode can be rebuilt;
@@ -99,7 +97,7 @@ public final class PlayServicesException extends BeaconException {
     public static final class PlayServicesExceptionCreator implements Parcelable.Creator<PlayServicesException> {
         @Override // android.os.Parcelable.Creator
         public final PlayServicesException createFromParcel(Parcel parcel) {
-            m_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             boolean readInt = parcel.readInt() != 0;
             String readString = parcel.readString();
             // A flag of 0 gives a null statusCode without reading a value, matching writeToParcel.

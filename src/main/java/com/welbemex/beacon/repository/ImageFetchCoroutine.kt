@@ -1,6 +1,7 @@
 package com.welbemex.beacon.repository
 
 import android.graphics.Bitmap
+import com.bumptech.glide.RequestManager
 import kotlinx.coroutines.CoroutineScope
 import logging.Channel
 import kotlin.coroutines.resume
@@ -13,9 +14,16 @@ import kotlin.coroutines.suspendCoroutine
 suspend fun fetchImage(scope: CoroutineScope, source: GlideHolder, imageUrl: String): Bitmap? =
     suspendCoroutine { continuation ->
         try {
-            source.glideRequests.asDrawable().load(imageUrl).into(ImageTargetCallback(continuation))
+            (source.glideRequests.value as RequestManager).asDrawable().load(imageUrl).into(ImageTargetCallback(continuation))
         } catch (e: Throwable) {
             Channel.logError(e, scope, "Error downloading image")
             continuation.resume(null)
         }
     }
+
+/**
+ * The image fetch as a block run with its own scope (see RepositoryMessageX).
+ */
+class ImageFetchCoroutine(private val source: GlideHolder, private val imageUrl: String) : suspend (CoroutineScope) -> Bitmap? {
+    override suspend fun invoke(scope: CoroutineScope): Bitmap? = fetchImage(scope, source, imageUrl)
+}

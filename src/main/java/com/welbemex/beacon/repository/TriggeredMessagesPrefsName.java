@@ -1,13 +1,13 @@
 package com.welbemex.beacon.repository;
 
-import app.function.Supplier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.auth.Preferences;
 
-import runtime.FunctionBase;
 
 // Lazy initializer that opens the preferences holding the trigger times.
-public final class TriggeredMessagesPrefsName extends FunctionBase implements Supplier {
+public final class TriggeredMessagesPrefsName extends Lambda implements Function0 {
     public static final TriggeredMessagesPrefsName INSTANCE = new TriggeredMessagesPrefsName(0);
 
     public TriggeredMessagesPrefsName(int arity) {
@@ -15,7 +15,7 @@ public final class TriggeredMessagesPrefsName extends FunctionBase implements Su
     }
 
     @Override
-    public final Object supply() {
+    public final Object invoke() {
         // Changing this file name orphans previously stored trigger times.
         return Preferences.open("beacon_triggeredMessages");
     }

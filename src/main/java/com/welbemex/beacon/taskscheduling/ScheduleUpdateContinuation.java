@@ -1,15 +1,16 @@
 package com.welbemex.beacon.taskscheduling;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state of ProximityAlarmScheduler.pollNext.
-public final class ScheduleUpdateContinuation extends ContinuationBase {
+public final class ScheduleUpdateContinuation extends ContinuationImpl {
     public ProximityAlarmScheduler savedScheduler;
     public Object result;
     public int label;
     public final ProximityAlarmScheduler scheduler;
 
-    public ScheduleUpdateContinuation(ProximityAlarmScheduler scheduler, ContinuationBase completion) {
+    public ScheduleUpdateContinuation(ProximityAlarmScheduler scheduler, Continuation completion) {
         super(completion);
         this.scheduler = scheduler;
     }

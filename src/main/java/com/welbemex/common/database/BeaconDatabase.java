@@ -1,50 +1,54 @@
 package com.welbemex.common.database;
 
+import app.cash.sqldelight.Query;
 import com.welbemex.beacon.common.database.beacon.BeaconQueries;
 import com.welbemex.beacon.common.message.Message;
 
-import observe.ObservableQuery;
-
 /**
- * Storage operations for beacons, geofences and messages; timestamps are in seconds.
+ * Storage operations for beacons, geofences and messages; timestamps are in seconds. Each method
+ * is named after the statement it runs.
  */
 public interface BeaconDatabase {
-    void clearAll();
+    void deleteAllGeofences();
 
-    void clearExpired();
+    void deleteAllMessages();
+
+    void deleteAllMessageBeacons();
+
+    void deleteAllMessageGeofences();
 
     /**
-     * Deletes messages older than the given time in seconds.
+     * Stores the time of the last update, in seconds.
      */
-    void deleteMessagesOlderThan(Long timestampSeconds);
+    void setUpdateTime(Long timestampSeconds);
 
-    BeaconQueries.BeaconsByMessageIdQuery findGeofence(String id);
+    BeaconQueries.GeofencesByMessageIdQuery getGeofencesByMessageId(String messageId);
 
-    BeaconQueries.GeofencesByMessageIdQuery findMessage(String id);
+    BeaconQueries.BeaconsByMessageIdQuery getBeaconsByMessageId(String messageId);
 
     /**
      * The timestamp filters results to messages relevant at that time.
      */
-    BeaconQueries.MessagesByGeofenceIdQuery findMessagesByBeacon(String id, Long timestampSeconds);
+    BeaconQueries.MessagesByGeofenceIdQuery getMessagesByGeofenceId(String geofenceId, Long timestampSeconds);
 
     void insertBeacon(String uuid, Long majorIdentifier, Long minorIdentifier, double latitude, double longitude);
 
-    void insertGeofence(String id, String targetId, Long majorIdentifier, Long minorIdentifier);
+    void insertMessageBeacon(String messageId, String beaconUuid, Long beaconMajorIdentifier, Long beaconMinorIdentifier);
 
     void insertMessage(String id, Message.MessageType type, Long startTimestampSeconds, Long endTimestampSeconds, Long foregroundOnly, Message.Trigger.Transition triggerType, Double triggerDistanceMeters, Long minimumRecurringSeconds, String title, String body, String link, String imageUrl, String imageDescription);
 
-    void markMessageRead(String messageId, String geofenceId);
+    void insertMessageGeofence(String messageId, String geofenceId);
 
-    ObservableQuery observeBeacons();
+    Query<GetUpdateTime> getUpdateTime();
 
-    ObservableQuery observeGeofences();
+    Query<MessageTable> getAllMessages();
 
     /**
      * Finds messages for a beacon by uuid with optional major and minor identifiers.
      */
-    BeaconQueries.MessagesByBeaconValuesQuery queryBeacon(String uuid, Long majorIdentifier, Long minorIdentifier, Long timestampSeconds);
+    BeaconQueries.MessagesByBeaconValuesQuery getMessagesByBeaconValues(String uuid, Long majorIdentifier, Long minorIdentifier, Long timestampSeconds);
 
-    void updateGeofence(String id, double latitude, double longitude, double radius);
+    void insertGeofence(String id, double latitude, double longitude, double radius);
 
-    void vacuum();
+    void deleteAllBeacons();
 }

@@ -1,8 +1,8 @@
 package com.welbemex.common.database;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.MarginTrimmer;
+import kotlin.text.StringsKt;
 
 /**
  * Row of the beacon table; major and minor identifiers may be null while uuid may not.
@@ -15,7 +15,7 @@ public final class BeaconTable {
     public final String uuid;
 
     public BeaconTable(String uuid, Long majorIdentifier, Long minorIdentifier, double latitude, double longitude) {
-        Checks.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         this.uuid = uuid;
         this.majorIdentifier = majorIdentifier;
         this.minorIdentifier = minorIdentifier;
@@ -25,8 +25,8 @@ public final class BeaconTable {
 
     @Override
     public final String toString() {
-        return MarginTrimmer.trimMargin("\n  |BeaconTable [\n  |  uuid: " + this.uuid + "\n  |  majorIdentifier: " + this.majorIdentifier + "\n  |  minorIdentifier: "
-                + this.minorIdentifier + "\n  |  latitude: " + this.latitude + "\n  |  longitude: " + this.longitude + "\n  |]\n  ");
+        return StringsKt.trimMargin("\n  |BeaconTable [\n  |  uuid: " + this.uuid + "\n  |  majorIdentifier: " + this.majorIdentifier + "\n  |  minorIdentifier: "
+                + this.minorIdentifier + "\n  |  latitude: " + this.latitude + "\n  |  longitude: " + this.longitude + "\n  |]\n  ", "|");
     }
 
     @Override
@@ -38,13 +38,13 @@ public final class BeaconTable {
             return false;
         }
         BeaconTable beaconTable = (BeaconTable) obj;
-        if (!Checks.areEqual(this.uuid, beaconTable.uuid)) {
+        if (!Intrinsics.areEqual(this.uuid, beaconTable.uuid)) {
             return false;
         }
-        if (!Checks.areEqual(this.majorIdentifier, beaconTable.majorIdentifier)) {
+        if (!Intrinsics.areEqual(this.majorIdentifier, beaconTable.majorIdentifier)) {
             return false;
         }
-        if (!Checks.areEqual(this.minorIdentifier, beaconTable.minorIdentifier)) {
+        if (!Intrinsics.areEqual(this.minorIdentifier, beaconTable.minorIdentifier)) {
             return false;
         }
         // Double.compare treats NaN as equal to itself and 0.0 and -0.0 as different, unlike ==.

@@ -1,8 +1,8 @@
 package com.welbemex.common.database;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.MarginTrimmer;
+import kotlin.text.StringsKt;
 
 /**
  * Row of the geofence table; id is required, coordinates and radius are plain doubles.
@@ -14,7 +14,7 @@ public final class GeofenceTable {
     public final double radius;
 
     public GeofenceTable(String id, double latitude, double longitude, double radius) {
-        Checks.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.geofenceId = id;
         this.latitude = latitude;
         this.longitude = longitude;
@@ -23,8 +23,8 @@ public final class GeofenceTable {
 
     @Override
     public final String toString() {
-        return MarginTrimmer.trimMargin("\n  |GeofenceTable [\n  |  id: " + this.geofenceId + "\n  |  latitude: " + this.latitude + "\n  |  longitude: " + this.longitude
-                + "\n  |  radius: " + this.radius + "\n  |]\n  ");
+        return StringsKt.trimMargin("\n  |GeofenceTable [\n  |  id: " + this.geofenceId + "\n  |  latitude: " + this.latitude + "\n  |  longitude: " + this.longitude
+                + "\n  |  radius: " + this.radius + "\n  |]\n  ", "|");
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class GeofenceTable {
             return false;
         }
         GeofenceTable geofenceTable = (GeofenceTable) obj;
-        if (!Checks.areEqual(this.geofenceId, geofenceTable.geofenceId)) {
+        if (!Intrinsics.areEqual(this.geofenceId, geofenceTable.geofenceId)) {
             return false;
         }
         // Double.compare makes NaN equal to NaN and 0.0 different from -0.0, keeping equals

@@ -2,13 +2,9 @@ package com.welbemex.common.database;
 
 import com.welbemex.beacon.common.message.Message;
 
-import hashing.HashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Checks;
-
-import strings.BuilderAppender;
-
-import text.MarginTrimmer;
+import kotlin.text.StringsKt;
 
 /**
  * One joined row of a messages-by-beacon-values query, holding message columns followed by the
@@ -67,14 +63,14 @@ public final class GetMessagesByBeaconValues {
         sb.append("\n  |  minimumRecurringSeconds: ");
         sb.append(this.minimumRecurringSeconds);
         sb.append("\n  |  title: ");
-        BuilderAppender.appendAll(sb, this.title, "\n  |  body: ", this.body, "\n  |  link: ");
-        BuilderAppender.appendAll(sb, this.link, "\n  |  imageUrl: ", this.imageUrl, "\n  |  imageDescription: ");
-        BuilderAppender.appendAll(sb, this.imageDescription, "\n  |  messageId: ", this.messageId, "\n  |  beaconUuid: ");
-        return MarginTrimmer.trimMargin(sb.append(this.beaconUuid).append("\n  |  beaconMajorIdentifier: ").append(this.beaconMajorIdentifier)
+        sb.append(this.title).append("\n  |  body: ").append(this.body).append("\n  |  link: ");
+        sb.append(this.link).append("\n  |  imageUrl: ").append(this.imageUrl).append("\n  |  imageDescription: ");
+        sb.append(this.imageDescription).append("\n  |  messageId: ").append(this.messageId).append("\n  |  beaconUuid: ");
+        return StringsKt.trimMargin(sb.append(this.beaconUuid).append("\n  |  beaconMajorIdentifier: ").append(this.beaconMajorIdentifier)
                 .append("\n  |  beaconMinorIdentifier: ").append(this.beaconMinorIdentifier).append("\n  |  uuid: ").append(this.uuid)
                 .append("\n  |  majorIdentifier: ").append(this.majorIdentifier).append("\n  |  minorIdentifier: ").append(this.minorIdentifier)
                 .append("\n  |  latitude: ").append(this.latitude).append("\n  |  longitude: ").append(this.longitude).append("\n  |]\n  ")
-                .toString());
+                .toString(), "|");
     }
 
     /**
@@ -91,16 +87,15 @@ public final class GetMessagesByBeaconValues {
         hash = (hash + (this.foregroundOnly == null ? 0 : this.foregroundOnly.hashCode())) * 31;
         hash = (hash + (this.triggerType == null ? 0 : this.triggerType.hashCode())) * 31;
         hash = (hash + (this.triggerDistanceMeters == null ? 0 : this.triggerDistanceMeters.hashCode())) * 31;
-        // HashCombiner adds the title's hash, or 0 for null, and multiplies by 31, taking the
-        // place of the inline pattern.
-        hash = HashCombiner.combine((hash + (this.minimumRecurringSeconds == null ? 0 : this.minimumRecurringSeconds.hashCode())) * 31, 31, this.title);
+        // Adds the title's hash, or 0 for null, and multiplies by 31, like the inline pattern.
+        hash = ((hash + (this.minimumRecurringSeconds == null ? 0 : this.minimumRecurringSeconds.hashCode())) * 31 + (this.title == null ? 0 : this.title.hashCode())) * 31;
         hash = (hash + (this.body == null ? 0 : this.body.hashCode())) * 31;
         hash = (hash + (this.link == null ? 0 : this.link.hashCode())) * 31;
         hash = (hash + (this.imageUrl == null ? 0 : this.imageUrl.hashCode())) * 31;
-        // Two combine steps fold in messageId and then beaconUuid.
-        hash = HashCombiner.combine(HashCombiner.combine((hash + (this.imageDescription == null ? 0 : this.imageDescription.hashCode())) * 31, 31, this.messageId), 31, this.beaconUuid);
+        // Two more steps fold in messageId and then beaconUuid.
+        hash = (((hash + (this.imageDescription == null ? 0 : this.imageDescription.hashCode())) * 31 + (this.messageId == null ? 0 : this.messageId.hashCode())) * 31 + (this.beaconUuid == null ? 0 : this.beaconUuid.hashCode())) * 31;
         hash = (hash + (this.beaconMajorIdentifier == null ? 0 : this.beaconMajorIdentifier.hashCode())) * 31;
-        hash = HashCombiner.combine((hash + (this.beaconMinorIdentifier == null ? 0 : this.beaconMinorIdentifier.hashCode())) * 31, 31, this.uuid);
+        hash = ((hash + (this.beaconMinorIdentifier == null ? 0 : this.beaconMinorIdentifier.hashCode())) * 31 + (this.uuid == null ? 0 : this.uuid.hashCode())) * 31;
         hash = (hash + (this.majorIdentifier == null ? 0 : this.majorIdentifier.hashCode())) * 31;
         hash = (hash + (this.minorIdentifier == null ? 0 : this.minorIdentifier.hashCode())) * 31;
         // Double.hashCode hashes the bit pattern, so 0.0 and -0.0 hash differently, matching
@@ -113,7 +108,7 @@ public final class GetMessagesByBeaconValues {
      * Only messageType is checked for null; every other reference field is accepted as null.
      */
     public GetMessagesByBeaconValues(String queryId, Message.MessageType messageType, Long startTimestampSeconds, Long endTimestampSeconds, Long foregroundOnly, Message.Trigger.Transition triggerType, Double triggerDistanceMeters, Long minimumRecurringSeconds, String title, String body, String link, String imageUrl, String imageDescription, String messageId, String beaconUuid, Long beaconMajorIdentifier, Long beaconMinorIdentifier, String uuid, Long majorIdentifier, Long minorIdentifier, double latitude, double longitude) {
-        Checks.checkNotNullParameter(messageType, "type");
+        Intrinsics.checkNotNullParameter(messageType, "type");
         this.queryId = queryId;
         this.messageType = messageType;
         this.startTimestampSeconds = startTimestampSeconds;
@@ -147,65 +142,65 @@ public final class GetMessagesByBeaconValues {
             return false;
         }
         GetMessagesByBeaconValues other = (GetMessagesByBeaconValues) obj;
-        if (!Checks.areEqual(this.queryId, other.queryId)) {
+        if (!Intrinsics.areEqual(this.queryId, other.queryId)) {
             return false;
         }
         // Enums are compared by identity, which is sufficient for enum constants.
         if (this.messageType != other.messageType) {
             return false;
         }
-        if (!Checks.areEqual(this.startTimestampSeconds, other.startTimestampSeconds)) {
+        if (!Intrinsics.areEqual(this.startTimestampSeconds, other.startTimestampSeconds)) {
             return false;
         }
-        if (!Checks.areEqual(this.endTimestampSeconds, other.endTimestampSeconds)) {
+        if (!Intrinsics.areEqual(this.endTimestampSeconds, other.endTimestampSeconds)) {
             return false;
         }
-        if (!Checks.areEqual(this.foregroundOnly, other.foregroundOnly)) {
+        if (!Intrinsics.areEqual(this.foregroundOnly, other.foregroundOnly)) {
             return false;
         }
         if (this.triggerType != other.triggerType) {
             return false;
         }
-        if (!Checks.areEqual(this.triggerDistanceMeters, other.triggerDistanceMeters)) {
+        if (!Intrinsics.areEqual(this.triggerDistanceMeters, other.triggerDistanceMeters)) {
             return false;
         }
-        if (!Checks.areEqual(this.minimumRecurringSeconds, other.minimumRecurringSeconds)) {
+        if (!Intrinsics.areEqual(this.minimumRecurringSeconds, other.minimumRecurringSeconds)) {
             return false;
         }
-        if (!Checks.areEqual(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!Checks.areEqual(this.body, other.body)) {
+        if (!Intrinsics.areEqual(this.body, other.body)) {
             return false;
         }
-        if (!Checks.areEqual(this.link, other.link)) {
+        if (!Intrinsics.areEqual(this.link, other.link)) {
             return false;
         }
-        if (!Checks.areEqual(this.imageUrl, other.imageUrl)) {
+        if (!Intrinsics.areEqual(this.imageUrl, other.imageUrl)) {
             return false;
         }
-        if (!Checks.areEqual(this.imageDescription, other.imageDescription)) {
+        if (!Intrinsics.areEqual(this.imageDescription, other.imageDescription)) {
             return false;
         }
-        if (!Checks.areEqual(this.messageId, other.messageId)) {
+        if (!Intrinsics.areEqual(this.messageId, other.messageId)) {
             return false;
         }
-        if (!Checks.areEqual(this.beaconUuid, other.beaconUuid)) {
+        if (!Intrinsics.areEqual(this.beaconUuid, other.beaconUuid)) {
             return false;
         }
-        if (!Checks.areEqual(this.beaconMajorIdentifier, other.beaconMajorIdentifier)) {
+        if (!Intrinsics.areEqual(this.beaconMajorIdentifier, other.beaconMajorIdentifier)) {
             return false;
         }
-        if (!Checks.areEqual(this.beaconMinorIdentifier, other.beaconMinorIdentifier)) {
+        if (!Intrinsics.areEqual(this.beaconMinorIdentifier, other.beaconMinorIdentifier)) {
             return false;
         }
-        if (!Checks.areEqual(this.uuid, other.uuid)) {
+        if (!Intrinsics.areEqual(this.uuid, other.uuid)) {
             return false;
         }
-        if (!Checks.areEqual(this.majorIdentifier, other.majorIdentifier)) {
+        if (!Intrinsics.areEqual(this.majorIdentifier, other.majorIdentifier)) {
             return false;
         }
-        if (!Checks.areEqual(this.minorIdentifier, other.minorIdentifier)) {
+        if (!Intrinsics.areEqual(this.minorIdentifier, other.minorIdentifier)) {
             return false;
         }
         // latitude and longitude compare with Double.compare so equals agrees with hashCode on NaN

@@ -2,13 +2,9 @@ package com.welbemex.common.database;
 
 import com.welbemex.beacon.common.message.Message;
 
-import hashing.HashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Checks;
-
-import strings.BuilderAppender;
-
-import text.MarginTrimmer;
+import kotlin.text.StringsKt;
 
 /**
  * One joined row of a messages-by-geofence-id query: the message columns plus the linked geofence
@@ -53,11 +49,11 @@ public final class GetMessagesByGeofenceId {
         sb.append("\n  |  minimumRecurringSeconds: ");
         sb.append(this.minimumRecurringSeconds);
         sb.append("\n  |  title: ");
-        BuilderAppender.appendAll(sb, this.title, "\n  |  body: ", this.body, "\n  |  link: ");
-        BuilderAppender.appendAll(sb, this.link, "\n  |  imageUrl: ", this.imageUrl, "\n  |  imageDescription: ");
-        BuilderAppender.appendAll(sb, this.imageDescription, "\n  |  messageId: ", this.messageId, "\n  |  geofenceId: ");
+        sb.append(this.title).append("\n  |  body: ").append(this.body).append("\n  |  link: ");
+        sb.append(this.link).append("\n  |  imageUrl: ").append(this.imageUrl).append("\n  |  imageDescription: ");
+        sb.append(this.imageDescription).append("\n  |  messageId: ").append(this.messageId).append("\n  |  geofenceId: ");
         // trimMargin strips the leading spaces and bar, leaving one field per line.
-        return MarginTrimmer.trimMargin(sb.append(this.geofenceId).append("\n  |]\n  ").toString());
+        return StringsKt.trimMargin(sb.append(this.geofenceId).append("\n  |]\n  ").toString(), "|");
     }
 
     /**
@@ -74,12 +70,12 @@ public final class GetMessagesByGeofenceId {
         hash = (hash + (this.foregroundOnly == null ? 0 : this.foregroundOnly.hashCode())) * 31;
         hash = (hash + (this.triggerType == null ? 0 : this.triggerType.hashCode())) * 31;
         hash = (hash + (this.triggerDistanceMeters == null ? 0 : this.triggerDistanceMeters.hashCode())) * 31;
-        // HashCombiner adds the title's hash, or 0 for null, and multiplies by 31.
-        hash = HashCombiner.combine((hash + (this.minimumRecurringSeconds == null ? 0 : this.minimumRecurringSeconds.hashCode())) * 31, 31, this.title);
+        // Adds the title's hash, or 0 for null, and multiplies by 31.
+        hash = ((hash + (this.minimumRecurringSeconds == null ? 0 : this.minimumRecurringSeconds.hashCode())) * 31 + (this.title == null ? 0 : this.title.hashCode())) * 31;
         hash = (hash + (this.body == null ? 0 : this.body.hashCode())) * 31;
         hash = (hash + (this.link == null ? 0 : this.link.hashCode())) * 31;
         hash = (hash + (this.imageUrl == null ? 0 : this.imageUrl.hashCode())) * 31;
-        hash = HashCombiner.combine((hash + (this.imageDescription == null ? 0 : this.imageDescription.hashCode())) * 31, 31, this.messageId);
+        hash = ((hash + (this.imageDescription == null ? 0 : this.imageDescription.hashCode())) * 31 + (this.messageId == null ? 0 : this.messageId.hashCode())) * 31;
         // geofenceId is also dereferenced directly, so a null value throws in hashCode though
         // equals accepts it.
         return this.geofenceId.hashCode() + hash;
@@ -89,7 +85,7 @@ public final class GetMessagesByGeofenceId {
      * Only messageType is checked; queryId and geofenceId may arrive null.
      */
     public GetMessagesByGeofenceId(String queryId, Message.MessageType messageType, Long startTimestampSeconds, Long endTimestampSeconds, Long foregroundOnly, Message.Trigger.Transition triggerType, Double triggerDistanceMeters, Long minimumRecurringSeconds, String title, String body, String link, String imageUrl, String imageDescription, String messageId, String geofenceId) {
-        Checks.checkNotNullParameter(messageType, "type");
+        Intrinsics.checkNotNullParameter(messageType, "type");
         this.queryId = queryId;
         this.messageType = messageType;
         this.startTimestampSeconds = startTimestampSeconds;
@@ -116,50 +112,50 @@ public final class GetMessagesByGeofenceId {
             return false;
         }
         GetMessagesByGeofenceId other = (GetMessagesByGeofenceId) obj;
-        if (!Checks.areEqual(this.queryId, other.queryId)) {
+        if (!Intrinsics.areEqual(this.queryId, other.queryId)) {
             return false;
         }
         // Enums compare by identity.
         if (this.messageType != other.messageType) {
             return false;
         }
-        if (!Checks.areEqual(this.startTimestampSeconds, other.startTimestampSeconds)) {
+        if (!Intrinsics.areEqual(this.startTimestampSeconds, other.startTimestampSeconds)) {
             return false;
         }
-        if (!Checks.areEqual(this.endTimestampSeconds, other.endTimestampSeconds)) {
+        if (!Intrinsics.areEqual(this.endTimestampSeconds, other.endTimestampSeconds)) {
             return false;
         }
-        if (!Checks.areEqual(this.foregroundOnly, other.foregroundOnly)) {
+        if (!Intrinsics.areEqual(this.foregroundOnly, other.foregroundOnly)) {
             return false;
         }
         if (this.triggerType != other.triggerType) {
             return false;
         }
-        if (!Checks.areEqual(this.triggerDistanceMeters, other.triggerDistanceMeters)) {
+        if (!Intrinsics.areEqual(this.triggerDistanceMeters, other.triggerDistanceMeters)) {
             return false;
         }
-        if (!Checks.areEqual(this.minimumRecurringSeconds, other.minimumRecurringSeconds)) {
+        if (!Intrinsics.areEqual(this.minimumRecurringSeconds, other.minimumRecurringSeconds)) {
             return false;
         }
-        if (!Checks.areEqual(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!Checks.areEqual(this.body, other.body)) {
+        if (!Intrinsics.areEqual(this.body, other.body)) {
             return false;
         }
-        if (!Checks.areEqual(this.link, other.link)) {
+        if (!Intrinsics.areEqual(this.link, other.link)) {
             return false;
         }
-        if (!Checks.areEqual(this.imageUrl, other.imageUrl)) {
+        if (!Intrinsics.areEqual(this.imageUrl, other.imageUrl)) {
             return false;
         }
-        if (!Checks.areEqual(this.imageDescription, other.imageDescription)) {
+        if (!Intrinsics.areEqual(this.imageDescription, other.imageDescription)) {
             return false;
         }
-        if (!Checks.areEqual(this.messageId, other.messageId)) {
+        if (!Intrinsics.areEqual(this.messageId, other.messageId)) {
             return false;
         }
-        if (!Checks.areEqual(this.geofenceId, other.geofenceId)) {
+        if (!Intrinsics.areEqual(this.geofenceId, other.geofenceId)) {
             return false;
         }
         return true;

@@ -1,8 +1,8 @@
 package com.welbemex.common.database;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.MarginTrimmer;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the stored update time in seconds; null means no time is recorded.
@@ -16,7 +16,7 @@ public final class GetUpdateTime {
 
     @Override
     public final String toString() {
-        return MarginTrimmer.trimMargin("\n  |GetUpdateTime [\n  |  timestampSeconds: " + this.timestampSeconds + "\n  |]\n  ");
+        return StringsKt.trimMargin("\n  |GetUpdateTime [\n  |  timestampSeconds: " + this.timestampSeconds + "\n  |]\n  ", "|");
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class GetUpdateTime {
         if (!(obj instanceof GetUpdateTime)) {
             return false;
         }
-        if (!Checks.areEqual(this.timestampSeconds, ((GetUpdateTime) obj).timestampSeconds)) {
+        if (!Intrinsics.areEqual(this.timestampSeconds, ((GetUpdateTime) obj).timestampSeconds)) {
             return false;
         }
         return true;

@@ -1,26 +1,29 @@
 package com.welbemex.common.database;
 
-import lang.Checks;
+import app.cash.sqldelight.ColumnAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Immutable row value with value-based equals and hashCode over all thirteen fields, so two rows
  * with the same column values are interchangeable in sets and maps.
  */
 public final class MessageTable {
-    public static final class ColumnAdapters {
-        public final com.welbemex.beacon.common.sqldelight.SqlDelightPlaceholder idAdapter;
-        public final com.welbemex.beacon.common.sqldelight.SqlDelightMarker typeAdapter;
+    public static final class Adapter {
+        public final ColumnAdapter<com.welbemex.beacon.common.message.Message.MessageType, String> typeAdapter;
+        public final ColumnAdapter<com.welbemex.beacon.common.message.Message.Trigger.Transition, String> triggerTypeAdapter;
 
         /**
-         * Holds the two column adapters, one for the id column and one for the type column.
+         * Holds the two column adapters, one for the type column and one for the trigger type column.
          */
-        public ColumnAdapters(com.welbemex.beacon.common.sqldelight.SqlDelightPlaceholder idAdapter, com.welbemex.beacon.common.sqldelight.SqlDelightMarker typeAdapter) {  this.idAdapter = idAdapter;
+        public Adapter(ColumnAdapter<com.welbemex.beacon.common.message.Message.MessageType, String> typeAdapter, ColumnAdapter<com.welbemex.beacon.common.message.Message.Trigger.Transition, String> triggerTypeAdapter) {
             this.typeAdapter = typeAdapter;
+            this.triggerTypeAdapter = triggerTypeAdapter;
         }
     }
     public final String messageId;
 
-    public final com.welbemex.beacon.common.message.Message2.MessageType messageType;
+    public final com.welbemex.beacon.common.message.Message.MessageType messageType;
 
     public final Long startTimestampSeconds;
 
@@ -28,7 +31,7 @@ public final class MessageTable {
 
     public final Long foregroundOnly;
 
-    public final com.welbemex.beacon.common.message.Message2.Trigger.Transition triggerType;
+    public final com.welbemex.beacon.common.message.Message.Trigger.Transition triggerType;
 
     public final Double triggerDistanceMeters;
 
@@ -48,10 +51,10 @@ public final class MessageTable {
      * Only messageType is null-checked here; every other field may be null, and hashCode, equals
      * and toString tolerate that except for messageId in hashCode.
      */
-    public MessageTable(String messageId, com.welbemex.beacon.common.message.Message2.MessageType messageType, Long startTimestampSeconds, Long endTimestampSeconds, Long foregroundOnly, com.welbemex.beacon.common.message.Message2.Trigger.Transition triggerType, Double triggerDistanceMeters, Long minimumRecurringSeconds, String title, String body, String link, String imageUrl, String imageDescription) {
+    public MessageTable(String messageId, com.welbemex.beacon.common.message.Message.MessageType messageType, Long startTimestampSeconds, Long endTimestampSeconds, Long foregroundOnly, com.welbemex.beacon.common.message.Message.Trigger.Transition triggerType, Double triggerDistanceMeters, Long minimumRecurringSeconds, String title, String body, String link, String imageUrl, String imageDescription) {
         // Fails fast on a null messageType because hashCode dereferences it; the check reports the
         // parameter as "type".
-        Checks.checkNotNullParameter(messageType, "type");
+        Intrinsics.checkNotNullParameter(messageType, "type");
         this.messageId = messageId;
         this.messageType = messageType;
         this.startTimestampSeconds = startTimestampSeconds;
@@ -82,14 +85,13 @@ public final class MessageTable {
         int iHashCode4 = (iHashCode3 + (l2 == null ? 0 : l2.hashCode())) * 31;
         Long l3 = this.foregroundOnly;
         int iHashCode5 = (iHashCode4 + (l3 == null ? 0 : l3.hashCode())) * 31;
-        com.welbemex.beacon.common.message.Message2.Trigger.Transition transition = this.triggerType;
+        com.welbemex.beacon.common.message.Message.Trigger.Transition transition = this.triggerType;
         int iHashCode6 = (iHashCode5 + (transition == null ? 0 : transition.hashCode())) * 31;
         Double d = this.triggerDistanceMeters;
         int iHashCode7 = (iHashCode6 + (d == null ? 0 : d.hashCode())) * 31;
         Long l4 = this.minimumRecurringSeconds;
-        // Folds title through the combine helper, keeping the same 31-step pattern as the inline
-        // fields.
-        int iHashCombine = hash.HashUtils.combine((iHashCode7 + (l4 == null ? 0 : l4.hashCode())) * 31, 31, this.title);
+        // Folds title in with the same 31-step pattern as the inline fields.
+        int iHashCombine = ((iHashCode7 + (l4 == null ? 0 : l4.hashCode())) * 31 + (this.title == null ? 0 : this.title.hashCode())) * 31;
         String str = this.body;
         int iHashCode8 = (iHashCombine + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.link;
@@ -101,7 +103,7 @@ public final class MessageTable {
     }
 
     /**
-     * Multi-line dump with a "|" margin that trimIndent strips, leaving one field per line.
+     * Multi-line dump with a "|" margin that trimMargin strips, leaving one field per line.
      */
     public final String toString() {
         StringBuilder sb = new StringBuilder("\n  |MessageTable [\n  |  id: ");
@@ -121,13 +123,11 @@ public final class MessageTable {
         sb.append("\n  |  minimumRecurringSeconds: ");
         sb.append(this.minimumRecurringSeconds);
         sb.append("\n  |  title: ");
-        // The helper appends value, label, value, label in argument order, so each label must
-        // follow the value before it.
-        strings.StringBuilderUtils.appendFields(sb, this.title, "\n  |  body: ", this.body, "\n  |  link: ");
-        strings.StringBuilderUtils.appendFields(sb, this.link, "\n  |  imageUrl: ", this.imageUrl, "\n  |  imageDescription: ");
+                sb.append(this.title).append("\n  |  body: ").append(this.body).append("\n  |  link: ");
+        sb.append(this.link).append("\n  |  imageUrl: ").append(this.imageUrl).append("\n  |  imageDescription: ");
         sb.append(this.imageDescription);
         sb.append("\n  |]\n  ");
-        return text.StringUtils.trimIndent(sb.toString());
+        return StringsKt.trimMargin(sb.toString(), "|");
     }
 
     /**
@@ -141,44 +141,44 @@ public final class MessageTable {
             return false;
         }
         MessageTable messageTable = (MessageTable)obj;
-        if (!Checks.areEqual(this.messageId, messageTable.messageId)) {
+        if (!Intrinsics.areEqual(this.messageId, messageTable.messageId)) {
             return false;
         }
         // Enum fields are compared by reference, which is exact for enum constants.
         if (this.messageType != messageTable.messageType) {
             return false;
         }
-        if (!Checks.areEqual(this.startTimestampSeconds, messageTable.startTimestampSeconds)) {
+        if (!Intrinsics.areEqual(this.startTimestampSeconds, messageTable.startTimestampSeconds)) {
             return false;
         }
-        if (!Checks.areEqual(this.endTimestampSeconds, messageTable.endTimestampSeconds)) {
+        if (!Intrinsics.areEqual(this.endTimestampSeconds, messageTable.endTimestampSeconds)) {
             return false;
         }
-        if (!Checks.areEqual(this.foregroundOnly, messageTable.foregroundOnly)) {
+        if (!Intrinsics.areEqual(this.foregroundOnly, messageTable.foregroundOnly)) {
             return false;
         }
         if (this.triggerType != messageTable.triggerType) {
             return false;
         }
-        if (!Checks.areEqual(this.triggerDistanceMeters, messageTable.triggerDistanceMeters)) {
+        if (!Intrinsics.areEqual(this.triggerDistanceMeters, messageTable.triggerDistanceMeters)) {
             return false;
         }
-        if (!Checks.areEqual(this.minimumRecurringSeconds, messageTable.minimumRecurringSeconds)) {
+        if (!Intrinsics.areEqual(this.minimumRecurringSeconds, messageTable.minimumRecurringSeconds)) {
             return false;
         }
-        if (!Checks.areEqual(this.title, messageTable.title)) {
+        if (!Intrinsics.areEqual(this.title, messageTable.title)) {
             return false;
         }
-        if (!Checks.areEqual(this.body, messageTable.body)) {
+        if (!Intrinsics.areEqual(this.body, messageTable.body)) {
             return false;
         }
-        if (!Checks.areEqual(this.link, messageTable.link)) {
+        if (!Intrinsics.areEqual(this.link, messageTable.link)) {
             return false;
         }
-        if (!Checks.areEqual(this.imageUrl, messageTable.imageUrl)) {
+        if (!Intrinsics.areEqual(this.imageUrl, messageTable.imageUrl)) {
             return false;
         }
-        if (!Checks.areEqual(this.imageDescription, messageTable.imageDescription)) {
+        if (!Intrinsics.areEqual(this.imageDescription, messageTable.imageDescription)) {
             return false;
         }
         return true;

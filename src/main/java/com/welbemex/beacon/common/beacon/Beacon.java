@@ -1,6 +1,6 @@
 package com.welbemex.beacon.common.beacon;
 
-import A4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -27,7 +27,7 @@ public final class Beacon implements Parcelable
     {
         // uuid must be non-null; majorId and minorId may be null, meaning the identifier is
         // absent.
-        m_2.e(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         this.uuid = uuid;
         this.majorIdentifier = majorId;
         this.minorIdentifier = minorId;
@@ -45,9 +45,9 @@ public final class Beacon implements Parcelable
 
         // Equality covers uuid, both identifiers and coordinates; Double.compare makes NaN equal
         // to NaN and 0.0 unequal to -0.0, matching Double.hashCode.
-        if(!m_2.a(this.uuid, o.uuid)) return false;
-        if(!m_2.a(this.majorIdentifier, o.majorIdentifier)) return false;
-        if(!m_2.a(this.minorIdentifier, o.minorIdentifier)) return false;
+        if(!Intrinsics.areEqual(this.uuid, o.uuid)) return false;
+        if(!Intrinsics.areEqual(this.majorIdentifier, o.majorIdentifier)) return false;
+        if(!Intrinsics.areEqual(this.minorIdentifier, o.minorIdentifier)) return false;
 
         if(!(Double.compare(this.latitude, o.latitude) == 0)) return false;
 
@@ -92,7 +92,7 @@ public final class Beacon implements Parcelable
     @Override
     public final void writeToParcel(Parcel out, int flags)
     {
-        m_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.uuid);
 
         // Each nullable identifier is written as a presence flag (0 or 1) followed by the value
@@ -115,6 +115,17 @@ public final class Beacon implements Parcelable
         out.writeDouble(this.longitude);
     }
 
+    /**
+     * Beacon without coordinates or accuracy, e.g. one rebuilt from a region's identifiers.
+     */
+    public static Beacon create(String uuid, Integer major, Integer minor) {
+        return BeaconCompanion.create(Companion, uuid, major, minor, 0.0D, 0.0D, null, 0x38);
+    }
+
+    public static Beacon create(String uuid, Integer major, Integer minor, double lat, double lng) {
+        return BeaconCompanion.create(Companion, uuid, major, minor, lat, lng, null, 0x20);
+    }
+
     public static final class BeaconCompanion {
         /**
          * Bits 8, 0x10 and 0x20 of mask reset lat, lng and accuracy to their defaults (0.0, 0.0,
@@ -129,12 +140,12 @@ public final class Beacon implements Parcelable
             if ((mask & 0x20) != 0) accuracy = null;
 
             beaconcompanion.getClass();
-            m_2.e(uuid, "uuid");
+            Intrinsics.checkNotNullParameter(uuid, "uuid");
 
             // Locale.ROOT keeps lowercasing independent of the device language, so equal UUIDs in
             // any case produce equal beacons.
             String normalizedUuid = uuid.toLowerCase(Locale.ROOT);
-            m_2.d(normalizedUuid, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(normalizedUuid, "toLowerCase(...)");
 
             // Identifiers outside 1..65535 are stored as null, so 0 or 70000 both become "absent".
             Integer normalizedMajor;
@@ -158,7 +169,7 @@ public final class Beacon implements Parcelable
     public static final class BeaconCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            m_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads mirror writeToParcel field for field; accuracy is not restored.
             String uuid = parcel.readString();
             Integer major;

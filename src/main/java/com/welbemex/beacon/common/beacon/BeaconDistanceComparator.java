@@ -1,6 +1,6 @@
 package com.welbemex.beacon.common.beacon;
 
-import A4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.location.Location;
 
@@ -25,7 +25,7 @@ public final class BeaconDistanceComparator implements Comparator
         double lng = beaconA.longitude;
 
         Location loc = this.origin;
-        m_2.e(loc, "<this>");
+        Intrinsics.checkNotNullParameter(loc, "<this>");
         float[] result = new float[3];
         // distanceBetween puts the distance in result[0]; a fresh array is used for each beacon.
         Location.distanceBetween(loc.getLatitude(), loc.getLongitude(),
@@ -38,7 +38,7 @@ public final class BeaconDistanceComparator implements Comparator
         Location.distanceBetween(loc.getLatitude(), loc.getLongitude(),
                 lat2, lng2, result);
 
-        return H2.a_2.e(distA, result[0]);
+        return kotlin.comparisons.ComparisonsKt.compareValues(distA, result[0]);
     }
 
     public BeaconDistanceComparator(BeaconProximityFilter scanner, Location loc)

@@ -1,8 +1,8 @@
 package com.welbemex.beacon.common.beacon
 
-import com.welbemex.beacon.dependencies.LocationRefD
+import android.location.Location
 
-class BeaconProximityFilter(private val locationProvider: LocationRefD) {
+class BeaconProximityFilter(private val locationProvider: suspend () -> Location?) {
 
     /**
      * If number of beacons exceeds maximum limit of ranged beacons,

@@ -1,11 +1,13 @@
 package com.welbemex.beacon.common.beacon;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.Collection;
 
 /**
  * Holds the state of a suspended limitByDistance call between resumptions.
  */
-public final class BeaconScanContinuation extends s4.c_2
+public final class BeaconScanContinuation extends ContinuationImpl
 {
     public Collection beacons;
     public BeaconProximityFilter savedScanner;
@@ -14,7 +16,7 @@ public final class BeaconScanContinuation extends s4.c_2
     public final BeaconProximityFilter scanner;
 
     public BeaconScanContinuation(BeaconProximityFilter scanner,
-            s4.c_2 beaconProximityFilter)
+            ContinuationImpl beaconProximityFilter)
     {
         super(beaconProximityFilter);
         this.scanner = scanner;

@@ -1,6 +1,6 @@
 package com.welbemex.beacon.common.beacon;
 
-import A4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event reporting whether a region was entered (INSIDE) or left (OUTSIDE).
@@ -24,7 +24,7 @@ public final class MonitorEvent extends BeaconEvent
 
         MonitorEvent o = (MonitorEvent) other;
 
-        if(!m_2.a(this.region, o.region)) return false;
+        if(!Intrinsics.areEqual(this.region, o.region)) return false;
         // Enum constants are singletons, so reference comparison is enough.
         if(!(this.eventType == o.eventType)) return false;
 

@@ -1,6 +1,6 @@
 package com.welbemex.beacon.common.beacon;
 
-import A4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event pairing a ranged beacon with the region that matched it.
@@ -25,8 +25,8 @@ public final class RangeEvent extends BeaconEvent
         RangeEvent o = (RangeEvent) other;
 
         // Beacon equality ignores accuracy, so events differing only in accuracy are equal.
-        if(!m_2.a(this.beacon, o.beacon)) return false;
-        if(!m_2.a(this.region, o.region)) return false;
+        if(!Intrinsics.areEqual(this.beacon, o.beacon)) return false;
+        if(!Intrinsics.areEqual(this.region, o.region)) return false;
 
         return true;
     }

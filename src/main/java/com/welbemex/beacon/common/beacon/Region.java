@@ -1,6 +1,6 @@
 package com.welbemex.beacon.common.beacon;
 
-import A4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes a monitored area by beacon UUID plus optional major and minor identifiers; null
@@ -17,8 +17,8 @@ public final class Region
     public Region(String id, String beaconUuid, Integer beaconMajorId, Integer beaconMinorId)
     {
         // id and beaconUuid must be non-null; the identifiers may be null.
-        m_2.e(id, "id");
-        m_2.e(beaconUuid, "beaconUuid");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(beaconUuid, "beaconUuid");
 
         this.id = id;
         this.beaconUuid = beaconUuid;
@@ -33,7 +33,7 @@ public final class Region
         result *= 31;
         // This step folds in beaconUuid's hash and multiplies by 31, keeping the same field order
         // that equals checks.
-        result = R1.g_2.d(result, 31, this.beaconUuid);
+        result = (result + this.beaconUuid.hashCode()) * 31;
         Integer major = this.beaconMajorId;
         result += (major == null ? 0 : major.hashCode());
         result *= 31;
@@ -59,10 +59,10 @@ public final class Region
         Region o = (Region) other;
 
         // All four fields take part, so regions with the same UUID but different ids are distinct.
-        if(!m_2.a(this.id, o.id)) return false;
-        if(!m_2.a(this.beaconUuid, o.beaconUuid)) return false;
-        if(!m_2.a(this.beaconMajorId, o.beaconMajorId)) return false;
-        if(!m_2.a(this.beaconMinorId, o.beaconMinorId)) return false;
+        if(!Intrinsics.areEqual(this.id, o.id)) return false;
+        if(!Intrinsics.areEqual(this.beaconUuid, o.beaconUuid)) return false;
+        if(!Intrinsics.areEqual(this.beaconMajorId, o.beaconMajorId)) return false;
+        if(!Intrinsics.areEqual(this.beaconMinorId, o.beaconMinorId)) return false;
 
         return true;
     }

@@ -5,11 +5,8 @@ import com.welbemex.beacon.common.beacon.BeaconEvent
 import com.welbemex.beacon.common.beacon.MonitorEvent
 import com.welbemex.beacon.common.beacon.RangeEvent
 import com.welbemex.beacon.common.beacon.Region
-import com.welbemex.beacon.common.message.Message2
+import com.welbemex.beacon.common.message.Message
 import com.welbemex.beacon.common.repository.LocalStore
-import com.welbemex.beacon.dependencies.FilterMessagesO
-import com.welbemex.beacon.dependencies.ProviderRefM
-import com.welbemex.beacon.dependencies.ProviderRefN
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -17,10 +14,10 @@ import logging.logMessage
 
 class BeaconEventHandler(
     private val campaignDataRepository: LocalStore,
-    private val timeSource: ProviderRefN,
-    private val messageFilter: ProviderRefM,
-    private val settings: MessageRepositoryLookup,
-    private val callback: FilterMessagesO,
+    private val timeSource: () -> Long,
+    private val messageFilter: () -> Boolean,
+    private val settings: (Message) -> Long?,
+    private val callback: (Collection<Message>) -> Unit,
 ) : (BeaconEvent) -> Unit {
 
     /**
@@ -34,12 +31,12 @@ class BeaconEventHandler(
         // fetched.
         if (GlobalScope.isActive) {
             GlobalScope.launch {
-                val messages: Collection<Message2>? =
+                val messages: Collection<Message>? =
                     when {
                         payload is RangeEvent -> {
                             logMessage("Ranging event: region ${payload.region.id} - beacon: ${payload.beacon}")
                             val beacon = payload.beacon
-                            val afterTime = timeSource.get().toLong()
+                            val afterTime = timeSource()
                             fetchEnterMessages(beacon, afterTime)
                         }
                         // An OUTSIDE event counts only for a region previously seen INSIDE;
@@ -49,7 +46,7 @@ class BeaconEventHandler(
                             payload.region
                         ) -> {
                             insideBeacons.remove(payload.region)
-                            val afterTime = timeSource.get().toLong()
+                            val afterTime = timeSource()
                             fetchExitMessages(payload.region, afterTime)
                         }
                         payload is MonitorEvent && payload.eventType == MonitorEvent.MonitorEventType.INSIDE -> {
@@ -76,9 +73,9 @@ class BeaconEventHandler(
     private suspend fun fetchEnterMessages(
         beacon: Beacon,
         afterTime: Long
-    ): List<Message2> {
+    ): List<Message> {
         val eligibleMessages = campaignDataRepository.recordBeaconEvent(beacon, afterTime)
-        val filtered = mutableListOf<Message2>()
+        val filtered = mutableListOf<Message>()
         for (message in eligibleMessages) {
             // don't send messages if outside the distance threshold (if we know how far we are)
             val messageTransTypes = message.trigger
@@ -87,7 +84,7 @@ class BeaconEventHandler(
             // Drops an ENTER message when it has a nonzero distance threshold and the beacon's
             // accuracy is unknown or at least that threshold; a null or 0.0 threshold means no
             // distance check.
-            if (transitionType == Message2.Trigger.Transition.ENTER && !(maxDistance != null && maxDistance != 0.0f && (beacon.accuracy == null || beacon.accuracy!! >= maxDistance))) {
+            if (transitionType == Message.Trigger.Transition.ENTER && !(maxDistance != null && maxDistance != 0.0f && (beacon.accuracy == null || beacon.accuracy!! >= maxDistance))) {
                 if (CampaignRules.isAllowedByDependency(message, messageFilter)) {
                     // Messages within their window are skipped, so only those outside it are
                     // passed on.
@@ -106,7 +103,7 @@ class BeaconEventHandler(
         return filtered
     }
 
-    private suspend fun fetchExitMessages(region: Region, afterTime: Long): List<Message2> {
+    private suspend fun fetchExitMessages(region: Region, afterTime: Long): List<Message> {
         // Exit events carry only a region, so a beacon is rebuilt from its UUID, major and minor
         // IDs to record the event.
         val exitBeacon = Beacon.create(
@@ -114,10 +111,10 @@ class BeaconEventHandler(
             region.beaconMinorId
         )
         val eligibleMessages = campaignDataRepository.recordBeaconEvent(exitBeacon, afterTime)
-        val filtered = mutableListOf<Message2>()
+        val filtered = mutableListOf<Message>()
         for (message in eligibleMessages) {
             val messageTransTypes = message.trigger
-            if (messageTransTypes.type == Message2.Trigger.Transition.EXIT) {
+            if (messageTransTypes.type == Message.Trigger.Transition.EXIT) {
                 if (CampaignRules.isAllowedByDependency(message, messageFilter)) {
                     if (!CampaignRules.isWithinWindow(
                             message,

@@ -9,6 +9,6 @@ class CampaignLoadJob(private val controller: CampaignManager) {
         val campaignDataRepository = controller.campaignDataRepository
         // The messages left after clearing expired ones are what gets handed to the controller.
         val messages = campaignDataRepository.clearExpired()
-        controller.onUpdateMessages2(messages)
+        controller.onUpdateMessages(messages)
     }
 }

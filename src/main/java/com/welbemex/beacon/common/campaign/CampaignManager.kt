@@ -1,19 +1,14 @@
 package com.welbemex.beacon.common.campaign
 
 import android.location.Location
-import com.welbemex.beacon.common.framework.exceptions.HttpException
+import com.welbemex.beacon.common.events.Event
+import com.welbemex.beacon.common.framework.exceptions.CodedException
 import com.welbemex.beacon.common.message.Message
 import com.welbemex.beacon.common.repository.GeofenceScheduler
 import com.welbemex.beacon.common.repository.MessageRepository
 import com.welbemex.beacon.common.taskscheduling.TaskQueue
 import com.welbemex.beacon.common.taskscheduling.UpdateLocalMessagesScheduler
-import com.welbemex.beacon.dependencies.BluetoothLeCheck
-import com.welbemex.beacon.dependencies.DependencyEvents
-import com.welbemex.beacon.dependencies.FilterMessages
-import com.welbemex.beacon.dependencies.TimestampProvider
-import com.welbemex.beacon.dependencies.TrackingIntervalProvider
-import events.Event
-import kotlinx.atomicfu.atomic
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
@@ -22,27 +17,28 @@ import kotlinx.coroutines.launch
 import app.location.LocationSource
 import logging.Channel
 
+@Suppress("UNCHECKED_CAST")
 class CampaignManager(
     val campaignDataRepository: MessageRepository,
     val triggeredMessageRepository: GeofenceScheduler,
-    messageDataInvalidEvent: DependencyEvents.MessageDataInvalid,
+    messageDataInvalidEvent: Flow<Unit>,
     private val messagesUpdatedEvent: Event<Collection<Message>>,
-    private val fetchMessagesErrorEvent: Event<HttpException>,
+    private val fetchMessagesErrorEvent: Event<CodedException>,
     private val updateLocalMessagesScheduler: UpdateLocalMessagesScheduler,
-    private val proximityServiceStateUpdater: CampaignProcessor,
-    private val proximityServiceStateUpdateScheduler: TaskQueue,
-    private val beaconService: ProximityService,
-    private val geofenceService: ProximityService,
+    internal val proximityServiceStateUpdater: CampaignProcessor,
+    internal val proximityServiceStateUpdateScheduler: TaskQueue,
+    private val beaconService: CampaignManager2,
+    private val geofenceService: CampaignManager2,
     private val locationStream: LocationSource,
-    private val trackingIntervalProvider: TrackingIntervalProvider,
-    private val timestampProvider: TimestampProvider,
-    private val geofenceSettingsProvider: FilterMessages,
-    private val enabledFlag: BluetoothLeCheck,
+    private val trackingIntervalProvider: () -> Boolean,
+    private val timestampProvider: () -> Long,
+    private val geofenceSettingsProvider: (Collection<Message>) -> Unit,
+    private val enabledFlag: () -> Boolean,
 ) {
     val messageDataInvalidEvent: Flow<Unit> = messageDataInvalidEvent
 
     /**
-     * HttpException is caught here so a failed sync does not end the collector coroutine started
+     * CodedException is caught here so a failed sync does not end the collector coroutine started
      * in start(). The later invalid-data events keep triggering fetches.
      */
     private suspend fun fetchMessages() {
@@ -50,50 +46,50 @@ class CampaignManager(
             campaignDataRepository.sync()
             proximityServiceStateUpdater.processCycle()
             proximityServiceStateUpdateScheduler.pollNext()
-        } catch (e: HttpException) {
+        } catch (e: CodedException) {
             // Failures are ignored here
         }
     }
 
-    private fun onFetchMessagesError(e: HttpException) {
-        Channel.c(null, this, "Error fetching messages: ${e.message}")
+    private fun onFetchMessagesError(e: CodedException) {
+        Channel.error(null, this, "Error fetching messages: ${e.message}")
         // A 4xx client error stops the manager entirely, and a retry would repeat the same
         // request, so nothing is rescheduled. Any other status retries after 3600 seconds.
         if (e.code in 400..499) {
             stop()
         } else {
-            updateLocalMessagesScheduler.schedule(timestampProvider.get() + 60L * 60L) // Retry in one hour
+            updateLocalMessagesScheduler.scheduleUpdate(60L * 60L) // Retry in one hour
         }
     }
 
-    private fun onUpdateMessages(messages: Collection<Message>) {
+    internal fun onUpdateMessages(messages: Collection<Message>) {
         // This call is made before anything else so that the handlers and listeners exist when the
         // refreshed messages are processed. A repeat call leaves the handlers alone because of the
         // started flag.
         start()
         triggeredMessageRepository.cancelGeofences(messages)
 
-        GlobalScope.launch(
-            block = CampaignStartJob(this@CampaignManager),
-        )
+        GlobalScope.launch {
+            CampaignStartJob(this@CampaignManager).run()
+        }
 
-        // The timestamps are in seconds, so 4 * 60 * 60 = 14400 seconds puts the next refresh four
+        // The delay is in seconds, so 4 * 60 * 60 = 14400 seconds puts the next refresh four
         // hours out.
-        val nextUpdateTimestamp = timestampProvider.get() + 4L * 60L * 60L // Schedule next update in 4 hours
-        updateLocalMessagesScheduler.schedule(nextUpdateTimestamp)
+        val nextUpdateDelay = 4L * 60L * 60L // Schedule next update in 4 hours
+        updateLocalMessagesScheduler.scheduleUpdate(nextUpdateDelay)
     }
 
     private fun onChangeLocation(location: Location) {
-        GlobalScope.launch(
-            block = CampaignLoadJob(this@CampaignManager),
-        )
+        GlobalScope.launch {
+            CampaignLoadJob(this@CampaignManager).run()
+        }
     }
 
     fun start() {
-        Channel.b(this, "start()")
+        Channel.debug(this, "start()")
         messagesUpdatedEvent.subscribe(::onUpdateMessages)
         fetchMessagesErrorEvent.subscribe(::onFetchMessagesError)
-        locationStream.subscribe(::onChangeLocation)
+        locationStream.observe(::onChangeLocation)
 
         synchronized(this) {
             // The listeners are re-subscribed on every call, but this compare-and-set makes sure
@@ -114,7 +110,7 @@ class CampaignManager(
         // The messagesUpdatedEvent subscription is kept, so a later message update calls start()
         // again and restarts the manager.
         fetchMessagesErrorEvent.unsubscribe(::onFetchMessagesError)
-        locationStream.unsubscribe(::onChangeLocation)
+        locationStream.stopObserving(::onChangeLocation)
 
         synchronized(this) {
             proximityServiceStateUpdateScheduler.clear()
@@ -125,20 +121,20 @@ class CampaignManager(
             beaconCampaignTask?.let {
                 beaconService
                     .observeEvents()
-                    .unsubscribe(it)
+                    .unsubscribe(it as (Any) -> Unit)
             }
             beaconService.stop()
 
             geofenceCampaignTask?.let {
                 geofenceService
                     .observeEvents()
-                    .unsubscribe(it)
+                    .unsubscribe(it as (Any) -> Unit)
             }
             geofenceService.stop()
 
             // The flag is reset last, inside the same lock as start(), so a start() that runs at
             // the same time cannot see it cleared while teardown is half done.
-            started.value = false
+            started.set(false)
         }
     }
 
@@ -146,7 +142,7 @@ class CampaignManager(
 
     private fun startBeaconCampaigns() {
         // Subscribe a beacon event handler only when beacon scanning is enabled
-        if (!enabledFlag.get()) return
+        if (!enabledFlag()) return
         beaconService
             .observeEvents()
             .also {
@@ -156,12 +152,13 @@ class CampaignManager(
                     campaignDataRepository,
                     timestampProvider,
                     trackingIntervalProvider,
-                    triggeredMessageRepository::getLastTriggerTimestampSeconds,
+                    triggeredMessageRepository::computeNextTrigger,
                     geofenceSettingsProvider,
                 )
                 beaconCampaignTask = task
             }
-            .subscribe(beaconCampaignTask!!)
+            // The beacon service posts only BeaconEvents to this stream.
+            .subscribe(beaconCampaignTask!! as (Any) -> Unit)
     }
 
     private var geofenceCampaignTask: GeofenceEventHandler? = null
@@ -175,13 +172,14 @@ class CampaignManager(
                     campaignDataRepository,
                     timestampProvider,
                     trackingIntervalProvider,
-                    triggeredMessageRepository::getLastTriggerTimestampSeconds,
+                    triggeredMessageRepository::computeNextTrigger,
                     geofenceSettingsProvider,
                 )
                 geofenceCampaignTask = task
             }
-            .subscribe(geofenceCampaignTask!!)
+            // The geofence service posts only GeofenceEventPayloads to this stream.
+            .subscribe(geofenceCampaignTask!! as (Any) -> Unit)
     }
 
-    private val started = atomic(false)
+    private val started = AtomicBoolean(false)
 }

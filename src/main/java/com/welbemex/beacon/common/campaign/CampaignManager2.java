@@ -1,5 +1,7 @@
 package com.welbemex.beacon.common.campaign;
 
+import com.welbemex.beacon.common.events.Event;
+
 import java.util.Collection;
 
 /**
@@ -7,9 +9,9 @@ import java.util.Collection;
  */
 public interface CampaignManager2
 {
-    A5.d_2 observeEvents();
-    A5.d_2 observeActiveCampaigns();
-    m4.m_2 getState();
-    void scheduleCampaigns(Collection campaigns);
+    Event<Object> observeEvents();
+    Event<Object> observeActiveCampaigns();
+    void start();
+    void scheduleCampaigns(Collection<?> campaigns);
     void stop();
 }

@@ -1,9 +1,8 @@
 package com.welbemex.beacon.common.campaign
 
 import com.welbemex.beacon.common.geofence.GeofenceWithConfig
-import com.welbemex.beacon.common.message.Message2
+import com.welbemex.beacon.common.message.Message
 import com.welbemex.beacon.common.repository.MessageRepository
-import com.welbemex.beacon.dependencies.ProviderRefB
 import logging.Channel
 import presence.awaitLatest
 
@@ -11,7 +10,7 @@ class CampaignProcessor(
     val campaignDataRepository: MessageRepository,
     val enterHandler: CampaignManager2?,
     val exitHandler: CampaignManager2?,
-    val delayProvider: ProviderRefB,
+    val timestampProvider: () -> Long,
 ) {
     /**
      * An empty list stops the handler rather than scheduling nothing, so a handler with no
@@ -21,12 +20,12 @@ class CampaignProcessor(
         if (messages.isEmpty()) {
             handler.stop()
         } else {
-            handler.state()
+            handler.start()
             handler.scheduleCampaigns(messages)
         }
     }
 
-    suspend fun handleEnterMessages(messages: Collection<Message2>) {
+    suspend fun handleEnterMessages(messages: Collection<Message>) {
         // A null handler means this direction is not handled, so the messages are ignored.
         val handler = enterHandler ?: return
 
@@ -41,14 +40,14 @@ class CampaignProcessor(
         notifyHandler(handler, enterMessages)
     }
 
-    suspend fun awaitPresentMessages(): Collection<Message2> {
-        val delay = delayProvider.get().toLong()
+    suspend fun awaitPresentMessages(): Collection<Message> {
+        val now = timestampProvider()
         // Only the present messages are used; the first part of the latest result is discarded.
-        val (_, present) = campaignDataRepository.awaitLatest(delay)
+        val (_, present) = campaignDataRepository.awaitLatest(now)
         return present
     }
 
-    suspend fun handleExitMessages(messages: Collection<Message2>) {
+    suspend fun handleExitMessages(messages: Collection<Message>) {
         val handler = exitHandler ?: return
 
         // Each geofence becomes one entry per message, carrying that message's trigger direction
@@ -61,8 +60,8 @@ class CampaignProcessor(
                         GeofenceWithConfig(
                             geofence,
                             when (message.trigger.type) {
-                                Message2.Trigger.Type.ENTER -> GeofenceWithConfig.GeofenceEntryExit.ENTER
-                                Message2.Trigger.Type.EXIT -> GeofenceWithConfig.GeofenceEntryExit.EXIT
+                                Message.Trigger.Transition.ENTER -> GeofenceWithConfig.GeofenceEntryExit.ENTER
+                                Message.Trigger.Transition.EXIT -> GeofenceWithConfig.GeofenceEntryExit.EXIT
                             },
                             message.trigger.endTimestampSeconds,
                         )

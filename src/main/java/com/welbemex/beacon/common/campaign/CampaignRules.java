@@ -1,9 +1,10 @@
 package com.welbemex.beacon.common.campaign;
 
-import A4.m_2;
+import com.welbemex.beacon.common.message.Message;
 
-import com.welbemex.beacon.common.message.Message2;
-import com.welbemex.beacon.dependencies.ProviderRefM;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CampaignRules
 {
@@ -12,14 +13,14 @@ public abstract class CampaignRules
      * always passes; otherwise elapsed seconds must be below the interval, e.g. 300 with 100
      * elapsed gives true.
      */
-    public static final boolean isWithinWindow(Message2 trigger, long now,
-            z4.l_2 record)
+    public static final boolean isWithinWindow(Message trigger, long now,
+            Function1<? super Message, Long> record)
     {
-        Message2.Trigger config = trigger.trigger;
+        Message.Trigger config = trigger.trigger;
         Long minInterval = config.minimumRecurringSeconds;
         Long baseInterval = config.minimumRecurringSeconds;
         if(minInterval == null) return false;
-        Number timestamp = (Long)record.invoke(trigger);
+        Number timestamp = record.invoke(trigger);
 
         if(timestamp == null) return false;
         // now and the recorded timestamp must share the same unit.
@@ -31,13 +32,13 @@ public abstract class CampaignRules
         return baseInterval > diff;
     }
 
-    public static final boolean isAllowedByDependency(Message2 filter, ProviderRefM locator)
+    public static final boolean isAllowedByDependency(Message filter, Function0<Boolean> locator)
     {
-        m_2.e(filter, "<this>");
+        Intrinsics.checkNotNullParameter(filter, "<this>");
         // Foreground-only triggers depend on the locator's answer; all other triggers are always
         // allowed.
         if(filter.trigger.isForegroundOnly)
-            return (Boolean)(locator.b());
+            return locator.invoke();
         return true;
     }
 }

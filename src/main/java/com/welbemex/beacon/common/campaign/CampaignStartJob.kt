@@ -4,7 +4,7 @@ class CampaignStartJob(private val controller: CampaignManager) {
 
     suspend fun run() {
         // State is updated before the next poll is scheduled.
-        controller.proximityServiceStateUpdater.update()
+        controller.proximityServiceStateUpdater.processCycle()
         controller.proximityServiceStateUpdateScheduler.pollNext()
     }
 }

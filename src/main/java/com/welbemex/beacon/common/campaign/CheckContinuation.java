@@ -1,16 +1,18 @@
 package com.welbemex.beacon.common.campaign;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended awaitPresentMessages call.
  */
-public final class CheckContinuation extends s4.c_2
+public final class CheckContinuation extends ContinuationImpl
 {
     public int label;
     public Object result;
     public final CampaignProcessor evaluator;
 
     public CheckContinuation(CampaignProcessor evaluator,
-            s4.c_2 campaignevaluator)
+            ContinuationImpl campaignevaluator)
     {
         super(campaignevaluator);
         this.evaluator = evaluator;

@@ -1,12 +1,14 @@
 package com.welbemex.beacon.common.campaign;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import com.welbemex.beacon.common.beacon.Beacon;
 
 /**
  * Holds the state of a suspended fetchEnterMessages call, including the beacon and time it works
  * on.
  */
-public final class DispatchContinuation extends s4.c_2
+public final class DispatchContinuation extends ContinuationImpl
 {
     public BeaconEventHandler savedScheduler;
     public Beacon beacon;
@@ -16,7 +18,7 @@ public final class DispatchContinuation extends s4.c_2
     public final BeaconEventHandler scheduler;
 
     public DispatchContinuation(BeaconEventHandler scheduler,
-            s4.c_2 messagescheduler)
+            ContinuationImpl messagescheduler)
     {
         super(messagescheduler);
         this.scheduler = scheduler;

@@ -1,9 +1,11 @@
 package com.welbemex.beacon.common.campaign;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended CampaignManager.fetchMessages call.
  */
-public final class DispatcherContinuation extends s4.c_2
+public final class DispatcherContinuation extends ContinuationImpl
 {
     public CampaignManager savedDispatcher;
     public int label;
@@ -11,7 +13,7 @@ public final class DispatcherContinuation extends s4.c_2
     public final CampaignManager dispatcher;
 
     public DispatcherContinuation(CampaignManager dispatcher,
-            s4.c_2 campaignmanager)
+            ContinuationImpl campaignmanager)
     {
         super(campaignmanager);
         this.dispatcher = dispatcher;

@@ -1,11 +1,13 @@
 package com.welbemex.beacon.common.campaign;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.Collection;
 
 /**
  * Holds the state of a suspended processCycle call.
  */
-public final class EvaluateContinuation extends s4.c_2
+public final class EvaluateContinuation extends ContinuationImpl
 {
     public CampaignProcessor savedEvaluator;
     public Collection collection;
@@ -14,7 +16,7 @@ public final class EvaluateContinuation extends s4.c_2
     public final CampaignProcessor evaluator;
 
     public EvaluateContinuation(CampaignProcessor evaluator,
-            s4.c_2 campaignevaluator)
+            ContinuationImpl campaignevaluator)
     {
         super(campaignevaluator);
         this.evaluator = evaluator;

@@ -3,9 +3,6 @@ package com.welbemex.beacon.common.campaign
 import com.welbemex.beacon.common.geofence.GeofenceEventPayload
 import com.welbemex.beacon.common.message.Message
 import com.welbemex.beacon.common.repository.LocalStore
-import com.welbemex.beacon.dependencies.FilterMessages
-import com.welbemex.beacon.dependencies.TimestampProvider
-import com.welbemex.beacon.dependencies.TrackingIntervalProvider
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -13,13 +10,13 @@ import logging.Channel
 
 class GeofenceEventHandler(
     private val campaignDataRepository: LocalStore,
-    private val timestampProvider: TimestampProvider,
-    private val trackingIntervalProvider: TrackingIntervalProvider,
+    private val timestampProvider: () -> Long,
+    private val trackingIntervalProvider: () -> Boolean,
     private val lastTriggerTimestampReference: (Message) -> Long?,
-    private val geofenceSettingsProvider: FilterMessages,
+    private val geofenceSettingsProvider: (Collection<Message>) -> Unit,
 ) : (GeofenceEventPayload) -> Unit {
     override fun invoke(payload: GeofenceEventPayload) {
-        Channel.b(this, "Geofence event: id: ${payload.geofenceId}, type: ${payload.eventType}")
+        Channel.debug(this, "Geofence event: id: ${payload.geofenceId}, type: ${payload.eventType}")
 
         // No coroutine is launched when GlobalScope reports it is inactive, so the event is
         // dropped.
@@ -27,7 +24,7 @@ class GeofenceEventHandler(
             GlobalScope.launch {
                 // The timestamp is read once, so marking messages as shown and checking the
                 // trigger window both use the same instant.
-                val timestamp = timestampProvider.get()
+                val timestamp = timestampProvider()
 
                 val transitionMessages = queryTransitionMessages(timestamp, payload.geofenceId, payload.eventType)
                 if (transitionMessages.isNotEmpty()) {

@@ -1,23 +1,25 @@
 package com.welbemex.beacon.common.campaign;
 
-import A4.m_2;
-
-import com.welbemex.beacon.common.message.Message2;
+import com.welbemex.beacon.common.message.Message;
 import com.welbemex.beacon.common.repository.GeofenceScheduler;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference that forwards a message to computeNextTrigger on the bound scheduler held in
- * c.
+ * receiver.
  */
-public final class MessageRepositoryLookup extends A4.k_2 implements z4.l_2
+public final class MessageRepositoryLookup extends FunctionReferenceImpl implements Function1
 {
     @Override
     public final Object invoke(Object p0)
     {
-        Message2 p1 = (Message2) p0;
-        // The argument must be non-null; c must hold a GeofenceScheduler or the cast fails.
-        m_2.e(p1, "p0");
-        GeofenceScheduler receiver = (GeofenceScheduler) this.c;
+        Message p1 = (Message) p0;
+        // The argument must be non-null; receiver must hold a GeofenceScheduler or the cast fails.
+        Intrinsics.checkNotNullParameter(p1, "p0");
+        GeofenceScheduler receiver = (GeofenceScheduler) this.receiver;
         return receiver.computeNextTrigger(p1);
     }
 

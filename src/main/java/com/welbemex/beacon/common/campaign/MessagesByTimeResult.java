@@ -1,5 +1,7 @@
 package com.welbemex.beacon.common.campaign;
 
+import com.welbemex.beacon.common.message.Message;
+
 import java.util.ArrayList;
 
 /**
@@ -7,16 +9,31 @@ import java.util.ArrayList;
  */
 public final class MessagesByTimeResult
 {
-    public final ArrayList past;
-    public final ArrayList present;
-    public final ArrayList future;
+    public final ArrayList<Message> past;
+    public final ArrayList<Message> present;
+    public final ArrayList<Message> future;
 
-    public MessagesByTimeResult(ArrayList past, ArrayList present,
-                                ArrayList future)
+    public MessagesByTimeResult(ArrayList<Message> past, ArrayList<Message> present,
+                                ArrayList<Message> future)
     {
         this.past = past;
         this.present = present;
         this.future = future;
+    }
+
+    public final ArrayList<Message> component1()
+    {
+        return this.past;
+    }
+
+    public final ArrayList<Message> component2()
+    {
+        return this.present;
+    }
+
+    public final ArrayList<Message> component3()
+    {
+        return this.future;
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.welbemex.beacon.common.campaign;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended runEnterCycle call.
  */
-public final class ProcessContinuation extends s4.c_2
+public final class ProcessContinuation extends ContinuationImpl
 {
     public CampaignProcessor savedEvaluator;
     public int label;
@@ -11,7 +13,7 @@ public final class ProcessContinuation extends s4.c_2
     public final CampaignProcessor evaluator;
 
     public ProcessContinuation(CampaignProcessor evaluator,
-            s4.c_2 campaignevaluator)
+            ContinuationImpl campaignevaluator)
     {
         super(campaignevaluator);
         this.evaluator = evaluator;

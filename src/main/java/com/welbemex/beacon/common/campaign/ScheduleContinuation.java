@@ -1,9 +1,11 @@
 package com.welbemex.beacon.common.campaign;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended fetchExitMessages call.
  */
-public final class ScheduleContinuation extends s4.c_2
+public final class ScheduleContinuation extends ContinuationImpl
 {
     public BeaconEventHandler savedScheduler;
     public long now;
@@ -12,7 +14,7 @@ public final class ScheduleContinuation extends s4.c_2
     public final BeaconEventHandler scheduler;
 
     public ScheduleContinuation(BeaconEventHandler scheduler,
-            s4.c_2 messagescheduler)
+            ContinuationImpl messagescheduler)
     {
         super(messagescheduler);
         this.scheduler = scheduler;

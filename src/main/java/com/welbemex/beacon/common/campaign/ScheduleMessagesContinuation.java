@@ -1,11 +1,13 @@
 package com.welbemex.beacon.common.campaign;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.List;
 
 /**
  * Holds the state of a suspended notifyHandler call.
  */
-public final class ScheduleMessagesContinuation extends s4.c_2
+public final class ScheduleMessagesContinuation extends ContinuationImpl
 {
     public List messages;
     public CampaignManager2 savedManager;
@@ -14,7 +16,7 @@ public final class ScheduleMessagesContinuation extends s4.c_2
     public final CampaignProcessor evaluator;
 
     public ScheduleMessagesContinuation(CampaignProcessor evaluator,
-            s4.c_2 campaignevaluator)
+            ContinuationImpl campaignevaluator)
     {
         super(campaignevaluator);
         this.evaluator = evaluator;

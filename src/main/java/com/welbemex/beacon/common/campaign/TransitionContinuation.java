@@ -1,12 +1,14 @@
 package com.welbemex.beacon.common.campaign;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import com.welbemex.beacon.common.geofence.GeofenceEventPayload;
 
 /**
  * Holds the state of a suspended queryTransitionMessages call, including the transition type and
  * timestamp.
  */
-public final class TransitionContinuation extends s4.c_2
+public final class TransitionContinuation extends ContinuationImpl
 {
     public GeofenceEventPayload.GeofenceEventType transition;
     public GeofenceEventHandler savedStore;
@@ -16,7 +18,7 @@ public final class TransitionContinuation extends s4.c_2
     public final GeofenceEventHandler store;
 
     public TransitionContinuation(GeofenceEventHandler store,
-            s4.c_2 geofenceeventstore)
+            ContinuationImpl geofenceeventstore)
     {
         super(geofenceeventstore);
         this.store = store;

@@ -1,6 +1,6 @@
 package com.welbemex.beacon.common.geofence;
 
-import comparison.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import android.location.Location;
 
@@ -37,6 +37,6 @@ public final class DistanceComparator implements Comparator {
         Location.distanceBetween(location.getLatitude(), location.getLongitude(), secondLatitude, secondLongitude, secondResults);
         // Smaller edge distance sorts first, so the nearest geofences come first in an ascending
         // sort.
-        return Comparisons.compareNullable(firstDistance, secondResults[0] - otherGeofenceWithConfig.geofence.radius);
+        return ComparisonsKt.compareValues(firstDistance, secondResults[0] - otherGeofenceWithConfig.geofence.radius);
     }
 }

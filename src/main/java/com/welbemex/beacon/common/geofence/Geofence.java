@@ -1,6 +1,6 @@
 package com.welbemex.beacon.common.geofence;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -39,7 +39,7 @@ public final class Geofence implements Parcelable {
         Geofence geofence = (Geofence) obj;
         // Uses Double.compare and Float.compare rather than ==, so NaN equals NaN and 0.0 differs
         // from -0.0, keeping equals consistent with hashCode.
-        return Checks.areEqual(this.requestId, geofence.requestId) && Double.compare(this.latitude, geofence.latitude) == 0 && Double.compare(this.longitude, geofence.longitude) == 0 && Float.compare(this.radius, geofence.radius) == 0;
+        return Intrinsics.areEqual(this.requestId, geofence.requestId) && Double.compare(this.latitude, geofence.latitude) == 0 && Double.compare(this.longitude, geofence.longitude) == 0 && Float.compare(this.radius, geofence.radius) == 0;
     }
 
     public final int hashCode() {

@@ -1,6 +1,6 @@
 package com.welbemex.beacon.common.geofence;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a geofence identifier with the kind of transition that was reported for it.
@@ -30,7 +30,7 @@ public final class GeofenceEventPayload {
             return false;
         }
         GeofenceEventPayload geofenceEventPayload = (GeofenceEventPayload) obj;
-        return Checks.areEqual(this.geofenceId, geofenceEventPayload.geofenceId) && this.eventType == geofenceEventPayload.eventType;
+        return Intrinsics.areEqual(this.geofenceId, geofenceEventPayload.geofenceId) && this.eventType == geofenceEventPayload.eventType;
     }
 
     public final int hashCode() {

@@ -1,6 +1,6 @@
 package com.welbemex.beacon.common.geofence;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A geofence together with the transition to watch for and an optional end time in seconds; a null
@@ -30,7 +30,7 @@ public final class GeofenceWithConfig {
             return false;
         }
         GeofenceWithConfig geofenceWithConfig = (GeofenceWithConfig) obj;
-        return Checks.areEqual(this.geofence, geofenceWithConfig.geofence) && this.eventType == geofenceWithConfig.eventType && Checks.areEqual(this.endTimestampSeconds, geofenceWithConfig.endTimestampSeconds);
+        return Intrinsics.areEqual(this.geofence, geofenceWithConfig.geofence) && this.eventType == geofenceWithConfig.eventType && Intrinsics.areEqual(this.endTimestampSeconds, geofenceWithConfig.endTimestampSeconds);
     }
 
     public final int hashCode() {

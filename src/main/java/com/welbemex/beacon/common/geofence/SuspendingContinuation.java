@@ -1,10 +1,11 @@
 package com.welbemex.beacon.common.geofence;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 
 import java.util.Collection;
 
-public final class SuspendingContinuation extends BaseContinuation {
+public final class SuspendingContinuation extends ContinuationImpl {
     public NearestLocationLimiter state;
     public Collection collection;
     public int label;
@@ -12,7 +13,7 @@ public final class SuspendingContinuation extends BaseContinuation {
 
     public final NearestLocationLimiter limiter;
 
-    public SuspendingContinuation(NearestLocationLimiter nearestLocationLimiter, BaseContinuation completion) {
+    public SuspendingContinuation(NearestLocationLimiter nearestLocationLimiter, ContinuationImpl completion) {
         super(completion);
         this.limiter = nearestLocationLimiter;
     }

@@ -1,18 +1,16 @@
 package com.welbemex.beacon.common.geojson;
 
-import app.range.IntProgression;
-import app.range.IntProgressionIterator;
-import app.range.RangeUtils;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.ArrayList;
-import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
-import collections.IntIterator;
-import collections.IterableUtils;
 
 public final class Coordinates {
 
@@ -24,13 +22,13 @@ public final class Coordinates {
         // The coordinates array holds longitude first, then latitude.
         public static Coordinates parse(JsonNode jsonNode, ObjectMapper objectMapper) throws JsonProcessingException {
             JsonNode coordinatesNode = jsonNode.get("coordinates");
-            IntProgression indices = RangeUtils.rangeUntil(0, coordinatesNode.size());
-            ArrayList values = new ArrayList(IterableUtils.sizeOrDefault(indices));
-            Iterator iterator = indices.iterator();
-            while (((IntProgressionIterator) iterator).hasNext) {
+            IntRange indices = RangesKt.until(0, coordinatesNode.size());
+            ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
+            IntIterator iterator = indices.iterator();
+            while (iterator.hasNext()) {
                 // Each element is turned back into JSON text and parsed as a double, so a
                 // non-numeric entry throws NumberFormatException.
-                String text = objectMapper.writeValueAsString(coordinatesNode.get(((IntIterator) iterator).nextInt()));
+                String text = objectMapper.writeValueAsString(coordinatesNode.get(iterator.nextInt()));
                 values.add(Double.valueOf(Double.parseDouble(text)));
             }
             // Element 1 becomes latitude and element 0 longitude; [-71.1, 42.3] gives latitude

@@ -1,16 +1,14 @@
 package com.welbemex.beacon.common.http;
 
-import app.collections.IntIterator;
-import app.collections.IterableUtils;
-import app.intrinsics.Checks;
-import app.range.IntProgression;
-import app.range.IntProgressionIterator;
-import app.range.RangeUtils;
+import kotlin.jvm.internal.Intrinsics;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.ArrayList;
-import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * One message entry of a messages response, built by DataItemCompanion.parse from a JSON object
@@ -53,7 +51,7 @@ public final class MessageResponseDataItem {
             return false;
         }
         MessageResponseDataItem messageResponseDataItem = (MessageResponseDataItem) other;
-        if (!Checks.areEqual(this.id, messageResponseDataItem.id) || !Checks.areEqual(this.type, messageResponseDataItem.type) || !Checks.areEqual(this.attributes, messageResponseDataItem.attributes) || !Checks.areEqual(this.relationships, messageResponseDataItem.relationships) || !Checks.areEqual(this.meta, messageResponseDataItem.meta)) {
+        if (!Intrinsics.areEqual(this.id, messageResponseDataItem.id) || !Intrinsics.areEqual(this.type, messageResponseDataItem.type) || !Intrinsics.areEqual(this.attributes, messageResponseDataItem.attributes) || !Intrinsics.areEqual(this.relationships, messageResponseDataItem.relationships) || !Intrinsics.areEqual(this.meta, messageResponseDataItem.meta)) {
             return false;
         }
         return true;
@@ -106,7 +104,7 @@ public final class MessageResponseDataItem {
                 return false;
             }
             Attributes attributes = (Attributes) other;
-            if (!Checks.areEqual(this.startDateTime, attributes.startDateTime) || !Checks.areEqual(this.endDateTime, attributes.endDateTime) || !Checks.areEqual(this.isForegroundOnly, attributes.isForegroundOnly) || !Checks.areEqual(this.triggerWhen, attributes.triggerWhen) || !Checks.areEqual(this.triggerDistanceMeters, attributes.triggerDistanceMeters) || !Checks.areEqual(this.minimumRecurringSeconds, attributes.minimumRecurringSeconds) || !Checks.areEqual(this.content, attributes.content)) {
+            if (!Intrinsics.areEqual(this.startDateTime, attributes.startDateTime) || !Intrinsics.areEqual(this.endDateTime, attributes.endDateTime) || !Intrinsics.areEqual(this.isForegroundOnly, attributes.isForegroundOnly) || !Intrinsics.areEqual(this.triggerWhen, attributes.triggerWhen) || !Intrinsics.areEqual(this.triggerDistanceMeters, attributes.triggerDistanceMeters) || !Intrinsics.areEqual(this.minimumRecurringSeconds, attributes.minimumRecurringSeconds) || !Intrinsics.areEqual(this.content, attributes.content)) {
                 return false;
             }
             return true;
@@ -159,7 +157,7 @@ public final class MessageResponseDataItem {
                     return false;
                 }
                 Content content = (Content) other;
-                if (!Checks.areEqual(this.title, content.title) || !Checks.areEqual(this.body, content.body) || !Checks.areEqual(this.link, content.link) || !Checks.areEqual(this.image, content.image)) {
+                if (!Intrinsics.areEqual(this.title, content.title) || !Intrinsics.areEqual(this.body, content.body) || !Intrinsics.areEqual(this.link, content.link) || !Intrinsics.areEqual(this.image, content.image)) {
                     return false;
                 }
                 return true;
@@ -201,7 +199,7 @@ public final class MessageResponseDataItem {
                         return false;
                     }
                     Image image = (Image) other;
-                    if (!Checks.areEqual(this.url, image.url) || !Checks.areEqual(this.altText, image.altText)) {
+                    if (!Intrinsics.areEqual(this.url, image.url) || !Intrinsics.areEqual(this.altText, image.altText)) {
                         return false;
                     }
                     return true;
@@ -251,7 +249,7 @@ public final class MessageResponseDataItem {
                 return false;
             }
             Relationships relationships = (Relationships) other;
-            if (!Checks.areEqual(this.beacons, relationships.beacons) || !Checks.areEqual(this.geofences, relationships.geofences)) {
+            if (!Intrinsics.areEqual(this.beacons, relationships.beacons) || !Intrinsics.areEqual(this.geofences, relationships.geofences)) {
                 return false;
             }
             return true;
@@ -296,17 +294,17 @@ public final class MessageResponseDataItem {
                 ObjectMapper objectMapper = new ObjectMapper();
                 // A missing "data" member fails the null check next.
                 JsonNode array = objectMapper.readTree(json).get("data");
-                Checks.checkNotNullExpressionValue(array, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(array, "get(...)");
                 // Indexes 0 until size, so an empty array yields an empty list and a non-array
                 // node yields 0 items.
-                IntProgression intRange = RangeUtils.rangeUntil(0, array.size());
-                ArrayList<RelationshipItem> arrayList = new ArrayList<>(IterableUtils.collectionSizeOrDefault(intRange));
-                Iterator it = intRange.iterator();
-                while (((IntProgressionIterator) it).hasNext) {
+                IntRange intRange = RangesKt.until(0, array.size());
+                ArrayList<RelationshipItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(intRange, 10));
+                IntIterator it = intRange.iterator();
+                while (it.hasNext()) {
                     // Each element is written back to text and read again by a fresh mapper before
                     // its fields are read.
-                    String itemJson = objectMapper.writeValueAsString(array.get(((IntIterator) it).nextInt()));
-                    Checks.checkNotNullExpressionValue(itemJson, "writeValueAsString(...)");
+                    String itemJson = objectMapper.writeValueAsString(array.get(it.nextInt()));
+                    Intrinsics.checkNotNullExpressionValue(itemJson, "writeValueAsString(...)");
                     RelationshipItem.RelationshipItemCompanion relationshipItemCompanion = RelationshipItem.Companion;
                     relationshipItemCompanion.getClass();
                     JsonNode rootNode = new ObjectMapper().readTree(itemJson);
@@ -314,8 +312,8 @@ public final class MessageResponseDataItem {
                     // NullPointerException; a present JSON null becomes the text "null".
                     String id = rootNode.get("id").asText();
                     String type = rootNode.get("type").asText();
-                    Checks.checkNotNull(id);
-                    Checks.checkNotNull(type);
+                    Intrinsics.checkNotNull(id);
+                    Intrinsics.checkNotNull(type);
                     arrayList.add(new RelationshipItem(id, type));
                 }
                 return new Relationship(arrayList);
@@ -353,7 +351,7 @@ public final class MessageResponseDataItem {
                 return false;
             }
             RelationshipItem relationshipItem = (RelationshipItem) other;
-            if (!Checks.areEqual(this.id, relationshipItem.id) || !Checks.areEqual(this.type, relationshipItem.type)) {
+            if (!Intrinsics.areEqual(this.id, relationshipItem.id) || !Intrinsics.areEqual(this.type, relationshipItem.type)) {
                 return false;
             }
             return true;
@@ -373,7 +371,7 @@ public final class MessageResponseDataItem {
             JsonNode jsonNodeReadTree = objectMapper.readTree(json);
             // "id" is required; a missing member throws a NullPointerException at asText.
             String strAsText = jsonNodeReadTree.get("id").asText();
-            Checks.checkNotNullExpressionValue(strAsText, "asText(...)");
+            Intrinsics.checkNotNullExpressionValue(strAsText, "asText(...)");
             // "type" is required too; a missing member throws here, although the field and
             // hashCode allow null.
             String strAsText2 = jsonNodeReadTree.get("type").asText();
@@ -381,7 +379,7 @@ public final class MessageResponseDataItem {
             // A missing "attributes" member is written as "null", whose tree has no members, so
             // the later "content" lookup fails.
             String strWriteValueAsString = objectMapper.writeValueAsString(jsonNodeReadTree.get("attributes"));
-            Checks.checkNotNullExpressionValue(strWriteValueAsString, "writeValueAsString(...)");
+            Intrinsics.checkNotNullExpressionValue(strWriteValueAsString, "writeValueAsString(...)");
             attributesCompanion2.getClass();
             ObjectMapper objectMapper2 = new ObjectMapper();
             JsonNode jsonNodeReadTree2 = objectMapper2.readTree(strWriteValueAsString);
@@ -406,7 +404,7 @@ public final class MessageResponseDataItem {
             Long lValueOf = jsonNode6 == null ? null : Long.valueOf(jsonNode6.asLong());
             Attributes.Content.ContentCompanion contentCompanion = Attributes.Content.Companion;
             String strWriteValueAsString2 = objectMapper2.writeValueAsString(jsonNodeReadTree2.get("content"));
-            Checks.checkNotNullExpressionValue(strWriteValueAsString2, "writeValueAsString(...)");
+            Intrinsics.checkNotNullExpressionValue(strWriteValueAsString2, "writeValueAsString(...)");
             contentCompanion.getClass();
             ObjectMapper objectMapper3 = new ObjectMapper();
             JsonNode jsonNodeReadTree3 = objectMapper3.readTree(strWriteValueAsString2);
@@ -423,7 +421,7 @@ public final class MessageResponseDataItem {
             if (jsonNode9 != null) {
                 Attributes.Content.Image.ImageCompanion imageCompanion = Attributes.Content.Image.Companion;
                 String strWriteValueAsString3 = objectMapper3.writeValueAsString(jsonNode9);
-                Checks.checkNotNullExpressionValue(strWriteValueAsString3, "writeValueAsString(...)");
+                Intrinsics.checkNotNullExpressionValue(strWriteValueAsString3, "writeValueAsString(...)");
                 imageCompanion.getClass();
                 JsonNode jsonNodeReadTree4 = new ObjectMapper().readTree(strWriteValueAsString3);
                 // Inside an image, "url" is required and "alt_text" optional.
@@ -432,30 +430,30 @@ public final class MessageResponseDataItem {
                 if (jsonNodeRead != null) {
                     altText = jsonNodeRead.asText();
                 }
-                Checks.checkNotNull(url);
+                Intrinsics.checkNotNull(url);
                 image = new Attributes.Content.Image(url, altText);
             }
-            Checks.checkNotNull(title);
+            Intrinsics.checkNotNull(title);
             Attributes.Content content = new Attributes.Content(title, body, link, image);
             Attributes attributes = new Attributes(startDateTime, endDateTime, boolValueOf, triggerWhen, fValueOf, lValueOf, content);
             // Relationships need both "beacons" and "geofences", each holding a "data" array; see
             // RelationshipCompanion.parse.
             String strWriteValueAsString4 = objectMapper.writeValueAsString(jsonNodeReadTree.get("relationships"));
-            Checks.checkNotNullExpressionValue(strWriteValueAsString4, "writeValueAsString(...)");
+            Intrinsics.checkNotNullExpressionValue(strWriteValueAsString4, "writeValueAsString(...)");
             Relationships.RelationshipsCompanion relationshipsCompanion = Relationships.Companion;
             relationshipsCompanion.getClass();
             ObjectMapper objectMapper4 = new ObjectMapper();
             JsonNode jsonNodeReadTree5 = objectMapper4.readTree(strWriteValueAsString4);
             Relationship.RelationshipCompanion relationshipCompanion = Relationship.Companion;
             String strWriteValueAsString5 = objectMapper4.writeValueAsString(jsonNodeReadTree5.get("beacons"));
-            Checks.checkNotNullExpressionValue(strWriteValueAsString5, "writeValueAsString(...)");
+            Intrinsics.checkNotNullExpressionValue(strWriteValueAsString5, "writeValueAsString(...)");
             relationshipCompanion.getClass();
             Relationship relationshipParse = Relationship.RelationshipCompanion.parse(strWriteValueAsString5);
             String strWriteValueAsString6 = objectMapper4.writeValueAsString(jsonNodeReadTree5.get("geofences"));
-            Checks.checkNotNullExpressionValue(strWriteValueAsString6, "writeValueAsString(...)");
+            Intrinsics.checkNotNullExpressionValue(strWriteValueAsString6, "writeValueAsString(...)");
             Relationships relationships = new Relationships(relationshipParse, Relationship.RelationshipCompanion.parse(strWriteValueAsString6));
             String strWriteValueAsString7 = objectMapper.writeValueAsString(jsonNodeReadTree.get("meta"));
-            Checks.checkNotNullExpressionValue(strWriteValueAsString7, "writeValueAsString(...)");
+            Intrinsics.checkNotNullExpressionValue(strWriteValueAsString7, "writeValueAsString(...)");
             Meta.MetaCompanion metaCompanion = Meta.Companion;
             metaCompanion.getClass();
             ObjectMapper objectMapper5 = new ObjectMapper();
@@ -466,17 +464,17 @@ public final class MessageResponseDataItem {
             beaconsCompanion.getClass();
             ObjectMapper beaconsObjectMapper = new ObjectMapper();
             String strWriteValueAsString8 = objectMapper5.writeValueAsString(rootNode.get("beacons"));
-            Checks.checkNotNullExpressionValue(strWriteValueAsString8, "writeValueAsString(...)");
+            Intrinsics.checkNotNullExpressionValue(strWriteValueAsString8, "writeValueAsString(...)");
             // A missing "data" under meta.beacons throws at the null check.
             JsonNode beaconNodes = beaconsObjectMapper.readTree(strWriteValueAsString8).get("data");
-            Checks.checkNotNull(beaconNodes);
+            Intrinsics.checkNotNull(beaconNodes);
             // Indexes 0 until size, so an empty or non-array "data" yields an empty list.
-            IntProgression beaconRange = RangeUtils.rangeUntil(0, beaconNodes.size());
-            ArrayList<PlaceResponseItem> beaconsDataItems = new ArrayList<>(IterableUtils.collectionSizeOrDefault(beaconRange));
-            Iterator it = beaconRange.iterator();
-            while (((IntProgressionIterator) it).hasNext) {
-                String beaconJson = beaconsObjectMapper.writeValueAsString(beaconNodes.get(((IntIterator) it).nextInt()));
-                Checks.checkNotNullExpressionValue(beaconJson, "writeValueAsString(...)");
+            IntRange beaconRange = RangesKt.until(0, beaconNodes.size());
+            ArrayList<PlaceResponseItem> beaconsDataItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(beaconRange, 10));
+            IntIterator it = beaconRange.iterator();
+            while (it.hasNext()) {
+                String beaconJson = beaconsObjectMapper.writeValueAsString(beaconNodes.get(it.nextInt()));
+                Intrinsics.checkNotNullExpressionValue(beaconJson, "writeValueAsString(...)");
                 PlaceResponseItem.PlaceResponseItemCompanion placeResponseItemCompanion = PlaceResponseItem.Companion;
                 placeResponseItemCompanion.getClass();
                 beaconsDataItems.add(PlaceResponseItem.PlaceResponseItemCompanion.parse(beaconJson));
@@ -486,17 +484,17 @@ public final class MessageResponseDataItem {
             geofencesCompanion.getClass();
             ObjectMapper geofencesObjectMapper = new ObjectMapper();
             String strWriteValueAsString9 = objectMapper5.writeValueAsString(rootNode.get("geofences"));
-            Checks.checkNotNullExpressionValue(strWriteValueAsString9, "writeValueAsString(...)");
+            Intrinsics.checkNotNullExpressionValue(strWriteValueAsString9, "writeValueAsString(...)");
             // Same rules as the beacon list: "data" must be present; each element needs id, type
             // and attributes.
             JsonNode strWriteValueAsString10 = geofencesObjectMapper.readTree(strWriteValueAsString9).get("data");
-            Checks.checkNotNullExpressionValue(strWriteValueAsString10, "get(...)");
-            IntProgression geofenceRange = RangeUtils.rangeUntil(0, strWriteValueAsString10.size());
-            ArrayList<PlaceResponseItem> geofencesDataItems = new ArrayList<>(IterableUtils.collectionSizeOrDefault(geofenceRange));
-            Iterator it2 = geofenceRange.iterator();
-            while (((IntProgressionIterator) it2).hasNext) {
-                String geofenceJson = geofencesObjectMapper.writeValueAsString(strWriteValueAsString10.get(((IntIterator) it2).nextInt()));
-                Checks.checkNotNullExpressionValue(geofenceJson, "writeValueAsString(...)");
+            Intrinsics.checkNotNullExpressionValue(strWriteValueAsString10, "get(...)");
+            IntRange geofenceRange = RangesKt.until(0, strWriteValueAsString10.size());
+            ArrayList<PlaceResponseItem> geofencesDataItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(geofenceRange, 10));
+            IntIterator it2 = geofenceRange.iterator();
+            while (it2.hasNext()) {
+                String geofenceJson = geofencesObjectMapper.writeValueAsString(strWriteValueAsString10.get(it2.nextInt()));
+                Intrinsics.checkNotNullExpressionValue(geofenceJson, "writeValueAsString(...)");
                 PlaceResponseItem.PlaceResponseItemCompanion placeResponseItemCompanion2 = PlaceResponseItem.Companion;
                 placeResponseItemCompanion2.getClass();
                 geofencesDataItems.add(PlaceResponseItem.PlaceResponseItemCompanion.parse(geofenceJson));
@@ -534,7 +532,7 @@ public final class MessageResponseDataItem {
                 return false;
             }
             Meta meta = (Meta) other;
-            if (!Checks.areEqual(this.beacons, meta.beacons) || !Checks.areEqual(this.geofences, meta.geofences)) {
+            if (!Intrinsics.areEqual(this.beacons, meta.beacons) || !Intrinsics.areEqual(this.geofences, meta.geofences)) {
                 return false;
             }
             return true;

@@ -1,16 +1,15 @@
 package com.welbemex.beacon.common.http;
 
-import app.intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
- * Carries either a list of message items or the error that ended the request; response is typed
- * Object but always set from a List.
+ * Carries either a list of message items or the error that ended the request.
  */
 public final class MessagesResponse {
     public static final MessagesResponseCompanion Companion = new MessagesResponseCompanion();
-    public final Object response;
+    public final List<MessageResponseDataItem> response;
     public final Throwable error;
 
     public MessagesResponse(List<MessageResponseDataItem> list, Throwable th) {
@@ -38,7 +37,7 @@ public final class MessagesResponse {
             return false;
         }
         MessagesResponse messagesResponse = (MessagesResponse) other;
-        if (!this.response.equals(messagesResponse.response) || !Checks.areEqual(this.error, messagesResponse.error)) {
+        if (!this.response.equals(messagesResponse.response) || !Intrinsics.areEqual(this.error, messagesResponse.error)) {
             return false;
         }
         return true;

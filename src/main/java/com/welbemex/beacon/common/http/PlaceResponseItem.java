@@ -1,6 +1,6 @@
 package com.welbemex.beacon.common.http;
 
-import app.intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -40,7 +40,7 @@ public final class PlaceResponseItem {
             return false;
         }
         PlaceResponseItem placeResponseItem = (PlaceResponseItem) other;
-        if (!Checks.areEqual(this.id, placeResponseItem.id) || !Checks.areEqual(this.type, placeResponseItem.type) || !Checks.areEqual(this.attributesJson, placeResponseItem.attributesJson)) {
+        if (!Intrinsics.areEqual(this.id, placeResponseItem.id) || !Intrinsics.areEqual(this.type, placeResponseItem.type) || !Intrinsics.areEqual(this.attributesJson, placeResponseItem.attributesJson)) {
             return false;
         }
         return true;

@@ -1,10 +1,11 @@
 package com.welbemex.beacon.common.http;
 
-import network.HttpResponse;
+import kotlinx.coroutines.Deferred;
 
 /**
- * Supplies an HTTP response on demand to whoever holds the provider.
+ * Supplies the messages response on demand to whoever holds the provider; the request runs in the
+ * background and the caller awaits its result.
  */
 public interface ResponseProvider {
-    HttpResponse getResponse();
+    Deferred<ResponseBase> getResponse();
 }

@@ -1,6 +1,6 @@
 package com.welbemex.beacon.common.message;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -24,18 +24,18 @@ public final class Message implements Parcelable {
     /**
      * Holds Beacon items; writeToParcel casts each element and fails on anything else.
      */
-    public final ArrayList beacons;
+    public final ArrayList<Beacon> beacons;
     /**
      * Holds Geofence items, cast the same way when parcelled.
      */
-    public final ArrayList geofences;
+    public final ArrayList<Geofence> geofences;
 
-    public Message(String id, MessageType type, Trigger trigger, Content content, ArrayList beacons,
-                    ArrayList geofences) {
-        Checks.checkNotNullParameter(id, "id");
-        Checks.checkNotNullParameter(type, "type");
-        Checks.checkNotNullParameter(trigger, "trigger");
-        Checks.checkNotNullParameter(content, "content");
+    public Message(String id, MessageType type, Trigger trigger, Content content, ArrayList<Beacon> beacons,
+                    ArrayList<Geofence> geofences) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(trigger, "trigger");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.id = id;
         this.type = type;
         this.trigger = trigger;
@@ -48,8 +48,8 @@ public final class Message implements Parcelable {
      * Copies both lists, so later changes to the caller's lists don't reach this message; a null
      * list throws here.
      */
-    public Message(String str, MessageType type, Trigger trigger, Content content, ArrayList arrayList, ArrayList arrayList2, int i) {
-        this(str, type, trigger, content, new ArrayList(arrayList), new ArrayList(arrayList2));
+    public Message(String str, MessageType type, Trigger trigger, Content content, ArrayList<Beacon> arrayList, ArrayList<Geofence> arrayList2, int i) {
+        this(str, type, trigger, content, new ArrayList<Beacon>(arrayList), new ArrayList<Geofence>(arrayList2));
     }
 
     @Override
@@ -66,22 +66,22 @@ public final class Message implements Parcelable {
             return false;
         }
         Message that = (Message) other;
-        if (!Checks.areEqual(this.id, that.id)) {
+        if (!Intrinsics.areEqual(this.id, that.id)) {
             return false;
         }
         if (this.type != that.type) {
             return false;
         }
-        if (!Checks.areEqual(this.trigger, that.trigger)) {
+        if (!Intrinsics.areEqual(this.trigger, that.trigger)) {
             return false;
         }
-        if (!Checks.areEqual(this.content, that.content)) {
+        if (!Intrinsics.areEqual(this.content, that.content)) {
             return false;
         }
-        if (!Checks.areEqual(this.beacons, that.beacons)) {
+        if (!Intrinsics.areEqual(this.beacons, that.beacons)) {
             return false;
         }
-        if (!Checks.areEqual(this.geofences, that.geofences)) {
+        if (!Intrinsics.areEqual(this.geofences, that.geofences)) {
             return false;
         }
         return true;
@@ -115,7 +115,7 @@ public final class Message implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        Checks.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.id);
         // Stored by enum name; renaming a MessageType constant breaks reading parcels written
         // before the rename.
@@ -156,7 +156,7 @@ public final class Message implements Parcelable {
          * matching the write order title, body, link, imageUrl, imageDescription.
          */
         public Content(String title, String body, String link, String imageUrl, String imageDescription) {
-            Checks.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.title = title;
             this.body = body;
             this.link = link;
@@ -195,19 +195,19 @@ public final class Message implements Parcelable {
                 return false;
             }
             Message.Content that = (Message.Content) other;
-            if (!Checks.areEqual(this.title, that.title)) {
+            if (!Intrinsics.areEqual(this.title, that.title)) {
                 return false;
             }
-            if (!Checks.areEqual(this.body, that.body)) {
+            if (!Intrinsics.areEqual(this.body, that.body)) {
                 return false;
             }
-            if (!Checks.areEqual(this.link, that.link)) {
+            if (!Intrinsics.areEqual(this.link, that.link)) {
                 return false;
             }
-            if (!Checks.areEqual(this.imageUrl, that.imageUrl)) {
+            if (!Intrinsics.areEqual(this.imageUrl, that.imageUrl)) {
                 return false;
             }
-            if (!Checks.areEqual(this.imageDescription, that.imageDescription)) {
+            if (!Intrinsics.areEqual(this.imageDescription, that.imageDescription)) {
                 return false;
             }
             return true;
@@ -226,7 +226,7 @@ public final class Message implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel out, int flags) {
-            Checks.checkNotNullParameter(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             out.writeString(this.title);
             out.writeString(this.body);
             out.writeString(this.link);
@@ -237,7 +237,7 @@ public final class Message implements Parcelable {
         public static final class ContentCreator implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel parcel) {
-                Checks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Arguments are evaluated left to right, so the five reads map to the
                 // constructor's title, body, link, imageUrl, imageDescription in written order.
                 return new Message.Content(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
@@ -264,7 +264,7 @@ public final class Message implements Parcelable {
         public final Trigger.Transition type;
 
         public Trigger(Long startTimestamp, Long endTimestamp, boolean isForegroundOnly, Trigger.Transition type, Float triggerDistanceMeters, Long minimumRecurringSeconds) {
-            Checks.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             this.startTimestampSeconds = startTimestamp;
             this.endTimestampSeconds = endTimestamp;
             this.isForegroundOnly = isForegroundOnly;
@@ -287,10 +287,10 @@ public final class Message implements Parcelable {
                 return false;
             }
             Trigger that = (Trigger) other;
-            if (!Checks.areEqual(this.startTimestampSeconds, that.startTimestampSeconds)) {
+            if (!Intrinsics.areEqual(this.startTimestampSeconds, that.startTimestampSeconds)) {
                 return false;
             }
-            if (!Checks.areEqual(this.endTimestampSeconds, that.endTimestampSeconds)) {
+            if (!Intrinsics.areEqual(this.endTimestampSeconds, that.endTimestampSeconds)) {
                 return false;
             }
             if (this.isForegroundOnly != that.isForegroundOnly) {
@@ -299,10 +299,10 @@ public final class Message implements Parcelable {
             if (this.type != that.type) {
                 return false;
             }
-            if (!Checks.areEqual(this.triggerDistanceMeters, that.triggerDistanceMeters)) {
+            if (!Intrinsics.areEqual(this.triggerDistanceMeters, that.triggerDistanceMeters)) {
                 return false;
             }
-            if (!Checks.areEqual(this.minimumRecurringSeconds, that.minimumRecurringSeconds)) {
+            if (!Intrinsics.areEqual(this.minimumRecurringSeconds, that.minimumRecurringSeconds)) {
                 return false;
             }
             return true;
@@ -342,7 +342,7 @@ public final class Message implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel out, int flags) {
-            Checks.checkNotNullParameter(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             if (this.startTimestampSeconds == null) {
                 // Writing just the 0 flag, with no long after it, keeps the reader from consuming
                 // a value that isn't there.
@@ -381,7 +381,7 @@ public final class Message implements Parcelable {
                 Long endTimestampSeconds;
                 Float triggerDistanceMeters;
                 Long minimumRecurringSeconds;
-                Checks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 if (parcel.readInt() == 0) {
                     startTimestampSeconds = null;
                 } else {
@@ -428,7 +428,7 @@ public final class Message implements Parcelable {
     public static final class MessageCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             final String id = parcel.readString();
             // Throws IllegalArgumentException if the parcelled name isn't a current MessageType
             // constant.
@@ -437,14 +437,14 @@ public final class Message implements Parcelable {
             Content content = Content.CREATOR.createFromParcel(parcel);
             int beaconCount = parcel.readInt();
             // The count presizes the list; the loop reads exactly that many Beacon records.
-            final ArrayList beacons = new ArrayList<Beacon>(beaconCount);
+            final ArrayList<Beacon> beacons = new ArrayList<Beacon>(beaconCount);
             // Uses != rather than <, so a negative count from a corrupt parcel keeps reading until
             // the parcel runs out.
             for (int i = 0; i != beaconCount; ++i) {
                 beacons.add(Beacon.CREATOR.createFromParcel(parcel));
             }
             int geofenceCount = parcel.readInt();
-            final ArrayList geofences = new ArrayList<Geofence>(geofenceCount);
+            final ArrayList<Geofence> geofences = new ArrayList<Geofence>(geofenceCount);
             for (int i = 0; i != geofenceCount; ++i) {
                 geofences.add(Geofence.CREATOR.createFromParcel(parcel));
             }

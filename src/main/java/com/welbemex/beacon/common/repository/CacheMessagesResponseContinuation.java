@@ -1,11 +1,12 @@
 package com.welbemex.beacon.common.repository;
 
-import continuations.ApiRequestRunner;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 
 import java.util.ArrayList;
 
 // Suspension state for CachingCampaignDataRepository.cacheMessagesResponse.
-public final class CacheMessagesResponseContinuation extends ApiRequestRunner {
+public final class CacheMessagesResponseContinuation extends ContinuationImpl {
     public CachingCampaignDataRepository savedRepository;
     public ArrayList messages;
     public Object result;
@@ -16,7 +17,7 @@ public final class CacheMessagesResponseContinuation extends ApiRequestRunner {
      */
     public ArrayList geofences;
 
-    public CacheMessagesResponseContinuation(CachingCampaignDataRepository cachingCampaignDataRepository, ApiRequestRunner continuation) {
+    public CacheMessagesResponseContinuation(CachingCampaignDataRepository cachingCampaignDataRepository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = cachingCampaignDataRepository;
     }

@@ -10,10 +10,8 @@ import com.welbemex.beacon.common.http.MessagesResponseWrapper
 import com.welbemex.beacon.common.http.ResponseBase
 import com.welbemex.beacon.common.http.ResponseProvider
 import com.welbemex.beacon.common.http.converter.DateParser
-import com.welbemex.beacon.common.message.Message2
-import com.welbemex.beacon.dependencies.ProviderRefK
-import com.welbemex.beacon.common.repository.CampaignRepository
-import com.welbemex.beacon.common.repository.MessageRepository
+import com.welbemex.beacon.common.events.Event
+import com.welbemex.beacon.common.message.Message
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -26,22 +24,21 @@ import logging.logError
  * then fall back to cache in the event of HTTP/server/other error.
  */
 internal class CachingCampaignDataRepository(
-    private val timeProvider: ProviderRefK<Long>,
+    private val timeProvider: () -> Long,
     private val messageCache: CampaignRepository,
     private val messageApi: ResponseProvider
 ) : MessageRepository {
-    private val messagesState = A5.d_2(0)
+    private val messagesState = Event<Collection<Message>>()
     override val observeMessages = messagesState
-    private val geofencesState = A5.d_2(0)
-    override val observeTriggers = geofencesState
-    private var fetchJob: Deferred<List<Message2>>? = null
-    private var fetchDeferred: Deferred<List<Message2>>? = null
+    private val fetchErrorsState = Event<CodedException>()
+    override val fetchErrors = fetchErrorsState
+    private var fetchDeferred: Deferred<List<Message>>? = null
 
     /**
      * Returns the cached messages while the cache is fresh; otherwise the messages freshly
      * fetched from the server, falling back to the cache if fetching fails.
      */
-    override suspend fun clearExpired(): Collection<Message2> {
+    override suspend fun clearExpired(): List<Message> {
         logDebug("getMessages()")
         if (isCacheFresh()) {
             return messageCache.clearExpired()
@@ -57,10 +54,11 @@ internal class CachingCampaignDataRepository(
     }
 
     /**
-     * Refreshes a stale cache from the server, then marks the given message as shown in the cache.
+     * Refreshes a stale cache from the server, then returns the cached messages of the given
+     * geofence.
      */
-    override suspend fun markShown(messageId: String, timestamp: Long?) {
-        // A failed refresh is logged and ignored, so the shown mark is still written to the cache.
+    override suspend fun markShown(messageId: String, timestamp: Long?): List<Message> {
+        // A failed refresh is logged and ignored, so the cache is still read.
         if (!isCacheFresh()) {
             try {
                 sync()
@@ -68,31 +66,30 @@ internal class CachingCampaignDataRepository(
                 e.logError(this, "Error getting remote messages")
             }
         }
-        messageCache.markShown(messageId, timestamp)
+        return messageCache.markShown(messageId, timestamp)
     }
 
     /**
      * Synchronize the server content with the device data repository and return the fetched messages.
      */
-    override suspend fun sync(): List<Message2> {
+    override suspend fun sync(): List<Message> {
         // A fetch already in flight is reused, so concurrent callers share one request instead of
         // each hitting the server; the field is cleared inside cacheMessagesResponse once the
         // response arrives.
         val fetch = fetchDeferred ?: GlobalScope.async (Dispatchers.IO) {
-            cacheMessagesResponse(messageApi.getMessages())
+            cacheMessagesResponse(messageApi.getResponse().await())
         }.also { fetchDeferred = it }
         return fetch.await()
     }
 
     /**
-     * Refreshes a stale cache from the server, then records the beacon event in the cache.
+     * Refreshes a stale cache from the server, then returns the cached messages of the beacon.
      */
     override suspend fun recordBeaconEvent(
         beacon: Beacon,
         timestamp: Long?
-    ) {
-        // As in markShown, a failed refresh must not stop the beacon event from being recorded
-        // locally.
+    ): List<Message> {
+        // As in markShown, a failed refresh must not stop the cache from being read.
         if (!isCacheFresh()) {
             try {
                 sync()
@@ -100,7 +97,7 @@ internal class CachingCampaignDataRepository(
                 e.logError(this, "Error getting remote messages")
             }
         }
-        messageCache.recordBeaconEvent(beacon, timestamp)
+        return messageCache.recordBeaconEvent(beacon, timestamp)
     }
 
     private suspend fun isCacheFresh(): Boolean =
@@ -109,40 +106,39 @@ internal class CachingCampaignDataRepository(
 
     private suspend fun cacheMessagesResponse(
         response: ResponseBase
-    ): List<Message2> {
-        // Clearing these first lets the next sync() start a new request even if parsing below
+    ): List<Message> {
+        // Clearing this first lets the next sync() start a new request even if parsing below
         // throws; an ErrorResponse also reaches this point, so a failed fetch is not reused
         // either.
-        fetchJob = null
         fetchDeferred = null
-        val messages: MutableList<Message2> = ArrayList()
+        val messages: MutableList<Message> = ArrayList()
         when (response) {
             is MessagesResponseWrapper -> {
                 val theResponse = response.response
                 for (messageResponseDataItem in theResponse.response) {
                     // Any type other than "proximity_message" is kept as UNKNOWN rather than
                     // dropped.
-                    val messageType: Message2.MessageType =
-                        if ("proximity_message" == messageResponseDataItem.type) Message2.MessageType.PROXIMITY_MESSAGE else Message2.MessageType.UNKNOWN
-                    val trigger = Message2.Trigger(
-                        timestamp = DateParser.parseTimestamp(
+                    val messageType: Message.MessageType =
+                        if ("proximity_message" == messageResponseDataItem.type) Message.MessageType.PROXIMITY_MESSAGE else Message.MessageType.UNKNOWN
+                    val trigger = Message.Trigger(
+                        /* startTimestamp = */ DateParser.parseTimestamp(
                             messageResponseDataItem.attributes.startDateTime
                         ),
-                        timestampEnd = DateParser.parseTimestamp(
+                        /* endTimestamp = */ DateParser.parseTimestamp(
                             messageResponseDataItem.attributes.endDateTime
                         ),
-                        foregroundOnly = messageResponseDataItem.attributes.isForegroundOnly ?: false,
-                        edge = if ("leaving" == messageResponseDataItem.attributes.triggerWhen?.trim()) Message2.Trigger.Transition.EXIT else Message2.Trigger.Transition.ENTER,
-                        distance = messageResponseDataItem.attributes.triggerDistanceMeters,
-                        minRetriggerInterval = messageResponseDataItem.attributes.minimumRecurringSeconds
+                        /* isForegroundOnly = */ messageResponseDataItem.attributes.isForegroundOnly ?: false,
+                        /* type = */ if ("leaving" == messageResponseDataItem.attributes.triggerWhen?.trim()) Message.Trigger.Transition.EXIT else Message.Trigger.Transition.ENTER,
+                        /* triggerDistanceMeters = */ messageResponseDataItem.attributes.triggerDistanceMeters,
+                        /* minimumRecurringSeconds = */ messageResponseDataItem.attributes.minimumRecurringSeconds
                     )
                     val messageAttrs = messageResponseDataItem.attributes
-                    val content = Message2.Content(
-                        title = messageAttrs.content.title,
-                        body = messageAttrs.content.body,
-                        link = messageAttrs.content.link?.takeIf { !it.isBlank() },
-                        imageUri = messageAttrs.content.image?.url,
-                        imageDescription = messageAttrs.content.image?.altText
+                    val content = Message.Content(
+                        /* title = */ messageAttrs.content.title,
+                        /* body = */ messageAttrs.content.body,
+                        /* link = */ messageAttrs.content.link?.takeIf { !it.isBlank() },
+                        /* imageUrl = */ messageAttrs.content.image?.url,
+                        /* imageDescription = */ messageAttrs.content.image?.altText
                     )
                     val beaconItemIds = messageResponseDataItem.relationships.beacons.data.map { it.id }
                     // Only items listed in the message's own relationships are kept; meta may
@@ -196,13 +192,13 @@ internal class CachingCampaignDataRepository(
                         val radius = geofenceGeoJson["radius"].floatValue()
                         Geofence(it.id, coordinates.latitude, coordinates.longitude, radius)
                     }
-                    val message = Message2(
-                        id = messageResponseDataItem.id,
-                        type = messageType,
-                        trigger = trigger,
-                        content = content,
-                        beaconTriggers = beacons,
-                        geofenceTriggers = geofences,
+                    val message = Message(
+                        /* id = */ messageResponseDataItem.id,
+                        /* type = */ messageType,
+                        /* trigger = */ trigger,
+                        /* content = */ content,
+                        /* beacons = */ ArrayList(beacons),
+                        /* geofences = */ ArrayList(geofences),
                         0
                     )
                     messages.add(message)
@@ -213,9 +209,9 @@ internal class CachingCampaignDataRepository(
                     response.code,
                     "Request failed: ${response.code} / ${response.message}"
                 )
-                // Observers of triggers are told about the failure before it is thrown, and no
+                // Observers of fetch errors are told about the failure before it is thrown, and no
                 // cache save happens on this path.
-                geofencesState.f(exception)
+                fetchErrorsState.post(exception)
                 throw exception
             }
         }
@@ -226,7 +222,7 @@ internal class CachingCampaignDataRepository(
         // The cache is written before observers are notified, so anyone reacting to messagesState
         // sees the same data in the cache.
         messageCache.saveMessages(messages)
-        messagesState.f(messages)
+        messagesState.post(messages)
         return messages
     }
 }

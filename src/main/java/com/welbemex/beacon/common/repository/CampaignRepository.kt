@@ -1,11 +1,9 @@
 package com.welbemex.beacon.common.repository
 
 import com.welbemex.beacon.common.beacon.Beacon
-import com.welbemex.beacon.common.database.beacon.CampaignQueriesImpl
-import com.welbemex.beacon.common.message.Message2
-import com.welbemex.beacon.common.sqldelight.toBeacon
-import com.welbemex.beacon.common.sqldelight.toGeofence
-import com.welbemex.beacon.dependencies.ProviderRefL
+import com.welbemex.beacon.common.database.beacon.BeaconQueries
+import com.welbemex.beacon.common.message.Message
+import com.welbemex.beacon.common.sqldelight.DatabaseMappersKt
 import com.welbemex.common.database.BeaconDatabase
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -13,22 +11,23 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-public class CampaignRepository(campaignQueries: CampaignQueriesImpl, private val dependencies: ProviderRefL) : LocalStore {
+public class CampaignRepository(campaignQueries: BeaconQueries, private val dependencies: () -> Long) : LocalStore {
   private val database: BeaconDatabase = campaignQueries
 
   /**
    * Database reads run on the IO dispatcher so callers on the main thread are not blocked.
    */
-  private val dispatcher = Dispatchers.IO
+  internal val dispatcher = Dispatchers.IO
 
   override suspend fun recordBeaconEvent(beacon: Beacon, timestampSeconds: Long?) =
-      coroutineScope(MatchingMessagesLoader(this, beacon, timestampSeconds))
+      MatchingMessagesLoader(this, beacon, timestampSeconds).load()
 
   override suspend fun markShown(messageId: String, timestampSeconds: Long?) =
-      coroutineScope(MessagesLoader(this, messageId, timestampSeconds))
+      MessagesLoader(this, messageId, timestampSeconds).load()
 
-  override suspend fun clearExpired(): List<Message2> =
+  override suspend fun clearExpired(): List<Message> =
       coroutineScope {
         // The continuation is resumed only once and only while the job is active, so a cancelled
         // load never resumes and the caller stays suspended until the surrounding scope is
@@ -36,33 +35,32 @@ public class CampaignRepository(campaignQueries: CampaignQueriesImpl, private va
         suspendCoroutine { continuation ->
           launch(dispatcher) {
             withDatabase { database ->
-              val geofences = database.observeGeofences().executeAsList()
-              // Skips mapping every geofence row when cancellation arrived during the query.
+              val rows = database.getAllMessages().executeAsList()
+              // Skips mapping every message row when cancellation arrived during the query.
               if (!isActive) return@withDatabase
-              // Each geofence row becomes one Message2, so a message with several geofence rows
-              // appears several times.
-              val messages = geofences.map { geofence ->
-                val (beacons, geofences) = coroutineScope(MessageRowsLoader(this@CampaignRepository, geofence.messageId))
-                Message2(
-                    messageId = geofence.messageId,
-                    messageType = geofence.messageType,
-                    trigger = Message2.Trigger(
-                        minimumDateTimestampSeconds = geofence.startTimestampSeconds,
-                        maximumDateTimestampSeconds = geofence.endTimestampSeconds,
-                        foregroundOnly = geofence.foregroundOnly != 0L,
-                        eventTransition = geofence.triggerType ?: Message2.Trigger.Transition.ENTER,
-                        maximumDistance2 = geofence.triggerDistanceMeters?.toFloat(),
-                        minimumRecurringSeconds = geofence.minimumRecurringSeconds
+              // Each message row becomes one Message, with its linked beacons and geofences.
+              val messages = rows.map { row ->
+                val (beacons, geofences) = MessageRowsLoader(this@CampaignRepository, row.messageId).load()
+                Message(
+                    row.messageId,
+                    row.messageType,
+                    Message.Trigger(
+                        row.startTimestampSeconds,
+                        row.endTimestampSeconds,
+                        row.foregroundOnly != 0L,
+                        row.triggerType ?: Message.Trigger.Transition.ENTER,
+                        row.triggerDistanceMeters?.toFloat(),
+                        row.minimumRecurringSeconds
                     ),
-                    content = Message2.Content(
-                        title = geofence.title,
-                        text = geofence.body,
-                        link = geofence.link,
-                        imageURL = geofence.imageUrl,
-                        imageAltText = geofence.imageDescription
+                    Message.Content(
+                        row.title,
+                        row.body,
+                        row.link,
+                        row.imageUrl,
+                        row.imageDescription
                     ),
-                    beacons = beacons.map { it.toBeacon() },
-                    geofences = geofences.map { it.toGeofence() }
+                    ArrayList(beacons.map { DatabaseMappersKt.toBeacon(it) }),
+                    ArrayList(geofences.map { DatabaseMappersKt.toGeofence(it) })
                 )
               }
               // The result is only delivered while the loading job is still active.
@@ -73,9 +71,27 @@ public class CampaignRepository(campaignQueries: CampaignQueriesImpl, private va
       }
 
   /**
+   * The time of the last save in epoch seconds, or null when nothing was saved yet.
+   */
+  suspend fun getUpdateTime(): Long? =
+      withContext(dispatcher) {
+        database.getUpdateTime().executeAsOneOrNull()?.timestampSeconds
+      }
+
+  /**
+   * Replaces the stored messages with [messages] and records the time of the save.
+   */
+  suspend fun saveMessages(messages: List<Message>) {
+    withContext(dispatcher) {
+      DatabaseMappersKt.insertMessages(database, messages)
+      database.setUpdateTime(dependencies())
+    }
+  }
+
+  /**
    * The block receives the shared database instance; it does not open or close anything.
    */
-  private suspend fun withDatabase(block: suspend (BeaconDatabase) -> Unit) {
+  internal suspend fun withDatabase(block: suspend (BeaconDatabase) -> Unit) {
     block(database)
   }
 }

@@ -1,15 +1,16 @@
 package com.welbemex.beacon.common.repository;
 
-import continuations.ApiRequestRunner;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 
 // Suspension state for CachingCampaignDataRepository.clearExpired.
-public final class ClearExpiredContinuation extends ApiRequestRunner {
+public final class ClearExpiredContinuation extends ContinuationImpl {
     public CachingCampaignDataRepository savedRepository;
     public int label;
     public Object result;
     public final CachingCampaignDataRepository repository;
 
-    public ClearExpiredContinuation(CachingCampaignDataRepository cachingCampaignDataRepository, ApiRequestRunner continuation) {
+    public ClearExpiredContinuation(CachingCampaignDataRepository cachingCampaignDataRepository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = cachingCampaignDataRepository;
     }

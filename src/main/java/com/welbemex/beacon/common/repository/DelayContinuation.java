@@ -1,13 +1,14 @@
 package com.welbemex.beacon.common.repository;
 
-import timing.Delay;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlinx.coroutines.DelayKt;
 
-import continuations.ApiRequestRunner;
+import kotlin.coroutines.Continuation;
+
 
 // Suspension state for Delay.delay.
-public final class DelayContinuation extends ApiRequestRunner {
+public final class DelayContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public long timestamp;
@@ -22,6 +23,6 @@ public final class DelayContinuation extends ApiRequestRunner {
         this.label |= Integer.MIN_VALUE;
         // The null target and 0 delay are placeholders; Delay.delay reads the saved timestamp and
         // label from this object.
-        return Delay.delay(null, 0L, this);
+        return DelayKt.delay(0L, this);
     }
 }

@@ -1,9 +1,10 @@
 package com.welbemex.beacon.common.repository;
 
-import continuations.ApiRequestRunner;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 
 // Suspension state for CachingCampaignDataRepository.isCacheFresh.
-public final class IsCacheFreshContinuation extends ApiRequestRunner {
+public final class IsCacheFreshContinuation extends ContinuationImpl {
     public CachingCampaignDataRepository savedRepository;
     public int label;
     public Object result;
@@ -13,7 +14,7 @@ public final class IsCacheFreshContinuation extends ApiRequestRunner {
      */
     public long timestamp;
 
-    public IsCacheFreshContinuation(CachingCampaignDataRepository cachingCampaignDataRepository, ApiRequestRunner continuation) {
+    public IsCacheFreshContinuation(CachingCampaignDataRepository cachingCampaignDataRepository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = cachingCampaignDataRepository;
     }

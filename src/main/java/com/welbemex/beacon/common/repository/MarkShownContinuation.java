@@ -1,9 +1,10 @@
 package com.welbemex.beacon.common.repository;
 
-import continuations.ApiRequestRunner;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 
 // Suspension state for CachingCampaignDataRepository.markShown.
-public final class MarkShownContinuation extends ApiRequestRunner {
+public final class MarkShownContinuation extends ContinuationImpl {
     public CachingCampaignDataRepository savedRepository;
     public int label;
     public Object result;
@@ -14,7 +15,7 @@ public final class MarkShownContinuation extends ApiRequestRunner {
      */
     public Long timestamp;
 
-    public MarkShownContinuation(CachingCampaignDataRepository cachingCampaignDataRepository, ApiRequestRunner continuation) {
+    public MarkShownContinuation(CachingCampaignDataRepository cachingCampaignDataRepository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = cachingCampaignDataRepository;
     }

@@ -1,9 +1,8 @@
 package com.welbemex.beacon.common.repository
 
 import com.welbemex.beacon.common.beacon.Beacon
-import com.welbemex.beacon.common.message.Message2
-import com.welbemex.beacon.common.sqldelight.toBeacon
-import com.welbemex.beacon.common.sqldelight.toGeofence
+import com.welbemex.beacon.common.message.Message
+import com.welbemex.beacon.common.sqldelight.DatabaseMappersKt
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.coroutineScope
@@ -11,7 +10,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
- * Builds Message2 objects for the messages that match a single beacon's identifiers, keyed by
+ * Builds Message objects for the messages that match a single beacon's identifiers, keyed by
  * sinceId.
  */
 class MatchingMessagesLoader(
@@ -19,18 +18,18 @@ class MatchingMessagesLoader(
     private val beacon: Beacon,
     private val sinceId: Long?,
 ) {
-    suspend fun load(): List<Message2> {
+    suspend fun load(): List<Message> {
         return coroutineScope {
             // The work runs on repository.dispatcher. The caller resumes only when a result is
             // delivered through cont.
             suspendCoroutine { cont ->
                 launch(repository.dispatcher) {
                     repository.withDatabase { db ->
-                        val result = db.queryBeacon(
-                            uuid = beacon.uuid,
-                            major = beacon.majorIdentifier?.toLong(),
-                            minor = beacon.minorIdentifier?.toLong(),
-                            sinceId = sinceId
+                        val result = db.getMessagesByBeaconValues(
+                            /* uuid = */ beacon.uuid,
+                            /* majorIdentifier = */ beacon.majorIdentifier?.toLong(),
+                            /* minorIdentifier = */ beacon.minorIdentifier?.toLong(),
+                            /* timestampSeconds = */ sinceId
                         ).executeAsList()
                         // After cancellation, stop here before running the per-message row
                         // queries. Cont is then never resumed by this block.
@@ -39,26 +38,26 @@ class MatchingMessagesLoader(
                             // Each matched message starts one extra nested load, so N messages
                             // cost N further pairs of queries.
                             val (beaconRows, geofenceRows) = MessageRowsLoader(repository, it.queryId).load()
-                            Message2(
-                                id = it.queryId,
-                                trigger = Message2.Trigger(
-                                    startTimestampSeconds = it.startTimestampSeconds,
-                                    endTimestampSeconds = it.endTimestampSeconds,
-                                    isForegroundOnly = it.foregroundOnly != 0L,
-                                    type = it.triggerType ?: Message2.Trigger.Transition.ENTER,
-                                    triggerDistanceMeters = it.triggerDistanceMeters?.toFloat(),
-                                    minimumRecurringSeconds = it.minimumRecurringSeconds
+                            Message(
+                                /* id = */ it.queryId,
+                                /* type = */ it.messageType,
+                                /* trigger = */ Message.Trigger(
+                                    /* startTimestamp = */ it.startTimestampSeconds,
+                                    /* endTimestamp = */ it.endTimestampSeconds,
+                                    /* isForegroundOnly = */ it.foregroundOnly != 0L,
+                                    /* type = */ it.triggerType ?: Message.Trigger.Transition.ENTER,
+                                    /* triggerDistanceMeters = */ it.triggerDistanceMeters?.toFloat(),
+                                    /* minimumRecurringSeconds = */ it.minimumRecurringSeconds
                                 ),
-                                content = Message2.Content(
-                                    title = it.title,
-                                    body = it.body,
-                                    link = it.link,
-                                    imageUrl = it.imageUrl,
-                                    imageDescription = it.imageDescription
+                                /* content = */ Message.Content(
+                                    /* title = */ it.title,
+                                    /* body = */ it.body,
+                                    /* link = */ it.link,
+                                    /* imageUrl = */ it.imageUrl,
+                                    /* imageDescription = */ it.imageDescription
                                 ),
-                                type = it.messageType,
-                                geofences = geofenceRows.map { row -> row.toGeofence() },
-                                beacons = beaconRows.map { row -> row.toBeacon() }
+                                /* beacons = */ ArrayList(beaconRows.map { row -> DatabaseMappersKt.toBeacon(row) }),
+                                /* geofences = */ ArrayList(geofenceRows.map { row -> DatabaseMappersKt.toGeofence(row) })
                             )
                         }
 

@@ -20,8 +20,8 @@ class MessageRowsLoader(private val repository: CampaignRepository, private val 
             suspendCoroutine { cont ->
                 launch(repository.dispatcher) {
                     repository.withDatabase { db ->
-                        val beaconTables = db.selectBeacons(key).executeAsList()
-                        val geofenceTables = db.selectGeofences(key).executeAsList()
+                        val beaconTables = db.getBeaconsByMessageId(key).executeAsList()
+                        val geofenceTables = db.getGeofencesByMessageId(key).executeAsList()
 
                         // Only resume while the launching scope is still active
                         if (isActive) {

@@ -1,8 +1,7 @@
 package com.welbemex.beacon.common.repository
 
-import com.welbemex.beacon.common.message.Message2
-import com.welbemex.beacon.common.sqldelight.toBeacon
-import com.welbemex.beacon.common.sqldelight.toGeofence
+import com.welbemex.beacon.common.message.Message
+import com.welbemex.beacon.common.sqldelight.DatabaseMappersKt
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.coroutineScope
@@ -10,21 +9,21 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
- * Builds Message2 objects for the messages found by key, optionally limited by sinceId.
+ * Builds Message objects for the messages found by key, optionally limited by sinceId.
  */
 class MessagesLoader(
     private val repository: CampaignRepository,
     private val key: String,
     private val sinceId: Long?
 ) {
-    suspend fun load(): List<Message2> {
+    suspend fun load(): List<Message> {
         return coroutineScope {
             // Same suspend and resume pattern as the other loaders. Cont is resumed only from
             // inside the launched block.
             suspendCoroutine { cont ->
                 launch(repository.dispatcher) {
                     repository.withDatabase { db ->
-                        val result = db.findMessagesByBeacon(key, sinceId).executeAsList()
+                        val result = db.getMessagesByGeofenceId(key, sinceId).executeAsList()
 
                         // Skips building messages once cancelled, which also skips the nested
                         // per-message loads.
@@ -33,26 +32,26 @@ class MessagesLoader(
                             // Each result row triggers its own MessageRowsLoader, so the number of
                             // queries grows with the number of messages.
                             val (beaconRows, geofenceRows) = MessageRowsLoader(repository, it.queryId).load()
-                            Message2(
-                                id = it.queryId,
-                                trigger = Message2.Trigger(
-                                    startTimestampSeconds = it.startTimestampSeconds,
-                                    endTimestampSeconds = it.endTimestampSeconds,
-                                    isForegroundOnly = it.foregroundOnly != 0L,
-                                    type = it.triggerType ?: Message2.Trigger.Transition.ENTER,
-                                    triggerDistanceMeters = it.triggerDistanceMeters?.toFloat(),
-                                    minimumRecurringSeconds = it.minimumRecurringSeconds
+                            Message(
+                                /* id = */ it.queryId,
+                                /* type = */ it.messageType,
+                                /* trigger = */ Message.Trigger(
+                                    /* startTimestamp = */ it.startTimestampSeconds,
+                                    /* endTimestamp = */ it.endTimestampSeconds,
+                                    /* isForegroundOnly = */ it.foregroundOnly != 0L,
+                                    /* type = */ it.triggerType ?: Message.Trigger.Transition.ENTER,
+                                    /* triggerDistanceMeters = */ it.triggerDistanceMeters?.toFloat(),
+                                    /* minimumRecurringSeconds = */ it.minimumRecurringSeconds
                                 ),
-                                content = Message2.Content(
-                                    title = it.title,
-                                    body = it.body,
-                                    link = it.link,
-                                    imageUrl = it.imageUrl,
-                                    imageDescription = it.imageDescription
+                                /* content = */ Message.Content(
+                                    /* title = */ it.title,
+                                    /* body = */ it.body,
+                                    /* link = */ it.link,
+                                    /* imageUrl = */ it.imageUrl,
+                                    /* imageDescription = */ it.imageDescription
                                 ),
-                                type = it.messageType,
-                                geofences = geofenceRows.map { row -> row.toGeofence() },
-                                beacons = beaconRows.map { row -> row.toBeacon() }
+                                /* beacons = */ ArrayList(beaconRows.map { row -> DatabaseMappersKt.toBeacon(row) }),
+                                /* geofences = */ ArrayList(geofenceRows.map { row -> DatabaseMappersKt.toGeofence(row) })
                             )
                         }
 

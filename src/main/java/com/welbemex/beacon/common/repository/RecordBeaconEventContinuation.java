@@ -1,11 +1,12 @@
 package com.welbemex.beacon.common.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import com.welbemex.beacon.common.beacon.Beacon;
 
-import continuations.ApiRequestRunner;
 
 // Suspension state for CachingCampaignDataRepository.recordBeaconEvent.
-public final class RecordBeaconEventContinuation extends ApiRequestRunner {
+public final class RecordBeaconEventContinuation extends ContinuationImpl {
     public CachingCampaignDataRepository savedRepository;
     public int label;
     public Object result;
@@ -16,7 +17,7 @@ public final class RecordBeaconEventContinuation extends ApiRequestRunner {
      */
     public Long timestamp;
 
-    public RecordBeaconEventContinuation(CachingCampaignDataRepository cachingCampaignDataRepository, ApiRequestRunner continuation) {
+    public RecordBeaconEventContinuation(CachingCampaignDataRepository cachingCampaignDataRepository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = cachingCampaignDataRepository;
     }

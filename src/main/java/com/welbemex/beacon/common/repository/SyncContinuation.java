@@ -1,14 +1,15 @@
 package com.welbemex.beacon.common.repository;
 
-import continuations.ApiRequestRunner;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 
 // Suspension state for CachingCampaignDataRepository.sync.
-public final class SyncContinuation extends ApiRequestRunner {
+public final class SyncContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final CachingCampaignDataRepository repository;
 
-    public SyncContinuation(CachingCampaignDataRepository cachingCampaignDataRepository, ApiRequestRunner continuation) {
+    public SyncContinuation(CachingCampaignDataRepository cachingCampaignDataRepository, ContinuationImpl continuation) {
         super(continuation);
         repository = cachingCampaignDataRepository;
     }

@@ -1,14 +1,15 @@
 package com.welbemex.beacon.common.repository;
 
-import continuations.ApiRequestRunner;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 
 // Suspension state for CampaignRepository.withDatabase.
-public final class WithDatabaseContinuation extends ApiRequestRunner {
+public final class WithDatabaseContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final CampaignRepository repository;
 
-    public WithDatabaseContinuation(CampaignRepository campaignRepository, ApiRequestRunner continuation) {
+    public WithDatabaseContinuation(CampaignRepository campaignRepository, ContinuationImpl continuation) {
         super(continuation);
         repository = campaignRepository;
     }

@@ -3,13 +3,13 @@ package com.welbemex.beacon.common.sqldelight;
 import com.welbemex.beacon.common.beacon.Beacon;
 import com.welbemex.beacon.common.geofence.Geofence;
 import com.welbemex.beacon.common.message.Message;
-import com.welbemex.common.database.BeaconQueries;
+import com.welbemex.common.database.BeaconDatabase;
 import com.welbemex.common.database.BeaconTable;
 import com.welbemex.common.database.GeofenceTable;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Conversions between database rows and domain objects, plus bulk writes guarded by the queries
@@ -43,7 +43,7 @@ public abstract class DatabaseMappersKt {
      * Writes the beacon row and then a row tying it to the message. Both run under the queries
      * lock, so other locked writers never see one without the other.
      */
-    public static final void insertBeacon(BeaconQueries queries, Beacon beacon, Message message) {
+    public static final void insertBeacon(BeaconDatabase queries, Beacon beacon, Message message) {
         Intrinsics.checkNotNullParameter(queries, "<this>");
         Intrinsics.checkNotNullParameter(beacon, "beacon");
         synchronized (queries) {
@@ -58,7 +58,7 @@ public abstract class DatabaseMappersKt {
             Integer num3 = beacon.majorIdentifier;
             Long valueOf2 = num3 != null ? Long.valueOf(num3.intValue()) : null;
             Integer num4 = beacon.minorIdentifier;
-            queries.insertGeofence(str2, str3, valueOf2, num4 != null ? Long.valueOf(num4.intValue()) : null);
+            queries.insertMessageBeacon(str2, str3, valueOf2, num4 != null ? Long.valueOf(num4.intValue()) : null);
             Unit unit = Unit.INSTANCE;
         }
     }
@@ -67,12 +67,12 @@ public abstract class DatabaseMappersKt {
      * Updates the geofence row, then links it to the message by request id, both under the queries
      * lock.
      */
-    public static final void insertGeofence(BeaconQueries queries, Geofence geofence, Message message) {
+    public static final void insertGeofence(BeaconDatabase queries, Geofence geofence, Message message) {
         Intrinsics.checkNotNullParameter(queries, "<this>");
         Intrinsics.checkNotNullParameter(geofence, "geofence");
         synchronized (queries) {
-            queries.updateGeofence(geofence.requestId, geofence.latitude, geofence.longitude, geofence.radius);
-            queries.markMessageRead(message.id, geofence.requestId);
+            queries.insertGeofence(geofence.requestId, geofence.latitude, geofence.longitude, geofence.radius);
+            queries.insertMessageGeofence(message.id, geofence.requestId);
             Unit unit = Unit.INSTANCE;
         }
     }
@@ -81,7 +81,7 @@ public abstract class DatabaseMappersKt {
      * Writes one message row with no lock of its own; callers that need ordering hold the queries
      * lock.
      */
-    public static final void insertMessage(BeaconQueries queries, Message message) {
+    public static final void insertMessage(BeaconDatabase queries, Message message) {
         Intrinsics.checkNotNullParameter(queries, "<this>");
         Intrinsics.checkNotNullParameter(message, "message");
         String str = message.id;
@@ -109,17 +109,19 @@ public abstract class DatabaseMappersKt {
      * Replaces all stored data with the given list. The outer lock covers the wipe and every
      * insert, so readers never see a half-built set.
      */
-    public static final void insertMessages(BeaconQueries queries, ArrayList<Message> list) {
+    public static final void insertMessages(BeaconDatabase queries, List<Message> list) {
         Intrinsics.checkNotNullParameter(queries, "<this>");
         synchronized (queries) {
             // Re-entering the same monitor is allowed in Java, so this nested lock does not
             // deadlock.
             synchronized (queries) {
-                // Order is clear expired, vacuum, then clear all; the inserts below run only after
-                // the tables are emptied.
-                queries.clearExpired();
-                queries.vacuum();
-                queries.clearAll();
+                // Order is messages, beacons, geofences, then the two link tables; the inserts
+                // below run only after the tables are emptied.
+                queries.deleteAllMessages();
+                queries.deleteAllBeacons();
+                queries.deleteAllGeofences();
+                queries.deleteAllMessageBeacons();
+                queries.deleteAllMessageGeofences();
                 Unit unit = Unit.INSTANCE;
             }
             // An empty list leaves the tables empty. Beacons and geofences are written after their

@@ -1,21 +1,22 @@
 package com.welbemex.beacon.common.sqldelight;
 
-import com.welbemex.beacon.common.database.beacon.BeaconDatabase;
-import com.welbemex.beacon.dependencies.DatabaseFactoryProvider;
+import app.cash.sqldelight.db.SqlDriver;
+import com.welbemex.beacon.common.database.Database;
+import kotlin.jvm.functions.Function0;
 
 public final class SqlDelightHolder {
     /**
-     * The driver type is named only by its short identifier; nothing shown here assigns this field
-     * or queries.
+     * The open driver and the database built on it; both stay null until the repository is first
+     * built, and closeDatabase clears them again.
      */
-    public j4.c_2 driver;
-    public final DatabaseFactoryProvider provider;
-    public BeaconDatabase queries;
+    public SqlDriver driver;
+    public final Function0<SqlDriver> driverFactory;
+    public Database database;
 
     /**
-     * Stores the provider only; driver and queries stay null until set elsewhere.
+     * Stores the driver factory only; driver and database stay null until set elsewhere.
      */
-    public SqlDelightHolder(DatabaseFactoryProvider databaseFactoryProvider) {
-        provider = databaseFactoryProvider;
+    public SqlDelightHolder(Function0<SqlDriver> driverFactory) {
+        this.driverFactory = driverFactory;
     }
 }

@@ -1,9 +1,16 @@
 package com.welbemex.beacon.common.taskscheduling;
 
-import com.welbemex.beacon.dependencies.ProviderRefD;
+import kotlin.jvm.functions.Function0;
 
 public final class TaskScheduling {
-    public final ProviderRefD provider;
+    public final Function0<Long> provider;
+
+    /**
+     * The current time in epoch seconds, from the clock given at construction.
+     */
+    public final long currentEpochSeconds() {
+        return provider.invoke();
+    }
 
     /**
      * Value pair of a timestamp in seconds and a start or stop action.
@@ -50,7 +57,7 @@ public final class TaskScheduling {
         STOP
     }
 
-    public TaskScheduling(ProviderRefD providerRefD) {
-        provider = providerRefD;
+    public TaskScheduling(Function0<Long> provider) {
+        this.provider = provider;
     }
 }

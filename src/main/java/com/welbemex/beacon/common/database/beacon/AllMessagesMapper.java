@@ -1,13 +1,12 @@
 package com.welbemex.beacon.common.database.beacon;
 
-import com.welbemex.beacon.common.message.Message2;
-import com.welbemex.beacon.common.sqldelight.MessageTypeAdapter;
-import com.welbemex.beacon.common.sqldelight.TransitionAdapter;
-import db.SqlCursor;
-import functions.Function1;
-import app.function.Function13;
-import internal.Intrinsics;
-import internal.Lambda;
+import com.welbemex.beacon.common.message.Message;
+import app.cash.sqldelight.ColumnAdapter;
+import app.cash.sqldelight.db.SqlCursor;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function13;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /* Reads the 13 message columns of a cursor row and hands them to the creator. */
 public final class AllMessagesMapper extends Lambda implements Function1 {
@@ -32,22 +31,22 @@ public final class AllMessagesMapper extends Lambda implements Function1 {
         String string = sqlCursor.getString(0);
         Intrinsics.checkNotNull(string);
         BeaconDatabase database = this.queries.database;
-        MessageTypeAdapter typeAdapter = database.adapters.typeAdapter;
+        ColumnAdapter<Message.MessageType, String> typeAdapter = database.adapters.typeAdapter;
         String string1 = sqlCursor.getString(1);
         Intrinsics.checkNotNull(string1);
-        // The stored text must match an enum constant name exactly, or valueOf throws
-        // IllegalArgumentException.
-        Message2.MessageType messageType = Message2.MessageType.valueOf(string1);
+        // The stored text must match an enum constant name exactly, or the adapter throws
+        // on decode.
+        Message.MessageType messageType = typeAdapter.decode(string1);
         Long l = sqlCursor.getLong(2);
         Long l2 = sqlCursor.getLong(3);
         Long l3 = sqlCursor.getLong(4);
         String string2 = sqlCursor.getString(5);
-        Message2.Trigger.Transition transition;
+        Message.Trigger.Transition transition;
         // Transition is nullable: a null column becomes a null transition, while unknown text
-        // throws from valueOf.
+        // throws from the adapter.
         if (string2 != null) {
-            TransitionAdapter triggerTypeAdapter = database.adapters.triggerTypeAdapter;
-            transition = Message2.Trigger.Transition.valueOf(string2);
+            ColumnAdapter<Message.Trigger.Transition, String> triggerTypeAdapter = database.adapters.triggerTypeAdapter;
+            transition = triggerTypeAdapter.decode(string2);
         } else {
             transition = null;
         }

@@ -1,10 +1,10 @@
 package com.welbemex.beacon.common.database.beacon;
 
-import db.SqlCursor;
-import functions.Function1;
-import app.function.Function5;
-import internal.Intrinsics;
-import internal.Lambda;
+import app.cash.sqldelight.db.SqlCursor;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /* Reads the 5 beacon columns of a cursor row and hands them to the creator. */
 public final class BeaconMapper extends Lambda implements Function1 {

@@ -1,16 +1,16 @@
 package com.welbemex.beacon.common.database.beacon;
 
-import driver.SqlPreparedStatement;
-import app.function.RowMapper;
-import runtime.Checks;
-import runtime.FunctionBase;
-import unit.UnitValue;
+import app.cash.sqldelight.db.SqlPreparedStatement;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Binds parameters for the BeaconTable upsert. Binding order must match the column list of the
  * INSERT statement.
  */
-public final class BeaconParams extends FunctionBase implements RowMapper {
+public final class BeaconParams extends Lambda implements Function1 {
     public final Long majorIdentifier;
     public final Long minorIdentifier;
     public final double latitude;
@@ -29,7 +29,7 @@ public final class BeaconParams extends FunctionBase implements RowMapper {
     @Override
     public final Object invoke(Object statement) {
         SqlPreparedStatement sqlPreparedStatement = (SqlPreparedStatement) statement;
-        Checks.checkParameter(sqlPreparedStatement, "$this$execute");
+        Intrinsics.checkNotNullParameter(sqlPreparedStatement, "$this$execute");
         sqlPreparedStatement.bindString(1, this.uuid);
         // Null major or minor values are bound as SQL NULL. Such beacons match only the IS form of
         // the beacon lookup.
@@ -37,6 +37,6 @@ public final class BeaconParams extends FunctionBase implements RowMapper {
         sqlPreparedStatement.bindLong(3, this.minorIdentifier);
         sqlPreparedStatement.bindDouble(4, this.latitude);
         sqlPreparedStatement.bindDouble(5, this.longitude);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,9 @@
 package com.welbemex.beacon.common.database.beacon;
 
 import com.welbemex.common.database.BeaconTable;
-import app.function.Function5;
-import internal.Intrinsics;
-import internal.Lambda;
-import java.io.Serializable;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class BeaconRowMapper extends Lambda implements Function5 {
     /**
@@ -17,7 +16,7 @@ public final class BeaconRowMapper extends Lambda implements Function5 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1, Object o2, Object o3, Serializable serializable) {
+    public final Object invoke(Object o, Object o1, Object o2, Object o3, Object serializable) {
         String uuid = (String) o;
         Long l = (Long) o1;
         Long l2 = (Long) o2;

@@ -1,12 +1,12 @@
 package com.welbemex.beacon.common.database.beacon;
 
-import com.welbemex.beacon.common.message.Message2;
+import com.welbemex.beacon.common.message.Message;
 import com.welbemex.common.database.GetMessagesByBeaconValues;
-import app.function.Function22;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.functions.Function22;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class BeaconValuesMapper extends Lambda implements Function22 {
+public final class BeaconValuesMapper extends Lambda<GetMessagesByBeaconValues> implements Function22<String, Object, Long, Long, Long, Message.Trigger.Transition, Double, Long, String, String, String, String, String, String, String, Long, Long, String, Long, Long, Double, Double, GetMessagesByBeaconValues> {
     /**
      * Shared stateless instance with arity 22 for the joined message and beacon row.
      */
@@ -17,8 +17,8 @@ public final class BeaconValuesMapper extends Lambda implements Function22 {
     }
 
     @Override
-    public final GetMessagesByBeaconValues invoke(String id, Object o, Long l, Long l2, Long l3, Message2.Trigger.Transition transition, Double d, Long l4, String str, String str2, String str3, String str4, String str5, String majorValue, String minorValue, Long l5, Long l6, String uuid, Long l7, Long l8, Double lat, Double lng) {
-        Message2.MessageType type = (Message2.MessageType) o;
+    public final GetMessagesByBeaconValues invoke(String id, Object o, Long l, Long l2, Long l3, Message.Trigger.Transition transition, Double d, Long l4, String str, String str2, String str3, String str4, String str5, String majorValue, String minorValue, Long l5, Long l6, String uuid, Long l7, Long l8, Double lat, Double lng) {
+        Message.MessageType type = (Message.MessageType) o;
         // Unboxing throws on a null lat or lng, which the cursor mapper already rejects.
         double latValue = lat.doubleValue();
         double lngValue = lng.doubleValue();

@@ -1,10 +1,10 @@
 package com.welbemex.beacon.common.database.beacon;
 
-import db.SqlCursor;
-import functions.Function1;
-import app.function.Function4;
-import internal.Intrinsics;
-import internal.Lambda;
+import app.cash.sqldelight.db.SqlCursor;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /* Reads the 4 geofence columns of a cursor row and hands them to the creator. */
 public final class GeofenceMapper extends Lambda implements Function1 {

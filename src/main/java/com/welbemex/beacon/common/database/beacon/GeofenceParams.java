@@ -1,16 +1,16 @@
 package com.welbemex.beacon.common.database.beacon;
 
-import driver.SqlPreparedStatement;
-import app.function.RowMapper;
-import runtime.Checks;
-import runtime.FunctionBase;
-import unit.UnitValue;
+import app.cash.sqldelight.db.SqlPreparedStatement;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Binds parameters for the GeofenceTable upsert, in the order id, latitude, longitude, radius.
  * These are the same positions as the SQL.
  */
-public final class GeofenceParams extends FunctionBase implements RowMapper {
+public final class GeofenceParams extends Lambda implements Function1 {
     public final String id;
     public final double latitude;
     public final double longitude;
@@ -27,11 +27,11 @@ public final class GeofenceParams extends FunctionBase implements RowMapper {
     @Override
     public final Object invoke(Object statement) {
         SqlPreparedStatement sqlPreparedStatement = (SqlPreparedStatement) statement;
-        Checks.checkParameter(sqlPreparedStatement, "$this$execute");
+        Intrinsics.checkNotNullParameter(sqlPreparedStatement, "$this$execute");
         sqlPreparedStatement.bindString(1, this.id);
         sqlPreparedStatement.bindDouble(2, this.latitude);
         sqlPreparedStatement.bindDouble(3, this.longitude);
         sqlPreparedStatement.bindDouble(4, this.radius);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

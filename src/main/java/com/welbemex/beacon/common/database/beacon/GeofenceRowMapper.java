@@ -1,10 +1,9 @@
 package com.welbemex.beacon.common.database.beacon;
 
 import com.welbemex.common.database.GeofenceTable;
-import app.function.Function4;
-import internal.Intrinsics;
-import internal.Lambda;
-import java.io.Serializable;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class GeofenceRowMapper extends Lambda implements Function4 {
     /**
@@ -17,7 +16,7 @@ public final class GeofenceRowMapper extends Lambda implements Function4 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1, Object o2, Serializable serializable) {
+    public final Object invoke(Object o, Object o1, Object o2, Object serializable) {
         String id = (String) o;
         double lat = ((Number) o1).doubleValue();
         double lng = ((Number) o2).doubleValue();

@@ -1,18 +1,18 @@
 package com.welbemex.beacon.common.database.beacon;
 
-import driver.SqlCursor;
-import app.function.RowMapper;
-import runtime.Checks;
-import runtime.FunctionBase;
+import app.cash.sqldelight.db.SqlCursor;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads column 0 of the update-time query and hands it to the wrapped mapper. The value may be
  * null.
  */
-public final class IdMapper extends FunctionBase implements RowMapper {
-    public final RowMapper mapper;
+public final class IdMapper extends Lambda implements Function1 {
+    public final Function1 mapper;
 
-    public IdMapper(RowMapper rowMapper) {
+    public IdMapper(Function1 rowMapper) {
         super(1);
         this.mapper = rowMapper;
     }
@@ -20,7 +20,7 @@ public final class IdMapper extends FunctionBase implements RowMapper {
     @Override
     public final Object invoke(Object cursor) {
         SqlCursor sqlCursor = (SqlCursor) cursor;
-        Checks.checkParameter(sqlCursor, "cursor");
+        Intrinsics.checkNotNullParameter(sqlCursor, "cursor");
         Long timestampSeconds = sqlCursor.getLong(0);
         return this.mapper.invoke(timestampSeconds);
     }

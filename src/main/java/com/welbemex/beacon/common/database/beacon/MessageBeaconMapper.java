@@ -1,13 +1,12 @@
 package com.welbemex.beacon.common.database.beacon;
 
-import com.welbemex.beacon.common.message.Message2;
-import com.welbemex.beacon.common.sqldelight.MessageTypeAdapter;
-import com.welbemex.beacon.common.sqldelight.TransitionAdapter;
-import db.SqlCursor;
-import functions.Function1;
-import app.function.Function22;
-import internal.Intrinsics;
-import internal.Lambda;
+import com.welbemex.beacon.common.message.Message;
+import app.cash.sqldelight.ColumnAdapter;
+import app.cash.sqldelight.db.SqlCursor;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function22;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /* Reads the 22 message and beacon columns of a cursor row and hands them to the creator. */
 public final class MessageBeaconMapper extends Lambda implements Function1 {
@@ -27,25 +26,25 @@ public final class MessageBeaconMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         SqlCursor sqlCursor = (SqlCursor) o;
-        Message2.Trigger.Transition transitionDecode;
+        Message.Trigger.Transition transitionDecode;
         Intrinsics.checkNotNullParameter(sqlCursor, "cursor");
         String string = sqlCursor.getString(0);
         Intrinsics.checkNotNull(string);
         Function22 function22 = this.$creator;
         BeaconDatabase database = this.queries.database;
-        MessageTypeAdapter typeAdapter = database.adapters.typeAdapter;
+        ColumnAdapter<Message.MessageType, String> typeAdapter = database.adapters.typeAdapter;
         String string1 = sqlCursor.getString(1);
         Intrinsics.checkNotNull(string1);
-        // Unknown type text throws IllegalArgumentException from valueOf.
-        Message2.MessageType messageTypeDecode = Message2.MessageType.valueOf(string1);
+        // Unknown type text throws from the adapter.
+        Message.MessageType messageTypeDecode = typeAdapter.decode(string1);
         Long l = sqlCursor.getLong(2);
         Long l2 = sqlCursor.getLong(3);
         Long l3 = sqlCursor.getLong(4);
         String string2 = sqlCursor.getString(5);
         // A null transition column gives a null transition; non-null text must name a constant.
         if (string2 != null) {
-            TransitionAdapter triggerTypeAdapter = database.adapters.triggerTypeAdapter;
-            transitionDecode = Message2.Trigger.Transition.valueOf(string2);
+            ColumnAdapter<Message.Trigger.Transition, String> triggerTypeAdapter = database.adapters.triggerTypeAdapter;
+            transitionDecode = triggerTypeAdapter.decode(string2);
         } else {
             transitionDecode = null;
         }

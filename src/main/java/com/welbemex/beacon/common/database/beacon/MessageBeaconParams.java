@@ -1,16 +1,16 @@
 package com.welbemex.beacon.common.database.beacon;
 
-import driver.SqlPreparedStatement;
-import app.function.RowMapper;
-import runtime.Checks;
-import runtime.FunctionBase;
-import unit.UnitValue;
+import app.cash.sqldelight.db.SqlPreparedStatement;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Binds the message-to-beacon link in the order messageId, uuid, major, minor. This order must
  * match the INSERT.
  */
-public final class MessageBeaconParams extends FunctionBase implements RowMapper {
+public final class MessageBeaconParams extends Lambda implements Function1 {
     public final Long beaconMajorIdentifier;
     public final Long beaconMinorIdentifier;
     public final String beaconUuid;
@@ -27,12 +27,12 @@ public final class MessageBeaconParams extends FunctionBase implements RowMapper
     @Override
     public final Object invoke(Object statement) {
         SqlPreparedStatement sqlPreparedStatement = (SqlPreparedStatement) statement;
-        Checks.checkParameter(sqlPreparedStatement, "$this$execute");
+        Intrinsics.checkNotNullParameter(sqlPreparedStatement, "$this$execute");
         sqlPreparedStatement.bindString(1, this.messageId);
         sqlPreparedStatement.bindString(2, this.beaconUuid);
         // Null identifiers are bound as SQL NULL.
         sqlPreparedStatement.bindLong(3, this.beaconMajorIdentifier);
         sqlPreparedStatement.bindLong(4, this.beaconMinorIdentifier);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package com.welbemex.beacon.common.database.beacon;
 
-import driver.SqlPreparedStatement;
-import app.function.RowMapper;
-import runtime.Checks;
-import runtime.FunctionBase;
-import unit.UnitValue;
+import app.cash.sqldelight.db.SqlPreparedStatement;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Binds the message-to-geofence link. The message id comes first, matching the INSERT column
  * order.
  */
-public final class MessageGeofenceParams extends FunctionBase implements RowMapper {
+public final class MessageGeofenceParams extends Lambda implements Function1 {
     public final String geofenceId;
     public final String messageId;
 
@@ -23,9 +23,9 @@ public final class MessageGeofenceParams extends FunctionBase implements RowMapp
     @Override
     public final Object invoke(Object statement) {
         SqlPreparedStatement sqlPreparedStatement = (SqlPreparedStatement) statement;
-        Checks.checkParameter(sqlPreparedStatement, "$this$execute");
+        Intrinsics.checkNotNullParameter(sqlPreparedStatement, "$this$execute");
         sqlPreparedStatement.bindString(1, this.messageId);
         sqlPreparedStatement.bindString(2, this.geofenceId);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,17 +2,17 @@ package com.welbemex.beacon.common.database.beacon;
 
 import com.welbemex.beacon.common.message.Message.MessageType;
 import com.welbemex.beacon.common.message.Message.Trigger.Transition;
-import driver.SqlPreparedStatement;
-import app.function.RowMapper;
-import runtime.Checks;
-import runtime.FunctionBase;
-import unit.UnitValue;
+import app.cash.sqldelight.db.SqlPreparedStatement;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Binds the 13 MessageTable columns by position, so a change to the INSERT column list must be
  * mirrored here.
  */
-public final class MessageParams extends FunctionBase implements RowMapper {
+public final class MessageParams extends Lambda implements Function1 {
     public final String body;
     public final Long endTimestampSeconds;
     public final Long foregroundOnly;
@@ -49,11 +49,11 @@ public final class MessageParams extends FunctionBase implements RowMapper {
     @Override
     public final Object invoke(Object statement) {
         SqlPreparedStatement sqlPreparedStatement = (SqlPreparedStatement) statement;
-        Checks.checkParameter(sqlPreparedStatement, "$this$execute");
+        Intrinsics.checkNotNullParameter(sqlPreparedStatement, "$this$execute");
         sqlPreparedStatement.bindString(1, this.id);
         // Enum columns are stored by constant name
         MessageType messageType = this.type;
-        Checks.checkParameter(messageType, "value");
+        Intrinsics.checkNotNullParameter(messageType, "value");
         sqlPreparedStatement.bindString(2, messageType.name());
         sqlPreparedStatement.bindLong(3, this.startTimestampSeconds);
         sqlPreparedStatement.bindLong(4, this.endTimestampSeconds);
@@ -62,7 +62,7 @@ public final class MessageParams extends FunctionBase implements RowMapper {
         String triggerTypeName;
         // A null trigger type is bound as SQL NULL rather than a name.
         if (transition != null) {
-            Checks.checkParameter(transition, "value");
+            Intrinsics.checkNotNullParameter(transition, "value");
             triggerTypeName = transition.name();
         } else {
             triggerTypeName = null;
@@ -75,6 +75,6 @@ public final class MessageParams extends FunctionBase implements RowMapper {
         sqlPreparedStatement.bindString(11, this.link);
         sqlPreparedStatement.bindString(12, this.imageUrl);
         sqlPreparedStatement.bindString(13, this.imageDescription);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,12 @@
 package com.welbemex.beacon.common.database.beacon;
 
-import com.welbemex.beacon.common.message.Message2;
-import com.welbemex.beacon.common.sqldelight.MessageTypeAdapter;
-import com.welbemex.beacon.common.sqldelight.TransitionAdapter;
-import db.SqlCursor;
-import functions.Function1;
-import app.function.Function15;
-import internal.Intrinsics;
-import internal.Lambda;
+import com.welbemex.beacon.common.message.Message;
+import app.cash.sqldelight.ColumnAdapter;
+import app.cash.sqldelight.db.SqlCursor;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function15;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /* Reads the 15 message and geofence columns of a cursor row and hands them to the creator. */
 public final class MessagesByGeofenceMapper extends Lambda implements Function1 {
@@ -27,26 +26,26 @@ public final class MessagesByGeofenceMapper extends Lambda implements Function1 
     @Override
     public final Object invoke(Object o) {
         SqlCursor sqlCursor = (SqlCursor) o;
-        Message2.Trigger.Transition transitionDecode;
+        Message.Trigger.Transition transitionDecode;
         Intrinsics.checkNotNullParameter(sqlCursor, "cursor");
         String string = sqlCursor.getString(0);
         // A null id throws here before any other column is read.
         Intrinsics.checkNotNull(string);
         Function15 function15 = this.$creator;
         BeaconDatabase database = this.queries.database;
-        MessageTypeAdapter typeAdapter = database.adapters.typeAdapter;
+        ColumnAdapter<Message.MessageType, String> typeAdapter = database.adapters.typeAdapter;
         String string1 = sqlCursor.getString(1);
         Intrinsics.checkNotNull(string1);
-        // Type text that names no MessageType constant throws IllegalArgumentException.
-        Message2.MessageType messageType = Message2.MessageType.valueOf(string1);
+        // Type text that names no MessageType constant throws from the adapter.
+        Message.MessageType messageType = typeAdapter.decode(string1);
         Long l = sqlCursor.getLong(2);
         Long l2 = sqlCursor.getLong(3);
         Long l3 = sqlCursor.getLong(4);
         String string2 = sqlCursor.getString(5);
         // A missing transition stays null, while unrecognised transition text throws.
         if (string2 != null) {
-            TransitionAdapter triggerTypeAdapter = database.adapters.triggerTypeAdapter;
-            transitionDecode = Message2.Trigger.Transition.valueOf(string2);
+            ColumnAdapter<Message.Trigger.Transition, String> triggerTypeAdapter = database.adapters.triggerTypeAdapter;
+            transitionDecode = triggerTypeAdapter.decode(string2);
         } else {
             transitionDecode = null;
         }

@@ -1,15 +1,15 @@
 package com.welbemex.beacon.common.database.beacon;
 
-import driver.SqlPreparedStatement;
-import app.function.RowMapper;
-import runtime.Checks;
-import runtime.FunctionBase;
-import unit.UnitValue;
+import app.cash.sqldelight.db.SqlPreparedStatement;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Binds the single parameter of the update-time upsert. The row id is fixed at 1 in the SQL.
  */
-public final class UpdateTimeParams extends FunctionBase implements RowMapper {
+public final class UpdateTimeParams extends Lambda implements Function1 {
     public final Long timestampSeconds;
 
     public UpdateTimeParams(Long timestampSeconds) {
@@ -20,9 +20,9 @@ public final class UpdateTimeParams extends FunctionBase implements RowMapper {
     @Override
     public final Object invoke(Object statement) {
         SqlPreparedStatement sqlPreparedStatement = (SqlPreparedStatement) statement;
-        Checks.checkParameter(sqlPreparedStatement, "$this$execute");
+        Intrinsics.checkNotNullParameter(sqlPreparedStatement, "$this$execute");
         // A null timestamp is stored as SQL NULL.
         sqlPreparedStatement.bindLong(1, this.timestampSeconds);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package com.welbemex.beacon.common.http.converter;
 
-import lazyinit.Lazies;
+import kotlin.LazyKt;
 
 import java.text.DateFormat;
 
-import base.Lazy;
+import kotlin.Lazy;
 
 public final class DateParser {
     /**
      * Built on first use, so every parse after that reuses one SimpleDateFormat instance.
      */
-    public static final Lazy dateFormat = Lazies.lazy(DateFormatFactory.INSTANCE);
+    public static final Lazy dateFormat = LazyKt.lazy(DateFormatFactory.INSTANCE);
 
     // Returns the timestamp in epoch seconds, or null when the string is missing or can't be parsed.
     public static Long parseTimestamp(String str) {

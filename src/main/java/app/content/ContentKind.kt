@@ -1,0 +1,25 @@
+package app.content
+
+/** What a content request does to the content stack. */
+sealed class ContentKind : RequestSource {
+    /** Shown without touching the stack (through its fallback when it has one). */
+    data object Standard : ContentKind()
+
+    /** Starts a new stack. */
+    data object Root : ContentKind()
+
+    /** Replaces the whole stack. */
+    data object Sibling : ContentKind()
+
+    /** Pushed on top of, or replacing, the top entry. */
+    data object Nested : ContentKind()
+
+    /**
+     * Pops back to the first entry [predicate] (new request, entry) matches; with [inclusive]
+     * that entry goes too.
+     */
+    data class PopToEntry(
+        val predicate: (RequestResultBase, RequestResultBase) -> Boolean,
+        val inclusive: Boolean = false,
+    ) : ContentKind()
+}

@@ -1,0 +1,35 @@
+package app.loginparams
+
+import renvitro.RenviTro
+
+/**
+ * What a login link asks for, read from its `_kgologin_*` query parameters: the login page to
+ * show, the page that asked for the login, the page to return to afterwards, and where the login
+ * should open (`_kgologin_native_browser_context`: internal, or an external browser tab).
+ */
+data class LoginParams(
+    val loginUrl: String?,
+    val sourceUrl: String?,
+    val fromUrl: String?,
+    val browserContext: String?,
+    val parameters: Map<String, List<String>>,
+    val referrer: RenviTro?,
+) {
+    companion object {
+        @JvmStatic
+        fun create(parameters: Map<String, List<String>>, referrer: RenviTro?): LoginParams =
+            LoginParams(
+                loginUrl = parameters["_kgologin_url"]?.firstOrNull(),
+                sourceUrl = parameters["_kgologin_referer_url"]?.firstOrNull(),
+                fromUrl = parameters["_kgologin_from_url"]?.firstOrNull(),
+                browserContext = parameters["_kgologin_native_browser_context"]?.firstOrNull(),
+                parameters = parameters,
+                referrer = referrer,
+            )
+
+        /** The params with the login page, the asking page and the return page replaced. */
+        @JvmStatic
+        fun copy(params: LoginParams, loginUrl: String?, sourceUrl: String?, fromUrl: String?, mask: Int): LoginParams =
+            params.copy(loginUrl = loginUrl, sourceUrl = sourceUrl, fromUrl = fromUrl)
+    }
+}

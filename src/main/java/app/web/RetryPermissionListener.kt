@@ -1,0 +1,22 @@
+package app.web
+
+import android.Manifest
+import android.app.Activity
+import android.content.DialogInterface
+import app.intent.ObserverState
+import app.intent.PermissionUtils
+import dialogs.DialogHelper
+
+/**
+ * "Retry" of the location-permission dialog: asks the system for fine location again and reports
+ * the answer to [listener].
+ */
+class RetryPermissionListener(
+    private val activity: Activity,
+    private val listener: ObserverState.Listener,
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        DialogHelper.dismiss(dialog)
+        PermissionUtils.requestPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION, listener)
+    }
+}

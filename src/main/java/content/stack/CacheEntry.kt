@@ -1,0 +1,18 @@
+package content.stack
+
+import app.content.RequestResultBase
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.datetime.Instant
+
+/** A request as it was handed to the lookup. */
+data class ContentRequestWrapper(val request: RequestResultBase)
+
+/** The content acquired for a request. */
+data class AcquiredContent(val wrapper: ContentRequestWrapper, val content: Any)
+
+/** A cached request: its acquired content, the latest request for it and when it was cached. */
+data class CacheEntry(
+    val content: AcquiredContent,
+    val latestRequest: MutableStateFlow<ContentRequestWrapper>,
+    val createdAt: Instant,
+)

@@ -1,0 +1,22 @@
+package content.stack
+
+import app.content.RequestResultBase
+
+/**
+ * The content stack after a change: what was done, the request that caused it, the entries the
+ * change removed and the entries now on the stack (bottom first).
+ */
+data class ContentStackState(
+    val action: Action,
+    val result: RequestResultBase,
+    val removed: List<RequestResultBase>,
+    val entries: List<RequestResultBase>,
+) {
+    enum class Action {
+        PUSH_OR_REPLACE,
+        POP,
+    }
+
+    /** The same state, reporting [removed] as the removed entries. */
+    fun withRemoved(removed: List<RequestResultBase>) = copy(removed = removed)
+}

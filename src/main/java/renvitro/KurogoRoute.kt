@@ -1,0 +1,35 @@
+package renvitro
+
+/**
+ * The route the app passes around: an editable RenviTro, with the names the screens and handlers
+ * read it by.
+ */
+interface KurogoRoute : MutableRenviTro {
+    /** The full URL, internal parameters included. */
+    val url: String? get() = absoluteUrl
+
+    /** The URL as shown or opened outside the app. */
+    val displayUrl: String? get() = externalUrl
+
+    /** The page a login return leads to. */
+    val target: String? get() = externalUrl
+
+    /** The URL a login tab opens. */
+    val loginUrl: String? get() = externalUrl
+
+    val routePath: String? get() = path
+
+    /** Everything but API links is content to show. */
+    fun isContent(): Boolean = !isType("api")
+
+    /** A keyword parent ("internal", "current", "none") puts the route at a navigation root. */
+    fun isNavigationRoot(): Boolean = hasKeywordNavigationParent()
+
+    fun hasNavigationParent(): Boolean = hasUrlNavigationParent()
+
+    fun toUrlString(): String = absoluteUrl ?: ""
+
+    fun setParameter(key: String, value: String?) = replaceQueryParam(key, value)
+
+    fun setParam(key: String, value: String?) = replaceQueryParam(key, value)
+}

@@ -1,0 +1,6 @@
+package renvitro
+
+import android.net.UrlQuerySanitizer
+
+/** Splits a RenviTro's query into its parameters, keeping every name and value. */
+class RenviTroQuerySanitizer : UrlQuerySanitizer()
