@@ -11,7 +11,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import page.PageConfig;
+import app.page.PageRequest;
 
 import renvitro.KurogoRoute;
 
@@ -23,7 +23,7 @@ import app.intent.ViewModelFunction;
  */
 @DebugMetadata(c = "welbemex.kurogo.plugin.PluginResultHandler$init$1", f = "PluginResultHandler.kt", l = {}, m = "invokeSuspend")
 public final class
-PluginResultInitCoroutine extends SuspendLambda implements Function2
+PluginResultInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
   public Object payload;
 
@@ -60,15 +60,13 @@ PluginResultInitCoroutine extends SuspendLambda implements Function2
       KurogoRoute url = ((UrlResult) result).resultUrl;
       String u;
       String s = url.getUrl();
-      // A route with no url string gets an empty page url in its PageConfig.
+      // A route with no url string gets an empty page url in its PageRequest.
       if (s == null) {
         u = "";
       } else {
         u = s;
       }
-      // The value 30 sets which PageConfig fields take defaults, and 124 sets which ContentRequest
-      // fields do. Changing the constructor arguments means updating these values.
-      request = new ContentRequest(url, new PageConfig(u, null, null, 30), null, null, null, 124);
+      request = new ContentRequest(url, new PageRequest(u));
       callback.invoke(request);
     }
     else {

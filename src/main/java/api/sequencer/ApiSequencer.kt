@@ -5,46 +5,33 @@ import app.di.ContentDownloader
 import app.di.LocationServiceFactory
 import app.di.LocationSwitchHandler
 import app.di.RepositoryProvider
-import app.auth.Preferences
-import app.auth.PreferencesSource
+import app.error.AppError
 import app.location.LocationRepository
-import app.location.LocationRequestConfig
 import app.location.LocationRequester
 import app.location.LocationResult
-import navigation.NavigationState
 import app.page.LaunchUrlStore
-import app.resources.ResourceProvider
-import com.fasterxml.jackson.databind.ObjectMapper
-import content.ContentRequestErrorHandler
-import login.LoadedItem
-import login.LoginState
 import renvitro.RenviTro
-import value.ValueSource
+import com.fasterxml.jackson.databind.JsonNode
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.channelFlow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.runningFold
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class ApiSequencer(
         context: Context,
@@ -53,7 +40,7 @@ class ApiSequencer(
         val apiRequestRunner: ApiRequestRunner,
         val locationProviderForLocateSite: LocationRequester,
         val siteRequestRepository: LaunchUrlStore,
-        loginUrlWithOptionalOverriddenReturnUrl: MutableStateFlow<LoadedItem?>,
+        loginUrlWithOptionalOverriddenReturnUrl: MutableStateFlow<LoadedItem>,
         newRequests: SharedFlow<NewRequest>,
         pageStateChangeKgoBridgeRenviTro: SharedFlow<RenviTro>,
         val locationServiceFactory: LocationServiceFactory?,
@@ -67,40 +54,33 @@ class ApiSequencer(
     val appContext: Context = context.applicationContext
 
     // Incoming flows
-    val loginUrlProvider: Flow<LoadedItem?> = loginUrlWithOptionalOverriddenReturnUrl
+    val loginUrlProvider: Flow<LoadedItem> = loginUrlWithOptionalOverriddenReturnUrl
     val newRequests: Flow<NewRequest> = newRequests
     val pageStateChangeKgoUrls: Flow<RenviTro> = pageStateChangeKgoBridgeRenviTro
     var pendingRequest: HelloRequest? = null
 
-    private val apiClient: Lazy<ApiSequencer2> = lazy { ApiSequencer2(apiRequestRunner, coroutineScope) }
+    private val apiClient: Lazy<ApiClient> = lazy { ApiClient(appContext, apiRequestRunner) }
 
-    val preferences: ApiResponseRepository by lazy { ApiResponseRepository { Preferences.getGlobalPreferences() } }
+    val preferences: Lazy<PreferencesStore> = lazy { PreferencesStore(appContext) }
 
     private val capabilitiesMap = mapOf(
             "_renvitro_capabilities" to listOf("tab_bar", "pageshow", "viewinsettings")
     )
 
-    val configSupplier: Lazy<ConfigSupplier> = lazy { ConfigSupplier(1) }
+    val configSupplier: Lazy<ConfigSupplier> = lazy { ConfigSupplier() }
 
     val locationRepository = lazy {
-        // A stored location is reused for five minutes before a new one is asked for.
-        LocationRepository(
-                locationProviderForLocateSite,
-                configSupplier.value.supply() as LocationRequestConfig,
-                5 * 60 * 1000L,
-                ValueSource { System.currentTimeMillis() },
-                PreferencesSource { preferences.prefsProvider.get() }
-        )
+        LocationRepository(appContext, locationProviderForLocateSite)
     }
 
     // Generic response data, seeded from the cached general API response
-    val generalApiResponse: MutableStateFlow<ApiResult?> = MutableStateFlow(
-            preferences.prefsProvider.get().getString("generalApiResponseKey", null)?.let { cached ->
+    private val generalApiResponse: MutableStateFlow<ApiResult?> = MutableStateFlow(
+            getPreferences().sharedPreferences.get().getString("generalApiResponseKey", null)?.let { cached ->
                 try {
-                    val node = ObjectMapper().readTree(cached)
-                    ApiResult.Parser.parseError(node) ?: ApiResult.Parser.parseHashes(node)
+                    val node = JsonParser.parse(cached)
+                    ApiResult.fromSuccessNode(node) ?: ApiResult.fromErrorNode(node)
                 } catch (exception: Exception) {
-                    ApiResult.Error(app.error.NativeError.fromException(exception))
+                    ApiResult.Error(AppError.from(exception))
                 }
             }
     )
@@ -113,10 +93,6 @@ class ApiSequencer(
      * Started eagerly with the current value so readers see the cached response immediately.
      */
     val generalApiResponseState = generalApiResponse.stateIn(coroutineScope, SharingStarted.Eagerly, generalApiResponse.value)
-
-    /** The latest hello reply; null until the first one is parsed. */
-    private val helloResponse = MutableStateFlow<HelloApiResponse?>(null)
-    val helloResponseFlow: StateFlow<HelloApiResponse?> = helloResponse
 
     init {
         coroutineScope.launch {
@@ -133,7 +109,7 @@ class ApiSequencer(
             loginUrlProvider.collect {
                 // Only a login item with a loaded uri clears the response; other emissions leave
                 // it.
-                if (it?.url != null) {
+                if (it.getLoadedUri() != null) {
                     generalApiResponse.value = null
                 }
             }
@@ -141,7 +117,7 @@ class ApiSequencer(
     }
 
     val unreadMessageCount: Flow<Int?> = pageStateChangeKgoUrls.map {
-        it.getParam("unreadMessageCountState")?.toIntOrNull()
+        it.get("unreadMessageCountState")?.toIntOrNull()
     }
 
     val isLoading = MutableStateFlow(false)
@@ -153,7 +129,7 @@ class ApiSequencer(
                     .filter { it.url.isNotBlank() }
                     .onEach { request ->
                         requestWithCache(request.url, copyWithoutNulls(request.params))?.let { json ->
-                            registerHello(json)
+                            registerRequest(json) { node -> node }
                         }
                         isLoading.value = false
                     }
@@ -162,19 +138,11 @@ class ApiSequencer(
 
     private val menusState = stateInScope(
             merge(
-                    flow { emit(preferences.getValue("menusResponseJson") { json -> MenusResponse.Parser.parse(ObjectMapper().readTree(json)) }) },
-                    channelFlow<Any?> {
-                        // Reloaded when the menus endpoint or one of the two menu hashes changes
-                        combine(
-                                helloResponseFlow.map { it?.apiEndpoints?.menus }.distinctUntilChanged(),
-                                generalApiResponseEmitter.map { it.navigationMenuApiHash to it.userMenuApiHash }.distinctUntilChanged()
-                        ) { url, _ -> url }
-                                .filterNotNull()
-                                .mapLatest { url -> getApiClient().menus(url) }
-                                .filterNotNull()
-                                .collect(TokenRequestMapper<Any?>(FlowCollector { send(it) }, this@ApiSequencer))
-                    }.filterNotNull().map { it as MenusResponse }
-                            .onEach { value -> runStep { MenusResponseLambda(this, null).invoke(value, it) } }
+                    flow { emit(generalApiResponse.value?.menus) },
+                    channelFlow { generalApiResponse.collect { send(it) } }
+                            .filterNotNull()
+                            .map { it.menus }
+                            .filterNotNull()
             )
     )
     val menus = menusState.filterNotNull()
@@ -186,56 +154,42 @@ class ApiSequencer(
 
     val sites = stateInScope(
             merge(
-                    SitesLoader(this).loadSites(),
-                    channelFlow { SitesJsonCoroutine(this@ApiSequencer).invoke(this) }
-                            .map { json -> registerRequest(json) { SitesResponseParser.INSTANCE.invoke(it) as SitesResponse? }.item }
+                    channelFlow { generalApiResponse.collect { send(it) } }
                             .filterNotNull()
-                            .onEach { value -> runStep { SitesLambda(this, null).combine(value, it) } }
+                            .map { it.sites }
+                            .filterNotNull()
             )
     )
 
     val locateSite = stateInScope(
             merge(
-                    flow<LocateSiteResponse> { locateSite(this@ApiSequencer) },
-                    helloResponseFlow.map { it?.apiEndpoints?.locateSite }
-                            .distinctUntilChanged()
+                    flow { emit(generalApiResponse.value?.locateSite) },
+                    channelFlow { generalApiResponse.collect { send(it) } }
                             .filterNotNull()
-                            .map { url ->
-                                val location = locationRepository.value.load()
-                                getApiClient().postForm(url, LinkedHashMap(locationParams(location)))
-                            }
+                            .map { it.locateSite }
                             .filterNotNull()
-                            .map { json -> registerRequest(json) { LocateSiteParser.INSTANCE.invoke(it) as LocateSiteResponse? }.item }
-                            .filterNotNull()
-                            .onEach { value -> runStep { LocateSiteResponseLambda(this, null).invoke(value, it) } }
+                            .onEach { locationRepository.value.location() }
             ),
             false
     )
 
-    /** The push token to register; the registration is (re)sent for each new token. */
-    val messagingToken = MutableStateFlow<String?>(null)
-
     val messagingRegistration = stateInScope(
             merge(
-                    MessagingRegistrationLoader(this).loadPreviousResponse(),
-                    combine(
-                            helloResponseFlow.map { it?.apiEndpoints?.deviceRegister }.distinctUntilChanged().filterNotNull(),
-                            messagingToken.filterNotNull()
-                    ) { url, token -> url to token }
-                            .map { (url, token) ->
-                                val previous = preferences.getValue("messagingRegistrationResponseJson") { MessagingRegistration.fromJson(it) }
-                                getApiClient().postMessaging(url, ApiSequencer2.MessagingRequestParams(
-                                        token, previous?.appId, previous?.deviceId, previous?.passKey))
-                            }
+                    flow { emit(generalApiResponse.value?.messagingRegistration) },
+                    channelFlow { generalApiResponse.collect { send(it) } }
                             .filterNotNull()
-                            .map { json -> registerRequest(json) { RegisterResponseMapper.INSTANCE.invoke(it) as MessagingRegistration? }.item }
+                            .map { it.messagingRegistration }
                             .filterNotNull()
-                            .onEach { value -> runStep { MessagingRegistrationFunction(this, null).combine(value, it) } }
             )
     )
 
     val outboundLink = stateInScope(
-            helloResponseFlow.map { it?.apiEndpoints?.outboundLink },
+            merge(
+                    flow { emit(generalApiResponse.value?.outboundLink) },
+                    helloRequestStatus.filterNotNull()
+                            .map { generalApiResponse.value?.outboundLink }
+                            .filterNotNull()
+            ),
             false
     )
 
@@ -253,43 +207,33 @@ class ApiSequencer(
     init {
         // Request the site whenever the requested site url changes
         stateInScope(
-                siteRequestRepository.launchUrlState
+                siteRequestRepository.siteRequests
                         .map { it?.url }
                         .distinctUntilChanged()
                         .map { url -> url?.let { requestWithCache(it, emptyMap()) } }
-                        .map { json -> json?.let { registerHello(it) } }
+                        .map { json -> json?.let { registerRequest(it) { node -> node } } }
                         .filterNotNull(),
                 false
         )
     }
 
-    /** States of the login form posts, one set per distinct login url. */
-    val loginState: StateFlow<LoginState?> = channelFlow<LoginState?> { LoginStateCoroutine(this@ApiSequencer) }
-            .stateIn(coroutineScope, SharingStarted.Lazily, null)
+    val loginState = channelFlow { loginUrlProvider.collect { send(LoginStatus.from(it)) } }
+            .stateIn(coroutineScope, SharingStarted.Lazily, LoginStatus.Unknown)
 
-    val siteConfig: StateFlow<ToolbarConfig?> = stateInScope(
-            channelFlow<ToolbarConfig?> {
-                // Reloaded when the site config endpoint or its hash changes
-                combine(
-                        helloResponseFlow.map { it?.apiEndpoints?.siteConfig }.distinctUntilChanged(),
-                        generalApiResponseEmitter.map { it.siteConfigApiHash }.distinctUntilChanged()
-                ) { url, _ -> url }
-                        .filterNotNull()
-                        .mapLatest { url -> getApiClient().siteConfig(url, emptyMap()) }
-                        .filterNotNull()
-                        .collect(ApiRequestCollector<ToolbarConfig?>(FlowCollector { send(it) }, this@ApiSequencer))
-            }.onEach { value -> runStep { SiteConfigLambda(2, null).combine(value, it) } }
+    val siteConfig = stateInScope(
+            loginState.map { it as? LoginStatus.LoggedIn }.map { it?.loadedItem }
     )
 
     private fun <T> stateInScope(flow: Flow<T>, lazily: Boolean = true) =
             flow.stateIn(coroutineScope, if (lazily) SharingStarted.Lazily else SharingStarted.Eagerly, null)
 
-    fun getApiClient(): ApiSequencer2 {
+    private fun getApiClient(): ApiClient {
         return apiClient.value
     }
 
-    fun <T> parseResponse(json: String, mapper: (String) -> T?): ParsedResponse<T> =
-            ApiSequencer2.parseResponse(json, mapper)
+    private fun getPreferences(): PreferencesStore {
+        return preferences.value
+    }
 
     private suspend fun requestWithCache(requestUri: String, kgoUrls: Map<String, List<String>>) : String? {
         val pendingRequest = this.pendingRequest
@@ -297,13 +241,13 @@ class ApiSequencer(
         // second hello request. Only the most recent uri is tracked, so a request for a different
         // uri replaces the slot and later callers for the earlier uri start a new request.
         if (pendingRequest?.uri == requestUri) {
-            return pendingRequest.completableDeferred.await() as String?
+            return pendingRequest.completableDeferred.await()
         }
 
-        val completableDeferred = HelloRequest(requestUri, CompletableDeferred<String?>())
+        val completableDeferred = HelloRequest(requestUri, CompletableDeferred())
         this.pendingRequest = completableDeferred
 
-        val location = locationRepository.value.cached()
+        val location = locationRepository.value.lastKnownLocation()
         val locationKgoUrls = location?.let {
             locationParams(it)
         } ?: emptyMap()
@@ -331,9 +275,9 @@ class ApiSequencer(
         if (jsonResponse == null) {
             completableDeferred.completableDeferred.complete(null)
         } else {
-            val result = parseResponse(jsonResponse) { node -> node }.result
+            val result = getApiClient().parseResponse(jsonResponse) { node -> node }.result
             // Error code 9 falls back to a request with the device's current location
-            if (result is ApiResult.Error && result.kurogoError.code == 9) {
+            if (result is ApiResult.Error && result.error.code == 9) {
                 completableDeferred.completableDeferred.complete(requestGeneral(requestUri, kgoUrls))
             } else {
                 completableDeferred.completableDeferred.complete(jsonResponse)
@@ -345,41 +289,19 @@ class ApiSequencer(
         this.pendingRequest = null
         // Already completed on every path above, so this await returns at once with the shared
         // value.
-        return completableDeferred.completableDeferred.await() as String?
+        return completableDeferred.completableDeferred.await()
     }
 
-    private fun <T> registerRequest(json: String, parser: (String) -> T?) : ParsedResponse<T> {
-        val response = parseResponse(json, parser)
+    private fun registerRequest(json: String, parser: (JsonNode) -> Any?) : ParsedResponse {
+        val response = getApiClient().parseResponse(json, parser)
         // Every parsed response, errors included, replaces the shared state that the derived flows
-        // read, and is kept for the next start.
+        // read.
         generalApiResponse.value = response.result
-        preferences.putValue("generalApiResponseKey", json) { it }
 
         return response
     }
 
-    /** Registers a hello reply and publishes the parsed hello, caching it and the site URL. */
-    private suspend fun registerHello(json: String): ParsedResponse<HelloApiResponse> {
-        val response = registerRequest(json) { EntryPointDependenciesImpl(1).invoke(it) as HelloApiResponse? }
-        response.item?.let { hello ->
-            helloResponse.value = hello
-            runStep { SaveKurogoUrlLambda(this, null).invoke(hello, it) }
-            runStep { HelloRequestStatusLambda(this, null).invoke(SuccessResult(hello), it) }
-        }
-        return response
-    }
-
-    /** Requests and registers the hello reply for [url]; null when the request fails. */
-    suspend fun loadHello(url: String, params: Map<String, List<String>>): ApiResponse<HelloApiResponse>? =
-            requestWithCache(url, params)?.let { json ->
-                registerHello(json).let { ApiResponse(it.result, it.item) }
-            }
-
-    /** Runs one of the sequencer's suspend steps (the *Lambda classes) in the calling coroutine. */
-    private suspend fun runStep(step: (Continuation<Any?>) -> Any?): Any? =
-            suspendCoroutineUninterceptedOrReturn { continuation -> step(continuation) }
-
-    fun copyWithoutNulls(summarizedParams: Map<String, List<String?>>): LinkedHashMap<String, List<String>> {
+    private fun copyWithoutNulls(summarizedParams: Map<String, List<String?>>): LinkedHashMap<String, List<String>> {
         val newMap = LinkedHashMap<String, List<String>>()
         for(entry in summarizedParams) {
             // Null entries are dropped but the key is kept, so a key whose values were all null
@@ -392,7 +314,7 @@ class ApiSequencer(
     private fun deviceValue(list: List<String>): String? = list.firstOrNull()
 
     private suspend fun requestGeneral(requestUri : String, kgoUrls: Map<String,List<String>>) : String? {
-        val location = locationRepository.value.load()
+        val location = locationRepository.value.location()
         val locationAsStrings = locationParams(location)
 
         try {
@@ -414,11 +336,11 @@ class ApiSequencer(
         return null
     }
 
-    fun locationParams(location: LocationResult) : Map<String, List<String>> {
+    private fun locationParams(location: LocationResult) : Map<String, List<String>> {
         // Example: a found location at 51.5, -0.12 yields _renvitro_lat = ["51.5"] and _renvitro_lon =
         // ["-0.12"].
         return kotlin.run(fun() : LatLong {
-            if (location is LocationResult.Success) {
+            if (location is LocationResult.Found) {
                 return LatLong(location.location.latitude.toString(), location.location.longitude.toString())
             } else {
                 // Without a found location both coordinates are sent as "@", so the lat and lon
@@ -438,10 +360,4 @@ class ApiSequencer(
       val currentRenviTro: RenviTro?
     )
 
-    companion object {
-        /** Registers [request]'s reply with [client] and maps it with [preferences]. */
-        @JvmStatic
-        fun <T> registerRequest(client: ApiSequencer, request: String, preferences: (String) -> T?): ParsedResponse<T> =
-                client.registerRequest(request, preferences)
-    }
 }

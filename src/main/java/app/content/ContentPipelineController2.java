@@ -1,5 +1,11 @@
 package app.content;
 
+import kotlinx.coroutines.flow.SharingStarted;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -44,7 +50,7 @@ public final class ContentPipelineController2 implements ContentController
 
         // Pipeline work is dispatched on the main thread.
         this.pipelineScope = CoroutineScopeKt.plus( coroutineScope, Dispatchers.getMain() );
-        this.pipelineStateFlow = N4.f0_2.b( 7 );
+        this.pipelineStateFlow = SharedFlowKt.MutableSharedFlow( 0, 0, BufferOverflow.SUSPEND );
 
         MutableSharedFlow pipelines = this.pipelineStateFlow;
         this.currentPipelineFlow = FlowKt.asSharedFlow( pipelines );
@@ -52,7 +58,7 @@ public final class ContentPipelineController2 implements ContentController
         PipelineState initialState = new PipelineState(EmptyList.INSTANCE, -1);
         // stateIn seeds the holder with the empty state, so getValue never returns null before the
         // first emit.
-        this.pipelineStateHolder = FlowKt.stateIn(pipelines, coroutineScope, N4.j0_2.a_2.a, initialState);
+        this.pipelineStateHolder = FlowKt.stateIn(pipelines, coroutineScope, SharingStarted.Companion.getEagerly(), initialState);
     }
 
     /**

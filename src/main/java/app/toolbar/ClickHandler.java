@@ -2,39 +2,27 @@ package app.toolbar;
 
 import android.view.MenuItem;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Q_2;
+import androidx.lifecycle.V_2;
 
 import app.di.EntryPointDependenciesImpl;
 import app.di.ModuleDefinitions;
+import app.function.RowMapper;
 import app.web.WebResponse;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.TimeZone;
 
-import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
-
-import okhttp3.internal.Util;
-import okhttp3.internal.connection.RealConnection;
-
-import org.koin.android.ext.koin.KoinExtKt;
-import org.koin.core.Koin;
-import org.koin.core.KoinApplication;
-import org.koin.core.logger.Level;
-import org.koin.core.logger.Logger;
-import org.koin.core.module.Module;
-
 import renvitro.ApiRequestRunner;
 
 import welbemex.kurogo.application.KurogoApplication;
 
-import kotlin.jvm.functions.Function1;
 /**
  * One handler class covers several cases; kind selects the case and fixes the types of target and
  * argument.
  */
-public final class ClickHandler implements Function1 {
+public final class ClickHandler implements RowMapper {
   public ClickHandler(Object obj, int i) {
     this.kind = i;
     this.target = obj;
@@ -45,63 +33,72 @@ public final class ClickHandler implements Function1 {
     switch (this.kind) {
       case 0:
         MenuItem it = (MenuItem) p0;
-        Intrinsics.checkNotNullParameter(it, "it");
+        A4.m_2.e(it, "it");
         MenuItemViewModel menuItemViewModel = (MenuItemViewModel) this.target;
         // Runs the item's command, and true reports the click as handled.
-        menuItemViewModel.command.invoke();
+        menuItemViewModel.command.supply();
         return true;
       case 1:
         IOException it2 = (IOException) p0;
-        Intrinsics.checkNotNullParameter(it2, "it");
-        RealConnection connection = (RealConnection) this.target;
-        TimeZone timeZone = Util.UTC;
-        // Any IOException marks the connection so it takes no new exchanges.
-        connection.setNoNewExchanges(true);
-        return Unit.INSTANCE;
+        A4.m_2.e(it2, "it");
+        d6.e_2 connection = (d6.e_2) this.target;
+        TimeZone timeZone = c6.h_2.a;
+        // Any IOException marks the connection by setting l to true.
+        connection.l = true;
+        return m4.m_2.a;
       case 2:
         WebResponse page = (WebResponse) p0;
-        MutableLiveData<String> valueHolder = (MutableLiveData<String>) this.target;
+        Q_2 valueHolder = (V_2) this.target;
         // A null page or null text becomes an empty string, so the holder never receives null.
         String str = "";
         if (page != null && page.text != null) {
           str = page.text;
         }
-        valueHolder.setValue(str);
-        return Unit.INSTANCE;
+        valueHolder.k(str);
+        return m4.m_2.a;
       case 3:
         ApiRequestRunner request = (ApiRequestRunner) p0;
-        Intrinsics.checkNotNullParameter(request, "it");
+        A4.m_2.e(request, "it");
         EntryPointDependenciesImpl entryPointDependencies = (EntryPointDependenciesImpl) this.target;
         entryPointDependencies.showMenu(request);
-        return Unit.INSTANCE;
+        return m4.m_2.a;
       default:
         // Startup case: the Android context is registered before the module list, so the modules
         // can resolve the context.
-        KoinApplication koinApplication = (KoinApplication) p0;
-        Intrinsics.checkNotNullParameter(koinApplication, "$this$startKoin");
+        G6.b_2 koinApplication = (G6.b_2) p0;
+        A4.m_2.e(koinApplication, "$this$startKoin");
         KurogoApplication application = (KurogoApplication) this.target;
-        Koin koin = koinApplication.getKoin();
-        Logger logger = koin.getLogger();
-        Level infoLevel = Level.INFO;
-        // androidContext logs "[init] declare Android Context" and loads the context module.
-        KoinExtKt.androidContext(koinApplication, application);
-
-        List<Module> modules = ModuleDefinitions.allModules;
-        Intrinsics.checkNotNullParameter(modules, "modules");
-
-        // Load time is measured only when info logging is on. For example, 2500000 ns is 2.5 ms.
-        if (logger.isAt(infoLevel)) {
-            long nanoTime = System.nanoTime();
-            koin.loadModules(modules, true, false);
-            double elapsed = (System.nanoTime() - nanoTime) / 1000000.0d;
-            String message = "Started " + koin.getInstanceRegistry().size() + " definitions in " + elapsed + " ms";
-            Intrinsics.checkNotNullParameter(message, "msg");
-            logger.display(infoLevel, message);
-        } else {
-            koin.loadModules(modules, true, false);
+        G6.a_2 koin = koinApplication.a;
+        M6.a_2 logger = koin.c;
+        M6.b_2 infoLevel = M6.b_2.INFO;
+        if (logger.b(infoLevel)) {
+          logger.c(infoLevel, "[init] declare Android Context");
+        }
+        {
+          E6.b_2 contextDeclaration = new E6.b_2(application);
+          N6.a_2 contextModule = new N6.a_2(0);
+          contextDeclaration.invoke(contextModule);
+          koin.b(i2.a_2.h(contextModule), true);
         }
 
-        return Unit.INSTANCE;
+        List<N6.a_2> modules = ModuleDefinitions.allModules;
+        boolean loadFlag = koinApplication.b;
+        A4.m_2.e(modules, "modules");
+
+        // Load time is measured only when info logging is on. For example, 2500000 ns is 2.5 ms.
+        // The message is built but not logged here.
+        if (logger.b(infoLevel)) {
+            long nanoTime = System.nanoTime();
+            koin.b(modules, loadFlag);
+            m4.m_2 unit = m4.m_2.a;
+            double elapsed = (System.nanoTime() - nanoTime) / 1000000.0d;
+            String message = "Started " + koin.b.b.size() + " definitions in " + elapsed + " ms";
+            A4.m_2.e(message, "msg");
+        } else {
+            koin.b(modules, loadFlag);
+        }
+
+        return m4.m_2.a;
     }
   }
 

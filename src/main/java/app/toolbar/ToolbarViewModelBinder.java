@@ -1,32 +1,23 @@
 package app.toolbar;
 
-import androidx.lifecycle.ViewModel;
-import androidx.viewbinding.ViewBinding;
+import K4.D_2;
+import K4.H_2;
+import K4.b0_2;
 
-import app.content.viewbinding.FlowBindings;
-import app.content.viewbinding.ViewBinder;
+import N4.M_2;
+import N4.T_2;
+import N4.U_2;
+import N4.f_2;
+import N4.n0_2;
+
+import androidx.lifecycle.u0_2;
+
+import app.binder.FlowBindings;
+import app.binder.ViewBinder;
 import app.databinding.ToolbarBinding;
 import app.theme.TopNavigationBarTheme;
 
 import java.util.List;
-
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.MutableStateFlow;
-
-import org.koin.core.Koin;
-import org.koin.core.context.GlobalContext;
-
-import view.insets.ViewInsetsKt;
 
 /**
  * Connects the toolbar view model flows to the views of the binding. Each view property has its
@@ -34,40 +25,39 @@ import view.insets.ViewInsetsKt;
  */
 public final class ToolbarViewModelBinder implements ViewBinder {
     @Override
-    public void bind(CoroutineScope coroutineScope, ViewBinding viewBinding, ViewModel viewModel) {
+    public void bind(D_2 coroutineScope, D0.a_2 viewBinding, u0_2 viewModel) {
         ToolbarBinding toolbarBinding = (ToolbarBinding) viewBinding;
         ToolbarViewModel toolbarViewModel = (ToolbarViewModel) viewModel;
 
-        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
-        Intrinsics.checkNotNullParameter(toolbarBinding, "binding");
-        Intrinsics.checkNotNullParameter(toolbarViewModel, "viewModel");
+        A4.m_2.e(coroutineScope, "coroutineScope");
+        A4.m_2.e(toolbarBinding, "binding");
+        A4.m_2.e(toolbarViewModel, "viewModel");
 
         // Padding follows the window insets of the toolbar.
-        FlowBindings.collectFlow(ViewInsetsKt.insetsFlow(toolbarBinding.toolbar), coroutineScope, new ToolbarPaddingCoroutine(toolbarBinding, null));
+        FlowBindings.collectFlow(H_2.o(toolbarBinding.toolbar), coroutineScope, new ToolbarPaddingCoroutine(toolbarBinding, null));
         FlowBindings.collectLatestFlow(toolbarViewModel.expandedState, coroutineScope, new ToolbarVisibilityCoroutine(toolbarBinding, null));
-        FlowBindings.collectLatestFlow(toolbarViewModel.displayTitle, coroutineScope, new ToolbarTitleCoroutine(toolbarBinding, null));
+        FlowBindings.collectLatestFlow(toolbarViewModel.imageUrl, coroutineScope, new ToolbarTitleCoroutine(toolbarBinding, null));
 
-        Flow<TopNavigationBarTheme> themeFlow = toolbarViewModel.titleSource;
+        f_2<TopNavigationBarTheme> themeFlow = toolbarViewModel.titleSource;
         ToolbarColorCoroutine colorCoroutine = new ToolbarColorCoroutine(toolbarBinding, null);
-        Intrinsics.checkNotNullParameter(themeFlow, "<this>");
-        // Repeated equal themes are dropped before they are collected.
-        FlowBindings.collectLatestFlow(FlowKt.distinctUntilChanged(themeFlow), coroutineScope, colorCoroutine);
+        A4.m_2.e(themeFlow, "<this>");
+        // The theme flow is wrapped in M_2 before it is collected.
+        FlowBindings.collectLatestFlow(new M_2(themeFlow, 0), coroutineScope, colorCoroutine);
 
-        Flow<ActionSource> navigationActionFlow = toolbarViewModel.navigationAction;
-        MutableStateFlow<List<MenuItemViewModel>> itemsState = toolbarViewModel.itemsState;
-        Flow<Boolean> hasNavigation = toolbarViewModel.hasNavigation;
+        U_2 navigationActionFlow = toolbarViewModel.navigationAction;
+        n0_2 imageUrlState = toolbarViewModel.imageUrlState;
+        ToolbarViewModel.ShowNavigationButtonFlow hasNavigation = toolbarViewModel.hasNavigation;
         ToolbarConfigurationCoroutine coroutine = new ToolbarConfigurationCoroutine(5, null);
         // The four flows are combined into one ToolbarConfiguration. Changing the order requires
-        // changing the argument order in ToolbarConfigurationCoroutine.invoke.
+        // changing the argument order in ToolbarConfigurationCoroutine.process.
+        f_2[] flowArr = {navigationActionFlow, imageUrlState, themeFlow, hasNavigation};
         // collectLatest cancels a menu rebuild that is still running when a newer configuration
         // arrives.
-        FlowBindings.collectLatestFlow(FlowKt.combine(navigationActionFlow, itemsState, themeFlow, hasNavigation, coroutine), coroutineScope, new ToolbarMenuBinder(toolbarBinding, null));
+        FlowBindings.collectLatestFlow(new T_2(flowArr, coroutine), coroutineScope, new ToolbarMenuBinder(toolbarBinding, null));
 
-        FlowBindings.collectLatestFlow(toolbarViewModel.imageUrl, coroutineScope, new ToolbarImageBinder(toolbarBinding, null));
-        // The bind coroutine is launched with default context and start.
-        ToolbarBindCoroutine bindCoroutine = new ToolbarBindCoroutine(toolbarViewModel, coroutineScope, toolbarBinding);
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> bindCoroutine.run(continuation));
+        FlowBindings.collectLatestFlow(toolbarViewModel.displayTitle, coroutineScope, new ToolbarImageBinder(toolbarBinding, null));
+        // The bind coroutine is launched with default context and start, as selected by mask 3.
+        b0_2.b(coroutineScope, null, null, new ToolbarBindCoroutine(toolbarViewModel, coroutineScope, toolbarBinding, null), 3);
         FlowBindings.collectFlow(toolbarViewModel.hasNavigationSource, coroutineScope, new ToolbarBadgeVisibilityBinder(toolbarBinding, null));
     }
 
@@ -82,7 +72,7 @@ public final class ToolbarViewModelBinder implements ViewBinder {
         public final boolean showNavigationButton;
 
         public ToolbarConfiguration(ActionSource actionSource, List<MenuItemViewModel> menuItems, TopNavigationBarTheme topNavigationBarTheme, boolean showNavigationButton) {
-            Intrinsics.checkNotNullParameter(menuItems, "menuItemViewModels");
+            A4.m_2.e(menuItems, "menuItemViewModels");
             this.navigationAction = actionSource;
             this.menuItemViewModels = menuItems;
             this.topNavigationBarTheme = topNavigationBarTheme;
@@ -98,13 +88,13 @@ public final class ToolbarViewModelBinder implements ViewBinder {
                 return false;
             }
 
-            if (!Intrinsics.areEqual(this.navigationAction, other.navigationAction)) {
+            if (!A4.m_2.a(this.navigationAction, other.navigationAction)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.menuItemViewModels, other.menuItemViewModels)) {
+            if (!A4.m_2.a(this.menuItemViewModels, other.menuItemViewModels)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.topNavigationBarTheme, other.topNavigationBarTheme)) {
+            if (!A4.m_2.a(this.topNavigationBarTheme, other.topNavigationBarTheme)) {
                 return false;
             }
 
@@ -129,7 +119,7 @@ public final class ToolbarViewModelBinder implements ViewBinder {
     }
 
     @Override
-    public Koin getKoin() {
-        return GlobalContext.INSTANCE.get();
+    public G6.a_2 getKoinContext() {
+        return H6.a_2.a_3.a();
     }
 }

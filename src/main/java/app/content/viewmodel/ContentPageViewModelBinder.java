@@ -1,5 +1,15 @@
 package app.content.viewmodel;
 
+import kotlinx.coroutines.flow.SharingStarted;
+
+import kotlinx.coroutines.flow.FlowKt;
+
+import kotlinx.coroutines.flow.Flow;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+import kotlinx.coroutines.flow.SharedFlow;
+
 import app.ui.binding.ViewInsets;
 
 import kotlin.Lazy;
@@ -67,21 +77,21 @@ public final class ContentPageViewModelBinder implements ViewBinder {
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // One insets flow is shared by the content and overlay collectors so the root insets are
         // read once per bind.
-        N4.Z_2 insetsState = A1.e_2.x(ViewInsets.insets(root), coroutineScope, new N4.l0_2(0), 0);
-        N4.n0_2 contentState = contentPageViewModel.contentState;
-        O4.k_2 contentFlow = A1.e_2.z(contentState, new ContentStateTransform(3, null));
+        SharedFlow insetsState = FlowKt.shareIn(ViewInsets.insets(root), coroutineScope, SharingStarted.Companion.getEagerly(), 0);
+        StateFlow contentState = contentPageViewModel.contentState;
+        Flow contentFlow = FlowKt.transformLatest(contentState, new ContentStateTransform(3, null));
         ContentInsetsCombiner contentCombiner = ContentInsetsCombiner.INSTANCE;
         // Content state is combined with the insets so a change in either one re-applies the
         // layout through the same action.
-        FlowBindings.collectFlow(new N4.U_2(contentFlow, insetsState, contentCombiner), coroutineScope, new ContentInsetsAction(binding, null));
+        FlowBindings.collectFlow(FlowKt.combine(contentFlow, insetsState, contentCombiner), coroutineScope, new ContentInsetsAction(binding, null));
         FlowBindings.collectStateFlow(contentState, coroutineScope, new ContentStateAction(binding, this, null));
-        N4.n0_2 overlayState = contentPageViewModel.overlayState;
+        StateFlow overlayState = contentPageViewModel.overlayState;
         FlowBindings.collectStateFlow(overlayState, coroutineScope, new OverlayStateAction(binding, this, null));
         // The overlay flow is derived from the overlay state and then combined with the same
         // shared insets, as the content flow is.
-        O4.k_2 overlayFlow = A1.e_2.z(new N4.M_2(overlayState, 0), new OverlayStateTransform(3, null));
+        Flow overlayFlow = FlowKt.transformLatest(new N4.M_2(overlayState, 0), new OverlayStateTransform(3, null));
         OverlayInsetsCombiner overlayCombiner = OverlayInsetsCombiner.INSTANCE;
-        FlowBindings.collectFlow(new N4.U_2(overlayFlow, insetsState, overlayCombiner), coroutineScope, new OverlayInsetsAction(binding, null));
+        FlowBindings.collectFlow(FlowKt.combine(overlayFlow, insetsState, overlayCombiner), coroutineScope, new OverlayInsetsAction(binding, null));
         FlowBindings.collectStateFlow(contentPageViewModel.headerState, coroutineScope, new HeaderStateAction(binding, this, null));
         FlowBindings.collectStateFlow(contentPageViewModel.extraState, coroutineScope, new ExtraStateAction(binding, this, null));
     }

@@ -1,21 +1,5 @@
 package app.content.viewmodel;
 
-import androidx.lifecycle.FlowLiveDataConversions;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
-import androidx.lifecycle.Transformations;
-import androidx.lifecycle.ViewModel;
-import kotlin.collections.CollectionsKt;
-
-import kotlinx.coroutines.flow.Flow;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionAdapter;
-import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
-
 import api.sequencer.MenuData;
 import api.sequencer.MenuFooter;
 import api.sequencer.MenuLink;
@@ -29,7 +13,7 @@ import app.activity.SwitchSupplier;
 import app.biometric.DeferredProvider;
 import app.di.NavigationMenuFlow;
 import app.selector.DataSelector;
-import app.theme.Theme;
+import app.theme.NavigationTheme;
 import app.toolbar.ActionSource;
 import app.toolbar.MenuActionSource;
 import app.toolbar.UnitActionSource;
@@ -37,31 +21,31 @@ import app.toolbar.ViewActionSource;
 import app.url.LinkUrl;
 import app.usermenu.UserMenuCallbackAdapter;
 
-import com.welbemex.beacon.DelegatingFunction;
+import com.welbemex.beacon.CallbackReference;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class NavigationMenuViewModel extends ViewModel {
-    public final Flow<MenuData> navigationMenuData;
+public final class NavigationMenuViewModel extends androidx.lifecycle.u0_2 {
+    public final N4.f_2<MenuData> navigationMenuData;
     public final ViewModelCallback openLinkHandler;
-    public final MediatorLiveData titleLiveData;
-    public final MediatorLiveData sectionsLiveData;
-    public final MediatorLiveData footersLiveData;
-    public final MediatorLiveData itemsLiveData;
-    public final LiveData tabsLiveData;
-    public final MutableLiveData<Boolean> loadingLiveData;
-    public final MediatorLiveData<ActionSource> stateLiveData;
-    public final MediatorLiveData<List<ViewModel>> menuItemsLiveData;
+    public final androidx.lifecycle.V_2 titleLiveData;
+    public final androidx.lifecycle.V_2 sectionsLiveData;
+    public final androidx.lifecycle.V_2 footersLiveData;
+    public final androidx.lifecycle.V_2 itemsLiveData;
+    public final androidx.lifecycle.j_2 tabsLiveData;
+    public final androidx.lifecycle.W_2<Boolean> loadingLiveData;
+    public final androidx.lifecycle.V_2<ActionSource> stateLiveData;
+    public final androidx.lifecycle.V_2<List<androidx.lifecycle.u0_2>> menuItemsLiveData;
 
     public NavigationMenuViewModel(
-            final Flow navigationMenuData,
+            final N4.f_2 navigationMenuData,
             final NavigationMenuFlow navigationMenuFlow,
             final ViewModelCallback openLinkHandler
     ) {
         super();
-        Intrinsics.checkNotNullParameter(
+        A4.m_2.e(
                 navigationMenuData,
                 "navigationMenuData"
         );
@@ -69,36 +53,36 @@ public final class NavigationMenuViewModel extends ViewModel {
         this.openLinkHandler = openLinkHandler;
         // Every derived value below is mapped from this one source, so title, sections, footers
         // and items all follow the same menu data.
-        final MediatorLiveData menuDataLiveData = (MediatorLiveData) Transformations.map(
-                FlowLiveDataConversions.asLiveData(navigationMenuData),
+        final androidx.lifecycle.V_2 menuDataLiveData = (androidx.lifecycle.V_2) androidx.lifecycle.r0_2.a(
+                androidx.lifecycle.u_2.b(navigationMenuData),
                 new MenuDataMapper(0)
         );
-        this.titleLiveData = (MediatorLiveData) Transformations.map(
+        this.titleLiveData = (androidx.lifecycle.V_2) androidx.lifecycle.r0_2.a(
                 menuDataLiveData,
                 new PromptJsonSerializer(2)
         );
-        this.sectionsLiveData = (MediatorLiveData) Transformations.map(
+        this.sectionsLiveData = (androidx.lifecycle.V_2) androidx.lifecycle.r0_2.a(
                 menuDataLiveData,
                 new ResponseSerializer(3)
         );
-        this.footersLiveData = (MediatorLiveData) Transformations.map(
+        this.footersLiveData = (androidx.lifecycle.V_2) androidx.lifecycle.r0_2.a(
                 menuDataLiveData,
                 new SitesJsonSerializer(2)
         );
-        this.itemsLiveData = (MediatorLiveData) Transformations.map(
+        this.itemsLiveData = (androidx.lifecycle.V_2) androidx.lifecycle.r0_2.a(
                 menuDataLiveData,
                 new DataSelector(2)
         );
-        this.tabsLiveData = (LiveData) FlowLiveDataConversions.asLiveData(
+        this.tabsLiveData = (androidx.lifecycle.j_2) androidx.lifecycle.u_2.b(
                 navigationMenuFlow
         );
-        MutableLiveData<Boolean> w_2 = new MutableLiveData<Boolean>();
+        androidx.lifecycle.W_2<Boolean> w_2 = new androidx.lifecycle.W_2<Boolean>();
         this.loadingLiveData = w_2;
         // State is recomputed when either the title or the loading flag changes, so both sources
         // are added.
-        MediatorLiveData stateLiveData = new MediatorLiveData<ActionSource>();
+        androidx.lifecycle.V_2 stateLiveData = new androidx.lifecycle.V_2<ActionSource>();
         MenuStateUpdater menuStateUpdater = new MenuStateUpdater(stateLiveData, this);
-        stateLiveData.addSource(
+        stateLiveData.l(
                 this.titleLiveData,
                 new LiveDataObserverWrapper(menuStateUpdater)
         );
@@ -107,17 +91,17 @@ public final class NavigationMenuViewModel extends ViewModel {
                 stateLiveData,
                 this
         );
-        stateLiveData.addSource(
+        stateLiveData.l(
                 this.loadingLiveData,
                 new LiveDataObserverWrapper(userMenuCallback)
         );
         this.stateLiveData = stateLiveData;
         // Menu items are rebuilt whenever any of the four inputs changes: items, theme, sections
         // or footer.
-        final MediatorLiveData liveData = (MediatorLiveData<List<ViewModel>>)
-                new MediatorLiveData();
+        final androidx.lifecycle.V_2 liveData = (androidx.lifecycle.V_2<List<androidx.lifecycle.u0_2>>)
+                new androidx.lifecycle.V_2();
         MenuItemsUpdater menuItemsUpdater = new MenuItemsUpdater(liveData, this);
-        liveData.addSource(
+        liveData.l(
                 this.itemsLiveData,
                 new LiveDataObserverWrapper(menuItemsUpdater)
         );
@@ -126,7 +110,7 @@ public final class NavigationMenuViewModel extends ViewModel {
                 liveData,
                 this
         );
-        liveData.addSource(
+        liveData.l(
                 this.tabsLiveData,
                 new LiveDataObserverWrapper(navigationViewUpdater)
         );
@@ -134,7 +118,7 @@ public final class NavigationMenuViewModel extends ViewModel {
                 liveData,
                 this
         );
-        liveData.addSource(
+        liveData.l(
                 this.sectionsLiveData,
                 new LiveDataObserverWrapper(searchInputUpdater)
         );
@@ -143,7 +127,7 @@ public final class NavigationMenuViewModel extends ViewModel {
                 this,
                 0
         );
-        liveData.addSource(
+        liveData.l(
                 this.footersLiveData,
                 new LiveDataObserverWrapper(navigationListUpdater)
         );
@@ -171,13 +155,13 @@ public final class NavigationMenuViewModel extends ViewModel {
         }
     }
 
-    public final List<ViewModel> buildMenuItems(
-            Theme dataChanges,
+    public final List<androidx.lifecycle.u0_2> buildMenuItems(
+            NavigationTheme dataChanges,
             final MenuSearchInput sitesJsonList,
             List<MenuSection> menuSections,
             final MenuFooter responseData
     ) {
-        List res = CollectionsKt.emptyList();
+        n4.o_2 res = n4.o_2.b;
         List result = null;
         Object section = null;
         // Without a theme nothing is built and the empty list is returned, even when other inputs
@@ -222,7 +206,7 @@ public final class NavigationMenuViewModel extends ViewModel {
             }
             // The search entry, when present, always comes first, then sections, then the footer
             // last.
-            Collection res2 = (Collection) (sectionMenu != null ? CollectionsKt.listOf(sectionMenu) : res);
+            Collection res2 = (Collection) (sectionMenu != null ? i2.a_2.h(sectionMenu) : res);
             Iterable linksMenuItems = (Iterable) (menuSections == null ? res : menuSections);
             final ArrayList sectionItems = new ArrayList();
 
@@ -233,10 +217,10 @@ public final class NavigationMenuViewModel extends ViewModel {
                 );
                 Iterable links = (Iterable) menuSection.links;
                 // Sized to the link count to avoid regrowth while adding.
-                List linkItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(links, 10));
+                List linkItems = new ArrayList(n4.i_2.s(links));
 
                 for (MenuLink link : (Iterable<MenuLink>) links) {
-                    DelegatingFunction openLinkCallback = new DelegatingFunction(
+                    CallbackReference openLinkCallback = new CallbackReference(
                             1,
                             this,
                             NavigationMenuViewModel.class,
@@ -257,19 +241,19 @@ public final class NavigationMenuViewModel extends ViewModel {
                 // Each section adds its heading followed by its links, so a section with no links
                 // still shows its heading.
                 n4.k_2.t(
-                        CollectionsKt.plus(
-                                (Collection) CollectionsKt.listOf(prompt),
+                        n4.m_2.E(
+                                (Collection) i2.a_2.h(prompt),
                                 linkItems
                         ),
                         sectionItems
                 );
             }
-            result = CollectionsKt.plus(
-                    CollectionsKt.plus(
+            result = n4.m_2.E(
+                    n4.m_2.E(
                             res2,
                             sectionItems
                     ),
-                    (Iterable) (section != null ? CollectionsKt.listOf(section) : res)
+                    (Iterable) (section != null ? i2.a_2.h(section) : res)
             );
             // Marks the result as built so the check below returns it.
             section = result;
@@ -282,17 +266,17 @@ public final class NavigationMenuViewModel extends ViewModel {
         return result;
     }
 
-    public static final class OpenLinkReference extends FunctionReferenceImpl implements Function1 {
+    public static final class OpenLinkReference extends A4.k_2 implements z4.l_2 {
         @Override
         public final Object invoke(Object object) {
             final LinkUrl url = (LinkUrl) object;
-            Intrinsics.checkNotNullParameter(url, "p0");
+            A4.m_2.e(url, "p0");
             final NavigationMenuViewModel viewModel = (NavigationMenuViewModel) c;
             // Loading is set to false before the link is handed on, which moves the state away
             // from the loading menu action.
-            viewModel.loadingLiveData.setValue(Boolean.FALSE);
+            viewModel.loadingLiveData.k(Boolean.FALSE);
             viewModel.openLinkHandler.invoke(url);
-            return Unit.INSTANCE;
+            return m4.m_2.a;
         }
 
         public OpenLinkReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {
@@ -300,15 +284,15 @@ public final class NavigationMenuViewModel extends ViewModel {
         }
     }
 
-    public static final class LiveDataObserverWrapper implements Observer, FunctionAdapter {
-        public final Function1 function;
+    public static final class LiveDataObserverWrapper implements androidx.lifecycle.X_2, A4.h_2 {
+        public final z4.l_2 function;
 
-        public LiveDataObserverWrapper(Function1 function) {
+        public LiveDataObserverWrapper(z4.l_2 function) {
             this.function = function;
         }
 
         @Override
-        public final Function1 a() {
+        public final z4.l_2 a() {
             return this.function;
         }
 
@@ -319,10 +303,10 @@ public final class NavigationMenuViewModel extends ViewModel {
 
         @Override
         public final boolean equals(Object other) {
-            if (other instanceof Observer && other instanceof FunctionAdapter) {
+            if (other instanceof androidx.lifecycle.X_2 && other instanceof A4.h_2) {
                 // Two wrappers are equal when they wrap the same function, so the same function is
                 // not added twice as a source observer.
-                return this.function.equals(((FunctionAdapter) other).a());
+                return this.function.equals(((A4.h_2) other).a());
             }
             return false;
         }
@@ -334,15 +318,15 @@ public final class NavigationMenuViewModel extends ViewModel {
         }
     }
 
-    public static final class OpenLinkReferenceAlt extends FunctionReferenceImpl implements Function1 {
+    public static final class OpenLinkReferenceAlt extends A4.k_2 implements z4.l_2 {
         @Override
         public final Object invoke(Object object) {
             final LinkUrl url = (LinkUrl) object;
-            Intrinsics.checkNotNullParameter(url, "p0");
+            A4.m_2.e(url, "p0");
             final NavigationMenuViewModel viewModel = (NavigationMenuViewModel) c;
-            viewModel.loadingLiveData.setValue(Boolean.FALSE);
+            viewModel.loadingLiveData.k(Boolean.FALSE);
             viewModel.openLinkHandler.invoke(url);
-            return Unit.INSTANCE;
+            return m4.m_2.a;
         }
 
         public OpenLinkReferenceAlt(int arity, Object receiver, Class owner, String name, String signature, int flags) {

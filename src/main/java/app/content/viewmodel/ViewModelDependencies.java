@@ -1,5 +1,9 @@
 package app.content.viewmodel;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.flow.SharedFlow;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +29,7 @@ public final class ViewModelDependencies {
   public final Flow<CachedPageUpdate> cachedPageUpdates;
   public final Flow<ContentMessageRequest> updatedContentMessageRequests;
   public final EntryPointDependenciesImpl.RouteCallback routeCallback;
-  public final H4.m_2 flowFactory;
+  public final Function2 flowFactory;
   public final EntryPointDependenciesImpl.ContentCallback contentCallback;
   public final Flow<ActivityClassAndLifecycleEvent> activityClassAndLifecycleEvent;
 
@@ -36,13 +40,13 @@ public final class ViewModelDependencies {
   public ViewModelDependencies(CoroutineScope coroutineScope,
                                ResourceProvider resourceProvider,
                                ActivityLifecycleMonitor activityLifecycleMonitor,
-                               N4.d0_2 activityResult,
+                               SharedFlow activityResult,
                                SnackbarHelper transientMessageHelper,
                                Flow siteTheme,
-                               N4.d0_2 cachedPageUpdates,
-                               N4.d0_2 updatedContentMessageRequests,
+                               SharedFlow cachedPageUpdates,
+                               SharedFlow updatedContentMessageRequests,
                                EntryPointDependenciesImpl.RouteCallback routeCallback,
-                               H4.m_2 flowFactory,
+                               Function2 flowFactory,
                                EntryPointDependenciesImpl.ContentCallback contentCallback,
                                Flow activityClassAndLifecycleEvent) {
     Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");

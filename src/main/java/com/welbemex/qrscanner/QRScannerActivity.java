@@ -1,17 +1,14 @@
 package com.welbemex.qrscanner;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import async.CoroutineBuilders;
 
 import plugin.LoadUrlTask;
-import plugin.PluginSession;
+import plugin.MenuController;
 import plugin.PluginMenuItem;
 import plugin.UrlRequest;
 
-import com.google.zxing.integration.android.IntentIntegrator;
-import com.google.zxing.integration.android.IntentResult;
+import barcode.BarcodeScanResult;
+import barcode.BarcodeScannerConfig;
 
 import app.activity.KurogoActivity;
 import app.di.AppComponent;
@@ -62,7 +59,7 @@ public class QRScannerActivity extends KurogoActivity
 		browserTypes.put("systemBrowserExternal".toLowerCase(Locale.ENGLISH), "external_app");
 	}
 
-    public IntentIntegrator scanner ;
+    public BarcodeScannerConfig scanner ;
 
 	public QRScannerActivity() {
 		super();
@@ -104,21 +101,40 @@ public class QRScannerActivity extends KurogoActivity
 	public final void onActivityResult(int requestCode, int resultCode, android.content.Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // 49374 is the request code the scanner delivers its result with; results with any other
-        // request code are null and fall through to the cancel path at the bottom. A cancelled
-        // scan still gets a result object, but with null contents, so it also reaches that path.
-        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
+        // 49374 is the request code the scanner delivers its result with
+        BarcodeScanResult scanResult;
+        // Results with any other request code fall through to the cancel path at the bottom.
+        if (requestCode == 49374) {
+            if (resultCode == RESULT_OK) {
+                String contents = intent.getStringExtra("SCAN_RESULT");
+                String formatName = intent.getStringExtra("SCAN_RESULT_FORMAT");
+                byte[] rawBytes = intent.getByteArrayExtra("SCAN_RESULT_BYTES");
+                // MIN_VALUE marks an absent orientation extra, so it maps to null instead of a
+                // real angle.
+                int intOrientation = intent.getIntExtra("SCAN_RESULT_ORIENTATION", Integer.MIN_VALUE);
+                Integer orientation = intOrientation == Integer.MIN_VALUE ? null : Integer.valueOf(intOrientation);
+                String errorCorrectionLevel = intent.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
+                String imagePath = intent.getStringExtra("SCAN_RESULT_IMAGE_PATH");
+                scanResult = new BarcodeScanResult(contents, formatName, rawBytes, orientation, errorCorrectionLevel, imagePath, intent);
+            } else {
+                // A cancelled scan still gets a result object, but with null contents, so it also
+                // reaches the cancel path.
+                scanResult = new BarcodeScanResult(null, null, null, null, null, null, intent);
+            }
+        } else {
+            scanResult = null;
+        }
 
 		// handle scan result
 		if (scanResult != null) {
-            if (scanResult.getContents() != null) {
+            if (scanResult.contents != null) {
                 // When a web bridge launched the scan, the raw text goes back as JSON under "data"
                 // and nothing is opened.
                 if (invokedByBridge) {
                     Intent result = new Intent();
                     try {
                         JSONObject json = new JSONObject();
-                        json.put("data", scanResult.getContents());
+                        json.put("data", scanResult.contents);
 
                         result.putExtra("webbridge.plugin.result_data", json.toString());
                         setResult(RESULT_OK, result);
@@ -138,13 +154,13 @@ public class QRScannerActivity extends KurogoActivity
                     }
 
                     try {
-                        Uri uri = Uri.parse(scanResult.getContents());
+                        Uri uri = Uri.parse(scanResult.contents);
                         // Text with no scheme is plain content: show it, and retry scanning on
                         // confirm.
                         if (uri.getScheme() == null) {
                             DialogInterface.OnClickListener clickListener = new RetryClickListener(QRScannerActivity.this);
                             DialogUtils.showAlertDialog(QRScannerActivity.this,
-                                    "QR Code", scanResult.getContents(),
+                                    "QR Code", scanResult.contents,
                                     clickListener);
                         } else {
                             String scheme = uri.getScheme();
@@ -153,11 +169,11 @@ public class QRScannerActivity extends KurogoActivity
                             if (scheme.equals("kgo") || scheme.equals("http") || scheme.equals("https")) {
                                 KurogoRoute item = createRouteFromUri(uri);
                                 if (item != null) {
-                                    PluginSession menuController = appComponent.getMenuController();
+                                    MenuController menuController = appComponent.getMenuController();
                                     UrlRequest request = new UrlRequest(item);
                                     // Loads the URL on the menu controller's scope and also opens
                                     // the route as a menu click.
-                                    BuildersKt.launch(menuController.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadUrlTask(menuController, request));
+                                    CoroutineBuilders.launch(menuController.scope, null, null, new LoadUrlTask(menuController, request, null), 3);
                                     PluginMenuItem.handleMenuClick(this, item) ;
                                 }
                             } else {
@@ -170,7 +186,7 @@ public class QRScannerActivity extends KurogoActivity
                                     Log.e(LOG_TAG, "scanned code is not a valid URI");
                                     DialogInterface.OnClickListener clickListener = new RetryClickListener(QRScannerActivity.this);
                                     DialogUtils.showAlertDialog(QRScannerActivity.this,
-                                            "QR Code", scanResult.getContents(),
+                                            "QR Code", scanResult.contents,
                                             clickListener);
                                 }
 
@@ -212,16 +228,16 @@ public class QRScannerActivity extends KurogoActivity
             invokedByBridge = false;
         }
 
-        scanner = new IntentIntegrator(this);
-        scanner.addExtra("BARCODE_IMAGE_ENABLED", true);
-        scanner.addExtra("SCAN_ORIENTATION_LOCKED", false);
+        scanner = new BarcodeScannerConfig(this);
+        scanner.options.put("BARCODE_IMAGE_ENABLED", true);
+        scanner.options.put("SCAN_ORIENTATION_LOCKED", false);
 
         String helpText = getString(ResourceIds.help_text) ;
         // Adds the prompt only when the help text resource resolves.
         if( helpText != null) {
-            scanner.addExtra("PROMPT_MESSAGE", helpText);
+            scanner.options.put("PROMPT_MESSAGE", helpText);
         }
-		scanner.initiateScan();
+		scanner.start();
 		// Sets a placeholder result code until a scan outcome replaces it.
 		setResult(999);
 	}

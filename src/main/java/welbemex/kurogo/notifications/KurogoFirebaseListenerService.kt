@@ -1,25 +1,28 @@
 package welbemex.kurogo.notifications
 
-import renvitro.KurogoRouteParser
+import D5.KurogoRouteParser
 
-import app.location.DisplayHelper
-import app.location.GmsCompatHelper
-import app.location.PlatformApiHelper
+import E5.DisplayHelper
+import E5.GmsCompatHelper
+import E5.PlatformApiHelper
+import E5.ServiceHelper
 
-import androidx.core.app.NotificationCompat
+import G.NotificationBuilder
 
-import notifications.ChannelConfigurator
-import notifications.NotificationBuilders
-import notifications.StoredAction
+import L5.ChannelConfigurator
+import L5.NotificationStyler
+import L5.StoredAction
 
-import navigation.NavigationState
+import M5.NotificationTypes
 
-import app.resources.DrawableResources
-import app.resources.StringResources
+import P5.NavigationState
 
-import app.auth.Preferences
+import T4.DrawableResources
+import T4.StringResources
 
-import timber.log.Timber
+import Z4.Preferences
+
+import Z6.AppLog
 
 import android.app.Notification
 import android.app.NotificationChannel
@@ -36,23 +39,23 @@ import android.text.TextUtils
 
 import com.google.firebase.messaging.FirebaseMessagingService
 
-import com.squareup.picasso.Picasso
+import g4.ImageLoader
 
 import java.io.IOException
 import java.util.zip.CRC32
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import m0.BroadcastManager
 
 import welbemex.kurogo.activity.NotificationActivity
 import welbemex.kurogo.application.KurogoApplication
 
-import com.google.firebase.messaging.RemoteMessage
+import z3.RemoteMessage
 
 class KurogoFirebaseListenerService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         createNotificationChannels()
 
-        val from = remoteMessage.from
+        val from = remoteMessage.bundle.getString("from")
         val data = remoteMessage.data
 
         val notificationSource: String? = if (data.containsKey("source")) {
@@ -102,18 +105,18 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
         // Only messages from the configured sender with source "modo-communicate" are shown as
         // notifications. Everything else goes to the plugin broadcast branch below.
         if (senderId == from && notificationSource != null && notificationSource == "modo-communicate") {
-            Timber.d("Received Firebase notification")
+            AppLog.debug("Received Firebase notification")
 
             // This ID is what the notification is posted under. Distinct IDs keep separate
             // messages from replacing each other.
             val id = NotificationIds.computeNotificationId(remoteMessage)
-            val builder = NotificationCompat.Builder(
+            val builder = NotificationBuilder(
                 this,
-                KurogoApplication.getBaseUrl()
+                KurogoApplication.baseUrl()
             )
 
             if (NotificationTypes.isMessageNotification(remoteMessage)) {
-                Timber.i("MessageNotificationHandler handling notification")
+                AppLog.log("MessageNotificationHandler handling notification")
 
                 val data = remoteMessage.data
                 val title = data["title"]
@@ -128,13 +131,13 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
                 if (TextUtils.isEmpty(url)) {
                     val route = KurogoRouteParser.parse("kgo://web/kurogo_message_center")
                     if (route != null) {
-                        intent.putExtra("url", route.url)
+                        intent.putExtra("url", route.url())
                     } else if (NavigationState.lastUrl != null) {
                         intent.putExtra("url", NavigationState.lastUrl)
                     } else {
                         intent.putExtra(
                             "url",
-                            KurogoApplication.getBaseUrl()
+                            KurogoApplication.baseUrl()
                         )
                     }
                 }
@@ -153,16 +156,17 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
 
-                builder.setContentTitle(title)
-                builder.setContentText(body)
-                builder.setSmallIcon(DrawableResources.notification_icon)
-                builder.setTicker(title)
-                builder.setContentIntent(pendingIntent)
-                builder.setPriority(Notification.PRIORITY_MAX)
-                builder.setAutoCancel(true)
+                builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title)
+                builder.contentText = NotificationBuilder.limitCharSequenceLength(body)
+                val notification = builder.notification
+                notification.icon = DrawableResources.notification_icon
+                notification.tickerText = NotificationBuilder.limitCharSequenceLength(title)
+                builder.contentIntent = pendingIntent
+                builder.priority = Notification.PRIORITY_MAX
+                builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
                 // This is the same group key the summary notification uses, so the messages nest
                 // under it.
-                builder.setGroup("1")
+                builder.groupKey = "1"
 
                 val imageUrl = data["image_url"]
                 var largeIcon: Bitmap? = null
@@ -170,10 +174,10 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
                     try {
                         // get() blocks until the image loads. A failed load only drops the large
                         // icon and still shows the notification.
-                        largeIcon = Picasso.get().load(imageUrl)
+                        largeIcon = ImageLoader.getInstance().load(imageUrl)
                             .get()
                     } catch (e: IOException) {
-                        Timber.i(
+                        AppLog.log(
                             "Exception retrieving notification image: $e"
                         )
                         e.printStackTrace()
@@ -181,7 +185,7 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
                     }
                 }
 
-                NotificationBuilders.applyBigPicture(this, builder, body, title, largeIcon)
+                NotificationStyler.apply(this, builder, body, title, largeIcon)
             }
 
             // build & show notification
@@ -191,11 +195,11 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
                 // message handling.
                 manager.notify(id, builder.build())
             } catch (ex: Exception) {
-                Timber.i("Exception handling notification: $ex")
+                AppLog.log("Exception handling notification: $ex")
             }
 
             if (NotificationTypes.isMessageNotification(remoteMessage)) {
-                Timber.i("SummaryNotificationHandler handling notification")
+                AppLog.log("SummaryNotificationHandler handling notification")
                 val notificationManager: NotificationManager? = KurogoApplication.instance.getSystemService(NOTIFICATION_SERVICE) as NotificationManager?
 
                 if (notificationManager != null && notificationManager.activeNotifications.size >= 4) {
@@ -203,16 +207,16 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
 
                     val route = KurogoRouteParser.parse("kgo://web/kurogo_message_center")
                     if (route != null) {
-                        intent.putExtra("url", route.url)
+                        intent.putExtra("url", route.url())
                     } else if (NavigationState.lastUrl != null) {
                         intent.putExtra("url", NavigationState.lastUrl)
                     } else {
                         intent.putExtra(
                             "url",
-                            KurogoApplication.getBaseUrl()
+                            KurogoApplication.baseUrl()
                         )
                     }
-                    Timber.i(
+                    AppLog.log(
                         "Summary notification intent URL: " + intent.getStringExtra(
                             "url"
                         )
@@ -225,34 +229,34 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
 
-                    val summaryBuilder = NotificationCompat.Builder(
+                    val summaryBuilder = NotificationBuilder(
                         KurogoApplication.instance,
-                        KurogoApplication.getBaseUrl()
+                        KurogoApplication.baseUrl()
                     )
-                    summaryBuilder.setContentTitle(Preferences.getAppName())
-                    summaryBuilder.setSmallIcon(DrawableResources.notification_icon)
-                    summaryBuilder.setContentIntent(pendingIntent)
-                    summaryBuilder.setPriority(Notification.PRIORITY_MAX)
-                    summaryBuilder.setAutoCancel(true)
-                    summaryBuilder.setGroup("1")
+                    summaryBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(Preferences.getAppTitle())
+                    summaryBuilder.notification.icon = DrawableResources.notification_icon
+                    summaryBuilder.contentIntent = pendingIntent
+                    summaryBuilder.priority = Notification.PRIORITY_MAX
+                    summaryBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
+                    summaryBuilder.groupKey = "1"
 
-                    summaryBuilder.setGroupSummary(true)
+                    summaryBuilder.groupSummary = true
 
                     try {
                         notificationManager.notify(1, summaryBuilder.build())
                     } catch (ex: Exception) {
-                        Timber.i("Exception handling summary notification: $ex")
+                        AppLog.log("Exception handling summary notification: $ex")
                     }
                 }
             }
         } else {
-            Timber.d("Received plugin notification")
+            AppLog.debug("Received plugin notification")
 
             // The sender ID becomes the broadcast action, so receivers filter on the sender they
             // registered for.
             val intent = Intent(from)
             if (remoteMessage.data.isNotEmpty()) {
-                Timber.i("PluginNotificationHandler handling notification")
+                AppLog.log("PluginNotificationHandler handling notification")
 
                 val data: MutableMap<String, String> = remoteMessage.data
 
@@ -270,13 +274,13 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
             val context = KurogoApplication.instance.broadcastContext
             if (context != null) {
                 // With no broadcast context the message is dropped silently.
-                LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
+                BroadcastManager.getInstance(context).sendBroadcast(intent)
             }
         }
     }
 
     override fun onNewToken(newToken: String) {
-        Timber.i("Refreshed token: $newToken")
+        AppLog.log("Refreshed token: $newToken")
 
         // save the token to preferences
         Preferences.put("notifications.gcm.token", newToken)
@@ -292,11 +296,11 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
             return
         }
 
-        Timber.i("Creating notification channels (Android Oreo and newer only)")
+        AppLog.log("Creating notification channels (Android Oreo and newer only)")
 
         val manager: NotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The base URL serves as the channel ID, so a different base URL gets a new channel.
-        val channelId: String = KurogoApplication.getBaseUrl()
+        val channelId: String = KurogoApplication.baseUrl()
 
         // A channel's settings cannot be changed after creation, so it is only ever created once.
         if (manager.getNotificationChannel(channelId) == null) {
@@ -308,12 +312,12 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
             GmsCompatHelper.enableLights(channel)
             DisplayHelper.setLightColorWhite(channel)
             ChannelConfigurator.configure(channel)
-            channel.setShowBadge(true)
+            ServiceHelper.enableBadge(channel)
             manager.createNotificationChannel(channel)
 
-            Timber.i("Created notification channel with ID '$channelId'")
+            AppLog.log("Created notification channel with ID '$channelId'")
         } else {
-            Timber.i("Notification channel with ID '$channelId' already exists")
+            AppLog.log("Notification channel with ID '$channelId' already exists")
         }
     }
 

@@ -3,27 +3,23 @@ package com.welbemex.beacon.dependencies
 import android.app.Notification
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
-import android.content.BroadcastReceiver
 import android.content.Intent
-import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Build
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationCompat
-import androidx.core.content.ContextCompat
-import api.sequencer.MessagingRegistration
-import app.cash.sqldelight.EnumColumnAdapter
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
-import app.carousel.NotificationHelper
 import app.di.EntryPointDependencies
 import app.di.ScopeProvider
-import app.location.LastKnownLocationSource
 import app.location.LastKnownLocationSourceImpl
 import app.location.LocationSource
 import app.location.LocationSourceSelector
-import app.auth.Preferences
+import app.location.registerReceiverCompat
+import alerts.LocalNotifications
+import appinfo.AppInfo
 import events.AppEvent
+import io.ktor.client.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.filterNotNull
@@ -32,60 +28,58 @@ import kotlinx.coroutines.launch
 import welbemex.kurogo.application.KurogoApplication
 import navigation.NavigationEvent
 import notifications.NotificationBuilders
-import renvitro.KurogoRouteParser
-import com.welbemex.beacon.MessageLogger
+import routing.RouteParser
+import com.welbemex.beacon.MessageHandler
 import com.welbemex.beacon.ProximityPluginHost
 import com.welbemex.beacon.ProximityPluginService
 import com.welbemex.beacon.R
-import com.welbemex.beacon.altbeacon.BeaconMonitorService
+import com.welbemex.beacon.altbeacon.AltBeaconScanner
 import com.welbemex.beacon.common.beacon.BeaconProximityFilter
 import com.welbemex.beacon.common.campaign.CampaignManager
 import com.welbemex.beacon.common.campaign.CampaignProcessor
-import com.welbemex.beacon.common.campaign.CampaignManager2
+import com.welbemex.beacon.common.campaign.RegionMonitor
 import com.welbemex.beacon.common.database.Database
 import com.welbemex.beacon.common.geofence.NearestLocationLimiter
-import com.welbemex.beacon.common.http.ResponseProvider
+import com.welbemex.beacon.common.http.CampaignApi
 import com.welbemex.beacon.common.http.MessageSender
 import com.welbemex.beacon.common.message.Message
 import com.welbemex.beacon.common.repository.CachingCampaignDataRepository
 import com.welbemex.beacon.common.repository.CampaignRepository
 import com.welbemex.beacon.common.repository.MessageRepository
-import com.welbemex.beacon.common.repository.GeofenceScheduler
+import com.welbemex.beacon.common.repository.TriggeredMessages
+import com.welbemex.beacon.common.sqldelight.ContentColumnAdapter
 import com.welbemex.beacon.common.sqldelight.SqlDelightHolder
-import com.welbemex.beacon.common.taskscheduling.TaskScheduling
+import com.welbemex.beacon.common.sqldelight.TriggerColumnAdapter
+import com.welbemex.beacon.common.taskscheduling.TaskClock
 import com.welbemex.beacon.common.taskscheduling.TaskQueue
-import com.welbemex.beacon.common.taskscheduling.UpdateLocalMessagesScheduler
-import com.welbemex.beacon.devicestatus.DeviceStatusComponents
-import com.welbemex.beacon.devicestatus.DeviceStatusMonitor
+import com.welbemex.beacon.common.taskscheduling.TaskScheduler
+import com.welbemex.beacon.devicestatus.BluetoothStatusMonitor
+import com.welbemex.beacon.devicestatus.BluetoothStatusPrompter
 import com.welbemex.beacon.devicestatus.LocationStatusMonitor
 import com.welbemex.beacon.devicestatus.PlayServicesStatusPrompter
-import com.welbemex.beacon.devicestatus.UnavailableDialogContinuation
-import com.welbemex.beacon.http.MessagingRegistrationRequester
+import com.welbemex.beacon.http.CampaignApiClient
 import com.welbemex.beacon.http.MessageViewReporter
 import com.welbemex.beacon.messageui.MessageNotifier
 import com.welbemex.beacon.permissions.PermissionRepository
-import com.welbemex.beacon.playservicesgeofence.PlayServicesGeofenceManager
+import com.welbemex.beacon.playservicesgeofence.GeofenceClient
 import com.welbemex.beacon.repository.GlideHolder
 import com.welbemex.beacon.repository.TriggeredMessageStore
 import com.welbemex.beacon.taskscheduling.ProximityAlarmScheduler
 import com.welbemex.beacon.taskscheduling.WorkManagerScheduler
 import com.welbemex.common.database.MessageTable
-import java.text.DateFormat
 import java.text.SimpleDateFormat
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import request.RequestCreator
+import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class BeaconDependencies(@JvmField val application: KurogoApplication) : BeaconRepositoryAccess {
+class BeaconDependencies(private val application: KurogoApplication) : BeaconRepositoryAccess {
 
-    @JvmField
-    val context: Context = application.applicationContext
+    private val context: Context = application.applicationContext
 
     /**
      * The bridge gets only non-null beacon config values, so null updates never reach it.
      */
-    val bridge = BeaconBridge(
+    private val bridge = BeaconBridge(
         (ScopeProvider.get(application) as EntryPointDependencies).appConfig().beaconConfig.filterNotNull()
     )
 
@@ -96,9 +90,9 @@ class BeaconDependencies(@JvmField val application: KurogoApplication) : BeaconR
     private val campaignManager: CampaignManager by lazy {
         CampaignManager(
             getRepository(),
-            beaconRepository.value,
+            triggeredMessageStore,
             bridge,
-            getRepository().observeMessages,
+            getRepository().localStore,
             getRepository().fetchErrors,
             workManagerScheduler,
             getCampaign(),
@@ -114,12 +108,12 @@ class BeaconDependencies(@JvmField val application: KurogoApplication) : BeaconR
     }
 
     private val foregroundNotification: Notification by lazy {
-        val message = context.getString(R.string.beacon_foreground_notification_message_format, Preferences.getAppName())
+        val message = context.getString(R.string.beacon_foreground_notification_message_format, AppInfo.getAppName())
         val channelId = context.getString(R.string.proximity_foreground_notification_channel_id)
         val channelName = context.getString(R.string.proximity_foreground_notification_channel_name)
         // Built once and reused, so every start of the scanner's foreground service shows the same
         // ongoing service notification.
-        NotificationBuilders.createBuilder(context, channelId, channelName, 0, false)
+        NotificationBuilders.create(context, channelId, channelName, 0, false)
             .setOngoing(true)
             .setCategory(NotificationCompat.CATEGORY_SERVICE)
             .setContentText(message)
@@ -127,47 +121,31 @@ class BeaconDependencies(@JvmField val application: KurogoApplication) : BeaconR
             .build()
     }
 
-    private val altBeaconScanner: BeaconMonitorService by lazy {
-        BeaconMonitorService(
-            context,
-            beaconProximityFilter,
-            BluetoothLeCheckG(0, this, BeaconDependencies::class.java, "isBleAvailable", "isBleAvailable()Z", 0),
-            foregroundNotification
-        )
+    private val altBeaconScanner: RegionMonitor by lazy {
+        AltBeaconScanner(context, beaconProximityFilter, ::isBleAvailable, foregroundNotification)
     }
 
     private val locationSource: LocationSource by lazy {
         LocationSourceSelector(context)
     }
 
-    /**
-     * The last known location, read by the location references (LocationRefD, LocationRefS).
-     */
-    @JvmField
-    val timestampSource: Lazy<LastKnownLocationSource> = lazy {
-        LastKnownLocationSourceImpl(
-            locationSource,
-            ProviderRefF(0, this, BeaconDependencies::class.java, "getCurrentTimestampSeconds", "getCurrentTimestampSeconds()J", 0)
-        )
+    private val lastKnownLocationSource: LastKnownLocationSourceImpl by lazy {
+        LastKnownLocationSourceImpl(locationSource, ::getCurrentTimestampSeconds)
     }
 
     private val beaconProximityFilter: BeaconProximityFilter by lazy {
         BeaconProximityFilter(::getCurrentLocation)
     }
 
-    private val geofenceClient: PlayServicesGeofenceManager by lazy {
-        PlayServicesGeofenceManager(
-            context,
-            nearestLocationLimiter,
-            ProviderRefT(0, this, BeaconDependencies::class.java, "getCurrentTimestampSeconds", "getCurrentTimestampSeconds()J", 0)
-        )
+    private val geofenceClient: RegionMonitor by lazy {
+        GeofenceClient(context, nearestLocationLimiter, ::getCurrentTimestampSeconds)
     }
 
     private val nearestLocationLimiter: NearestLocationLimiter by lazy {
         NearestLocationLimiter(::getCurrentLocation)
     }
 
-    private val workManagerScheduler: UpdateLocalMessagesScheduler by lazy {
+    private val workManagerScheduler: TaskScheduler by lazy {
         WorkManagerScheduler(context)
     }
 
@@ -176,51 +154,25 @@ class BeaconDependencies(@JvmField val application: KurogoApplication) : BeaconR
     }
 
     private val alarmScheduler: TaskQueue by lazy {
-        ProximityAlarmScheduler(context, getRepository(), TaskScheduling(::getCurrentTimestampSeconds))
+        ProximityAlarmScheduler(context, getRepository(), TaskClock(::getCurrentTimestampSeconds))
     }
 
     private val imageStore: GlideHolder by lazy {
         GlideHolder(context)
     }
 
-    /**
-     * Shows each accepted message and reports its view; read by FilterMessagesO.
-     */
-    @JvmField
-    internal val messageUi: Lazy<MessageLogger> = lazy {
-        val notifier = MessageNotifier(
-            context,
-            RepositoryMessageX(2, imageStore, GlideHolder::class.java, "downloadImage", "downloadImage(Lcom/welbemex/beacon/common/message/Message;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0)
-        )
-        MessageLogger(messageViewReporter, notifier)
+    private val messageHandler: MessageHandler by lazy {
+        val notifier = MessageNotifier(context, imageStore::downloadImage)
+        MessageHandler(messageViewReporter, notifier)
     }
 
-    // Suspends until the device's messaging registration is available.
-    private val messagingRegistration: suspend () -> MessagingRegistration? = {
-        (ScopeProvider.get(application) as EntryPointDependencies).appConfig().messagingRegistration.filterNotNull().first()
-    }
-
-    private val requestCreator: RequestCreator by lazy {
-        RequestCreator()
+    // Suspends until the server configuration is available.
+    private val serverConfig = suspend {
+        (ScopeProvider.get(application) as EntryPointDependencies).appConfig().serverConfig.filterNotNull().first()
     }
 
     private val messageViewReporter: MessageSender by lazy {
-        MessageViewReporter(
-            requestCreator,
-            messagingRegistration,
-            DateStampW(0, this, BeaconDependencies::class.java, "getCurrentUtcDate", "getCurrentUtcDate()Ljava/lang/String;", 0)
-        )
-    }
-
-    /**
-     * Gives an HTTP-style date such as "Tue, 14 Nov 2023 22:13:20 GMT"; Locale.US keeps day and
-     * month names in English whatever the device language. Read by DateStampW.
-     */
-    @JvmField
-    val lazyClock: Lazy<DateFormat> = lazy {
-        val format = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US)
-        format.timeZone = TimeZone.getTimeZone("UTC")
-        format
+        MessageViewReporter(httpClient, serverConfig, ::getCurrentUtcDate)
     }
 
     private val sqlDelightHolder: SqlDelightHolder by lazy {
@@ -229,8 +181,12 @@ class BeaconDependencies(@JvmField val application: KurogoApplication) : BeaconR
         SqlDelightHolder { AndroidSqliteDriver(Database.Schema, context, "beacon.db") }
     }
 
-    private val campaignApiClient: ResponseProvider by lazy {
-        MessagingRegistrationRequester(requestCreator) { continuation -> messagingRegistration.startCoroutineUninterceptedOrReturn(continuation) }
+    private val campaignApiClient: CampaignApi by lazy {
+        CampaignApiClient(httpClient, serverConfig)
+    }
+
+    private val httpClient: HttpClient by lazy {
+        HttpClient()
     }
 
     /**
@@ -243,10 +199,7 @@ class BeaconDependencies(@JvmField val application: KurogoApplication) : BeaconR
         if (database == null) {
             val driver = holder.driverFactory()
             holder.driver = driver
-            database = Database(
-                driver,
-                MessageTable.Adapter(EnumColumnAdapter(Message.MessageType.values()), EnumColumnAdapter(Message.Trigger.Transition.values()))
-            )
+            database = Database(driver, MessageTable.Adapter(ContentColumnAdapter(), TriggerColumnAdapter()))
             holder.database = database
         }
         val queries = database.beaconQueries
@@ -254,38 +207,20 @@ class BeaconDependencies(@JvmField val application: KurogoApplication) : BeaconR
         CachingCampaignDataRepository(::getCurrentTimestampSeconds, campaignRepository, campaignApiClient)
     }
 
-    /**
-     * The last trigger time of each message; read by FilterMessagesO.
-     */
-    @JvmField
-    val beaconRepository: Lazy<GeofenceScheduler> = lazy {
-        TriggeredMessageStore(ProviderRefV(0, this, BeaconDependencies::class.java, "getCurrentTimestampSeconds", "getCurrentTimestampSeconds()J", 0))
+    private val triggeredMessageStore: TriggeredMessages by lazy {
+        TriggeredMessageStore(::getCurrentTimestampSeconds)
     }
 
-    private val bluetoothStatusMonitor: DeviceStatusMonitor by lazy {
-        DeviceStatusMonitor(
-            context,
-            BluetoothLeCheckG(0, this, BeaconDependencies::class.java, "isBleAvailable", "isBleAvailable()Z", 0),
-            getBluetoothStatusPrompter()
-        )
+    private val bluetoothStatusMonitor: BluetoothStatusMonitor by lazy {
+        BluetoothStatusMonitor(context, ::isBleAvailable, getBluetoothStatusPrompter())
     }
 
     private val playServicesStatusPrompter: PlayServicesStatusPrompter by lazy {
-        PlayServicesStatusPrompter(
-            context,
-            StatusSource(this),
-            ServiceRefZ(1, this, BeaconDependencies::class.java, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0),
-            BeaconSyncReference(1, this, BeaconDependencies::class.java, "createAlertDialogBuilder", "createAlertDialogBuilder(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0)
-        )
+        PlayServicesStatusPrompter(context, ::isActivityInForeground, ::getActivity, ::createAlertDialogBuilder)
     }
 
-    private val bluetoothPrompter: DeviceStatusComponents by lazy {
-        DeviceStatusComponents(
-            context,
-            StatusSource(this),
-            ServiceRefI(1, this, BeaconDependencies::class.java, "getActivity", "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0),
-            BeaconSyncReference(1, this, BeaconDependencies::class.java, "createAlertDialogBuilder", "createAlertDialogBuilder(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0)
-        )
+    private val bluetoothPrompter: BluetoothStatusPrompter by lazy {
+        BluetoothStatusPrompter(context, ::isActivityInForeground, ::getActivity, ::createAlertDialogBuilder)
     }
 
     private val locationStatusMonitor: LocationStatusMonitor by lazy {
@@ -302,12 +237,10 @@ class BeaconDependencies(@JvmField val application: KurogoApplication) : BeaconR
      */
     private val proximityPluginHost: ProximityPluginHost by lazy {
         val host = ProximityPluginHost(context)
-        // GlobalScope keeps the job scheduler collecting outside any screen's lifecycle; the host
-        // is returned before it starts.
-        GlobalScope.launch { ProximityJobScheduler(this@BeaconDependencies, host).schedule() }
-        // A client error from a fetch takes the service out of the foreground.
-        val onFetchMessagesError = StopForegroundOnClientError(1, host, ProximityPluginHost::class.java, "onFetchMessagesError", "onFetchMessagesError(Lcom/welbemex/beacon/common/framework/exceptions/CodedException;)V", 0)
-        getRepository().fetchErrors.subscribe { onFetchMessagesError.invoke(it) }
+        // GlobalScope keeps the connect call running outside any screen's lifecycle; the host is
+        // returned before the connection finishes.
+        GlobalScope.launch { host.connect(this@BeaconDependencies) }
+        getRepository().fetchErrors.addListener(host::onFetchMessagesError)
         host
     }
 
@@ -339,25 +272,23 @@ class BeaconDependencies(@JvmField val application: KurogoApplication) : BeaconR
         return context.packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)
     }
 
-    /**
-     * Keeps the messages the message handler accepts and records their trigger times.
-     */
-    private fun handleMessages(messages: Collection<Message>) {
-        filterMessages.invoke(messages)
-    }
-
-    private val filterMessages: FilterMessagesO by lazy {
-        FilterMessagesO(1, this, BeaconDependencies::class.java, "handleMessages", "handleMessages(Ljava/util/Collection;)V", 0)
-    }
-
-    /**
-     * The cached last known location when there is one, otherwise the next location that arrives.
-     */
     private suspend fun getCurrentLocation(): Location? {
-        val source = timestampSource.value
-        return source.getLastKnownLocation() ?: source.awaitLocation()
+        return lastKnownLocationSource.getLocation()
     }
 
+    private fun handleMessages(messages: Collection<Message>) {
+        messageHandler.handleMessages(messages)
+    }
+
+    /**
+     * Gives an HTTP-style date such as "Tue, 14 Nov 2023 22:13:20 GMT"; Locale.US keeps day and
+     * month names in English whatever the device language.
+     */
+    private fun getCurrentUtcDate(): String {
+        val format = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US)
+        format.timeZone = TimeZone.getTimeZone("UTC")
+        return format.format(Date())
+    }
 
     override fun getRepository(): MessageRepository {
         return messageRepository
@@ -376,7 +307,7 @@ class BeaconDependencies(@JvmField val application: KurogoApplication) : BeaconR
      * its own scope, so this returns right away.
      */
     override fun openUrl(url: String) {
-        val route = KurogoRouteParser.parse(url)
+        val route = RouteParser.parse(url)
         if (route != null) {
             val navigator = (ScopeProvider.get(application) as EntryPointDependencies).navigator()
             val event = NavigationEvent(route)
@@ -395,66 +326,62 @@ class BeaconDependencies(@JvmField val application: KurogoApplication) : BeaconR
     override fun setServiceRunning(running: Boolean) {
         if (running) {
             val bluetoothMonitor = bluetoothStatusMonitor
-            val prompter = bluetoothMonitor.bluetoothServiceStatusPrompter
-            val monitorContext = bluetoothMonitor.appContext
-            val bluetoothReceiver = bluetoothMonitor.lazyLaunchIntent.value as BroadcastReceiver
-            val bluetoothFilter = bluetoothMonitor.lazyNotificationIntent.value as IntentFilter
+            val prompter = bluetoothMonitor.prompter
+            val monitorContext = bluetoothMonitor.context
             // compareAndSet makes registration happen once per start: a second start while already
             // monitoring skips registering the receiver again and repeating the prompts.
-            if (bluetoothMonitor.retryCounter.compareAndSet(false, true)) {
-                if (bluetoothMonitor.dependencies?.invoke() == true) {
+            if (bluetoothMonitor.isMonitoring.compareAndSet(false, true)) {
+                if (bluetoothMonitor.isBleAvailable()) {
                     // From API 33 receivers must declare whether they are exported, which
                     // registerReceiverCompat handles; older releases use the plain call.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        ContextCompat.registerReceiver(monitorContext, bluetoothReceiver, bluetoothFilter, ContextCompat.RECEIVER_EXPORTED)
+                        registerReceiverCompat(monitorContext, bluetoothMonitor.bluetoothReceiver, bluetoothMonitor.intentFilter)
                     } else {
-                        monitorContext.registerReceiver(bluetoothReceiver, bluetoothFilter)
+                        monitorContext.registerReceiver(bluetoothMonitor.bluetoothReceiver, bluetoothMonitor.intentFilter)
                     }
                     // Reached only when the device reports Bluetooth LE, so a default adapter is
                     // expected here; a disabled radio gets a prompt rather than silently scanning
                     // nothing.
                     if (!BluetoothAdapter.getDefaultAdapter().isEnabled) {
-                        DeviceStatusMonitor.notifyIfBluetoothDisabled(prompter)
+                        BluetoothStatusMonitor.showBluetoothDisabledPrompt(prompter)
                     }
-                } else if (prompter.statusSource.invoke() as Boolean) {
+                } else if (prompter.isActivityInForeground()) {
                     // Dialogs must be shown on the main thread, so the prompt is launched on
                     // Dispatchers.Main instead of the caller's thread.
-                    GlobalScope.launch(Dispatchers.Main, block = UnavailableDialogContinuation(prompter))
+                    GlobalScope.launch(Dispatchers.Main) { prompter.showBluetoothUnavailableDialog() }
                 } else {
                     // An empty Intent is passed, so tapping the notification carries no extra
                     // data.
                     val intent = Intent()
                     val notificationId = R.id.bluetooth_service_status_notification_id
-                    val promptContext = prompter.appContext
+                    val promptContext = prompter.context
                     val title = promptContext.getString(R.string.bluetooth_service_unavailable_notification_title)
                     val message = promptContext.getString(
                         R.string.bluetooth_service_unavailable_notification_message_format,
-                        Preferences.getAppName()
+                        AppInfo.getAppName()
                     )
-                    NotificationHelper.showNotification(prompter.appContext, intent, 0, notificationId, title, message, title, null)
+                    LocalNotifications.show(prompter.context, intent, 0, notificationId, title, message, title, null)
                 }
             }
             val locationMonitor = locationStatusMonitor
-            val locationContext = locationMonitor.appContext
-            val locationReceiver = locationMonitor.providersReceiver.value as BroadcastReceiver
-            val locationFilter = locationMonitor.providersFilter.value as IntentFilter
+            val locationContext = locationMonitor.context
             // Same once-only guard as for Bluetooth; the status is checked right after registering
             // so the current state is handled without waiting for a broadcast.
-            if (locationMonitor.locationState.compareAndSet(false, true)) {
+            if (locationMonitor.isMonitoring.compareAndSet(false, true)) {
                 if (Build.VERSION.SDK_INT >= 33) {
-                    ContextCompat.registerReceiver(locationContext, locationReceiver, locationFilter, ContextCompat.RECEIVER_EXPORTED)
+                    registerReceiverCompat(locationContext, locationMonitor.locationReceiver, locationMonitor.intentFilter)
                 } else {
-                    locationContext.registerReceiver(locationReceiver, locationFilter)
+                    locationContext.registerReceiver(locationMonitor.locationReceiver, locationMonitor.intentFilter)
                 }
-                locationMonitor.requestLocationUpdates()
+                locationMonitor.checkLocationStatus()
             }
         } else {
             val bluetoothMonitor = bluetoothStatusMonitor
             // The flag is cleared before unregistering so a later start can register again even if
             // unregistering throws.
-            bluetoothMonitor.retryCounter.set(false)
-            val bluetoothContext = bluetoothMonitor.appContext
-            val bluetoothReceiver = bluetoothMonitor.lazyLaunchIntent.value as BroadcastReceiver
+            bluetoothMonitor.isMonitoring.value = false
+            val bluetoothContext = bluetoothMonitor.context
+            val bluetoothReceiver = bluetoothMonitor.bluetoothReceiver
             // Stopping can happen without a matching start, or twice; unregisterReceiver throws
             // IllegalArgumentException for an unknown receiver, which is ignored so stopping stays
             // idempotent.
@@ -464,9 +391,9 @@ class BeaconDependencies(@JvmField val application: KurogoApplication) : BeaconR
                 // The receiver was not registered.
             }
             val locationMonitor = locationStatusMonitor
-            locationMonitor.locationState.set(false)
-            val locationContext = locationMonitor.appContext
-            val locationReceiver = locationMonitor.providersReceiver.value as BroadcastReceiver
+            locationMonitor.isMonitoring.value = false
+            val locationContext = locationMonitor.context
+            val locationReceiver = locationMonitor.locationReceiver
             try {
                 locationContext.unregisterReceiver(locationReceiver)
             } catch (e: IllegalArgumentException) {
@@ -502,11 +429,11 @@ class BeaconDependencies(@JvmField val application: KurogoApplication) : BeaconR
         return permissionRepository
     }
 
-    fun getBluetoothStatusPrompter(): DeviceStatusComponents {
+    fun getBluetoothStatusPrompter(): BluetoothStatusPrompter {
         return bluetoothPrompter
     }
 
-    fun getGeofenceMonitor(): PlayServicesGeofenceManager {
+    fun getGeofenceMonitor(): RegionMonitor {
         return geofenceClient
     }
 
@@ -518,23 +445,5 @@ class BeaconDependencies(@JvmField val application: KurogoApplication) : BeaconR
         return KurogoApplication.instance.pushNotificationActionsEvent
     }
 
-    /**
-     * Reports whether an activity of the app is in the foreground, so a prompt can be a dialog
-     * rather than a notification.
-     */
-    class StatusSource(private val dependencies: BeaconDependencies) : () -> Boolean {
-        override fun invoke(): Boolean = dependencies.isActivityInForeground()
-    }
-
-    companion object {
-        // Static entry points of the Java function references in this package.
-        @JvmStatic
-        fun getCurrentTimestampSeconds(dependencies: BeaconDependencies): Long = dependencies.getCurrentTimestampSeconds()
-
-        @JvmStatic
-        fun isBleAvailable(dependencies: BeaconDependencies): Boolean = dependencies.isBleAvailable()
-
-        @JvmStatic
-        suspend fun awaitMessageUiCreate(dependencies: BeaconDependencies): AlertDialog.Builder = dependencies.createAlertDialogBuilder()
-    }
+    companion object
 }

@@ -1,11 +1,8 @@
 package com.welbemex.beacon.devicestatus;
 
-import kotlin.Unit;
-import kotlin.Lazy;
-import kotlin.LazyKt;
+import A4.m_2;
 
-import kotlin.jvm.internal.Intrinsics;
-
+import K4.H_2;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -16,21 +13,10 @@ import android.os.Build;
 import com.google.android.gms.location.LocationRequest;
 import com.welbemex.beacon.common.campaign.CampaignProcessor;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import android.app.PendingIntent;
-
-import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.ResolvableApiException;
-import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.location.LocationSettingsRequest;
-import com.google.android.gms.location.SettingsClient;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.Task;
-import com.welbemex.beacon.StringResourceIds;
-import com.welbemex.beacon.playservicesgeofence.PlayServicesException;
-
-import java.util.concurrent.atomic.AtomicBoolean;
+import u2.B_2;
 
 /**
  * Tracks whether device location is on and rechecks location settings when the providers change.
@@ -38,15 +24,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class LocationStatusMonitor {
   public final PlayServicesStatusPrompter prompter;
 
-  public final Lazy providersReceiver;
+  public final m4.j_2 providersReceiver;
 
-  public final Lazy providersFilter;
+  public final m4.j_2 providersFilter;
 
   public final CampaignProcessor stateUpdater;
 
   public final Context appContext;
 
-  public final AtomicBoolean locationState;
+  public final J4.a_2 locationState;
 
   public boolean locationEnabled;
 
@@ -54,20 +40,22 @@ public final class LocationStatusMonitor {
    * All three arguments are checked for null before any field is set.
    */
   public LocationStatusMonitor(Context context, CampaignProcessor proximityServiceStateUpdater, PlayServicesStatusPrompter playServicesLocationServiceStatusPrompter) {
-    Intrinsics.checkNotNullParameter(context, "context");
-    Intrinsics.checkNotNullParameter(proximityServiceStateUpdater, "proximityServiceStateUpdater");
-    Intrinsics.checkNotNullParameter(playServicesLocationServiceStatusPrompter, "playServicesLocationServiceStatusPrompter");
+    m_2.e(context, "context");
+    m_2.e(proximityServiceStateUpdater, "proximityServiceStateUpdater");
+    m_2.e(playServicesLocationServiceStatusPrompter, "playServicesLocationServiceStatusPrompter");
     this.stateUpdater = proximityServiceStateUpdater;
     this.prompter = playServicesLocationServiceStatusPrompter;
     Context applicationContext = context.getApplicationContext();
-    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+    m_2.d(applicationContext, "getApplicationContext(...)");
     this.appContext = applicationContext;
-    this.locationState = new AtomicBoolean(false);
+    J4.a_2 state = new J4.a_2();
+    state.a = 0;
+    this.locationState = state;
     // Reads the current location state up front so the first providers broadcast is compared with
     // a real value.
     this.locationEnabled = isLocationEnabled();
-    this.providersReceiver = LazyKt.lazy(new LocationReceiverFactory(this));
-    this.providersFilter = LazyKt.lazy(LocationProvidersFilterFactory.INSTANCE);
+    this.providersReceiver = H_2.m(new LocationReceiverFactory(this));
+    this.providersFilter = H_2.m(LocationProvidersFilterFactory.INSTANCE);
   }
 
   /**
@@ -75,13 +63,23 @@ public final class LocationStatusMonitor {
    * separate listeners.
    */
   public final void requestLocationUpdates() {
-    SettingsClient client = LocationServices.getSettingsClient(this.appContext);
-    // One default location request; the builder's always-show and need-BLE flags stay false.
-    LocationSettingsRequest request = new LocationSettingsRequest.Builder().addLocationRequest(LocationRequest.create()).build();
+    int priority = q2.g_2.a;
+    a2.a_2 api = n2.g_2.i;
+    a2.a_2.c_2.c_3 apiOptions = a2.a_2.c_2.a;
+    a2.d_2.a_2 callbackOptions = a2.d_2.a_2.b;
+    a2.d_2 client = new n2.j_2(this.appContext, api, apiOptions, callbackOptions);
+    ArrayList requests = new ArrayList<>();
+    requests.add(LocationRequest.n());
+    // The two false flags are passed unchanged with the single request.
+    q2.h_2 request = new q2.h_2(requests, false, false);
+    b2.n_2.a_2 builder = new b2.n_2.a_2<>();
+    builder.b = true;
+    builder.a = new J0.a_2(request);
+    builder.d = 2426;
     // The returned task completes asynchronously; the listeners below fire on its result.
-    Task task = client.checkLocationSettings(request);
-    task.addOnCompleteListener(new LocationSettingsListener(this));
-    task.addOnFailureListener(new LocationSettingsFailureListener(this));
+    B_2 task = client.g(0, builder.a());
+    task.b(new LocationSettingsListener(this));
+    task.o(new Q1.h_2(this, 3));
   }
 
   /**
@@ -100,7 +98,7 @@ public final class LocationStatusMonitor {
     // Before API 28, location counts as on when either GPS or the network provider is enabled.
     List<String> providers =
         locationManager.getProviders(/* enabledOnly = */ true);
-    Intrinsics.checkNotNullExpressionValue(providers, "getProviders(...)");
+    m_2.d(providers, "getProviders(...)");
     return providers.contains("gps") || providers.contains("network");
   }
 
@@ -111,11 +109,11 @@ public final class LocationStatusMonitor {
   public final class LocationProvidersReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-      Intrinsics.checkNotNullParameter(context, "context");
+      m_2.e(context, "context");
 
+      Boolean lock = LocationStatusMonitor.this.locationEnabled;
       LocationStatusMonitor monitor = LocationStatusMonitor.this;
-      // Locks on the monitor, so the compare and the store happen as one step.
-      synchronized (monitor) {
+      synchronized (lock) {
         boolean enabled = monitor.isLocationEnabled();
         // Repeated broadcasts with no change do not trigger another settings check.
         if (enabled != monitor.locationEnabled) {
@@ -123,30 +121,8 @@ public final class LocationStatusMonitor {
         }
         // The new state is stored after the comparison, so the next broadcast compares against it.
         monitor.locationEnabled = enabled;
+        m4.m_2 unit = m4.m_2.a;
       }
-    }
-  }
-
-  /**
-   * A failed location settings check becomes a PlayServicesException for the monitor's prompter:
-   * resolvable when Play Services offers a resolution, with the status code of an API failure.
-   */
-  public static final class LocationSettingsFailureListener implements OnFailureListener {
-    public final LocationStatusMonitor monitor;
-
-    public LocationSettingsFailureListener(LocationStatusMonitor monitor) {
-      this.monitor = monitor;
-    }
-
-    @Override
-    public final void onFailure(Exception e) {
-      boolean resolvable = e instanceof ResolvableApiException;
-      Integer statusCode = e instanceof ApiException ? Integer.valueOf(((ApiException) e).getStatusCode()) : null;
-      PendingIntent resolution = resolvable ? ((ResolvableApiException) e).getResolution() : null;
-      String message = this.monitor.appContext.getString(resolvable
-          ? StringResourceIds.play_services_failure_resolution_required_message
-          : StringResourceIds.play_services_failure_generic_message);
-      this.monitor.prompter.handleResolution(new PlayServicesException(resolvable, message, statusCode, resolution));
     }
   }
 }

@@ -1,8 +1,11 @@
 package com.welbemex.beacon.playservicesgeofence
 
+import A0.e_2
+import A5.d_2
 import android.app.PendingIntent
 import android.content.Context
 import android.os.SystemClock
+import c2.m_2
 import com.welbemex.beacon.BootstrapLambda
 import com.welbemex.beacon.common.campaign.CampaignManager2
 import com.welbemex.beacon.common.geofence.GeofenceWithConfig
@@ -10,12 +13,8 @@ import com.welbemex.beacon.common.geofence.NearestLocationLimiter
 import com.welbemex.beacon.dependencies.ProviderRefT
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import com.google.android.gms.location.Geofence
-import com.google.android.gms.location.GeofencingClient
-import com.google.android.gms.location.GeofencingRequest
-import com.google.android.gms.tasks.TaskExecutors
-import com.welbemex.beacon.common.events.Event
-import logging.ProximityLogging
+import n2.C_2
+import u2.k_2
 
 /**
  * Campaigns manager implementation reliant on Google Play Services to deliver triggers. Not guaranteed to work
@@ -24,7 +23,7 @@ import logging.ProximityLogging
 class PlayServicesGeofenceManager(
     context: Context,
     private val geofenceMonitoringFilter: NearestLocationLimiter,
-    private val timeSource: ProviderRefT,
+    private val timeSource: ProviderRefT<Long>,
 ) : CampaignManager2 {
     val appContext = context.applicationContext
     /**
@@ -32,17 +31,17 @@ class PlayServicesGeofenceManager(
      */
     private val geofencingClient = lazy(BootstrapLambda(this, 1))
     private val pendingIntent = lazy(GeofencePendingIntentProvider(this))
-    private val stateHolder = Event<Any?>()
+    private val stateHolder = d_2(0)
     private var registeredGeofences: Collection<GeofenceWithConfig>? = null
 
     companion object {
         fun buildGeofencingRequest(
             manager: PlayServicesGeofenceManager,
             geofences: Collection<GeofenceWithConfig>
-        ): GeofencingRequest {
-            val list = ArrayList<Geofence>()
+        ): q2.e_2 {
+            val list = ArrayList<C_2>()
             // Read once so every geofence in the request shares the same reference time.
-            val now = manager.timeSource.invoke() as Long
+            val now = manager.timeSource.get()
             val geofenceList = geofences.map { it.geofence }
             val developerAssigned = geofenceList.distinct()
             // Configs sharing an equal geofence merge into one fence that carries every event type
@@ -53,7 +52,7 @@ class PlayServicesGeofenceManager(
                 }.map { geofence -> geofence.eventType to geofence.endTimestampSeconds }
             }
 
-            val geofenceArrayList = ArrayList<Geofence>(itemGroups.size)
+            val geofenceArrayList = ArrayList<C_2>(itemGroups.size)
             for ((key, value) in itemGroups) {
                 val entryEventTypes = value.map { it.first }
                 val entryRemainSeconds = value.mapNotNull { it.second }
@@ -66,53 +65,78 @@ class PlayServicesGeofenceManager(
                 val longitude = key.longitude
                 val radius = key.radius
 
+                m_2.f(requestId, "Request ID can't be set to null")
+                m_2.a("Invalid latitude: $latitude", latitude >= -90.0 && latitude <= 90.0)
+                m_2.a("Invalid longitude: $longitude", longitude >= -180.0 && longitude <= 180.0)
+                m_2.a("Invalid radius: $radius", radius > 0)
+
                 // Transition bits: entry = 1, exit = 2; entry is used when no event type is given
                 val transitionTypes = if (entryEventTypes.isEmpty()) {
                     1
                 } else {
-                    // OR-ing means duplicate event types are harmless, and ENTER plus EXIT gives
+                    // OR-ing means duplicate event types are harmless, and ENTRY plus EXIT gives
                     // 3.
                     entryEventTypes.fold(0) { acc, t ->
                         acc or when (t) {
-                            GeofenceWithConfig.GeofenceEntryExit.ENTER -> 1
+                            GeofenceWithConfig.GeofenceEntryExit.ENTRY -> 1
                             GeofenceWithConfig.GeofenceEntryExit.EXIT -> 2
                         }
                     }
                 }
-                // -1 means the geofence never expires; Geofence.Builder adds elapsedRealtime to a
-                // positive duration. Seconds become milliseconds: end 1_000_100 with now 1_000_000
-                // gives 100_000 ms.
+                // -1 means the geofence never expires
                 val expiration = entryRemainSeconds1
                     ?.let { (it - now) * 1000L }
-                    ?.let { if (it > 0) it else -1L }
+                    ?.let {
+                        // Seconds become milliseconds: end 1_000_100 with now 1_000_000 gives
+                        // 100_000 ms, which is added to elapsedRealtime below.
+                        if (it > 0) it else -1L
+                    }
+                    ?.let {
+                        if (it < 0) {
+                            -1L
+                        } else SystemClock.elapsedRealtime() + it
+                    }
                     ?: -1L
 
-                // The builder checks the request id, coordinates, radius and transition types, and
-                // throws on a bad one.
+                if (transitionTypes == 0) {
+                    throw IllegalArgumentException("Transitions types not set.")
+                }
+                if (expiration == Long.MIN_VALUE) {
+                    throw IllegalArgumentException("Expiration not set.")
+                }
+                val loiteringDelay = 0
+                val notificationResponsiveness = -1
+                val type = 1.toShort()
                 geofenceArrayList.add(
-                    Geofence.Builder()
-                        .setRequestId(requestId)
-                        .setTransitionTypes(transitionTypes)
-                        .setCircularRegion(latitude, longitude, radius)
-                        .setExpirationDuration(expiration)
-                        .setLoiteringDelay(0)
-                        .build()
+                    C_2(
+                        requestId,
+                        transitionTypes,
+                        type,
+                        latitude,
+                        longitude,
+                        radius,
+                        expiration,
+                        loiteringDelay,
+                        notificationResponsiveness
+                    )
                 )
             }
-            list.addAll(geofenceArrayList)
-            // An empty geofences collection ends with the builder throwing.
-            return GeofencingRequest.Builder().addGeofences(list).setInitialTrigger(1).build()
+            geofenceArrayList.forEach {
+                m_2.a("Geofence must be created using Geofence.Builder.", it is C_2)
+                list.add(it)
+            }
+            // An empty geofences collection ends with this check throwing.
+            m_2.a("No geofence has been added to this request.", !list.isEmpty())
+            return q2.e_2(list, 1, "", null)
         }
     }
 
-    override fun observeActiveCampaigns(): Event<Any?> {
+    override fun observeActiveCampaigns(): d_2 {
         return stateHolder
     }
 
-    override fun scheduleCampaigns(campaigns: Collection<*>) {
-        @Suppress("UNCHECKED_CAST")
-        val items = campaigns as Collection<GeofenceWithConfig>
-        ProximityLogging.log(this, "update() with ${items.size} geofence(s)")
+    override fun update(items: Collection<GeofenceWithConfig>) {
+        e_2.b(this, "update() with ${items.size} geofence(s)")
 
         // update() returns at once. Filtering and registration run later on GlobalScope, so
         // callers can't assume fences are active on return.
@@ -127,32 +151,32 @@ class PlayServicesGeofenceManager(
                 if (registeredGeofences != nearestGeofences) {
                     registeredGeofences = nearestGeofences
                     // Remove any old geofences
-                    (geofencingClient.value as GeofencingClient).removeGeofences(pendingIntent.value as PendingIntent)
+                    (geofencingClient.value as q2.c_2).a(pendingIntent.value as PendingIntent)
                     // Groups geofences by their unique location properties (unique to logical geofences),
                     // then lists all event types and timeouts for a given geofence.
                     val requestId = buildGeofencingRequest(this@PlayServicesGeofenceManager, nearestGeofences)
 
                     // Add fresh geofences
-                    (geofencingClient.value as GeofencingClient).addGeofences(requestId, pendingIntent.value as PendingIntent).apply {
-                        addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
-                            ProximityLogging.log(this, "Successfully added geofences")
-                        }
-                        addOnFailureListener(GeofenceAddListener(this))
+                    (geofencingClient.value as q2.c_2).d(requestId, pendingIntent.value as PendingIntent)?.apply {
+                        d(k_2.a, {
+                            e_2.b(this, "Successfully added geofences")
+                        })
+                        o(GeofenceAddListener(this))
                     }
                 }
             }
         }
     }
 
-    override fun observeEvents(): Event<Any?> {
+    override fun observeEvents(): d_2 {
         return stateHolder
     }
 
     override fun start() {
-        ProximityLogging.log(this, "start()")
+        e_2.b(this, "start()")
     }
 
     override fun stop() {
-        (geofencingClient.value as GeofencingClient).removeGeofences(pendingIntent.value as PendingIntent)
+        (geofencingClient.value as q2.c_2).a(pendingIntent.value as PendingIntent)
     }
 }
