@@ -29,14 +29,8 @@ public final class PlayServicesLocationProvider extends LocationCallback impleme
     public final Context appContext;
     public final LocationSourceConfig callbacks;
     public final ObservableDispatcher<Location> dispatcher;
-    public final Lazy<FusedLocationProviderClient> clientProvider = LazyKt.lazy(() -> LocationServices.getFusedLocationProviderClient(this.appContext));
-    public final Lazy<LocationRequest> requestProvider = LazyKt.lazy(() -> {
-        // request used for the location updates of the provider: every 10000 ms, 500 m apart
-        LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.setInterval(10000L);
-        locationRequest.setSmallestDisplacement(500.0F);
-        return locationRequest;
-    });
+    public final Lazy<FusedLocationProviderClient> clientProvider;
+    public final Lazy<LocationRequest> requestProvider;
     public final AtomicBoolean started = new AtomicBoolean(false);
 
     public PlayServicesLocationProvider(Context context, LocationSourceConfig locationSourceConfig) {
@@ -48,6 +42,14 @@ public final class PlayServicesLocationProvider extends LocationCallback impleme
         this.appContext = applicationContext;
         this.callbacks = locationSourceConfig;
         this.dispatcher = listenerDispatcher;
+        this.clientProvider = LazyKt.lazy(() -> LocationServices.getFusedLocationProviderClient(this.appContext));
+        this.requestProvider = LazyKt.lazy(() -> {
+            // request used for the location updates of the provider: every 10000 ms, 500 m apart
+            LocationRequest locationRequest = LocationRequest.create();
+            locationRequest.setInterval(10000L);
+            locationRequest.setSmallestDisplacement(500.0F);
+            return locationRequest;
+        });
         new AtomicBoolean(true);
         listenerDispatcher.onStart = new StartLocationServiceAction(0, this, PlayServicesLocationProvider.class, "startLocationService", "startLocationService()V", 0);
         listenerDispatcher.onStop = new StopLocationServiceAction(0, this, PlayServicesLocationProvider.class, "stopLocationService", "stopLocationService()V", 0);
