@@ -6,26 +6,22 @@ import app.resources.XmlResourceIds;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.res.XmlResourceParser;
 import android.os.BaseBundle;
-import android.os.Handler;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.concurrent.TimeUnit;
 
 import welbemex.kurogo.application.KurogoApplication;
-
-import n0.f_2;
-import n0.g_2;
 
 import dialogs.ResourcePair;
 
@@ -37,84 +33,23 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
 
     public String screenKey = null;
 
+    /**
+     * Shows the root preferences, or the nested screen named by rootKey.
+     */
     @Override
-    public final void R(
-        final String screen
+    public final void onCreatePreferences(
+        final Bundle savedInstanceState, final String screen
     ) {
         // A null key keeps the previously stored one.
         if (screen != null) {
             this.screenKey = screen;
         }
-    }
-
-    @Override
-    public final void A() {
-        E = true;
-        int x0 = XmlResourceIds.root_preferences;
-        String key = this.screenKey;
-        g_2 manager = this.Y;
-        // The manager exists only after super.onCreate, so calling this earlier fails here.
-        if (manager == null) {
-            throw new RuntimeException(
-                "This should be called after super.onCreate."
-            );
-        }
-        // Inflate the root preference hierarchy without committing intermediate edits
-        Context context = f();
-        manager.e = true;
-        f_2 inflater = new f_2(context, manager);
-        XmlResourceParser xml = context.getResources().getXml(x0);
-        PreferenceGroup group;
-        try {
-            group = inflater.c(xml);
-        } finally {
-            // The parser is closed even when inflation throws.
-            xml.close();
-        }
-        PreferenceScreen screen = (PreferenceScreen) group;
-        Preference p = screen;
-        p.l(manager);
-        // Edits collected while the hierarchy was attached are applied once here, before e is
-        // reset.
-        SharedPreferences.Editor editor = manager.d;
-        if (editor != null) {
-            editor.apply();
-        }
-        manager.e = false;
         // A key narrows the display to that nested screen. A key that names nothing, or names a
         // preference that is not a screen, throws.
-        if (key != null) {
-            p = screen.A(key);
-            if (!(p instanceof PreferenceScreen)) {
-                throw new IllegalArgumentException(
-                    "Preference object with key " + key + " " +
-                        "is not a PreferenceScreen"
-                );
-            }
-        }
-        PreferenceScreen s = (PreferenceScreen) p;
-        g_2 currentManager = this.Y;
-        PreferenceGroup root = currentManager.g;
-        // Only a different screen replaces the root. The old root gets o() first, and message 1 is
-        // posted at most once while b0 holds.
-        if (s != root) {
-            if (root != null) {
-                root.o();
-            }
-            currentManager.g = s;
-            if (s != null) {
-                a0 = true;
-                if (b0) {
-                    Handler d = this.d0;
-                    if (!d.hasMessages(1)) {
-                        d.obtainMessage(1).sendToTarget();
-                    }
-                }
-            }
-        }
+        setPreferencesFromResource(XmlResourceIds.root_preferences, this.screenKey);
 
-        Preference logConfig = a(
-            j(
+        Preference logConfig = findPreference(
+            getString(
                 StringResources.enable_logging_preference_key
             )
         );
@@ -122,23 +57,23 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         if (logConfig instanceof SwitchPreferenceCompat) {
             logSwitch = (SwitchPreferenceCompat) logConfig;
         }
-        // The switch receives the scheduler and a LoggingTimeoutWorker request built with 5 days.
-        // Nothing is enqueued here.
+        // The switch receives the scheduler and a LoggingTimeoutWorker request built with 5 days,
+        // which it enqueues when logging is turned on.
         if (logSwitch != null) {
             final long _5D = 5;
-            I0.m_2 timeout = new I0.m_2.a_2(
+            OneTimeWorkRequest timeout = new OneTimeWorkRequest.Builder(
                 LoggingTimeoutWorker.class
-            ).b(
+            ).setInitialDelay(
                 _5D, TimeUnit.DAYS
-            ).a();
-            J0.k_2 workManager = J0.k_2.b(I());
-            logSwitch.f = new ResourcePair(
+            ).build();
+            WorkManager workManager = WorkManager.getInstance(requireContext());
+            logSwitch.setOnPreferenceChangeListener(new ResourcePair(
                 workManager, timeout
-            );
+            ));
         }
 
-        final Preference appId = this.a(
-            this.j(StringResources.build_identifier_preference_key)
+        final Preference appId = this.findPreference(
+            this.getString(StringResources.build_identifier_preference_key)
         );
         if (appId != null) {
             String value;
@@ -163,10 +98,10 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
             } else {
                 value = KurogoApplication.buildIdentifier.trim();
             }
-            appId.x(value);
+            appId.setSummary(value);
         }
-        final Preference appV = this.a(
-            this.j(StringResources.build_version_preference_key)
+        final Preference appV = this.findPreference(
+            this.getString(StringResources.build_version_preference_key)
         );
         if (appV != null) {
             String value = null;
@@ -192,7 +127,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
             } else {
                 value = KurogoApplication.versionName.trim();
             }
-            appV.x(value);
+            appV.setSummary(value);
         }
     }
 
@@ -208,9 +143,9 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
             super(appContext, workerParams);
         }
 
-        @Override public final ListenableWorker.a_2.c_2 h(
+        @Override public final ListenableWorker.Result doWork(
         ) {
-            final Context applicationContext = b;
+            final Context applicationContext = getApplicationContext();
             final SharedPreferences prefs = applicationContext.
                 getSharedPreferences(
                     applicationContext.getPackageName() +
@@ -223,7 +158,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
                 ),
                 false
             ).apply();
-            return new ListenableWorker.a_2.c_2(
+            return ListenableWorker.Result.success(
 
             );
         }
