@@ -6,9 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import api.sequencer.ToolbarConfig
 import app.R
@@ -33,14 +31,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.getKoin
-import timber.log.Timber
 import welbemex.kurogo.application.KurogoApplication
 
 /**
  * A ContentDialogFragment lets you display modal content.
  */
-class ContentDialogFragment : DialogFragment() {
+class ContentDialogFragment : g0.i_2() {
     private var modalDependencies: ModalDependencies? = null
     private var entryPointComponent: AppComponent? = null
     private val contentViewModel = WebViewState()
@@ -50,7 +46,7 @@ class ContentDialogFragment : DialogFragment() {
      * Lazy, so the registry lookup happens on first use during view creation, not at construction.
      */
     private val viewModelProvider: Lazy<ViewBinderRegistry> = lazy {
-        getKoin().get<ViewBinderRegistry>(
+        D6.a_2.i(this).a(
             ViewBinderRegistry::class,
             null,
         )
@@ -58,9 +54,9 @@ class ContentDialogFragment : DialogFragment() {
 
     private val toolbarViewModel by lazy { ToolbarViewModel() }
 
-    override fun onAttach(context: Context) {
+    override fun s(context: Context) {
 
-        super.onAttach(context)
+        super.s(context)
         val depsRegistry =
             ((context.applicationContext as KurogoApplication).let { ScopeProvider[it] }.also {
                 entryPointComponent = it
@@ -68,7 +64,7 @@ class ContentDialogFragment : DialogFragment() {
 
         // A missing arguments bundle throws, and a missing id key fails the non-null assertion.
         val registryId =
-            requireArguments()
+            (g ?: throw IllegalStateException("Fragment $this does not have any arguments."))
                 .getString("modalDependenciesRegistryId")!!
 
         // An unknown id is only logged. The null left here makes later steps return no view or
@@ -76,9 +72,9 @@ class ContentDialogFragment : DialogFragment() {
         modalDependencies = depsRegistry[registryId]
 
         if (modalDependencies == null) {
-            Timber.w("ID $registryId not registered")
+            Z6.a_2.a.i("ID $registryId not registered")
         }
-        Timber.d("Retrieved ModalDependencies for registryId $registryId: $modalDependencies")
+        Z6.a_2.a.f("Retrieved ModalDependencies for registryId $registryId: $modalDependencies")
 
         // onAttached runs only when dependencies were found for the id.
         modalDependencies?.onAttached?.invoke()
@@ -88,20 +84,20 @@ class ContentDialogFragment : DialogFragment() {
     private val modalBindings
         get() = requireModalDependencies().bindings
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, R.style.modal_content_dialog)
+    override fun t(savedInstanceState: Bundle?) {
+        super.t(savedInstanceState)
+        U(R.style.modal_content_dialog)
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun C() {
+        super.C()
         // Nothing can be shown without registered dependencies
         if (modalDependencies == null) {
-            dismissAllowingStateLoss()
+            R()
         }
     }
 
-    override fun onCreateView(
+    override fun u(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -123,7 +119,7 @@ class ContentDialogFragment : DialogFragment() {
         val binder = binderFactory() as ViewBinder<WebViewState>
 
         // The fragment's own layout inflater, created on first use
-        val dialogInflater = layoutInflater
+        val dialogInflater = L_3 ?: y(null).also { L_3 = it }
         val viewBinding = ContentDialogBinding.inflate(dialogInflater)
         binder.bind(lifecycleScope, viewBinding, contentViewModel)
         val root: ConstraintLayout = viewBinding.root
@@ -139,7 +135,7 @@ class ContentDialogFragment : DialogFragment() {
                     urlRequest,
                     toolbarState,
                     modalBindings,
-                    { dismissAllowingStateLoss() },
+                    { R() },
                     { root },
                     this::updateToolbar).let { processRequestWasSuccessful ->
                     val topStackEntryHasViewDisplay = contentViewModel.titleFlow.value.let { value ->
@@ -147,7 +143,7 @@ class ContentDialogFragment : DialogFragment() {
                     }
                     if(!processRequestWasSuccessful && topStackEntryHasViewDisplay == null) {
                         // Nothing was processed and the stack shows no entry, dismiss the dialog
-                        dismissAllowingStateLoss()
+                        R()
                     }
                 }
 
@@ -180,24 +176,26 @@ class ContentDialogFragment : DialogFragment() {
     }
 
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun x() {
+        super.x()
         // Needs the component stored by s; if s never stored it, this throws before any registry
         // entry is removed.
         val repo = entryPointComponent?.tabs ?: throw UninitializedPropertyAccessException(
             "lateinit property entryPointDependencies has not been initialized"
         )
-        val registryId = requireArguments()
+        val registryId = (g ?: throw IllegalStateException("Fragment $this does not have any arguments."))
             .getString("modalDependenciesRegistryId")!!
         // After removal the same id no longer resolves, so a later lookup with it would be logged
         // as not registered.
         val removed = repo.remove(registryId)
-        Timber.d("Cleared ID $registryId")
-        Timber.d("Cleared ModalDependencies for registryId " + registryId + ": $removed")
+        Z6.a_2.a.run {
+            a("Cleared ID $registryId")
+            f("Cleared ModalDependencies for registryId " + registryId + ": $removed")
+        }
     }
 
-    override fun dismiss() {
-        dismissAllowingStateLoss()
+    override fun Q() {
+        R()
     }
 
 
@@ -228,7 +226,7 @@ class ContentDialogFragment : DialogFragment() {
         val backButton: ActionSource =
             if (openInternally) {
                 NavigationActionSource {
-                    dismissAllowingStateLoss()
+                    R()
                 }
             } else {
                 val backStackSize = (contentStack.canGoBack.count.value as Number).toInt()
@@ -251,7 +249,10 @@ class ContentDialogFragment : DialogFragment() {
         )
     }
 
-    private fun lifecycleOwnerForView() = viewLifecycleOwner
+    private fun lifecycleOwnerForView() =
+        Q ?: throw IllegalStateException(
+            "Can't access the Fragment View's LifecycleOwner for $this when getView() is null i.e., before onCreateView() or after onDestroyView()"
+        )
 
 
     /**
@@ -301,13 +302,13 @@ class ContentDialogFragment : DialogFragment() {
          * Finds and returns the currently defined ContentDialog,
          * or returns null if no ContentDialog exists.
          */
-        fun findDialog(activity: AppCompatActivity): ContentDialogFragment? {
+        fun findDialog(activity: i.g_2): ContentDialogFragment? {
             val dialogFragmentTag = "content_dialog"
             // Only the first fragment with this exact tag is checked. If it is not a
             // ContentDialogFragment, null is returned even if a later one matches.
             val instance: ContentDialogFragment? =
-                activity.supportFragmentManager.fragments.filter { dialogFragment ->
-                    dialogFragmentTag == dialogFragment.tag
+                activity.supportFragmentManager.c.f().filter { dialogFragment ->
+                    dialogFragmentTag == dialogFragment.y
                 }.firstOrNull() as? ContentDialogFragment
             return instance
         }

@@ -9,16 +9,15 @@ import app.auth.Preferences
 import app.content.ContentRequest
 import app.contenthandler.BiometricChallengeUiAdapter
 import dialogs.BiometricLoginDialog
-import app.loginparams.LoginParamsHandler
+import app.logging.Logger
+import app.login.LoginParamsHandler
 import app.requesthandler.ContentRequestHandler
-import app.requestresult.ContentRequestResult
-import login.LoginSession
-import timber.log.Timber
+import app.result.ContentResult
+import app.site.AuthorityCallback
 import renvitro.RenviTro
 import renvitro.KurogoRouteParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import java.io.IOException
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
@@ -40,7 +39,7 @@ import welbemex.kurogo.login.EncryptServiceV23
 class CachedTokenLoginRenviTroContentRequestHandler(
     context: Context,
     private val coroutineScope: CoroutineScope,
-    @JvmField val loginParamsHandler: LoginParamsHandler,
+    private val loginParamsHandler: LoginParamsHandler,
     private val loginService: BiometricChallengeUiAdapter,
     ) : ContentRequestHandler {
 
@@ -63,19 +62,19 @@ class CachedTokenLoginRenviTroContentRequestHandler(
         val dataToDecrypt = sharedPreferences.getString(loginHost, null)
 
         if (TextUtils.isEmpty(dataToDecrypt)) {
-            Timber.w("failed to decrypt $hostname")
+            Logger.warn("failed to decrypt $hostname")
             return null
         }
 
         try {
             val cipher = Cipher.getInstance("AES/GCM/NoPadding")
-            val secretKey = EncryptServiceV23.getOrCreateKey(loginHost)
+            val secretKey = EncryptServiceV23.getSecretKey(loginHost)
             val ivData = sharedPreferences.getString(
                 "EncryptServiceV23" + loginHost,
                 ""
             )
             if (TextUtils.isEmpty(ivData)) {
-                Timber.d("failed to retrieve vector $hostname")
+                Logger.debug("failed to retrieve vector $hostname")
                 return null
             }
             // The 128 is the GCM tag length in bits; it must match the value used when the token
@@ -90,94 +89,91 @@ class CachedTokenLoginRenviTroContentRequestHandler(
                     Base64.DEFAULT
                 )
             )
-            Timber.i("decrypt token for $hostname")
+            Logger.info("decrypt token for $hostname")
             // Bytes are turned into text with the platform default charset.
             return String(values)
         } catch (ex: KeyStoreException) {
             ex.printStackTrace()
-            Timber.e("failed to decrypt ${ex.message}")
+            Logger.error("failed to decrypt ${ex.message}")
         } catch (ex: CertificateException) {
             ex.printStackTrace()
-            Timber.e("failed to decrypt ${ex.message}")
+            Logger.error("failed to decrypt ${ex.message}")
         } catch (ex: UnrecoverableKeyException) {
             ex.printStackTrace()
-            Timber.e("failed to decrypt ${ex.message}")
+            Logger.error("failed to decrypt ${ex.message}")
         } catch (ex: NoSuchAlgorithmException) {
             ex.printStackTrace()
-            Timber.e("failed to decrypt ${ex.message}")
+            Logger.error("failed to decrypt ${ex.message}")
         } catch (ex: IOException) {
             ex.printStackTrace()
-            Timber.e("failed to decrypt ${ex.message}")
+            Logger.error("failed to decrypt ${ex.message}")
         } catch (ex: InvalidKeyException) {
             ex.printStackTrace()
-            Timber.e("failed to decrypt ${ex.message}")
+            Logger.error("failed to decrypt ${ex.message}")
         } catch (ex: NoSuchPaddingException) {
             ex.printStackTrace()
-            Timber.e("failed to decrypt ${ex.message}")
+            Logger.error("failed to decrypt ${ex.message}")
         } catch (ex: BadPaddingException) {
             ex.printStackTrace()
-            Timber.e("failed to decrypt ${ex.message}")
+            Logger.error("failed to decrypt ${ex.message}")
         } catch (ex: IllegalBlockSizeException) {
             ex.printStackTrace()
-            Timber.e("failed to decrypt ${ex.message}")
+            Logger.error("failed to decrypt ${ex.message}")
         } catch (ex: InvalidAlgorithmParameterException) {
             ex.printStackTrace()
-            Timber.e("failed to decrypt ${ex.message}")
+            Logger.error("failed to decrypt ${ex.message}")
         } catch (ex: NoSuchProviderException) {
             ex.printStackTrace()
-            Timber.e("failed to decrypt ${ex.message}")
+            Logger.error("failed to decrypt ${ex.message}")
         }
 
         // Reached only after one of the caught exceptions; any other exception propagates to the
         // caller.
-        Timber.w("decryption error, exception thrown")
+        Logger.warn("decryption error, exception thrown")
 
         return null
     }
 
     override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
-        val renviTro = contentRequest.renviTro
+        val renviTro = contentRequest.content
         // Requires a login action, a token that decrypts, and a secure lock screen; decryption
         // runs here and again in handleContentRequest.
         val canHandle  =
-            renviTro.isLogin &&
+            renviTro.isLogin() &&
             renviTro.hasParam("_kgologin_action") &&
             "login" == renviTro.getParam("_kgologin_action") &&
             decryptToken(renviTro) != null &&
             (appContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardSecure
 
         // Log the result
-        Timber.d("canHandleContentRequest: $canHandle")
+        Logger.debug("canHandleContentRequest: $canHandle")
 
         return canHandle
     }
 
     override fun handleContentRequest(
         request: ContentRequest,
-    ): ContentRequestResult {
+    ): ContentResult {
         // Decrypts a second time and asserts non-null, relying on canHandleContentRequest having
         // succeeded just before.
-        val token = decryptToken(request.renviTro)!!
+        val token = decryptToken(request.content)!!
         coroutineScope.launch {
-            @Suppress("UNCHECKED_CAST")
-            val session = suspendCoroutineUninterceptedOrReturn<LoginSession> { cont ->
-                loginService.invoke(
-                    token,
-                    LoginRedirectAction(token, request, this@CachedTokenLoginRenviTroContentRequestHandler) as (String) -> Unit,
-                    ActivityCallback(this@CachedTokenLoginRenviTroContentRequestHandler, 2) as (String) -> Unit,
-                    cont
-                )
-            }
+            val session = loginService.handle(
+                token,
+                LoginRedirectAction(token, request, this@CachedTokenLoginRenviTroContentRequestHandler),
+                ActivityCallback(this@CachedTokenLoginRenviTroContentRequestHandler, 2)
+            )
             // Logging in continues only if the session url parses and carries a
             // _kgologin_authority parameter; otherwise nothing further happens.
+            val callback = AuthorityCallback(3)
             KurogoRouteParser.parse(session.url)?.let { parsedUrl ->
-                parsedUrl.getParam("_kgologin_authority")?.let { authority ->
+                parsedUrl.params()["_kgologin_authority"]?.firstOrNull()?.let { authority ->
                     session.scope.launch {
-                        session.login(authority)
+                        session.login(authority, callback)
                     }
                 }
             }
         }
-        return ContentRequestResult.Handled
+        return ContentResult.Handled
     }
 }

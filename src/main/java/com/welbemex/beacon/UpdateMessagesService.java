@@ -1,28 +1,16 @@
 package com.welbemex.beacon;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.functions.Function0;
-import kotlin.Lazy;
-import kotlin.LazyKt;
+import A0.A_2;
 
-import androidx.core.app.NotificationCompat;
-import androidx.core.app.ServiceCompat;
-
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.CoroutineStart;
+import K4.D_2;
+import K4.H_2;
+import K4.b0_2;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Context;
-import android.content.pm.ServiceInfo;
 import android.os.Build;
 
 import com.welbemex.beacon.dependencies.ProximityComponentHolder;
@@ -38,38 +26,40 @@ import welbemex.kurogo.application.KurogoApplication;
 @SuppressLint("SpecifyJobSchedulerIdRange")
 public final class UpdateMessagesService extends JobService {
     public static final Companion Companion = new Companion();
-    public final Lazy dependencies;
-    public final Lazy coroutineScope;
-    public final AtomicBoolean atomicFlag;
-    public final Lazy notification;
+    public final m4.j_2 dependencies;
+    public final m4.j_2 coroutineScope;
+    public final J4.a_2 atomicFlag;
+    public final m4.j_2 notification;
 
     public UpdateMessagesService() {
         // Specify how to access service-specific objects from the DI graph.
-        dependencies = LazyKt.lazy(new DependenciesProvider());
-        coroutineScope = LazyKt.lazy(CoroutineScopeProvider.instance);
+        dependencies = H_2.m(new DependenciesProvider());
+        coroutineScope = H_2.m(CoroutineScopeProvider.instance);
 
-        atomicFlag = new AtomicBoolean(false);
-        notification = LazyKt.lazy(new NotificationBuilder());
+        J4.a_2 flag = new J4.a_2();
+        flag.a = 0;
+        atomicFlag = flag;
+        notification = H_2.m(new NotificationBuilder());
     }
 
     @Override
     public final boolean onStartJob(final JobParameters jobParameters) {
         // The flag flips false to true on the first start only; repeated starts still post the
         // notification and launch the task.
-        if (atomicFlag.compareAndSet(false, true)) {
+        if (atomicFlag.a(false, true)) {
             String tag = KurogoApplication.logTag;
         }
         final int sdkInt = Build.VERSION.SDK_INT;
-        Lazy notification = this.notification;
+        m4.j_2 notification = this.notification;
         // API 34 and later require a foreground service type, so the helper is used instead of
         // startForeground directly.
         if (sdkInt >= 34) {
-            ServiceCompat.startForeground(this, ResourceIds.update_messages_service_foreground_notification, (Notification) notification.getValue(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+            A_2.g(this, ResourceIds.update_messages_service_foreground_notification, (Notification) notification.a());
         } else {
-            startForeground(ResourceIds.update_messages_service_foreground_notification, (Notification) notification.getValue());
+            startForeground(ResourceIds.update_messages_service_foreground_notification, (Notification) notification.a());
         }
 
-        BuildersKt.launch((CoroutineScope) this.coroutineScope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopSelfAfterDelay(this));
+        b0_2.b((D_2) this.coroutineScope.a(), null, null, new UpdateMessagesTask(this, null), 3);
         // True tells the scheduler the work continues asynchronously after this returns.
         return true;
     }
@@ -77,32 +67,32 @@ public final class UpdateMessagesService extends JobService {
     @Override
     public final boolean onStopJob(final JobParameters jobParameters) {
         // Cancels the scope, stopping the running fetch task.
-        CoroutineScopeKt.cancel((CoroutineScope) this.coroutineScope.getValue(), null);
-        if (atomicFlag.compareAndSet(true, false)) {
+        K4.E_2.b((D_2) this.coroutineScope.a());
+        if (atomicFlag.a(true, false)) {
             String tag = KurogoApplication.logTag;
         }
         // True asks the scheduler to reschedule the interrupted job.
         return true;
     }
 
-    public final class DependenciesProvider extends Lambda implements Function0 {
+    public final class DependenciesProvider extends A4.n_2 implements z4.a_2 {
         public DependenciesProvider() {
             super(0);
         }
 
         @Override
-        public final Object invoke() {
+        public final Object b() {
             return ProximityComponentHolder.INSTANCE.getComponent(UpdateMessagesService.this);
         }
     }
 
-    public final class NotificationBuilder extends Lambda implements Function0 {
+    public final class NotificationBuilder extends A4.n_2 implements z4.a_2 {
         public NotificationBuilder() {
             super(0);
         }
 
         @Override
-        public final Object invoke() {
+        public final Object b() {
             Context context = UpdateMessagesService.this;
             String string = context.getString(
                     StringResourceIds.foreground_notification_fetching_messages_message_format,
@@ -114,15 +104,16 @@ public final class UpdateMessagesService extends JobService {
             String string2 = context.getString(StringResourceIds.proximity_foreground_notification_channel_id);
             String string3 = context.getString(StringResourceIds.proximity_foreground_notification_channel_name);
 
-            NotificationCompat.Builder channelName = NotificationBuilders.createBuilder(applicationContext, string2, string3, 0, false);
-            // Ongoing, so the user cannot swipe it away while fetching.
-            channelName.setOngoing(true);
-            channelName.setCategory("service");
-            channelName.setContentText(string);
-            NotificationCompat.BigTextStyle contentText = new NotificationCompat.BigTextStyle();
-            contentText.bigText(string);
-            channelName.setStyle(contentText);
-            Notification notification = channelName.build();
+            G.n_2 channelName = NotificationBuilders.createBuilder(applicationContext, string2, string3, 0, false);
+            // Flag 2 marks the notification ongoing so the user cannot swipe it away while
+            // fetching.
+            channelName.c(2, true);
+            channelName.p = "service";
+            channelName.f = G.n_2.b(string);
+            G.m_2 contentText = new G.m_2();
+            contentText.b = G.n_2.b(string);
+            channelName.e(contentText);
+            Notification notification = channelName.a();
             return notification;
         }
     }
