@@ -2,25 +2,27 @@ package login;
 
 import api.sequencer.LoginAccount;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function0;
+import core.UnitValue;
 
-public final class BodyResumeAction implements Function0 {
+import app.function.Supplier;
 
-    public final Continuation continuation;
+import suspend.ResumeHandle;
+
+public final class BodyResumeAction implements Supplier {
+
+    public final ResumeHandle continuation;
     public final LoginAccount loginAccount;
 
-    public BodyResumeAction(final Continuation continuation, final LoginAccount account) {
+    public BodyResumeAction(final ResumeHandle continuation, final LoginAccount account) {
         this.continuation = continuation;
         this.loginAccount = account;
     }
 
     @Override
-    public Object invoke() {
+    public Object supply() {
         final String responseText = loginAccount.responseText;
         // The continuation is resumed with the raw response text, not the parsed account.
         this.continuation.resumeWith(responseText);
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

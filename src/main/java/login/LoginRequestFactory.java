@@ -1,6 +1,6 @@
 package login;
 
-import kotlin.collections.CollectionsKt;
+import collections.ListOps;
 
 import app.content.RequestResultBase;
 
@@ -9,6 +9,7 @@ import app.di.ConfigResetter;
 import java.util.List;
 
 import renvitro.KurogoRoute;
+import renvitro.KurogoRouteInfo;
 import renvitro.KurogoRouteParser;
 
 import content.stack.ContentStack;
@@ -27,13 +28,13 @@ public final class LoginRequestFactory {
         String parentUrl = null;
         if (contentStack != null) {
             String sourceUrl = null;
-            ContentStackState contentStackState = (ContentStackState) contentStack.getStackState().getValue();
+            ContentStackState contentStackState = (ContentStackState) contentStack.stackState.getValue();
             if (contentStackState != null) {
-                RequestResultBase requestResultBase = contentStackState.getResult();
+                RequestResultBase requestResultBase = contentStackState.result;
                 if (requestResultBase != null) {
-                    KurogoRoute source = requestResultBase.getSource();
+                    KurogoRouteInfo source = requestResultBase.getSource();
                     if (source != null) {
-                        sourceUrl = source.toUrlString();
+                        sourceUrl = source.toUrl();
                     }
                 } else {
                     // Any missing step in this chain leaves sourceUrl null, which leads to a null
@@ -41,8 +42,7 @@ public final class LoginRequestFactory {
                     sourceUrl = null;
                 }
             }
-            ContentStackState currentState = (ContentStackState) contentStack.getStackState().getValue();
-            List list = currentState != null ? currentState.getEntries() : CollectionsKt.emptyList();
+            List list = (List) contentStack.stackEntries.flow.getValue();
             if (!list.isEmpty()) {
                 if (list.size() == 1) {
                     // With a single entry there is no parent, which is marked by the literal
@@ -50,11 +50,11 @@ public final class LoginRequestFactory {
                     parentUrl = "none";
                 } else {
                     // The parent is the second-to-last stack entry.
-                    RequestResultBase requestResultBase2 = (RequestResultBase) CollectionsKt.lastOrNull(CollectionsKt.dropLast(list, 1));
+                    RequestResultBase requestResultBase2 = (RequestResultBase) ListOps.lastOrNull(ListOps.dropLast(list));
                     if (requestResultBase2 != null) {
-                        KurogoRoute source2 = requestResultBase2.getSource();
+                        KurogoRouteInfo source2 = requestResultBase2.getSource();
                         if (source2 != null) {
-                            parentUrl = source2.toUrlString();
+                            parentUrl = source2.toUrl();
                         }
                     }
                 }

@@ -1,21 +1,20 @@
 package login;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
+import frames.DebugInfo;
+import frames.SuspendFrame;
 
 import java.util.LinkedHashMap;
 
 // Suspend state of ExplicitLogoutCommand.signOutAndAddReturnUrlToMap.
-@DebugMetadata(c = "welbemex.kurogo.login.ExplicitLogoutCommand", f = "ExplicitLogoutCommand.kt", l = {55}, m = "signOutAndAddReturnUrlToMap")
-public final class SignOutContinuation extends ContinuationImpl {
+@DebugInfo(c = "welbemex.kurogo.login.ExplicitLogoutCommand", f = "ExplicitLogoutCommand.kt", l = 55, m = "signOutAndAddReturnUrlToMap")
+public final class SignOutContinuation extends SuspendFrame {
     public LinkedHashMap resultMap;
     public String returnUrl;
     public Object result;
     public int label;
     public final ExplicitLogoutCommand owner;
 
-    public SignOutContinuation(final ExplicitLogoutCommand owner, final Continuation completion) {
+    public SignOutContinuation(final ExplicitLogoutCommand owner, final SuspendFrame completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,15 +1,15 @@
 package plugin;
 
-import app.activity.BaseActivity;
+import activity.BaseActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.pluginregistry.PluginRegistry;
+import core.PluginLookup;
 
-import renvitro.KurogoRoute;
+import logging.AppLog;
 
-import timber.log.Timber;
+import urls.AppUrl;
 
 public final class
 PluginMenuItem extends PluginEntry
@@ -34,9 +34,9 @@ PluginMenuItem extends PluginEntry
    * Choosing the screen already shown only logs the choice. Any other choice returns the url as
    * result code 111 and finishes the activity with a fade.
    */
-  public static void handleMenuClick(BaseActivity activity, KurogoRoute url)
+  public static void handleMenuClick(BaseActivity activity, AppUrl url)
   {
-    PluginEntry controller = PluginRegistry.findEntry(url);
+    PluginEntry controller = PluginLookup.findEntry(url);
 
     // Screens are matched by simple class name, so classes with the same name in different
     // packages count as the same screen.
@@ -44,7 +44,7 @@ PluginMenuItem extends PluginEntry
         controller.pluginClass.getSimpleName().equals(activity.getClass().getSimpleName()))
     {
       Object[] os = new Object[0];
-      Timber.i("user selected the current item from the menu", os);
+      AppLog.tree.i("user selected the current item from the menu", os);
     }
     else {
       Intent intent = new Intent();
@@ -52,7 +52,7 @@ PluginMenuItem extends PluginEntry
       activity.setResult(111, intent);
       activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
       Object[] os = new Object[0];
-      Timber.i("plugin menuClick", os);
+      AppLog.tree.log("plugin menuClick", os);
       activity.finish();
     }
   }

@@ -1,10 +1,11 @@
 package plugin;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 import app.di.ListCallbacks;
 
-import kotlinx.coroutines.CoroutineScope;
+import scopes.CoroutineScope;
+import scopes.ViewModelScope;
 
 import app.intent.ViewModelFunction;
 
@@ -17,7 +18,7 @@ PluginResultHandler
   /**
    * The listCallbacks parameter is accepted but never stored.
    */
-  public PluginResultHandler(CoroutineScope coroutineScope, ViewModelFunction callback, ListCallbacks listCallbacks)
+  public PluginResultHandler(ViewModelScope coroutineScope, ViewModelFunction callback, ListCallbacks listCallbacks)
   {
     Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
     this.scope = coroutineScope;

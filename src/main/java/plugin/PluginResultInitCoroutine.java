@@ -2,18 +2,20 @@ package plugin;
 
 import app.content.ContentRequest;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import continuation.DebugMetadata;
+import continuation.SuspendLambda;
+
+import coroutines.Continuation;
+
+import functions.Function2;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import app.page.PageRequest;
+import page.PageConfig;
 
-import renvitro.KurogoRoute;
+import urls.AppRoute;
 
 import app.intent.ViewModelFunction;
 
@@ -23,7 +25,7 @@ import app.intent.ViewModelFunction;
  */
 @DebugMetadata(c = "welbemex.kurogo.plugin.PluginResultHandler$init$1", f = "PluginResultHandler.kt", l = {}, m = "invokeSuspend")
 public final class
-PluginResultInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
+PluginResultInitCoroutine extends SuspendLambda implements Function2
 {
   public Object payload;
 
@@ -57,16 +59,18 @@ PluginResultInitCoroutine extends SuspendLambda implements Function2<Object, Obj
 
     ContentRequest request;
     if (result instanceof UrlResult) {
-      KurogoRoute url = ((UrlResult) result).resultUrl;
+      AppRoute url = ((UrlResult) result).resultUrl;
       String u;
       String s = url.getUrl();
-      // A route with no url string gets an empty page url in its PageRequest.
+      // A route with no url string gets an empty page url in its PageConfig.
       if (s == null) {
         u = "";
       } else {
         u = s;
       }
-      request = new ContentRequest(url, new PageRequest(u));
+      // The value 30 sets which PageConfig fields take defaults, and 124 sets which ContentRequest
+      // fields do. Changing the constructor arguments means updating these values.
+      request = new ContentRequest(url, new PageConfig(u, null, null, 30), null, null, null, 124);
       callback.invoke(request);
     }
     else {

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.welbemex.beacon.ProximityPluginService;
 
-import timber.log.Timber;
+import logging.AppLog;
 
 public final class
 ProximityServiceConnection implements ServiceConnection
@@ -31,7 +31,7 @@ ProximityServiceConnection implements ServiceConnection
     }
     else {
       Object[] os = new Object[0];
-      Timber.i("Service instance did not return a KurogoServicePluginBinder", os);
+      AppLog.tree.log("Service instance did not return a KurogoServicePluginBinder", os);
     }
   }
 

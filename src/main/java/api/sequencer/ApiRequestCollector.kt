@@ -15,13 +15,15 @@ public class ApiRequestCollector<T> internal constructor(
         // A new parser is built for each emitted value, so no parser state carries over between
         // requests.
         val manager =
-            SiteConfigParser(client)
+            SiteConfigParser(
+                client = client
+            )
 
         val payload: Any? =
             ApiSequencer.registerRequest(
                 client = client,
                 request = request,
-                preferences = { manager.invoke(it) }
+                preferences = manager
             ).data
 
         // The cast to T is unchecked, so a wrong payload type only fails where it is used

@@ -19,7 +19,7 @@ public class DefaultRequestMapper<T> internal constructor(
             ApiSequencer.registerRequest(
                 client = client,
                 request = request,
-                preferences = { SitesResponseParser.INSTANCE.invoke(it) }
+                preferences = SitesResponseParser
             ).data
 
         val mapped: T =

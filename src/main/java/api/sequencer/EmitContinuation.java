@@ -1,6 +1,6 @@
 package api.sequencer;
 
-import kotlinx.coroutines.channels.ProducerScope;
+import M4.u_2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "welbemex.kurogo.api.updated.ApiSequencer$_helloRequestStatus$1$3$2", f = "ApiSequencer.kt", l = {201, 201}, m = "emit")
 public final class EmitContinuation extends ContinuationImpl {
-    public ProducerScope scope;
+    public u_2 scope;
     public ApiSequencer sequencer;
     
     public final ResponseFetchCollector<Object> collector;

@@ -3,15 +3,12 @@ package api.sequencer;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import app.content.PipelineState;
-import json.JsonHelper;
+import app.json.JsonHelper;
 import app.location.LocationCallbackDispatcher;
 import app.parsing.KeyType;
 import app.parsing.ParsedValue;
 
-import app.sequence.DispatchFunction1;
 import kotlin.Pair;
-import kotlin.sequences.Sequence;
-import kotlin.sequences.SequencesKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,23 +44,23 @@ public final class EntryPointDependenciesImpl implements Function1
                 List sitegroupsList = JsonHelper.mapElements(sitegroupsNode, new LocationCallbackDispatcher(4));
 
                 JsonNode sitesNode = jsonNode.get("sites");
-                Sequence sites = null;
+                G4.f_2 sites = null;
                 if (sitesNode != null) {
                     Iterator<Map.Entry<String, JsonNode>> fields = sitesNode.fields();
                     if (fields != null) {
-                        sites = SequencesKt.asSequence(fields);
+                        sites = G4.i_2.B(fields);
                     }
                 }
                 if (sites == null) {
                     // Falls back to a shared default so the mapping below always has a source,
                     // even when "sites" is absent.
-                    sites = SequencesKt.emptySequence();
+                    sites = G4.d_2.a;
                 }
 
                 // Each site entry is transformed with the parsed site groups to hand, so groups
                 // must be parsed before sites.
-                DispatchFunction1 transformFunction = new DispatchFunction1(sitegroupsList, 2);
-                List list2 = SequencesKt.toList(SequencesKt.map(sites, transformFunction::invoke));
+                G4.h_2 transformFunction = new G4.h_2(sitegroupsList, 2);
+                List list2 = G4.g_2.C(new G4.k_2<>(sites, transformFunction));
                 return new SitesResponse(list2,sitegroupsList);
             }
             case 1: {

@@ -1,6 +1,6 @@
 package api.sequencer;
 
-import kotlinx.coroutines.flow.StateFlow;
+import N4.n0_2;
 import content.stack.StackCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -27,7 +27,7 @@ public final class FlowSwitch implements Flow {
                 Object collect = ((PayloadFlow) this.upstream).collect(new ResultPayloadMapper(flowCollector), continuation);
                 return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             default:
-                ((StateFlow) this.upstream).collect(new StackCollector(flowCollector), continuation);
+                ((n0_2) this.upstream).collect(new StackCollector(flowCollector), continuation);
                 // The default branch always reports suspension and ignores what upstream collect
                 // returned.
                 return CoroutineSingletons.COROUTINE_SUSPENDED;

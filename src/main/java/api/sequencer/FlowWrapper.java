@@ -1,6 +1,7 @@
 package api.sequencer;
 
-import kotlinx.coroutines.flow.StateFlow;
+import N4.M_2;
+import N4.n0_2;
 import app.content.LoginActivityResultFilter;
 import app.content.StackSizeMapper;
 import app.content.viewmodel.ContentIdFlow;
@@ -28,12 +29,12 @@ public final class FlowWrapper implements Flow {
     public final Object collect(FlowCollector collector, Continuation continuation) {
         switch (this.kind) {
             case 0:
-                ((StateFlow) this.upstream).collect(new ValueCollector(collector), continuation);
+                ((n0_2) this.upstream).collect(new ValueCollector(collector), continuation);
                 // This branch always reports suspension whatever the upstream collect returned, so
                 // callers never get Unit back directly from kind 0.
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 1:
-                Object collect = ((Flow) this.upstream).collect(new LoginActivityResultFilter(collector), continuation);
+                Object collect = ((M_2) this.upstream).collect(new LoginActivityResultFilter(collector), continuation);
                 return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             case 2:
                 // Kind 2 is the only branch that calls upstream through the plain Flow interface,

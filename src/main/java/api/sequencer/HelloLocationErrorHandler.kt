@@ -10,6 +10,9 @@ class HelloLocationErrorHandler(
      * Same handling as the request error path: no content type is passed.
      */
     suspend operator fun invoke(s:CoroutineScope) {
-        sequencer.contentRequestErrorHandler.handle(error, null)
+        sequencer.contentRequestErrorHandler.handle(
+            error,
+            contentType = null
+        )
     }
 }

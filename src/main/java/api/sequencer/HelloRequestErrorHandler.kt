@@ -10,6 +10,9 @@ class HelloRequestErrorHandler(
      * The scope is not used; the error is always handled with no content type.
      */
     suspend operator fun invoke(s:CoroutineScope) {
-        sequencer.contentRequestErrorHandler.handle(error, null)
+        sequencer.contentRequestErrorHandler.handle(
+            throwable = error,
+            contentType = null
+        )
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * caches the hello response.
  */
 @DebugMetadata(c = "welbemex.kurogo.api.updated.ApiSequencer$_helloRequestStatus$2", f = "ApiSequencer.kt", l = {}, m = "invokeSuspend")
-public final class HelloRequestStatusLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class HelloRequestStatusLambda extends SuspendLambda implements Function2 {
     public Object value;
     public final ApiSequencer sequencer;
 
@@ -40,11 +40,11 @@ public final class HelloRequestStatusLambda extends SuspendLambda implements Fun
         // Pending and error states leave both isLoading and the cached JSON untouched.
         if (state instanceof SuccessResult) {
             ApiSequencer apiSequencer = sequencer;
-            apiSequencer.isLoading().setValue(Boolean.FALSE);
+            apiSequencer.isLoading.l(null, Boolean.FALSE);
             HelloApiResponse response = (HelloApiResponse) ((SuccessResult) state).response;
             // The response is cached only after isLoading is cleared, so observers may see loading
             // end just before "helloResponseJson" is written.
-            apiSequencer.getPreferences().putValue("helloResponseJson", response, new ResponseSerializer(0));
+            apiSequencer.getPreferences().save("helloResponseJson", response, new ResponseSerializer(0));
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package api.sequencer
 
 import android.content.SharedPreferences
 import kotlinx.coroutines.flow.FlowCollector
-import json.JsonHelper
+import util.JsonHelper
 
 public suspend fun FlowCollector<LocateSiteResponse>.locateSite(
     client: ApiSequencer
@@ -11,8 +11,8 @@ public suspend fun FlowCollector<LocateSiteResponse>.locateSite(
     val prefs: SharedPreferences =
         client
             .preferences
-            .prefsProvider
-            .get()
+            .sharedPreferences
+            .value
 
     // A missing key ends the flow with nothing emitted, not with an empty response.
     val json: String? =
@@ -22,7 +22,7 @@ public suspend fun FlowCollector<LocateSiteResponse>.locateSite(
 
         val body =
             JsonHelper.parse(
-                json
+                json = json
             )
 
         val prompt =
@@ -32,22 +32,22 @@ public suspend fun FlowCollector<LocateSiteResponse>.locateSite(
         val suggestions =
             prompt?.let { node ->
                 JsonHelper
-                    .getMap(
-                        node
+                    .toMap(
+                        node = node
                     )
             } ?: emptyMap()
 
         val summary =
             JsonHelper
                 .getString(
-                    "summary",
-                    body
+                    fieldName = "summary",
+                    body = body
                 )
 
         val response =
             LocateSiteResponse(
-                summary,
-                suggestions
+                summary = summary,
+                picks = suggestions
             )
 
         // At most one response is emitted for each call.

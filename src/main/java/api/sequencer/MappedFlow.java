@@ -1,5 +1,6 @@
 package api.sequencer;
 
+import N4.t_2;
 import app.communicate.CommunicateRepository;
 import app.communicate.SubscriptionsCollector;
 import kotlin.Unit;
@@ -28,7 +29,7 @@ public final class MappedFlow implements Flow {
     public final Object collect(FlowCollector collector, Continuation continuation) {
         switch (this.kind) {
             case 0:
-                Object collect = ((Flow) this.upstream).collect(new RequestCollector(collector, (ApiSequencer) this.payload), continuation);
+                Object collect = ((t_2) this.upstream).collect(new RequestCollector(collector, (ApiSequencer) this.payload), continuation);
                 // A suspended upstream must pass COROUTINE_SUSPENDED back unchanged so the caller
                 // resumes later; otherwise completion is reported as Unit.
                 return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;

@@ -10,13 +10,13 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.sets.Sets;
 import app.di.EntryPointDependenciesImpl;
 import app.function.RowMapper;
-import kotlinx.coroutines.flow.MutableStateFlow;
+import flow.MutableValueFlow;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.MapsKt;
-import kotlin.collections.SetsKt;
+import app.collections.Lists;
+import app.collections.Maps;
 
 /**
  * Two mappers in one class: kind 0 writes a menu link into a JSON node, any other kind merges page
@@ -55,13 +55,13 @@ public final class MenuFunction implements RowMapper {
                 Map map2 = (Map) param;
 
                 ApiSequencer apiSequencer = entryPoint.getAppConfig();
-                ApiResult koguroApiResponse = (ApiResult) apiSequencer.getGeneralApiResponseState().getValue();
+                ApiResult koguroApiResponse = (ApiResult) apiSequencer.generalApiResponseState.stateFlow.getValue();
                 // A null header map leaves the state untouched.
                 if (map2 != null) {
-                    Set setOf = SetsKt.setOf(new String[]{"x-kurogo-page-navigationmenuapihash",
+                    Set setOf = Sets.setOf(new String[]{"x-kurogo-page-navigationmenuapihash",
                             "x-kurogo-page-usermenuapihash", "x-kurogo-page-siteconfigapihash",
                             "x-kurogo-page-unreadmessagecount"});
-                    Map lowerCaseMap = new LinkedHashMap(MapsKt.mapCapacity(map2.size()));
+                    Map lowerCaseMap = new LinkedHashMap(Maps.mapCapacity(map2.size()));
                     Iterator iterator = map2.entrySet().iterator();
                     while (iterator.hasNext()) {
                         Map.Entry entry = (Map.Entry) iterator.next();
@@ -81,13 +81,13 @@ public final class MenuFunction implements RowMapper {
                             linkedHashMap.put(next.getKey(), next.getValue());
                         }
                     }
-                    LinkedHashMap map = new LinkedHashMap(MapsKt.mapCapacity(linkedHashMap.size()));
+                    LinkedHashMap map = new LinkedHashMap(Maps.mapCapacity(linkedHashMap.size()));
                     Iterator it2 = linkedHashMap.entrySet().iterator();
                     while (it2.hasNext()) {
                         Map.Entry entry2 = (Map.Entry) it2.next();
                         // Only the first value of each header is kept; an empty value list would
                         // fail here.
-                        map.put(entry2.getKey(), (String) CollectionsKt.first((List) entry2.getValue()));
+                        map.put(entry2.getKey(), (String) Lists.first((List) entry2.getValue()));
                     }
                     // No matching headers means nothing to update.
                     LinkedHashMap linkedHashMap2 = map.isEmpty() ? null : map;
@@ -114,9 +114,9 @@ public final class MenuFunction implements RowMapper {
                             );
                         }
                         if (success1 != null) {
-                            MutableStateFlow mutableStateFlow = entryPoint.getAppConfig().getGeneralApiResponse();
+                            MutableValueFlow mutableStateFlow = entryPoint.getAppConfig().generalApiResponse;
                             mutableStateFlow.getClass();
-                            mutableStateFlow.setValue(success1);
+                            mutableStateFlow.updateState(null, success1);
                         }
                         return Unit.INSTANCE;
                     }

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "welbemex.kurogo.api.updated.ApiSequencer$_menus$3", f = "ApiSequencer.kt", l = {}, m = "invokeSuspend")
-public final class MenusResponseLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class MenusResponseLambda extends SuspendLambda implements Function2 {
     public Object value;
     public final ApiSequencer sequencer;
 
@@ -34,7 +34,7 @@ public final class MenusResponseLambda extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MenusResponse response = (MenusResponse) value;
-        sequencer.getPreferences().putValue("menusResponseJson", response, new WebViewAction(1));
+        sequencer.getPreferences().save("menusResponseJson", response, new WebViewAction(1));
         return Unit.INSTANCE;
     }
 }

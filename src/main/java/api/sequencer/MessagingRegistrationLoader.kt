@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.flow
 class MessagingRegistrationLoader(private val sequencer: ApiSequencer) {
 
     /**
-     * This loads the previous MessagingRegistration from our prefs
+     * This loads previous MessagingRegistrationResponse from our prefs
      */
-    fun loadPreviousResponse() = flow<MessagingRegistration> {
+    fun loadPreviousResponse() = flow<MessagingRegistrationResponse> {
         // The value is emitted only when the stored json parses to a non-null response. Otherwise
         // the flow completes empty.
-        sequencer.preferences.getValue<MessagingRegistration?>("messagingRegistrationResponseJson") { json ->
-            MessagingRegistration.fromJson(json)
+        sequencer.preferences.get<MessagingRegistrationResponse?>("messagingRegistrationResponseJson") { json ->
+            MessagingRegistrationResponse.fromJson(json)
         }?.let {
             emit(it)
         }

@@ -16,9 +16,9 @@ import app.kgo.login.FilteringCollector;
 public final class ScopedEmitter implements Flow {
     public final int transformInfo;
 
-    public final Flow delegate;
+    public final N4.M_2 delegate;
 
-    public ScopedEmitter( Flow
+    public ScopedEmitter( N4.M_2
                                   delegate, int transformCode) {
         super();
         this.transformInfo = transformCode;

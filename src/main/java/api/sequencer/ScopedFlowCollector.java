@@ -35,10 +35,10 @@ public final class ScopedFlowCollector implements Flow {
             case 0:
                 // The casts rely on the constructor pairing code with matching delegate and
                 // context types; a mismatch fails with ClassCastException here.
-                result = ((Flow) this.delegate).collect(new ApiScopedCollector<>(collector, (ApiSequencer) this.context), continuation);
+                result = ((N4.M_2) this.delegate).collect(new ApiScopedCollector<>(collector, (ApiSequencer) this.context), continuation);
                 break;
             case 1:
-                result = ((Flow) this.delegate).collect(new MetadataRequestMapper<>(collector, (ApiSequencer) this.context), continuation);
+                result = ((N4.M_2) this.delegate).collect(new MetadataRequestMapper<>(collector, (ApiSequencer) this.context), continuation);
                 break;
             default:
                 result = ((MappedFlow) this.delegate).collect(new MessagesCollector<>(collector, (CommunicateRepository) this.context), continuation);

@@ -5,7 +5,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
-import kotlinx.coroutines.flow.filterNotNull
 
 class SitesJsonCoroutine(
     private val sequencer: ApiSequencer
@@ -29,7 +28,7 @@ class SitesJsonCoroutine(
     ) {
         suspend operator fun invoke(result: ApiResult.Success) {
             val transformed = SitesJsonMapper
-                .wrap(SitesJsonFlow(sequencer.helloResponseFlow))
+                .wrap(SitesJsonFlow(sequencer.sitesFlow))
 
             // collectLatest cancels a load still running when a new base URL arrives, so only the
             // newest URL's response is sent.
@@ -54,7 +53,7 @@ class SitesJsonCoroutine(
 
         fun wrap(
             flow: Flow<String?>
-        ): Flow<String> = flow.filterNotNull()
+        ): Flow<String> = N4.M_2(flow, 0)
 
         suspend fun map(
             value: HelloApiResponse?,
@@ -73,17 +72,16 @@ class SitesJsonCoroutine(
         private val sf: ProducerScope<String>,
         private val sequencer: ApiSequencer
     ) {
-        suspend operator fun invoke(baseUrl: String) {
-            val loc = sequencer.locationRepository.value.cached()
+        suspend operator fun invoke(baseUrl: String?) {
+            val loc = sequencer.locationProvider.current()
 
-            val result = sequencer.getApiClient().fetchSites(
+            val result = sequencer.getApiClient().getHello(
                 baseUrl = baseUrl,
-                params = loc?.let { sequencer.locationParams(it) } ?: emptyMap()
+                locationParams = loc?.let { sequencer.locationParams(it) } ?: emptyMap()
             )
 
-            // send suspends until the producer's channel accepts the response; a failed request
-            // sends nothing.
-            result?.let { sf.send(it) }
+            // send suspends until the producer's channel accepts the response.
+            sf.send(result)
         }
     }
 }

@@ -7,12 +7,15 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
-import json.JsonHelper;
+import app.json.JsonHelper;
 import app.function.RowMapper;
 import app.location.LocationCallbackDispatcher;
 import app.sequence.DispatchFunction1;
-import kotlin.sequences.Sequence;
-import kotlin.sequences.SequencesKt;
+import app.sequence.EmptySequence;
+import app.sequence.Sequence;
+import app.sequence.SequenceBuilders;
+import app.sequence.SequenceListsKt;
+import app.sequence.TransformSequence;
 
 /**
  * Turns a raw sites response string into a SitesResponse; stateless, so one shared instance serves
@@ -43,23 +46,23 @@ public final class SitesResponseParser implements RowMapper {
         Intrinsics.checkNotNullExpressionValue(sitegroupsJsonNode, "get(...)");
 
         // Site groups are parsed first because each site entry is mapped against this list.
-        List SiteGroupList = JsonHelper.mapElements(sitegroupsJsonNode, new LocationCallbackDispatcher(4));
+        List SiteGroupList = JsonHelper.mapArray(sitegroupsJsonNode, new LocationCallbackDispatcher(4));
         JsonNode sitesNode = responseNode.get("sites");
         Sequence sequence = null;
         Iterator<Map.Entry<String, JsonNode>> fieldsIterator;
         if (sitesNode != null) {
             if (sitesNode != null && (fieldsIterator = sitesNode.fields()) != null) {
-                sequence = SequencesKt.asSequence(fieldsIterator);
+                sequence = SequenceBuilders.asSequence(fieldsIterator);
             }
         }
 
         // A missing sites object yields an empty site list, not an error.
         if (sequence == null) {
-            sequence = SequencesKt.emptySequence();
+            sequence = EmptySequence.EMPTY;
         }
 
         return new SitesResponse(
-                SequencesKt.toList(SequencesKt.map(sequence, new DispatchFunction1(SiteGroupList, 2)::invoke)),
+                SequenceListsKt.toList(new TransformSequence(sequence, new DispatchFunction1(SiteGroupList, 2))),
                 SiteGroupList
         );
     }

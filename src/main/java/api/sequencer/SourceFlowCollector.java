@@ -15,12 +15,12 @@ public final class SourceFlowCollector implements Flow {
 
     public final int kind;
 
-    public final Flow source;
+    public final N4.M_2 source;
 
     public final ApiSequencer transform;
 
     public SourceFlowCollector(
-            Flow source,
+            N4.M_2 source,
             ApiSequencer transform,
             int id) {
         super();

@@ -1,6 +1,6 @@
 package api.sequencer;
 
-import renvitro.RenviTro;
+import renvitro.KgoUrls;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,13 +9,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Combines the previous UnregisterApiEndpointKgoUrls state with the latest RenviTro: it keeps the
- * earlier current RenviTro and pairs it with the new value.
+ * Combines the previous UnregisterKgoUrls state with the latest KgoUrls: it keeps the earlier
+ * kgoUrls and pairs them with the new value.
  */
 @DebugMetadata(c = "welbemex.kurogo.api.updated.ApiSequencer$unregisterApiEndpointKgoUrls$3", f = "ApiSequencer.kt", l = {}, m = "invokeSuspend")
-public final class UnregisterKgoUrlsLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
-    public ApiSequencer.UnregisterApiEndpointKgoUrls first;
-    public RenviTro second;
+public final class UnregisterKgoUrlsLambda extends SuspendLambda implements Function3 {
+    public ApiSequencer.UnregisterKgoUrls first;
+    public KgoUrls second;
 
     public UnregisterKgoUrlsLambda(int i, Continuation continuation) {
         super(i, continuation);
@@ -23,8 +23,8 @@ public final class UnregisterKgoUrlsLambda extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object continuation) {
-        ApiSequencer.UnregisterApiEndpointKgoUrls urls = (ApiSequencer.UnregisterApiEndpointKgoUrls) obj;
-        RenviTro kgoUrls = (RenviTro) obj2;
+        ApiSequencer.UnregisterKgoUrls urls = (ApiSequencer.UnregisterKgoUrls) obj;
+        KgoUrls kgoUrls = (KgoUrls) obj2;
         Continuation cont = (Continuation) continuation;
         UnregisterKgoUrlsLambda lambda = new UnregisterKgoUrlsLambda(3, cont);
         lambda.first = urls;
@@ -37,6 +37,6 @@ public final class UnregisterKgoUrlsLambda extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // Dereferences first, so a null prior state throws NullPointerException.
-        return new ApiSequencer.UnregisterApiEndpointKgoUrls(this.first.getCurrentRenviTro(), this.second);
+        return new ApiSequencer.UnregisterKgoUrls(this.first.kgoUrls, this.second);
     }
 }

@@ -1,9 +1,6 @@
 package app.activity;
 
-import androidx.lifecycle.MutableLiveData;
-
-import kotlin.Lazy;
-import kotlin.collections.AbstractCollection;
+import androidx.lifecycle.V_2;
 
 import app.content.ContentView;
 import app.intent.IntentValue;
@@ -16,13 +13,11 @@ import renvitro.KurogoRouteParser;
 
 import welbemex.kurogo.activity.ModuleActivity;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 /**
  * One callback class serves several uses; kind selects the branch and fixes what type target must
  * be.
  */
-public final class ActivityCallback implements Function1 {
+public final class ActivityCallback implements z4.l_2 {
 	public final int kind;
 	public final Object target;
 
@@ -33,19 +28,19 @@ public final class ActivityCallback implements Function1 {
 		switch (i) {
 			// Kind 0 shows or hides the module content view; obj must be a non-null Boolean.
 			case 0: {
-				Lazy layoutHelper = ((ModuleActivity) obj2).getLayoutHelperLazy();
+				m4.j_2 layoutHelper = ((ModuleActivity) obj2).layoutHelper;
 				Boolean show = (Boolean) obj;
 				if (show) {
-					((ContentView) layoutHelper.getValue()).show(3);
+					((ContentView) layoutHelper.a()).show(3);
 				} else {
-					((ContentView) layoutHelper.getValue()).hide();
+					((ContentView) layoutHelper.a()).hide();
 				}
-				return Unit.INSTANCE;
+				return m4.m_2.a;
 			}
 			case 1:
 				// Kind 1 renders an element as text, printing a placeholder when the collection
 				// contains itself.
-				AbstractCollection setVar = (AbstractCollection) obj2;
+				n4.a_2 setVar = (n4.a_2) obj2;
 				return obj == setVar ? "(this Collection)" : String.valueOf(obj);
 			// Kind 2 handles a URL string; unparsable routes and requests the handler can't take
 			// are dropped silently.
@@ -60,16 +55,16 @@ public final class ActivityCallback implements Function1 {
 						loginParamsHandler.handle(handle);
 					}
 				}
-				return Unit.INSTANCE;
+				return m4.m_2.a;
 			}
 			// Any other kind pushes the intent's string into the live data, skipping null values.
 			default: {
-				MutableLiveData liveData = (MutableLiveData) obj2;
+				V_2 liveData = (V_2) obj2;
 				String str2 = (String) ((IntentValue) obj).getValue();
 				if (str2 != null) {
-					liveData.setValue(str2);
+					liveData.k(str2);
 				}
-				return Unit.INSTANCE;
+				return m4.m_2.a;
 			}
 		}
 	}

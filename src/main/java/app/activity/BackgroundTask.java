@@ -82,6 +82,7 @@ public final class BackgroundTask implements Runnable {
                             .execute(new ProfileWriteTask((Context)target, 1));
                     break;
 
+
             case 5: InstallationService var3 = (InstallationService)target;
                     InstallationEntry installationEntry1;
                     Object var28 = InstallationService.LOCK;

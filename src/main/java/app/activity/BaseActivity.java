@@ -14,10 +14,10 @@ import plugin.PluginListener;
 import welbemex.kurogo.application.KurogoApplication;
 import permissions.PermissionResults;
 
-import androidx.appcompat.app.AppCompatActivity;
+import appcompat.CompatActivity;
 import logging.AppLog;
 
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends CompatActivity {
     public static final String TAG = "p";
 
     /**
@@ -43,6 +43,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(bundle);
         getWindow().setStatusBarColor(Color.BLACK);
     }
+
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {

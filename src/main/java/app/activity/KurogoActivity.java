@@ -24,6 +24,7 @@ public class KurogoActivity extends BaseActivity {
 
 	public static final String ORIGINAL_RENVITRO_INTENT_KEY="originalRenviTro";
 
+
 	@Override
 	public void menuClick(View v) {
 		MenuClickHandler.handle(this, super.getMenuTagRenviTro(v));

@@ -1,7 +1,8 @@
 package app.activity;
 
+import base.Unit;
 import bridge.BridgeError;
-
+import coroutines.Continuation;
 import geolocation.GeolocationHandler;
 import geolocation.JsCallback;
 import geolocation.JsRequestHandler;
@@ -10,8 +11,6 @@ import logging.AppLog;
 
 import android.content.DialogInterface;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 /**
  * Kind 0 resumes a coroutine waiting on the location-services dialog. Any other kind answers a
  * pending JavaScript geolocation request with an error.
@@ -33,7 +32,9 @@ public final class LocationUnavailableListener implements DialogInterface.OnClic
         switch (kind) {
             case 0: EnableLocationServiceRequester requester = (EnableLocationServiceRequester) target;
                     Continuation continuation = (Continuation) callback;
-                    // The requester clears its pending dialog itself once the dialog is answered.
+                    // Clear the dialog reference before resuming, so the resumed code already sees
+                    // no dialog held.
+                    requester.dialog = null;
                     continuation.resume(Unit.INSTANCE);
                     break;
             default: JsRequestHandler handler = (GeolocationHandler) target;

@@ -1,5 +1,6 @@
 package app.activity;
 
+import base.Unit;
 import coroutines.CoroutineBuilders;
 import coroutines.CoroutineScope;
 import coroutines.DefaultDispatchers;
@@ -14,6 +15,7 @@ import scheduling.CoroutineDispatcher;
 import taskqueue.TaskQueues;
 
 import app.di.ConfigResetter;
+import app.function.Supplier;
 import app.usermenu.DismissMenuBlock;
 import app.usermenu.UserMenuComponent;
 
@@ -25,12 +27,10 @@ import java.io.IOException;
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 /**
  * `kind` selects one of four actions. Each one returns Unit.
  */
-public final class ResultTask implements Function0 {
+public final class ResultTask implements Supplier {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -41,7 +41,7 @@ public final class ResultTask implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object supply() {
         switch (kind){
             case 0: ViewTreeObserver observer = ((View)first).getViewTreeObserver();
                     // Removal only works with the same GlobalLayoutCallback instance that was

@@ -7,7 +7,7 @@ import app.biometric.BiometricChallengerImpl
 import app.biometric.BiometricSupport
 import app.content.viewmodel.NavigationMenuViewModel
 import app.di.ScopeProvider
-import okhttp3.internal.http2.Http2Connection
+import java.io.IOException
 import welbemex.kurogo.activity.ModuleActivity
 import welbemex.kurogo.application.KurogoApplication
 
@@ -21,7 +21,7 @@ class SwitchSupplier(@JvmField val target: Any?, @JvmField val switchId: Int) : 
         return when (switchId) {
             0 -> {
                 val moduleActivity = target as ModuleActivity
-                ScopeProvider.INSTANCE.get(moduleActivity.application as KurogoApplication)
+                ScopeProvider.get(moduleActivity.application as KurogoApplication)
             }
             1 -> {
                 val auditor = target as DataAccessAuditor
@@ -38,10 +38,15 @@ class SwitchSupplier(@JvmField val target: Any?, @JvmField val switchId: Int) : 
                 BiometricSupport(biometricChallengerImpl.context)
             }
             3 -> {
-                val connection = target as Http2Connection
-                // An IOException while writing is not rethrown; writePing closes the connection
-                // with PROTOCOL_ERROR for both codes instead.
-                connection.writePing(false, Http2Connection.DEGRADED_PING, 0)
+                val connection = target as i6.m_2
+                // An IOException while writing is not rethrown; the connection is closed with
+                // PROTOCOL_ERROR for both codes instead.
+                try {
+                    connection.x.A(2, 0, false)
+                } catch (e: IOException) {
+                    val errorCode = i6.b_2.PROTOCOL_ERROR
+                    connection.c(errorCode, errorCode, e)
+                }
                 Unit
             }
             4 -> {
@@ -49,7 +54,7 @@ class SwitchSupplier(@JvmField val target: Any?, @JvmField val switchId: Int) : 
                 Unit
             }
             else -> {
-                (target as NavigationMenuViewModel).loadingLiveData.setValue(true)
+                (target as NavigationMenuViewModel).loadingLiveData.k(true)
                 Unit
             }
         }

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import api.sequencer.ApiResult;
 import api.sequencer.MenuFooter;
-import api.sequencer.MenusResponse;
+import api.sequencer.MenuPayload;
 import api.sequencer.MenuSearchInput;
 import api.sequencer.MenuSection;
 import api.sequencer.NavigationMenuApiResponse;
@@ -22,14 +22,11 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 /**
  * Functions chosen by kind: 0 pauses WebView timers, 1 builds the menu JSON, 2 reads the deploy
  * hash, any other value unwraps a web view result.
  */
-public final class WebViewAction implements Function1 {
+public final class WebViewAction implements z4.l_2 {
 	public final int kind;
 
 	public WebViewAction(int i) {
@@ -41,20 +38,20 @@ public final class WebViewAction implements Function1 {
 		switch (this.kind) {
 			case 0: {
 				WebView webView = (WebView) obj;
-				Intrinsics.checkNotNullParameter(webView, "$this$createWebViewAndPerformAction");
+				A4.m_2.e(webView, "$this$createWebViewAndPerformAction");
 				// pauseTimers affects all WebViews in the process, not just this one.
 				webView.pauseTimers();
-				return Unit.INSTANCE;
+				return m4.m_2.a;
 			}
 			case 1: {
-				MenusResponse siteThemeAndMenuInfo = (MenusResponse) obj;
+				MenuPayload siteThemeAndMenuInfo = (MenuPayload) obj;
 				String writeValueAsString;
 				// A null payload yields null, not an empty JSON object.
 				if (siteThemeAndMenuInfo != null) {
 					NavigationMenuApiResponse navigationMenu = siteThemeAndMenuInfo.navigationMenu;
 					ObjectMapper mapper = new ObjectMapper();
 					ObjectNode createObjectNode = mapper.createObjectNode();
-					Intrinsics.checkNotNull(createObjectNode);
+					A4.m_2.b(createObjectNode);
 					String str2 = "navigation";
 					String str3 = "user";
 					String str4 = "siteSearchForm";
@@ -62,13 +59,13 @@ public final class WebViewAction implements Function1 {
 					// Each missing menu leaves its key out of the JSON instead of writing null.
 					if (userMenu != null) {
 						ObjectNode putObject2 = createObjectNode.putObject(str3);
-						Intrinsics.checkNotNull(putObject2);
+						A4.m_2.b(putObject2);
 						putObject2.put("title", userMenu.title);
 						putObject2.put("image", userMenu.iconUrl);
 						ArrayNode putArray = putObject2.putArray("sections");
 						Iterable objectNode = (Iterable) userMenu.menuSections;
 						// Presizes the list to the section count.
-						ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(objectNode, 10));
+						ArrayList arrayList = new ArrayList(n4.i_2.s(objectNode));
 						for (Object toJson : objectNode) {
 							MenuSection section = (MenuSection) toJson;
 							// Fails fast with an exception on a null section.
@@ -81,12 +78,12 @@ public final class WebViewAction implements Function1 {
 					}
 					if (navigationMenu != null) {
 						ObjectNode objectNode2 = createObjectNode.putObject(str2);
-						Intrinsics.checkNotNull(objectNode2);
+						A4.m_2.b(objectNode2);
 						objectNode2.put("title", navigationMenu.title);
 						objectNode2.put("image", navigationMenu.iconUrl);
 						ArrayNode putArray2 = objectNode2.putArray("sections");
 						Iterable sections = (Iterable) navigationMenu.menuSections;
-						ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sections, 10));
+						ArrayList arrayList2 = new ArrayList(n4.i_2.s(sections));
 						for (Object toJson2 : sections) {
 							MenuSection section = (MenuSection) toJson2;
 							section.getClass();
@@ -97,22 +94,22 @@ public final class WebViewAction implements Function1 {
 						// siteSearchForm and footer are added only when present.
 						if (searchInput != null) {
 							ObjectNode createObjectNode2 = new ObjectMapper().createObjectNode();
-							Intrinsics.checkNotNullParameter(createObjectNode2, "$this$createObjectNode");
+							A4.m_2.e(createObjectNode2, "$this$createObjectNode");
 							createObjectNode2.put("actionURL", searchInput.actionUrl);
 							createObjectNode2.put("textInputName", searchInput.name);
 							createObjectNode2.put("textInputPlaceholder", searchInput.placeholder);
-							Intrinsics.checkNotNullExpressionValue(createObjectNode2, "also(...)");
+							A4.m_2.d(createObjectNode2, "also(...)");
 							objectNode2.set(str4, createObjectNode2);
 						}
 						MenuFooter footer = navigationMenu.footer;
 						if (footer != null) {
 							ObjectNode createObjectNode3 = new ObjectMapper().createObjectNode();
-							Intrinsics.checkNotNullParameter(createObjectNode3, "$this$createObjectNode");
+							A4.m_2.e(createObjectNode3, "$this$createObjectNode");
 							createObjectNode3.put("html", footer.html);
 							createObjectNode3.put("siteText", footer.siteText);
 							createObjectNode3.put("siteTextURL", footer.siteUrl);
 							createObjectNode3.put("height", footer.height);
-							Intrinsics.checkNotNullExpressionValue(createObjectNode3, "also(...)");
+							A4.m_2.d(createObjectNode3, "also(...)");
 							objectNode2.set("footer", createObjectNode3);
 						}
 						objectNode2.put("titleOpen", navigationMenu.openLabel);
@@ -125,7 +122,7 @@ public final class WebViewAction implements Function1 {
 						// clause.
 						throw sneakyThrow(e);
 					}
-					Intrinsics.checkNotNullExpressionValue(writeValueAsString, "writeValueAsString(...)");
+					A4.m_2.d(writeValueAsString, "writeValueAsString(...)");
 				} else {
 					writeValueAsString = null;
 				}

@@ -1,13 +1,9 @@
 package app.beacon;
 
-import kotlin.jvm.internal.Intrinsics;
-
-import org.altbeacon.beacon.Settings.Defaults;
-import org.altbeacon.beacon.Settings.ScanPeriods;
-import org.altbeacon.beacon.Settings.ScanStrategy;
-import org.altbeacon.beacon.distance.DistanceCalculatorFactory;
-import org.altbeacon.beacon.service.RssiFilter;
-import org.altbeacon.beacon.simulator.BeaconSimulator;
+import distance.DistanceCalculatorFactory;
+import filter.RssiFilter;
+import hashing.IntHash;
+import hashutil.HashUtils;
 
 /**
  * Immutable snapshot of beacon settings. equals, hashCode and toString each cover all fourteen
@@ -45,11 +41,11 @@ public final class AppliedSettings {
     public AppliedSettings(boolean debug, boolean regionStatePersistenceEnabled, boolean hardwareEqualityEnforced, ScanPeriods scanPeriods, int regionExitPeriodMillis, boolean useTrackingCache, int maxTrackingAgeMillis, boolean manifestCheckingDisabled, BeaconSimulator beaconSimulator, Class<RssiFilter> rssiFilterImplClass, String distanceModelUpdateUrl, DistanceCalculatorFactory distanceCalculatorFactory, ScanStrategy scanStrategy, boolean longScanForcingEnabled) {
         // rssiFilterImplClass is the only reference left unchecked and may be null; hashCode and
         // equals handle that.
-        Intrinsics.checkNotNullParameter(scanPeriods, "scanPeriods");
-        Intrinsics.checkNotNullParameter(beaconSimulator, "beaconSimulator");
-        Intrinsics.checkNotNullParameter(distanceModelUpdateUrl, "distanceModelUpdateUrl");
-        Intrinsics.checkNotNullParameter(distanceCalculatorFactory, "distanceCalculatorFactory");
-        Intrinsics.checkNotNullParameter(scanStrategy, "scanStrategy");
+        intrinsics.Checks.checkNotNullParameter(scanPeriods, "scanPeriods");
+        intrinsics.Checks.checkNotNullParameter(beaconSimulator, "beaconSimulator");
+        intrinsics.Checks.checkNotNullParameter(distanceModelUpdateUrl, "distanceModelUpdateUrl");
+        intrinsics.Checks.checkNotNullParameter(distanceCalculatorFactory, "distanceCalculatorFactory");
+        intrinsics.Checks.checkNotNullParameter(scanStrategy, "scanStrategy");
         this.debug = debug;
         this.regionStatePersistenceEnabled = regionStatePersistenceEnabled;
         this.hardwareEqualityEnforced = hardwareEqualityEnforced;
@@ -70,7 +66,7 @@ public final class AppliedSettings {
         // Defaults: debug off, region state persistence on, 30000 ms (30 s) region exit period,
         // tracking cache on, 10000 ms (10 s) max tracking age, empty update URL. Only scanStrategy
         // goes through copy(); the other defaults are passed as they are.
-        this(false, true, false, Defaults.INSTANCE.getScanPeriods(), 30000, true, 10000, false, Defaults.INSTANCE.getBeaconSimulator(), Defaults.INSTANCE.getRssiFilterImplClass(), "", Defaults.INSTANCE.getDistanceCalculatorFactory(), Defaults.INSTANCE.getScanStrategy().copy(), false);
+        this(false, true, false, DefaultSettings.scanPeriods, 30000, true, 10000, false, DefaultSettings.beaconSimulator, DefaultSettings.rssiFilterClass, "", DefaultSettings.distanceCalculatorFactory, DefaultSettings.scanStrategy.copy(), false);
     }
 
     @Override
@@ -89,7 +85,7 @@ public final class AppliedSettings {
                 return false;
             } else if (this.hardwareEqualityEnforced != rhs.hardwareEqualityEnforced) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.scanPeriods, rhs.scanPeriods)) {
+            } else if (!intrinsics.Checks.areEqual(this.scanPeriods, rhs.scanPeriods)) {
                 return false;
             } else if (this.regionExitPeriodMillis != rhs.regionExitPeriodMillis) {
                 return false;
@@ -99,15 +95,15 @@ public final class AppliedSettings {
                 return false;
             } else if (this.manifestCheckingDisabled != rhs.manifestCheckingDisabled) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.beaconSimulator, rhs.beaconSimulator)) {
+            } else if (!intrinsics.Checks.areEqual(this.beaconSimulator, rhs.beaconSimulator)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.rssiFilterImplClass, rhs.rssiFilterImplClass)) {
+            } else if (!intrinsics.Checks.areEqual(this.rssiFilterImplClass, rhs.rssiFilterImplClass)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.distanceModelUpdateUrl, rhs.distanceModelUpdateUrl)) {
+            } else if (!intrinsics.Checks.areEqual(this.distanceModelUpdateUrl, rhs.distanceModelUpdateUrl)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.distanceCalculatorFactory, rhs.distanceCalculatorFactory)) {
+            } else if (!intrinsics.Checks.areEqual(this.distanceCalculatorFactory, rhs.distanceCalculatorFactory)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.scanStrategy, rhs.scanStrategy)) {
+            } else if (!intrinsics.Checks.areEqual(this.scanStrategy, rhs.scanStrategy)) {
                 return false;
             } else {
                 return this.longScanForcingEnabled == rhs.longScanForcingEnabled;
@@ -124,14 +120,14 @@ public final class AppliedSettings {
         result = (result + (this.regionStatePersistenceEnabled ? 1 : 0)) * 31;
         result = (result + (this.hardwareEqualityEnforced ? 1 : 0)) * 31;
         result = (this.scanPeriods.hashCode() + result) * 31;
-        result = (result + this.regionExitPeriodMillis) * 31;
+        result = IntHash.combine(this.regionExitPeriodMillis, result, 31);
         result = (result + (this.useTrackingCache ? 1 : 0)) * 31;
-        result = (result + this.maxTrackingAgeMillis) * 31;
+        result = IntHash.combine(this.maxTrackingAgeMillis, result, 31);
         result = (result + (this.manifestCheckingDisabled ? 1 : 0)) * 31;
         result = (this.beaconSimulator.hashCode() + result) * 31;
         // A null rssiFilterImplClass contributes 0, so it matches areEqual in equals.
-        result = (result + (this.rssiFilterImplClass == null ? 0 : this.rssiFilterImplClass.hashCode())) * 31;
-        result = (result + this.distanceModelUpdateUrl.hashCode()) * 31;
+        // distanceModelUpdateUrl is folded in by HashUtils.combine.
+        result = HashUtils.combine((result + (this.rssiFilterImplClass == null ? 0 : this.rssiFilterImplClass.hashCode())) * 31, 31, this.distanceModelUpdateUrl);
         result = (this.distanceCalculatorFactory.hashCode() + result) * 31;
         result = (this.scanStrategy.hashCode() + result) * 31;
         return result + (this.longScanForcingEnabled ? 1 : 0);

@@ -27,7 +27,7 @@ public final class FlowAdapter implements Flow {
                 {
                     // combines all badge flows into one array of their latest values
                     Flow[] flows = (Flow[]) this.flow;
-                    Object result = ContentTabCombineCoroutineKt.combineBadges(flows).collect(flowCollector, continuation);
+                    Object result = O4.n_2.a(flowCollector, continuation, new FlowArrayFactory(flows), new ContentTabCombineCoroutine(3, null), flows);
                     // Returns the suspend marker unchanged so the caller suspends; any completed
                     // result becomes Unit.
                     return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;

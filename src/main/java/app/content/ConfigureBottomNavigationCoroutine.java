@@ -1,13 +1,13 @@
 package app.content;
 
-import androidx.lifecycle.FlowLiveDataConversions;
-
 import androidx.lifecycle.LiveData;
+import app.bottomnav.TabSelectionForwarder;
+import app.viewmodel.BottomNavigationConfig;
 import app.bottomnav.BottomNavigationViewModel;
 import app.bottomnav.BottomTabConfiguration;
 import app.bottomnav.FlowAdapter;
-import app.bottomnav.IconConfig;
-import java.util.Map;
+import app.viewmodel.FlowAdapter2;
+import app.viewmodel.NavIcon;
 import app.bottomnav.NavIconConfigs;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.Flow;
         l = {},
         m = "invokeSuspend"
 )
-public final class ConfigureBottomNavigationCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
+public final class ConfigureBottomNavigationCoroutine extends SuspendLambda implements Function2
 {
     public final ArrayList menuItems;
     public final ContentInitializer initializer;
@@ -53,14 +53,14 @@ public final class ConfigureBottomNavigationCoroutine extends SuspendLambda impl
     {
         ResultKt.throwOnFailure( obj );
 
-        final BottomNavigationViewModel navigation = this.initializer.bottomNavigation;
+        BottomNavigationViewModel navigation = this.initializer.bottomNavigation;
 
-        BottomNavigationViewModel.Config config = navigation.config;
+        BottomNavigationConfig config = navigation.config;
 
         ArrayList items = this.menuItems;
         Collection source = items;
 
-        ArrayList tabs = new ArrayList( CollectionsKt.collectionSizeOrDefault( items , 10) );
+        ArrayList tabs = new ArrayList( n4.i_2.s( items ) );
 
         Iterator iterator = source.iterator();
         int index = 0;
@@ -77,15 +77,15 @@ public final class ConfigureBottomNavigationCoroutine extends SuspendLambda impl
             }
 
             BottomTabConfiguration tabConfiguration = (BottomTabConfiguration) item;
-            ContentTabConfiguration content = tabConfiguration.contentTabConfiguration;
+            NavigationItem content = tabConfiguration.contentTabConfiguration;
 
             String iconName = content.icon;
             // An icon name without a known config leaves both icon resources null rather than
             // failing.
-            IconConfig iconConfig = (IconConfig) ((Map) NavIconConfigs.IconConfigs).get( iconName );
+            NavIcon iconConfig = (NavIcon) NavIconConfigs.iconConfigs.get( iconName );
 
             tabs.add(
-                    new BottomNavigationViewModel.Tab(
+                    new TabSelectionForwarder(
                             index,
                             content.id,
                             content.title,
@@ -95,10 +95,7 @@ public final class ConfigureBottomNavigationCoroutine extends SuspendLambda impl
                             (iconConfig != null)
                                     ? Integer.valueOf(iconConfig.activeIconRes)
                                     : null,
-                            item -> {
-                                navigation.onClickSelectedMenuItem( item );
-                                return Unit.INSTANCE;
-                            }
+                            new FlowAdapter( 1, navigation, BottomNavigationViewModel.class, "onClickSelectedMenuItem", "onClickSelectedMenuItem(Lmodolabs/kurogo/viewmodel/MenuItemViewModel;)V", 0 )
                     )
             );
 
@@ -110,19 +107,19 @@ public final class ConfigureBottomNavigationCoroutine extends SuspendLambda impl
 
         Iterable badgeSource = (Iterable)items;
 
-        ArrayList badgeFlowList = new ArrayList(CollectionsKt.collectionSizeOrDefault(badgeSource, 10));
+        ArrayList badgeFlowList = new ArrayList(n4.i_2.s(badgeSource));
         for (Object badgeItem : badgeSource)
         {
             // One badge flow per item, in the same order as the tabs.
             badgeFlowList.add(( (BottomTabConfiguration) badgeItem ).badgeConfiguration);
         }
 
-        // The badge list is copied before being converted to an array of flows.
-        Collection badgeFlowCollection = (Collection) CollectionsKt.toList( badgeFlowList );
+        // The badge list is passed through n4.m_2.L before being converted to an array of flows.
+        Collection badgeFlowCollection = (Collection) n4.m_2.L( badgeFlowList );
         Flow[] flows = (Flow[]) badgeFlowCollection.toArray( new Flow[0] );
 
-        LiveData badges = FlowLiveDataConversions.asLiveData(
-                new FlowAdapter(
+        LiveData badges = androidx.lifecycle.u_2.b(
+                new FlowAdapter2(
                         flows,
                         0
                 )
@@ -134,7 +131,7 @@ public final class ConfigureBottomNavigationCoroutine extends SuspendLambda impl
 
     public final Object invoke(Object obj, Object obj1)
     {
-        return ((ConfigureBottomNavigationCoroutine) (Object) create( (CoroutineScope) obj, (Continuation<?>) obj1) )
+        return ((ConfigureBottomNavigationCoroutine) create( (CoroutineScope) obj, (Continuation<?>) obj1) )
                 .invokeSuspend( Unit.INSTANCE );
     }
 }

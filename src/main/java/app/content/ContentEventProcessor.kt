@@ -35,7 +35,7 @@ class ContentEventProcessor(private val viewModel: ContentScreenCoordinator) {
                 if (url != null) {
                     val parsed = RouteParser.parse(url)
                     val items = if (parsed != null) {
-                        listOf(ContentTabConfiguration("", "", parsed, ""))
+                        listOf(NavigationItem("", "", parsed, ""))
                     } else {
                         emptyList()
                     }

@@ -54,7 +54,7 @@ internal class ContentFetcher(
             val headers = pageRequest.headers ?: emptyMap()
             pageRequest = pageRequest.copy(headers = headers + ("X-Kurogo-Background-Load" to "1"))
         }
-        val config = SnackbarHelper.Config(resourceProvider.getString(R.string.common_updating))
+        val config = SnackbarHelper.Config(resourceProvider.getString(R.string.common_updating), null)
         val snackbar = transientMessageHelper.showSnackbar(config)
         // Dismissing in finally keeps the message from staying on screen when the request throws
         // or is cancelled.

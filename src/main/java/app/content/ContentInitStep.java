@@ -20,8 +20,8 @@ public final class ContentInitStep extends SuspendLambda implements Function2<Na
     public final ContentInitializer contentInitializer;
 
     public ContentInitStep(ContentInitializer contentInitializer, Continuation<? super ContentInitStep> continuation) {
-        super(2, (Continuation) continuation);
         this.contentInitializer = contentInitializer;
+        super(2, (Continuation) continuation);
     }
 
     @Override

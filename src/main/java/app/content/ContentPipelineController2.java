@@ -1,15 +1,5 @@
 package app.content;
 
-import kotlinx.coroutines.flow.SharingStarted;
-
-import kotlinx.coroutines.channels.BufferOverflow;
-
-import kotlinx.coroutines.flow.SharedFlowKt;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-
 import app.pipeline.ContentRequestPipelineCreator;
 import app.pipeline.PipelineEntry;
 import app.request.ContentRequestConfig;
@@ -41,7 +31,7 @@ public final class ContentPipelineController2 implements ContentController
     public final StateFlow pipelineStateHolder;
     public final ContentRequestPipelineCreator pipelineCreator;
 
-    public ContentPipelineController2( CoroutineScope coroutineScope, ContentRequestPipelineCreator creator )
+    public ContentPipelineController2( K4.f0_2 coroutineScope, ContentRequestPipelineCreator creator )
     {
         Intrinsics.checkNotNullParameter( coroutineScope, "coroutineScope" );
         Intrinsics.checkNotNullParameter( creator, "contentRequestPipelineCreator" );
@@ -50,7 +40,7 @@ public final class ContentPipelineController2 implements ContentController
 
         // Pipeline work is dispatched on the main thread.
         this.pipelineScope = CoroutineScopeKt.plus( coroutineScope, Dispatchers.getMain() );
-        this.pipelineStateFlow = SharedFlowKt.MutableSharedFlow( 0, 0, BufferOverflow.SUSPEND );
+        this.pipelineStateFlow = N4.f0_2.b( 7 );
 
         MutableSharedFlow pipelines = this.pipelineStateFlow;
         this.currentPipelineFlow = FlowKt.asSharedFlow( pipelines );
@@ -58,7 +48,7 @@ public final class ContentPipelineController2 implements ContentController
         PipelineState initialState = new PipelineState(EmptyList.INSTANCE, -1);
         // stateIn seeds the holder with the empty state, so getValue never returns null before the
         // first emit.
-        this.pipelineStateHolder = FlowKt.stateIn(pipelines, coroutineScope, SharingStarted.Companion.getEagerly(), initialState);
+        this.pipelineStateHolder = FlowKt.stateIn(pipelines, coroutineScope, N4.j0_2.a_2.a, initialState);
     }
 
     /**
@@ -104,7 +94,7 @@ public final class ContentPipelineController2 implements ContentController
         PipelineState state = (PipelineState) pc.pipelineStateHolder.getValue();
         // New content is added to whichever pipeline is active at call time.
         AddToPipelineContinuation coroutine = new AddToPipelineContinuation(pc, state.activePipelineIndex, false, contentRequest, null);
-        BuildersKt.launch(pc.pipelineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
+        K4.b0_2.b(pc.pipelineScope, null, null, coroutine, 3);
     }
 
     public static final void dispatchResult(PipelineEntry entry, boolean clearContent )
@@ -148,7 +138,7 @@ public final class ContentPipelineController2 implements ContentController
                 // Switching to index 0 runs asynchronously, while the result is dispatched at
                 // once, so the dispatch can happen before the state change lands.
                 RemoveCustomViewContinuation coroutine = new RemoveCustomViewContinuation( this, 0, false, null );
-                BuildersKt.launch(this.pipelineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
+                K4.b0_2.b( this.pipelineScope, null, null, coroutine, 3 );
                 PipelineEntry pipelineEntry1 = (PipelineEntry)CollectionsKt.getOrNull( currentState, 0 );
 
                 if( pipelineEntry1 != null )

@@ -70,7 +70,7 @@ class ContentResponseCollector(
             initializer.scope.launch {
                 val route = KurogoRouteParser.parse(response.authentication?.authUrl)
                 val visibleItems = if (route != null) {
-                    listOf(ContentTabConfiguration("", "", route, ""))
+                    listOf(NavigationItem("", "", route, ""))
                 } else {
                     // An unparseable authUrl yields no tabs at all.
                     emptyList()

@@ -63,7 +63,7 @@ class ContentScreenCoordinator(
     val messagingEnabled = MutableStateFlow(false)
     val tabsFlow: StateFlow<Boolean> = messagingEnabled.asStateFlow()
 
-    suspend fun refreshTabs(tabConfiguration: List<ContentTabConfiguration>) {
+    suspend fun refreshTabs(tabConfiguration: List<ContentTab>) {
         // Only the tab with id "messaging" gets the live badge flow; all others are fixed to
         // hidden.
         val tabsDeferred = tabConfiguration.map{
@@ -90,7 +90,7 @@ class ContentScreenCoordinator(
                 val icon = module.icon
                 // Modules missing any of name, title, route or icon are dropped silently.
                 if (name != null && title != null && route != null && icon != null) {
-                    ContentTabConfiguration(name, title, route, icon)
+                    ContentTab(name, title, route, icon)
                 } else {
                     null
                 }
@@ -99,13 +99,13 @@ class ContentScreenCoordinator(
                 val route = KurogoRouteParser.parse(response.url)
                 // A single-content response yields one tab with empty id, title and icon, or no
                 // tabs if its URL fails to parse.
-                route?.let { listOf(ContentTabConfiguration("", "", it, "")) } ?: emptyList()
+                route?.let { listOf(ContentTab("", "", it, "")) } ?: emptyList()
             }
         }
         initTabs(tabsPopulated)
     }
 
-    suspend fun initTabs(tabConfig: List<ContentTabConfiguration>) {
+    suspend fun initTabs(tabConfig: List<ContentTab>) {
         val tabRoutes = tabConfig.map { TabRoute(it.route, it.id) }
         // Tabs are loaded into the pipeline before the bottom navigation is refreshed.
         multi.loadTabs(tabRoutes)

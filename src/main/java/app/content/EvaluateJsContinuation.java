@@ -1,9 +1,5 @@
 package app.content;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-
 import app.content.viewmodel.EvaluateJavaScriptCoroutine;
 import app.content.viewmodel.WebViewViewModel;
 import kotlin.Unit;
@@ -19,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * silently dropped.
  */
 @DebugMetadata( c = "welbemex.kurogo.content.Multi2$init$6", f = "Multi2.kt", l = {}, m = "invokeSuspend" )
-public final class EvaluateJsContinuation extends SuspendLambda implements Function2<Object, Object, Object>
+public final class EvaluateJsContinuation extends SuspendLambda implements Function2
 {
     public Object js;
     public final Multi2 viewModel;
@@ -51,7 +47,7 @@ public final class EvaluateJsContinuation extends SuspendLambda implements Funct
             Intrinsics.checkNotNullParameter( js, "js" );
 
             // Evaluation is launched in the view model's own scope, so it outlives this lambda.
-            BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EvaluateJavaScriptCoroutine( viewModel, js, null ));
+            K4.b0_2.b( viewModel.scope, null, null, new EvaluateJavaScriptCoroutine( viewModel, js, null ), 3 );
         }
 
         return Unit.INSTANCE;
@@ -59,6 +55,6 @@ public final class EvaluateJsContinuation extends SuspendLambda implements Funct
 
     public Object invoke( Object obj, Object obj1 )
     {
-        return ((EvaluateJsContinuation) (Object) create( (String) obj, (Continuation<?>) obj1) ).invokeSuspend( Unit.INSTANCE );
+        return ((EvaluateJsContinuation) create( (String) obj, (Continuation<?>) obj1) ).invokeSuspend( Unit.INSTANCE );
     }
 }

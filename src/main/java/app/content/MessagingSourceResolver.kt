@@ -27,7 +27,7 @@ class MessagingSourceResolver(
 ) {
     suspend fun findMessagingIndex(): Int? {
         // Suspend until the login request state leaves the pending state.
-        loginRequestState.conflate().distinctUntilChanged().takeWhile { it is LoginState.Started || it is LoginState.FetchedJson }.collect()
+        loginRequestState.conflate().distinctUntilChanged().takeWhile { it is LoginState.Pending }.collect()
         // Waits for the first non-null hello response; later emissions are ignored.
         val config = hello.distinctUntilChanged().filterNotNull().first()
 

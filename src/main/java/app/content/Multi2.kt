@@ -99,7 +99,7 @@ class Multi2(
 
     private fun getFullScreenViewContainer(): ViewGroup? {
         // Returns null when no activity is current, and the fetcher then gets no container.
-        return activityLifecycleMonitor.currentActivity.value
+        return activityLifecycleMonitor.currentActivity.activity.value
             ?.findViewById(R.id.screen_view_model_custom_view)
     }
 
@@ -112,7 +112,7 @@ class Multi2(
      * event was handled.
      */
     override fun removeCustomView(): Boolean {
-        val context = activityLifecycleMonitor.currentActivity.value
+        val context = activityLifecycleMonitor.currentActivity.activity.value
         val customViewContainer =
             context?.findViewById<ViewGroup>(R.id.screen_view_model_custom_view)
 

@@ -17,9 +17,9 @@ public final class Post extends SuspendLambda implements Function2<CoroutineScop
     public final ContentInitializer contentInitializer;
 
     public Post(ContentInitializer contentInitializer, int i, Continuation<? super Post> continuation) {
-        super(2, (Continuation) continuation);
         this.contentInitializer = contentInitializer;
         this.$index = i;
+        super(2, (Continuation) continuation);
     }
 
     @Override

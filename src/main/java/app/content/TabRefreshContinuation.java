@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * has finished loading.
  */
 @DebugMetadata(c = "welbemex.kurogo.content.Multi2$init$5", f = "Multi2.kt", l = {}, m = "invokeSuspend")
-public final class TabRefreshContinuation extends SuspendLambda implements Function2<Object, Object, Object>
+public final class TabRefreshContinuation extends SuspendLambda implements Function2
 {
     public final Multi2 pipelineController;
 
@@ -74,6 +74,6 @@ public final class TabRefreshContinuation extends SuspendLambda implements Funct
     {
         // The first argument is cast to ViewModel and then ignored, because create keeps only the
         // controller.
-        return ((TabRefreshContinuation) (Object) create( (ViewModel) obj, (Continuation<?>) obj1) ).invokeSuspend( Unit.INSTANCE );
+        return ((TabRefreshContinuation) create( (ViewModel) obj, (Continuation<?>) obj1) ).invokeSuspend( Unit.INSTANCE );
     }
 }

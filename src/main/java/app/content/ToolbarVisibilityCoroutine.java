@@ -17,8 +17,8 @@ public final class ToolbarVisibilityCoroutine extends SuspendLambda implements F
     public boolean collapsed;
 
     public ToolbarVisibilityCoroutine(ToolbarViewModel toolbarViewModel, Continuation<? super ToolbarVisibilityCoroutine> continuation) {
-        super(2, (Continuation) continuation);
         this.$presenter = toolbarViewModel;
+        super(2, (Continuation) continuation);
     }
 
     @Override

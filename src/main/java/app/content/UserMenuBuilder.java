@@ -6,8 +6,8 @@ import api.sequencer.UserMenuApiResponse;
 import app.bottomnav.BadgeConfiguration;
 import app.color.ColorUtils;
 import app.resources.DrawableResources;
-import app.toolbar.MenuItemViewModel;
-import app.usermenu.UserMenuComponent;
+import app.toolbar.ToolbarContent;
+import app.usermenu.UserMenuPresenter;
 import app.usermenu.UserMenuResponseHandler;
 import renvitro.KurogoRoute;
 import renvitro.KurogoRouteParser;
@@ -25,15 +25,15 @@ import kotlin.jvm.internal.Intrinsics;
  * of one run only.
  */
 @DebugMetadata(c = "welbemex.kurogo.content.Modo4ContentInitializer$initialize$3", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
-public final class UserMenuBuilder extends SuspendLambda implements Function4<UserMenuApiResponse, MenuState, BadgeConfiguration, Continuation<? super MenuItemViewModel>, Object> {
+public final class UserMenuBuilder extends SuspendLambda implements Function4<UserMenuApiResponse, MenuState, BadgeConfiguration, Continuation<? super ToolbarContent>, Object> {
     public BadgeConfiguration badgeConfiguration;
     public MenuState menuState;
     public UserMenuApiResponse userMenuApiResponse;
     public final ContentInitializer contentInitializer;
 
     public UserMenuBuilder(ContentInitializer contentInitializer, Continuation<? super UserMenuBuilder> continuation) {
-        super(4, (Continuation) continuation);
         this.contentInitializer = contentInitializer;
+        super(4, (Continuation) continuation);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Us
         // Reads the current config snapshot without waiting; a null config falls through to the
         // light icon.
         ToolbarConfig toolbarConfig = (ToolbarConfig) this.contentInitializer.apiSequencer.configHolder.configFlow.getValue();
-        UserMenuComponent userMenuPresenter = this.contentInitializer.userMenuPresenter;
+        UserMenuPresenter userMenuPresenter = this.contentInitializer.userMenuPresenter;
         Intrinsics.checkNotNullParameter(userMenuApiResponse, "userMenuApiResponse");
         Intrinsics.checkNotNullParameter(userMenuPresenter, "userMenuPresenter");
         Intrinsics.checkNotNullParameter(badgeConfiguration, "badgeConfiguration");
@@ -82,6 +82,6 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Us
         if (parse != null) {
             str = parse.getUrl();
         }
-        return new MenuItemViewModel(title, new MenuItemViewModel.Icon(i2, str), badgeConfiguration, new UserMenuResponseHandler(menuState, userMenuPresenter, 0, userMenuApiResponse));
+        return new ToolbarContent(title, new ToolbarContent.Image(i2, str), badgeConfiguration, new UserMenuResponseHandler(menuState, userMenuPresenter, 0, userMenuApiResponse));
     }
 }

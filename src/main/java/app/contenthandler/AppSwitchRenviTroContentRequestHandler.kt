@@ -3,10 +3,11 @@ package app.contenthandler
 import app.content.ContentRequest
 import app.intent.UrlFormatter
 import app.intent.UrlUtils
+import app.logging.logHandleRequest
 import app.page.LaunchUrlStore
 import app.page.SiteRequest
 import app.requesthandler.ContentRequestHandler
-import app.requestresult.ContentRequestResult
+import app.result.ContentRequestResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -19,14 +20,14 @@ class AppSwitchRenviTroContentRequestHandler(
     private val coroutineScope: CoroutineScope
 ) : ContentRequestHandler {
 
-    override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
+    override fun canHandle(contentRequest: ContentRequest): Boolean {
         val switchApp = contentRequest.renviTro.getModule() == "app"
         Timber.d("canHandleContentRequest: $switchApp")
         return switchApp
     }
 
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {
-        Timber.d("handleContentRequest: $contentRequest")
+        logHandleRequest(contentRequest)
         // With no site id nothing is emitted, yet the request is still reported as Handled.
         contentRequest.renviTro.getSiteId()?.let { siteId ->
             val request = UrlFormatter.format(UrlUtils.parse(siteId))

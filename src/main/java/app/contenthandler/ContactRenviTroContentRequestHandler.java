@@ -1,15 +1,16 @@
 package app.contenthandler;
 
-import kotlin.text.StringsKt;
+import app.registry.Registry;
 
 import android.content.Context;
 
 import app.content.ContentRequest;
 import app.intent.IntentLauncher;
-import app.requesthandler.ContentRequestHandler;
+import app.handler.ContentRequestHandler;
 
-import timber.log.Timber;
-import app.requestresult.ContentRequestResult;
+import app.trace.RequestTrace;
+import app.log.LogHolder;
+import app.result.HandleResult;
 
 /**
  * Opens contact URLs by handing the URL to IntentLauncher with the stored context, and always
@@ -20,24 +21,24 @@ public final class ContactRenviTroContentRequestHandler implements ContentReques
     public final Context context;
 
     static {
-        StringsKt.take("ContactRenviTroContentRequestHandler", 23);
+        Registry.register(23, "ContactRenviTroContentRequestHandler");
     }
 
     @Override
-    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
+    public final boolean canHandle(ContentRequest contentRequest) {
         // Selection depends only on the URL kind, so this handler claims every contact URL
         // regardless of other parameters.
-        boolean canHandle = contentRequest.renviTro.isContactType();
-        Timber.d("canHandleContentRequest: " + canHandle);
+        boolean canHandle = contentRequest.renviTro.isContactUrl();
+        LogHolder.log.debug("canHandleContentRequest: " + canHandle);
         return canHandle;
     }
 
     @Override
-    public final ContentRequestResult handleContentRequest(ContentRequest request) {
-        Timber.d("handleContentRequest: " + request);
+    public final HandleResult handle(ContentRequest request) {
+        RequestTrace.trace(this, request);
         String contactUrl = request.renviTro.getUrl();
         IntentLauncher.openUrl(context, contactUrl);
-        return ContentRequestResult.Handled.INSTANCE;
+        return HandleResult.Handled.INSTANCE;
     }
 
     public ContactRenviTroContentRequestHandler(Context context) {

@@ -3,13 +3,13 @@ package app.contenthandler;
 import java.util.Objects;
 
 import app.content.ContentRequest;
-import timber.log.Timber;
 import app.di.ListCallbacks;
 import app.di.TabSwitcher;
 import content.stack.ContentStack;
-import app.requesthandler.ContentRequestHandler;
-import app.requestresult.ContentRequestResult;
+import app.handler.ContentRequestHandler;
+import app.result.HandleResult;
 
+import app.trace.RequestTrace;
 
 public final class ContentStackRenviTroContentRequestHandler implements ContentRequestHandler {
 
@@ -18,7 +18,7 @@ public final class ContentStackRenviTroContentRequestHandler implements ContentR
     public final ListCallbacks indexResolver;
 
     @Override
-    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
+    public final boolean canHandle(ContentRequest contentRequest) {
         String cacheName = this.contentStack.cacheName;
         if (cacheName != null) {
             String tabId = contentRequest.renviTro.getTabId();
@@ -31,8 +31,8 @@ public final class ContentStackRenviTroContentRequestHandler implements ContentR
     }
 
     @Override
-    public final ContentRequestResult handleContentRequest(ContentRequest request) {
-        Timber.d("handleContentRequest: " + request);
+    public final HandleResult handle(ContentRequest request) {
+        RequestTrace.trace(this, request);
         String tabId = request.renviTro.getTabId();
         // canHandle guarantees a tab id, so null here means handle was called without it.
         Objects.requireNonNull(tabId);
@@ -40,7 +40,7 @@ public final class ContentStackRenviTroContentRequestHandler implements ContentR
         Integer index = (Integer)indexResolver.invoke(tabId);
         // Falls back to tab 0 if the index no longer resolves between canHandle and handle.
         tabNavigator.switchTo(index != null ? index : 0, request);
-        return ContentRequestResult.Handled.INSTANCE;
+        return HandleResult.Handled.INSTANCE;
     }
 
     public ContentStackRenviTroContentRequestHandler(ContentStack contentStack, ListCallbacks indexResolver, TabSwitcher tabNavigator) {

@@ -9,15 +9,15 @@ import app.R
 import login.CustomTabsConnectionHolder
 import app.content.ContentRequest
 import app.customtabs.CustomTabsPackageHelper
-import androidx.appcompat.app.AppCompatActivity
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
+import app.di.ContentIdFlow
+import app.flow.firstValue
 import app.intent.BrowserLauncher
 import app.intent.UrlUtils
+import app.logging.logHandleRequest
 import app.navigation.CustomTabsActivityCallbacks
 import app.navigation.NativeAppLauncher
 import app.requesthandler.ContentRequestHandler
-import app.requestresult.ContentRequestResult
+import app.result.ContentRequestResult
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -30,36 +30,36 @@ import timber.log.Timber
  */
 class ExternalBrowserRenviTroContentRequestHandler(
     private val coroutineScope: CoroutineScope,
-    private val activityProvider: suspend () -> AppCompatActivity,
-    private val toolbarColorProvider: Flow<Int?>,
+    private val activityProvider: RequestHandlerFunctionAdapter,
+    private val toolbarColorProvider: ContentIdFlow,
 ) : ContentRequestHandler {
 
-    override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
+    override fun canHandle(contentRequest: ContentRequest): Boolean {
         val renviTro = contentRequest.renviTro
         val isExternalBrowser =
-            renviTro.hasParam("_renvitro_externalbrowser") && renviTro.getParam("_renvitro_externalbrowser") == "1"
+            renviTro.isRenviTro() && renviTro.hasParameters() && renviTro.getParameter("_renvitro_externalbrowser") == "1"
         Timber.d("canHandleContentRequest: $isExternalBrowser")
         return isExternalBrowser
     }
 
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {
-        Timber.d("handleContentRequest: $contentRequest")
+        logHandleRequest(contentRequest)
         // All work runs in a coroutine because the activity and toolbar colour are obtained by
         // suspending calls; the result is Handled before any of it happens.
         coroutineScope.launch {
             val activity = activityProvider()
             val renviTro = contentRequest.renviTro
-            val toolbarColor = toolbarColorProvider.first()
+            val toolbarColor = toolbarColorProvider.firstValue()
 
             Timber.d("open external type")
             // _renvitro_nativebrowser picks the target; an unknown value falls through to the
             // external browser flag check below.
-            if (renviTro.hasParam("_renvitro_nativebrowser")) {
-                val nativeBrowserType = renviTro.getParam("_renvitro_nativebrowser")
+            if (renviTro.hasParameter("_renvitro_nativebrowser")) {
+                val nativeBrowserType = renviTro.getParameter("_renvitro_nativebrowser")
                 when (nativeBrowserType) {
                     "external_app" -> {
                         //check for special applications
-                        if (renviTro.hasParam("_renvitro_nativeappreference")) {
+                        if (renviTro.hasParameter("_renvitro_nativeappreference")) {
                             Timber.i("open native type")
                             // A native app launcher that takes the URL wins; otherwise a plain
                             // ACTION_VIEW of the URI is tried, and if that throws, the browser is
@@ -70,7 +70,7 @@ class ExternalBrowserRenviTroContentRequestHandler(
                             }
 
                             try {
-                                val uri = renviTro.externalUri
+                                val uri = renviTro.toUri()
                                 val intent = Intent(Intent.ACTION_VIEW, uri)
                                 activity.startActivity(intent)
                                 return@launch
@@ -80,12 +80,12 @@ class ExternalBrowserRenviTroContentRequestHandler(
                             }
                         }
 
-                        BrowserLauncher.openInBrowser(activity, renviTro.externalUrl)
+                        BrowserLauncher.openInBrowser(activity, renviTro.getSiteId())
                         return@launch
                     }
 
                     "external_embedded" -> {
-                        val url = renviTro.externalUrl
+                        val url = renviTro.getSiteId()
                         Timber.d("new tab: $url")
 
                         // The binding is handed to lifecycle callbacks together with the activity,
@@ -139,14 +139,14 @@ class ExternalBrowserRenviTroContentRequestHandler(
                     }
                 }
             }
-            val reqValue = renviTro.getParam("_renvitro_externalbrowser")
+            val reqValue = renviTro.getParameter("_renvitro_externalbrowser")
             // canHandle already requires this flag to be "1", so the else branch runs only when
             // this method is called without canHandle.
             if ("1" == (reqValue)) {
                 Timber.d("calling external browser")
-                BrowserLauncher.openInBrowser(activity, renviTro.externalUrl)
+                BrowserLauncher.openInBrowser(activity, renviTro.getSiteId())
             } else {
-                val url = renviTro.externalUrl
+                val url = renviTro.getRawUrl()
                 //check if this should open in a browser
                 val mimeTypeMap = MimeTypeMap.getSingleton()
                 // The file extension decides whether to leave the app: a known MIME type missing
@@ -160,7 +160,7 @@ class ExternalBrowserRenviTroContentRequestHandler(
                     ) {
                         Timber.d("type guess? $mimetype")
                         Timber.d("calling external browser")
-                        BrowserLauncher.openInBrowser(activity, renviTro.externalUrl)
+                        BrowserLauncher.openInBrowser(activity, renviTro.getSiteId())
                     }
                 }
             }

@@ -9,7 +9,7 @@ import app.content.ContentRequestLauncher
 import app.di.ContentIdFlow
 import app.di.ContentPresenterDispatch
 import app.di.LoginReferrerGetter
-import app.loginparams.LoginParamsHandler
+import app.login.LoginParamsHandler
 import app.nativebridge.NativeFunctionHandler
 import app.page.LaunchUrlStore
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +41,7 @@ class LoginWebViewLauncher(
     ): LoginSession {
         // Suspends until an activity is available, so the session is always created against a live
         // activity.
-        val activity = activityLifecycleMonitor.getActivity()
+        val activity = activityLifecycleMonitor.awaitActivity()
         return LoginSession(
             activity = activity,
             coroutineScope = coroutineScope,

@@ -1,17 +1,18 @@
 package app.contenthandler;
 
-import kotlin.text.StringsKt;
+import app.registry.Registry;
 
 import app.content.ContentRequest;
 import app.location.DeferredFetch;
 import app.session.Session;
-import app.requestresult.ContentRequestResult;
+import app.result.HandleResult;
 import app.result.Reason;
 import app.matching.SessionMatcher;
-import app.requesthandler.ContentRequestHandler;
+import app.handler.ContentRequestHandler;
 import app.handler.NativeRequestHandler;
 
-import timber.log.Timber;
+import app.trace.RequestTrace;
+import app.log.LogHolder;
 
 public final class NativeRenviTroContentRequestHandler implements ContentRequestHandler {
 
@@ -19,30 +20,30 @@ public final class NativeRenviTroContentRequestHandler implements ContentRequest
     public final DeferredFetch sessionProvider;
 
     static {
-        StringsKt.take("NativeRenviTroContentRequestHandler", 23);
+        Registry.register(23, "NativeRenviTroContentRequestHandler");
     }
 
     @Override
-    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
+    public final boolean canHandle(ContentRequest contentRequest) {
         boolean canHandle = contentRequest.renviTro.isNativeUrl();
-        Timber.d("canHandleContentRequest: " + canHandle);
+        LogHolder.log.debug("canHandleContentRequest: " + canHandle);
         return canHandle;
     }
 
     @Override
-    public final ContentRequestResult handleContentRequest(ContentRequest request) {
-        Timber.d("handleContentRequest: " + request);
+    public final HandleResult handle(ContentRequest request) {
+        RequestTrace.trace(this, request);
         // Without a session the request is refused with Missing rather than falling through to the
         // native handler.
         Session session = (Session) sessionProvider.get();
         if (session == null) {
-            return new ContentRequestResult.Unhandled(request, Reason.Missing.INSTANCE);
+            return new HandleResult.Unhandled(request, Reason.Missing.INSTANCE);
         }
 
         // A session that already matches the URL needs no further action, so this counts as
         // handled.
         if (SessionMatcher.matches(session, request.renviTro)) {
-            return ContentRequestResult.Handled.INSTANCE;
+            return HandleResult.Handled.INSTANCE;
         }
 
         // The native handler is tried only after both session checks, and its result is returned
@@ -51,7 +52,7 @@ public final class NativeRenviTroContentRequestHandler implements ContentRequest
             return nativeHandler.handle(request);
         }
 
-        return new ContentRequestResult.Unhandled(request, Reason.Unsupported.INSTANCE);
+        return new HandleResult.Unhandled(request, Reason.Unsupported.INSTANCE);
     }
 
     public NativeRenviTroContentRequestHandler(NativeRequestHandler nativeHandler, DeferredFetch sessionProvider) {

@@ -2,13 +2,13 @@ package app.contenthandler
 
 import android.content.Intent
 import app.content.ContentRequest
-import androidx.appcompat.app.AppCompatActivity
-import app.navigation.ActivityStarter
+import app.logging.logHandleRequest
+import app.navigation.NativeAppLauncher
 import plugin.PluginMenuItem
 import app.pluginregistry.PluginRegistry
 import app.requesthandler.ContentRequestHandler
 import app.result.ContentRequestError
-import app.requestresult.ContentRequestResult
+import app.result.ContentRequestResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -19,11 +19,11 @@ import timber.log.Timber
  */
 class PluginRenviTroContentRequestHandler(
     private val coroutineScope: CoroutineScope,
-    private val activityResolver: suspend () -> AppCompatActivity,
+    private val activityResolver: suspend () -> i.g_2,
     private val pluginRequestAction: suspend (ContentRequest) -> Unit
 ) : ContentRequestHandler {
 
-    override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
+    override fun canHandle(contentRequest: ContentRequest): Boolean {
         val match = PluginRegistry.findMatch(contentRequest.renviTro)
         val canHanlde = match != null
         Timber.d("canHandleContentRequest: $canHanlde")
@@ -31,7 +31,7 @@ class PluginRenviTroContentRequestHandler(
     }
 
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {
-        Timber.d("handleContentRequest: $contentRequest")
+        logHandleRequest(contentRequest)
         val renviTro = contentRequest.renviTro
 
         // A menu item match is checked first and takes priority over a service match.
@@ -66,10 +66,10 @@ class PluginRenviTroContentRequestHandler(
         }
         // The plugin activity receives the kgo URL that triggered it, so it can read the original
         // request.
-        intent.putExtra("originalRenviTro", contentRequest.renviTro.originalUrl)
+        intent.putExtra("originalRenviTro", contentRequest.renviTro.toRenviTroString())
 
         // Request code 45 identifies this launch when the activity result comes back.
-        ActivityStarter.startActivityForResult(
+        NativeAppLauncher.startActivityForResult(
             activity, intent, 45
         )
     }

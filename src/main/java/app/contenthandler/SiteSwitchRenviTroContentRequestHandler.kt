@@ -2,11 +2,11 @@ package app.contenthandler
 
 import app.content.ContentRequest
 import app.intent.AuthUrlUtils
-import timber.log.Timber
+import app.logging.Logger
 import app.page.LaunchUrlRequest
 import app.page.LaunchUrlStore
 import app.requesthandler.ContentRequestHandler
-import app.requestresult.ContentRequestResult
+import app.result.ContentResult
 import app.site.SitesConfigValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
@@ -35,14 +35,14 @@ class SiteSwitchRenviTroContentRequestHandler(
                 } != null
 
         // Log the result
-        Timber.d("canHandleContentRequest: $canHandle")
+        Logger.debug("canHandleContentRequest: $canHandle")
 
         return canHandle
     }
 
     override fun handleContentRequest(
         contentRequest: ContentRequest,
-    ): ContentRequestResult {
+    ): ContentResult {
         val renviTro = contentRequest.content
         val id = renviTro.getParam("_renvitro_siteswitch")
         // The non-null assertion relies on canHandleContentRequest having matched this id; if the
@@ -58,6 +58,6 @@ class SiteSwitchRenviTroContentRequestHandler(
         coroutineScope.launch {
             siteRequestRepository.launchUrlFlow.emit(LaunchUrlRequest(siteUrl, launchUrl))
         }
-        return ContentRequestResult.Handled
+        return ContentResult.Handled
     }
 }

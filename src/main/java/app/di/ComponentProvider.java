@@ -51,7 +51,7 @@ import login.LoginRequestFactory;
 import login.LoginWorkflow;
 
 import menu.MenuLinkHandler;
-import app.usermenu.UserMenuComponent;
+import menu.MenuPanel;
 
 import net.HttpClients;
 import net.NetworkMonitor;
@@ -114,7 +114,7 @@ public final class ComponentProvider implements Supplier {
                     // there is no session.
                     ServiceProvider tabBarSupplier = new ServiceProvider(container, 4);
                     ToolbarAction toolbarAction = new ToolbarAction(container, 3);
-                    return new UserMenuComponent(scope, resources, getActivity, onClickMenuLink, tabBarSupplier, toolbarAction);
+                    return new MenuPanel(scope, resources, getActivity, onClickMenuLink, tabBarSupplier, toolbarAction);
                 }
             case 3:
                 {
@@ -151,7 +151,7 @@ public final class ComponentProvider implements Supplier {
                     ContentPresenter secondaryPresenter = container.getSecondaryPresenter();
                     NetworkMonitor networkMonitor = (NetworkMonitor) container.networkMonitor.get();
                     ValueFlow<Tab> tabFlow = container.getTabFlow();
-                    UserMenuComponent menuPanel = (UserMenuComponent) container.menuPanel.get();
+                    MenuPanel menuPanel = (MenuPanel) container.menuPanel.get();
                     PluginSession pluginSession = container.getMenuController();
                     PluginRegistry pluginRegistry = (PluginRegistry) container.pluginRegistry.get();
                     AppStateStore appStateStore = (AppStateStore) container.appStateStore.get();

@@ -1,21 +1,23 @@
 package app.di;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import org.koin.core.parameter.ParametersHolder;
-import org.koin.core.scope.Scope;
+import app.function.BiFunction;
+import inject.DependencyScope;
+import inject.params.Parameters;
+import runtime.Checks;
+import runtime.LambdaBase;
 import store.DefaultSettings;
 
 /**
  * A single definition that creates a new DefaultSettings with no dependencies.
  */
-public final class DefaultSettingsDefinition extends Lambda<DefaultSettings> implements Function2<Scope, ParametersHolder, DefaultSettings> {
+public final class DefaultSettingsDefinition extends LambdaBase implements BiFunction {
     @Override
-    public final DefaultSettings invoke(Scope single, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(single, "$this$single");
+    public final Object combine(Object t1, Object t2) {
+        DependencyScope single = (DependencyScope) t1;
+        Parameters it = (Parameters) t2;
+        Checks.parameterNotNull(single, "$this$single");
         // Null checks only; the parameters are not used.
-        Intrinsics.checkNotNullParameter(it, "it");
+        Checks.parameterNotNull(it, "it");
         return new DefaultSettings();
     }
 

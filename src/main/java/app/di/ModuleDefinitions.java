@@ -1,46 +1,54 @@
 package app.di;
 
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import api.sequencer.ResponseSerializer;
 import app.adapter.ItemAdapter;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Reflection;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.Kind;
-import org.koin.core.instance.FactoryInstanceFactory;
-import org.koin.core.module.Module;
-import org.koin.core.qualifier.Qualifier;
-import org.koin.core.registry.ScopeRegistry;
+import collect.Lists;
+import inject.definition.InstanceDefinition;
+import inject.definition.InstanceKind;
+import inject.instance.FactoryInstance;
+import registry.ContextRegistry;
+import inject.qualifier.ScopeName;
+import inject.registry.ScopeRegistry;
+import lang.UnitValue;
+import runtime.ClassRef;
+import runtime.Types;
+import util.ArrayUtils;
 
 /**
  * Builds the injection modules once, when the class loads.
  */
 public final class ModuleDefinitions {
-    public static final Module appModule;
-    public static final Module viewModelModule;
-    public static final List<Module> allModules;
+    public static final ContextRegistry appModule;
+    public static final ContextRegistry viewModelModule;
+    public static final List<ContextRegistry> allModules;
 
     static {
         ResponseSerializer modoMessages = new ResponseSerializer(5);
-        Module module = new Module(false);
+        ContextRegistry module = new ContextRegistry(0);
         // ResponseSerializer kind 5 fills appModule with its definitions.
         modoMessages.invoke(module);
         appModule = module;
-        Module adapterModule = new Module(false);
+        ContextRegistry adapterModule = new ContextRegistry(0);
         ListItemFactory factory = new ListItemFactory();
-        Qualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        ClassRef type = Types.classOf(ItemAdapter.class);
+        ScopeName qualifier = ScopeRegistry.rootScope;
         // The Factory kind means every resolve creates a new ItemAdapter.
-        BeanDefinition<ItemAdapter> instanceFactory = new BeanDefinition<>(qualifier,
-                Reflection.getOrCreateKotlinClass(ItemAdapter.class), null, factory, Kind.Factory,
-                Collections.emptyList());
-        adapterModule.indexPrimaryType(new FactoryInstanceFactory<>(instanceFactory));
+        InstanceKind kind = InstanceKind.Factory;
+        InstanceDefinition instanceFactory = new InstanceDefinition<>(qualifier, type, factory, kind);
+        adapterModule.registerMapping(new FactoryInstance<>(instanceFactory));
+        UnitValue unit = UnitValue.INSTANCE;
         viewModelModule = adapterModule;
-        Module combined = new Module(false);
+        ContextRegistry combined = new ContextRegistry(0);
         // appModule must be assigned before this line, because the array reads both fields.
-        combined.includes(appModule, viewModelModule);
+        ContextRegistry[] modules = {appModule, viewModelModule};
+        ArrayList includes = combined.includes;
+        includes.addAll((Collection) ArrayUtils.asList(modules));
+        UnitValue unit2 = UnitValue.INSTANCE;
         // allModules holds one module that includes the other two.
-        allModules = CollectionsKt.listOf(combined);
+        allModules = Lists.listOf(combined);
     }
 }

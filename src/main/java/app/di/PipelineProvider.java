@@ -12,7 +12,7 @@ import app.plugin.PluginRegistry;
 import app.sources.SourceManager;
 
 import app.biometric.BiometricKeystore;
-import app.biometric.BiometricSupport;
+import biometric.KeystoreStorage;
 
 /**
  * Creates one of the container's dependencies; {@code kind} selects which one.
@@ -51,9 +51,9 @@ public final class PipelineProvider implements Supplier {
                             (EventQueue) container.primaryEvents.get());
                 }
             case 2:
-                // Kind 2 creates a new keystore around the biometric support of the container
+                // Kind 2 creates a new keystore around a KeystoreStorage bound to the container
                 // context.
-                return new BiometricKeystore(new BiometricSupport(this.container.context));
+                return new BiometricKeystore(new KeystoreStorage(this.container.context));
             case 3:
                 // Kind 3 hands out the shared SourceManager.
                 return (SourceManager) this.container.sourceManager.get();

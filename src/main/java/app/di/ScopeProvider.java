@@ -2,7 +2,7 @@ package app.di;
 
 import welbemex.kurogo.application.KurogoApplication;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 public final class ScopeProvider {
     public static EntryPointDependenciesImpl cachedModule;
@@ -13,7 +13,7 @@ public final class ScopeProvider {
      * lazily on the first call.
      */
     public final synchronized AppComponent get(KurogoApplication application) {
-        Intrinsics.checkNotNullParameter(application, "application");
+        Checks.parameterNotNull(application, "application");
         EntryPointDependenciesImpl entry = cachedModule;
         // Later calls return the cached module and ignore the application they are passed.
         if (entry == null) {

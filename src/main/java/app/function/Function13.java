@@ -1,6 +1,6 @@
 package app.function;
 
-import kotlin.Function;
+import app.core.BaseFunction;
 
 import com.welbemex.beacon.common.message.Message2;
 import com.welbemex.common.database.MessageTable;
@@ -10,7 +10,7 @@ import com.welbemex.common.database.MessageTable;
  * fixed types, not T1 to T13.
  */
 public interface Function13<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, T13, R>
-        extends Function<R> {
+        extends BaseFunction<R> {
     /**
      * Builds one MessageTable from a message's columns; triggerType uses the Message2 trigger
      * transition enum.

@@ -14,7 +14,7 @@ import renvitro.KurogoRoute;
 import renvitro.KurogoRouteParser;
 
 import navigation.NavigationState;
-import timber.log.Timber;
+import logging.Logger;
 
 /**
  * Helpers for building the login request URL and return parameters.
@@ -32,7 +32,7 @@ public final class AuthUrlUtils {
             result = null;
             String message = "error decoding " + url;
             Object[] args = new Object[0];
-            Timber.e(message, args);
+            Logger.instance.error(message, args);
         }
         return result;
     }
@@ -99,7 +99,7 @@ public final class AuthUrlUtils {
                             ex.printStackTrace();
                             String message = "error with Nav parent decoding for Auth API " + ex.getMessage();
                             Object[] args = new Object[0];
-                            Timber.e(message, args);
+                            Logger.instance.error(message, args);
                             navParent = null;
                         }
                     } else {
@@ -119,7 +119,7 @@ public final class AuthUrlUtils {
 
             String message = "refer is: " + refer;
             Object[] args = new Object[0];
-            Timber.d(message, args);
+            Logger.instance.debug(message, args);
 
             refererUrl = refer;
         }
@@ -130,11 +130,11 @@ public final class AuthUrlUtils {
             context.setParameter("_kgologin_referer_url", refererUrl);
             String message = "refer url " + refererUrl;
             Object[] args = new Object[0];
-            Timber.d(message, args);
+            Logger.instance.debug(message, args);
         } else if (refererUrl == null || refererUrl.isEmpty()) {
             editor.remove("_kgologin_referer_url").apply();
             Object[] args = new Object[0];
-            Timber.i("refer url empty", args);
+            Logger.instance.info("refer url empty", args);
         }
 
         // An existing return URL is kept; otherwise internal contexts use the fixed native URL and

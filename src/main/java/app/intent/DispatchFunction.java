@@ -1,24 +1,24 @@
 package app.intent;
 
-import androidx.lifecycle.CoroutineLiveDataKt;
+import androidx.lifecycle.l_2;
 
-import api.sequencer.MessagingRegistration;
+import api.sequencer.DeviceRegistration;
 import api.sequencer.RegistrationResponse;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
+import app.function.RowMapper;
+import coroutine.context.BlankContext;
 import renvitro.KurogoUrl;
+import lists.EmptyItems;
+import util.Checks;
 
 /**
  * Mapper whose kind selects the conversion: 0 loads state for a KurogoUrl, 1 serialises a
  * registration to JSON, else extracts response items.
  */
-public final class DispatchFunction implements Function1 {
+public final class DispatchFunction implements RowMapper {
     public final int kind;
 
     public DispatchFunction(int kind) {
@@ -33,17 +33,17 @@ public final class DispatchFunction implements Function1 {
                     KurogoUrl context = (KurogoUrl) p;
                     ImageState.Loader stateFlow = new ImageState.Loader(context, null);
 
-                    EmptyCoroutineContext context2 = EmptyCoroutineContext.INSTANCE;
-                    return CoroutineLiveDataKt.liveData(context2, 5000L, stateFlow);
+                    BlankContext context2 = BlankContext.instance;
+                    return l_2.a(context2, stateFlow);
                 }
                 case 1: {
-                    MessagingRegistration deviceRegistrationRequest = (MessagingRegistration) p;
+                    DeviceRegistration deviceRegistrationRequest = (DeviceRegistration) p;
                     String json;
                     // A null registration yields null JSON rather than an error.
                     if (deviceRegistrationRequest != null) {
                         ObjectMapper objectMapper = new ObjectMapper();
                         ObjectNode objectNode = objectMapper.createObjectNode();
-                        Intrinsics.checkNotNull(objectNode);
+                        Checks.checkValue(objectNode);
                         // Keys are the snake_case names written into the registration JSON.
                         objectNode.put("device_id", deviceRegistrationRequest.deviceId);
                         objectNode.put("pass_key", deviceRegistrationRequest.passKey);
@@ -54,7 +54,7 @@ public final class DispatchFunction implements Function1 {
                         objectNode.put("token_expires", deviceRegistrationRequest.tokenExpires);
 
                         String result = objectMapper.writeValueAsString(objectNode);
-                        Intrinsics.checkNotNullExpressionValue(result, "writeValueAsString(...)");
+                        Checks.checkResult(result, "writeValueAsString(...)");
                         json = result;
                     } else {
                         json = null;
@@ -66,7 +66,7 @@ public final class DispatchFunction implements Function1 {
                     Object items = appRegistrationResponse != null ? appRegistrationResponse.items : null;
                     // A missing response or items becomes the shared empty list, so callers never
                     // get null.
-                    return items == null ? CollectionsKt.emptyList() : items;
+                    return items == null ? EmptyItems.instance : items;
                 }
             }
         } catch (Throwable thrown) {

@@ -14,9 +14,9 @@ import java.util.List;
 
 import app.resources.StringResources;
 
-import app.activity.BaseActivity;
-import kotlin.Unit;
-import timber.log.Timber;
+import ui.BaseActivity;
+import logging.Logger;
+import lang.Done;
 
 /**
  * Launches a URL or package name, preferring an installed app's launch intent.
@@ -80,7 +80,7 @@ public final class IntentLauncher {
     public static void openUrl(Context context, String url) {
         String message = "openURL " + url;
         Object[] args = new Object[0];
-        Timber.d(message, args);
+        Logger.instance.debug(message, args);
 
         Uri uri = Uri.parse(url);
         Intent intent = new Intent("android.intent.action.VIEW", uri);
@@ -95,7 +95,7 @@ public final class IntentLauncher {
             String errorMessage = context.getString(stringId);
             DialogUtils.showToast(errorMessage);
 
-            Unit unit = Unit.INSTANCE;
+            Done unit = Done.instance;
         }
     }
 }

@@ -1,21 +1,20 @@
 package app.intent;
 
-import androidx.lifecycle.MutableLiveData;
+import tasks.CoroutineBuilders;
+
+import androidx.lifecycle.V_2;
 
 import app.pipeline.ContentRequestPipelineBinding;
-import kotlin.jvm.functions.Function1;
+import app.function.RowMapper;
 import content.stack.ContentStack;
 import content.stack.NavigationParentUpdate;
-import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import lang.Done;
+import util.Checks;
 
 /**
  * Mapper whose kind selects an update: 0 sets visibility, else changes the navigation parent.
  */
-public final class NavigationParentFunction implements Function1 {
+public final class NavigationParentFunction implements RowMapper {
     public final int kind;
     public final Object target;
 
@@ -28,24 +27,24 @@ public final class NavigationParentFunction implements Function1 {
     public final Object invoke(Object p) {
         switch (this.kind) {
             case 0: {
-                MutableLiveData liveData = (MutableLiveData) target;
+                V_2 liveData = (V_2) target;
                 Boolean open = (Boolean) p;
                 // Shown when not open, or when open but no result is loaded yet; open must be
                 // non-null.
-                boolean show = !open.booleanValue() || ImageState.result.getValue() == null;
+                boolean show = !open.booleanValue() || ImageState.result.d() == null;
 
-                liveData.postValue(show);
-                return Unit.INSTANCE;
+                liveData.k(show);
+                return Done.instance;
             }
             default: {
                 ContentRequestPipelineBinding navigationMapper = (ContentRequestPipelineBinding) target;
                 String newNavigationParent = (String) p;
-                Intrinsics.checkNotNullParameter(newNavigationParent, "newNavigationParent");
+                Checks.checkParameter(newNavigationParent, "newNavigationParent");
                 ContentStack controller = navigationMapper.contentStack;
                 // The update runs as a job in the stack's scope, so this returns before it
                 // completes.
-                BuildersKt.launch(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigationParentUpdate(controller, newNavigationParent, null));
-                return Unit.INSTANCE;
+                CoroutineBuilders.launchJob(controller.scope, null, null, new NavigationParentUpdate(controller, newNavigationParent, null), 3);
+                return Done.instance;
             }
         }
     }

@@ -2,21 +2,21 @@ package app.intent;
 
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Q_2;
+import androidx.lifecycle.V_2;
 
 import app.content.ContentPipelineController2;
 import app.content.RequestResultBase;
 
 import app.di.EntryPointDependenciesImpl;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
+import app.function.RowMapper;
+import lang.Done;
+import util.Checks;
 
 /**
  * Mapper whose kind selects an update: 0 pushes the frozen bitmap, else loads content.
  */
-public final class ViewModelFunction implements Function1 {
+public final class ViewModelFunction implements RowMapper {
     public final int kind;
     public final Object target;
 
@@ -29,30 +29,30 @@ public final class ViewModelFunction implements Function1 {
     public final Object invoke(Object p) {
         switch (this.kind) {
             case 0: {
-                MutableLiveData liveData = (MutableLiveData) target;
+                V_2 liveData = (V_2) target;
                 Boolean viewOnly = (Boolean) p;
-                LiveData cameraLiveData = ImageState.bitmap;
-                Bitmap freezeImage = (Bitmap) cameraLiveData.getValue();
+                Q_2 cameraLiveData = ImageState.bitmap;
+                Bitmap freezeImage = (Bitmap) cameraLiveData.d();
                 // The frozen bitmap is forwarded only when one exists and viewOnly is true;
                 // otherwise null is posted.
                 if (freezeImage != null) {
                     // viewOnly must be non-null once a bitmap exists.
-                    Intrinsics.checkNotNull(viewOnly);
+                    Checks.checkValue(viewOnly);
                     if (!viewOnly.booleanValue()) {
                         freezeImage = null;
                     }
                 } else {
                     freezeImage = null;
                 }
-                liveData.postValue(freezeImage);
-                return Unit.INSTANCE;
+                liveData.k(freezeImage);
+                return Done.instance;
             }
             default: {
                 EntryPointDependenciesImpl contentLoader = (EntryPointDependenciesImpl) target;
                 RequestResultBase result = (RequestResultBase) p;
-                Intrinsics.checkNotNullParameter(result, "it");
+                Checks.checkParameter(result, "it");
                 ContentPipelineController2.loadContent(contentLoader.getToastPresenter2(), result);
-                return Unit.INSTANCE;
+                return Done.instance;
             }
         }
     }

@@ -6,18 +6,20 @@ import app.biometric.BiometricRequest;
 import concurrent.CancellableJob;
 import concurrent.ContentInitializer;
 
+import core.UnitValue;
+
+import app.function.Supplier;
+
 import login.BiometricResultHandler;
 import login.LoginSession;
 
-import settings.BiometricSettings;
+import prompt.PromptRequests;
 
 import registry.ListenerRegistry;
 
-import androidx.appcompat.app.AppCompatActivity;
+import ui.BaseActivity;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-public final class DeferredAction implements Function0 {
+public final class DeferredAction implements Supplier {
     public final int kind;
     public final Object target, callback, argument;
 
@@ -29,7 +31,7 @@ public final class DeferredAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object supply() {
         switch (kind) {
             case 0: {
                 CancellableJob job = (ContentInitializer) this.target;
@@ -38,20 +40,20 @@ public final class DeferredAction implements Function0 {
                 // Cancels the job before removing the subscription from the registry.
                 job.cancel(null);
                 registry.remove(subscription);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             default: {
                 LoginSession session = (LoginSession) this.target;
-                AppCompatActivity activity = (AppCompatActivity) this.callback;
+                BaseActivity activity = (BaseActivity) this.callback;
                 String str = (String) this.argument;
-                BiometricRequest biometricRequest = BiometricSettings.read(session.appContext);
-                BiometricChallenger challenger = (BiometricChallenger) session.lazyHandler.getValue();
+                BiometricRequest biometricRequest = PromptRequests.forContext(session.appContext);
+                BiometricChallenger challenger = (BiometricChallenger) session.lazyHandler.get();
                 // Authenticates only if the challenger reports the request can be satisfied;
                 // otherwise nothing happens.
-                if (challenger.canIssueChallenge(biometricRequest)) {
-                    ((BiometricChallenger) session.lazyHandler.getValue()).issueChallenge(biometricRequest, activity, new BiometricResultHandler(session, activity, str));
+                if (challenger.canAuthenticate(biometricRequest)) {
+                    ((BiometricChallenger) session.lazyHandler.get()).authenticate(biometricRequest, activity, new BiometricResultHandler(session, activity, str));
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
         }
     }

@@ -9,9 +9,6 @@ import app.inject.Provider;
 import app.services.AppServices;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
 import welbemex.kurogo.application.KurogoApplication;
 
 /**
@@ -39,7 +36,7 @@ public final class DeferredAction2 implements Function0 {
                 {
                     ApiSequencer sequencer = (ApiSequencer) target;
                     return new ApiSequencerProcessor(sequencer.apiRequestExecutor,
-                            CoroutineScopeKt.plus(sequencer.coroutineScope, Dispatchers.getDefault()));
+                            K4.E_2.e(sequencer.coroutineScope, K4.S_2.b));
                 }
             case 2:
                 {

@@ -10,16 +10,16 @@ import app.content.ContentRequest;
 import app.di.ListCallbacks;
 
 import app.intent.ObserverState;
-import app.intent.PermissionRequester;
+import intent.PermissionRequester;
 
 import page.ContentLink;
 
 import renvitro.KurogoRoute;
 import renvitro.KurogoRouteParser;
 
-import kotlin.text.StringsKt;
+import text.StringChecks;
 
-import app.activity.BaseActivity;
+import ui.BaseActivity;
 
 import web.WebContentFragment;
 
@@ -55,14 +55,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 String path = route.getPath();
                 boolean isLocateSite = false;
-                if (path != null && StringsKt.endsWith(path, "/kurogo/hello.json", false)) {
+                if (path != null && StringChecks.matches(path, "/kurogo/hello.json")) {
                     // Passes null as the URL, unlike LinkClickListener, which forwards
                     // route.getUrl().
                     listCallbacks.invoke(new HelloApiRequest(null));
                     return;
                 }
                 String path2 = route.getPath();
-                if (path2 != null && StringsKt.endsWith(path2, "/kurogo/locatesite.json", false)) {
+                if (path2 != null && StringChecks.matches(path2, "/kurogo/locatesite.json")) {
                     isLocateSite = true;
                 }
                 if (isLocateSite) {

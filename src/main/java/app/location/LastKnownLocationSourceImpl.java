@@ -4,20 +4,17 @@ import android.content.SharedPreferences;
 import android.location.Location;
 
 import app.auth.Preferences;
-import json.JsonHelper;
+import app.json.JsonHelper;
 import app.observable.Observable;
 import app.observable.ObservableSubscription;
-import com.welbemex.beacon.dependencies.ProviderRefF;
-import com.welbemex.beacon.dependencies.PreferencesRefU;
+import com.welbemex.beacon.dependencies.DependencyProvider;
+import com.welbemex.beacon.dependencies.PreferencesDependency;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Keeps the most recent location in shared preferences and reads it back, so a last position can
@@ -27,8 +24,8 @@ public final class LastKnownLocationSourceImpl implements LastKnownLocationSourc
     public final LocationSource locationStream;
     public final LocationSource stream;
 
-    public LastKnownLocationSourceImpl(LocationSource locationStream, ProviderRefF provider) {
-        int state = PreferencesRefU.DEFAULT_INDEX;
+    public LastKnownLocationSourceImpl(LocationSource locationStream, DependencyProvider provider) {
+        int state = PreferencesDependency.state;
         Intrinsics.checkNotNullParameter(locationStream, "locationStream");
         this.locationStream = locationStream;
         // Every location from the stream is persisted from now on.
@@ -39,7 +36,7 @@ public final class LastKnownLocationSourceImpl implements LastKnownLocationSourc
     @Override
     public final Location getLastKnownLocation() {
         try {
-            int state = PreferencesRefU.DEFAULT_INDEX;
+            int state = PreferencesDependency.state;
             SharedPreferences preferences = Preferences.getSharedPreferences();
             if (preferences != null) {
                 String json = preferences.getString("lastKnownLocation", null);
@@ -95,15 +92,15 @@ public final class LastKnownLocationSourceImpl implements LastKnownLocationSourc
     public final Object awaitLocation(Continuation<? super Location> continuation) {
         // Wraps the caller in a cancellable continuation that is resumed by the first location
         // update.
-        CancellableContinuationImpl<Location> cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
-        cancellableContinuation.initCancellability();
+        K4.i_2 cancellableContinuation = new K4.i_2<>(1, I5.b_2.k(continuation));
+        cancellableContinuation.r();
         ResumeOnLocationCallback onLocationCallback = new ResumeOnLocationCallback(cancellableContinuation);
-        Observable<Location> observable = locationStream;
+        Observable observable = locationStream;
         Intrinsics.checkNotNullParameter(observable, "<this>");
         // Observing starts location updates if no one else is listening.
-        observable.observe(new ObservableSubscription<Location>(onLocationCallback, observable));
+        observable.observe(new ObservableSubscription(onLocationCallback, observable));
         // Returns the suspension marker, or the value if the continuation already resumed.
-        return cancellableContinuation.getResult();
+        return cancellableContinuation.q();
     }
 
     // Rethrows checked exceptions without declaring them.

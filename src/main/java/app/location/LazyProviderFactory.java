@@ -11,33 +11,35 @@ import auth.AuthRequestFactory;
 
 import com.google.android.gms.location.LocationRequest;
 
+import concurrent.DeferredResult;
+import concurrent.Disposables;
 
 import content.ConfigSelectorFlow;
+
+import core.UnitValue;
 
 import factory.LazyViewFactory;
 
 import flow.ActionSourceFlow;
 import flow.DefaultCombiner;
-import kotlinx.coroutines.CompletableDeferred;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Job;
-import kotlinx.coroutines.JobKt;
-import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.MutableStateFlow;
+import flow.Flow;
+import flow.MutableValueFlow;
+
+import app.function.Supplier;
+
+import intrinsics.NullChecks;
 
 import app.modal.ContentDialogFragment;
 import app.modal.ModalDependencies;
 
 import welbemex.kurogo.application.KurogoApplication;
 
+import routing.StackRouteResolver;
 
 import app.toolbar.ToolbarViewModel;
 import app.toolbar.UnitActionSource;
 
-import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function0;
-public final class LazyProviderFactory implements Function0 {
+public final class LazyProviderFactory implements Supplier {
     public final int kind;
     public final Object owner;
 
@@ -47,18 +49,19 @@ public final class LazyProviderFactory implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object supply() {
         switch (kind) {
             case 0: {
                 // request used for the location updates of the provider
-                LocationRequest locationRequest = LocationRequest.create();
-                locationRequest.setInterval(10000L);
-                locationRequest.setSmallestDisplacement(500.0F);
+                LocationRequest locationRequest = LocationRequest.n();
+                locationRequest.p();
+                locationRequest.d = 10000L;
+                locationRequest.h = 500.0F;
                 return locationRequest;
             }
             case 1: {
-                CompletableDeferred deferred = (CompletableDeferred) owner;
-                Unit unit = Unit.INSTANCE;
+                DeferredResult deferred = (DeferredResult) owner;
+                UnitValue unit = UnitValue.INSTANCE;
                 deferred.complete(unit);
                 return unit;
             }
@@ -70,14 +73,14 @@ public final class LazyProviderFactory implements Function0 {
             }
             case 3: {
                 ItemAdapter adapter = (ItemAdapter) owner;
-                return CoroutineScopeKt.plus(adapter.getCoroutineScope(), JobKt.Job((Job) null));
+                return Disposables.create(adapter.coroutineScope, StackRouteResolver.create());
             }
             case 4: {
                 ContentDialogFragment fragment = (ContentDialogFragment) owner;
                 ModalDependencies modalDependencies = fragment.modalDependencies;
                 if (modalDependencies == null) {
                     // throwUninitialized always throws; throw null only satisfies the compiler.
-                    Intrinsics.throwUninitialized("modalDependencies");
+                    NullChecks.throwUninitialized("modalDependencies");
                     throw null;
                 }
                 Flow<ModalConfig> configFlow = modalDependencies.configFlow;
@@ -85,14 +88,14 @@ public final class LazyProviderFactory implements Function0 {
                 ActionSourceFlow actionFlow = new ActionSourceFlow(UnitActionSource.instance, 0);
                 // Same check repeated; modalDependencies cannot have changed since the first one.
                 if (modalDependencies == null) {
-                    Intrinsics.throwUninitialized("modalDependencies");
+                    NullChecks.throwUninitialized("modalDependencies");
                     throw null;
                 }
                 ContentDialogFragment.ToolbarFlowSource sourceFlow = new ContentDialogFragment.ToolbarFlowSource(configFlow);
                 ToolbarViewModel viewModel = new ToolbarViewModel(toolbarFlow, actionFlow, DefaultCombiner.DEFAULT, sourceFlow);
-                MutableStateFlow<Boolean> enabled = viewModel.isVisibleState;
+                MutableValueFlow enabled = viewModel.enabled;
                 // A new view model starts enabled.
-                enabled.setValue(Boolean.TRUE);
+                enabled.update(null, Boolean.TRUE);
                 return viewModel;
             }
             default: {

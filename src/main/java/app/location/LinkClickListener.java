@@ -10,7 +10,7 @@ import app.di.ListCallbacks;
 import renvitro.KurogoRoute;
 import renvitro.KurogoRouteParser;
 
-import kotlin.text.StringsKt;
+import text.StringChecks;
 
 public final class LinkClickListener implements DialogInterface.OnClickListener {
     public final LocateSiteRequest owner;
@@ -31,12 +31,12 @@ public final class LinkClickListener implements DialogInterface.OnClickListener 
         }
         String path = route.getPath();
         boolean isLocateSite = false;
-        if (path != null && StringsKt.endsWith(path, "/kurogo/hello.json", false)) {
+        if (path != null && StringChecks.matches(path, "/kurogo/hello.json")) {
             listCallbacks.invoke(new HelloApiRequest(route.getUrl()));
             return;
         }
         String path2 = route.getPath();
-        if (path2 != null && StringsKt.endsWith(path2, "/kurogo/locatesite.json", false)) {
+        if (path2 != null && StringChecks.matches(path2, "/kurogo/locatesite.json")) {
             isLocateSite = true;
         }
         if (isLocateSite) {

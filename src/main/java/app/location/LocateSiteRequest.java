@@ -1,34 +1,30 @@
 package app.location;
 
-import androidx.appcompat.app.AlertDialog;
-
+import concurrent.ApplicationScope;
+import concurrent.CoroutineBuilders;
 
 import app.di.ActivityGetter2;
 import app.di.ContentPresenterShow;
 import app.di.ListCallbacks;
 
-import kotlin.coroutines.EmptyCoroutineContext;
+import flow.StateFlowSource;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.NullChecks;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.flow.StateFlow;
 public final class LocateSiteRequest {
     public final ActivityGetter2 resultCallback;
     public final ContentPresenterShow errorCallback;
     public final ListCallbacks responseCallback;
-    public AlertDialog dialog;
+    public androidx.appcompat.app.d_2 dialog;
 
-    public LocateSiteRequest(StateFlow locateSiteApiResponse, ActivityGetter2 resultCallback, ContentPresenterShow errorCallback, ListCallbacks responseCallback) {
-        Intrinsics.checkNotNullParameter(locateSiteApiResponse, "locateSiteApiResponse");
+    public LocateSiteRequest(StateFlowSource locateSiteApiResponse, ActivityGetter2 resultCallback, ContentPresenterShow errorCallback, ListCallbacks responseCallback) {
+        NullChecks.checkParameter(locateSiteApiResponse, "locateSiteApiResponse");
         this.resultCallback = resultCallback;
         this.errorCallback = errorCallback;
         this.responseCallback = responseCallback;
         // Starts collecting the response flow in the application scope, so it outlives any single
         // screen.
         ApiSequencer block = new ApiSequencer(locateSiteApiResponse, this, null);
-        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+        CoroutineBuilders.launch(ApplicationScope.INSTANCE, null, null, block, 3);
     }
 }

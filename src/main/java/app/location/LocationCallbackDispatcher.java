@@ -4,16 +4,14 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.webkit.WebView;
 
-import androidx.lifecycle.FlowLiveDataConversions;
-
-import api.sequencer.CommandException;
+import api.sequencer.CommandValidator;
 import api.sequencer.HelloApiResponse;
 import api.sequencer.MessagingCredentials;
 import app.auth.Preferences;
-import json.JsonHelper;
-import app.sites.SiteGroup;
+import app.json.JsonHelper;
+import app.map.MapMarker;
 import app.web.WebViewState;
-import com.welbemex.beacon.dependencies.PreferencesRefU;
+import com.welbemex.beacon.dependencies.PreferencesDependency;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -46,7 +44,7 @@ public final class LocationCallbackDispatcher implements Function1 {
                         Intrinsics.checkNotNullParameter(location, "it");
                         // Reading state forces PreferencesDependency to be initialised before the
                         // preferences are used.
-                        int state = PreferencesRefU.DEFAULT_INDEX;
+                        int state = PreferencesDependency.state;
                         SharedPreferences preferences = Preferences.getSharedPreferences();
                         // If the preferences are not available, the location is not stored and no
                         // error is raised.
@@ -101,10 +99,10 @@ public final class LocationCallbackDispatcher implements Function1 {
                         String json = (String) o;
                         Intrinsics.checkNotNullParameter(json, "json");
                         JsonNode node = JsonHelper.parse(json);
-                        int state = CommandException.COMPANION;
+                        int state = CommandValidator.state;
                         // Validates that the payload is a hello command before reading the
                         // response.
-                        CommandException.CommandValidator.checkCommand(node, "hello");
+                        CommandValidator.Companion.checkCommand(node, "hello");
                         JsonNode response = node.get("response");
                         // A missing response field fails here with an exception.
                         Intrinsics.checkNotNullExpressionValue(response, "get(...)");
@@ -118,7 +116,7 @@ public final class LocationCallbackDispatcher implements Function1 {
                         // key.
                         String key = StringsKt.trim((String) entry.getKey()).toString();
                         String title = JsonHelper.getString("title", (JsonNode) entry.getValue());
-                        SiteGroup.Location geoPoint = null;
+                        MapMarker.GeoPoint geoPoint = null;
                         String trimmedTitle = title != null ? StringsKt.trim(title).toString() : null;
                         JsonNode locationNode = ((JsonNode) entry.getValue()).get("location");
                         if (locationNode != null) {
@@ -138,13 +136,13 @@ public final class LocationCallbackDispatcher implements Function1 {
                                 double longitude = lon;
                                 // Altitude is optional and may be null.
                                 Float altitude = JsonHelper.getFloat("altitude", locationNode);
-                                geoPoint = new SiteGroup.Location(latitude, longitude, altitude);
+                                geoPoint = new MapMarker.GeoPoint(latitude, longitude, altitude);
                             }
                         }
-                        return new SiteGroup(key, trimmedTitle, geoPoint);
+                        return new MapMarker(key, trimmedTitle, geoPoint);
                     }
                 default:
-                    return FlowLiveDataConversions.asLiveData(((WebViewState) o).source);
+                    return androidx.lifecycle.u_2.b(((WebViewState) o).source);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

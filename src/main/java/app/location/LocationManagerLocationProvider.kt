@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.channels.awaitClose
-import app.coroutine.runWithOptionalTimeout
+import kotlinx.coroutines.channels.sendBlocking
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 
 class LocationManagerLocationProvider(
     private val activityLifecycleMonitor: ActivityLifecycleMonitor,
-    private val enableLocationService: suspend (LocationManager, String) -> Boolean,
+    private val enableLocationService: EnableLocationServiceFunction,
 ) : LocationRequester {
 
     /**
@@ -22,7 +22,7 @@ class LocationManagerLocationProvider(
      * enabling step fails; otherwise it forwards updates from the chosen provider.
      */
     override fun configureLocation(locationRequestConfig: LocationRequestConfig): Flow<LocationResult> = flow {
-        val locationManager = activityLifecycleMonitor.getActivity().getSystemService(LocationManager::class.java)
+        val locationManager = activityLifecycleMonitor.awaitActivity().getSystemService(LocationManager::class.java)
         // Balanced and Low both use the network provider; only High uses GPS.
         val provider = when (locationRequestConfig.accuracy) {
             Accuracy.High -> LocationManager.GPS_PROVIDER
@@ -31,15 +31,15 @@ class LocationManagerLocationProvider(
             Accuracy.Passive -> LocationManager.PASSIVE_PROVIDER
         }
         if (locationManager == null) {
-            emit(LocationResult.Error(LocationError.ServiceDisabledError.INSTANCE))
+            emit(LocationResultError(ServiceDisabledError))
             return@flow
         } else {
             if (!locationManager.allProviders.contains(provider)) {
                 emit(
-                    LocationResult.Error(
-                        LocationError.ProvidersMissingError(
-                            provider,
-                            locationManager.allProviders
+                    LocationResultError(
+                        ProvidersMissingError(
+                            expectedProvider = provider,
+                            publishedProviders = locationManager.allProviders
                         )
                     )
                 )
@@ -49,7 +49,7 @@ class LocationManagerLocationProvider(
                     // attempts to enable the service; gives up if that did not succeed
                     val enableServiceJob = enableLocationService(locationManager, provider)
                     if (!enableServiceJob) {
-                        emit(LocationResult.Error(LocationError.EnableServiceError.INSTANCE))
+                        emit(LocationResultError(EnableServiceError))
                         return@flow
                     }
                 }
@@ -60,7 +60,7 @@ class LocationManagerLocationProvider(
         runWithOptionalTimeout(getLocationManagerLocation(locationManager, provider,
             locationRequestConfig), 10_000,
         { emit(it) },
-        {emit(LocationResult.Error(LocationError.TimeoutError.INSTANCE))})
+        {emit(LocationResultError(TimeoutError))})
     }
 
     @Suppress("MissingPermission")
@@ -70,8 +70,10 @@ class LocationManagerLocationProvider(
     ): Flow<LocationResult> {
         return channelFlow<LocationResult> {
             // The listener callback runs on the main looper outside any coroutine, so results are
-            // offered to the channel without suspending.
-            val handler = LocationResultHandler(this, 0)
+            // sent with a blocking call.
+            val handler = LocationResultHandler {locationResult ->
+                sendBlocking(locationResult)
+            }
             val locationListener = LocationCallbackAdapter(handler)
             locationManager.requestLocationUpdates(
                 provider,
@@ -84,7 +86,7 @@ class LocationManagerLocationProvider(
             val foregroundMonitorJob = launch {
                 // Coming back to the foreground registers the same listener with the same 60_000
                 // ms interval and minimum distance used at start.
-                activityLifecycleMonitor.foregroundFlow.onEach {
+                activityLifecycleMonitor.foreground.onEach {
                     if (it) {
                         locationManager.requestLocationUpdates(
                             provider,

@@ -26,7 +26,7 @@ class LocationRepository(
 
 
     private var pending: CompletableDeferred<LocationResult>? = null
-    private var cachedLocation: LocationResult.Success? = null
+    private var cachedLocation: LocationResultSuccess? = null
     private var lastTimestamp: Long = 0L
 
     init {
@@ -60,7 +60,7 @@ class LocationRepository(
                     elapsedRealtimeUncertaintyNanos = getDouble("elapsedRealtimeUncertaintyNanos", node) ?: 0.0
                 }
             }
-            LocationResult.Success(location)
+            LocationResultSuccess(location)
         }
 
         lastTimestamp = prefs.getLong(KEY_TIMESTAMP, 0)
@@ -96,7 +96,7 @@ class LocationRepository(
         // and removes its listener.
         val locationResult = locationProvider.configureLocation(locationRequestConfig).first()
         // Errors are returned but not cached, so the next load asks for a location again.
-        if (locationResult is LocationResult.Success) {
+        if (locationResult is LocationResultSuccess) {
             cachedLocation = locationResult
             val currentTimestamp = clock.get()
             lastTimestamp = currentTimestamp

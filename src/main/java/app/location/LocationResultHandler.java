@@ -7,7 +7,7 @@ import api.sequencer.MenuLink;
 import api.sequencer.MenuSection;
 import app.content.viewmodel.WebViewViewModel;
 import app.javascript.JavaScriptCallbackPayload;
-import json.JsonHelper;
+import app.json.JsonHelper;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -16,11 +16,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import kotlinx.coroutines.channels.ChannelsKt;
-import kotlinx.coroutines.channels.SendChannel;
 
 /**
  * Function1 dispatched on kind. Kind 0 forwards locations into a flow, kind 1 fills a menu section
@@ -40,11 +36,11 @@ public final class LocationResultHandler implements Function1 {
         switch (kind) {
             case 0:
                 {
-                    SendChannel callbackFlow = (SendChannel) this.wrapper;
+                    M4.x_2 callbackFlow = (M4.u_2) this.wrapper;
                     Location location = (Location) o;
                     // Null locations are dropped silently rather than sent as a result.
                     if (location != null) {
-                        ChannelsKt.trySendBlocking(callbackFlow, new LocationResult.Success(location));
+                        callbackFlow.j(new LocationResult.Success(location));
                     }
                     return Unit.INSTANCE;
                 }
@@ -60,7 +56,7 @@ public final class LocationResultHandler implements Function1 {
                     Iterable links = (Iterable) section.links;
                     // Presized from the links collection so adding the nodes does not need to grow
                     // the list.
-                    ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(links, 10));
+                    ArrayList list = new ArrayList<>(n4.i_2.s(links));
                     for (MenuLink link : (Iterable<MenuLink>) links) {
                         // Fails fast on a null link before it is converted.
                         link.getClass();

@@ -5,12 +5,15 @@ import api.ResponseFlow;
 
 import app.content.ToolbarVisibilityMapper;
 
+import continuation.SuspendCallback;
+
+import core.UnitValue;
+
 import flow.Flow;
 import flow.FlowCollector;
 
 import suspension.SuspendMarker;
 
-import kotlin.Unit;
 public final class MappedFlow implements Flow {
     public final int kind;
     public final Flow upstream;
@@ -27,15 +30,15 @@ public final class MappedFlow implements Flow {
         switch (kind) {
             case 0: {
                 Object objCollect = ((SourceFlow) this.upstream).collect(new CollectorAdapter<>(collector), continuation);
-                return objCollect == SuspendMarker.COROUTINE_SUSPENDED ? objCollect : Unit.INSTANCE;
+                return objCollect == SuspendMarker.COROUTINE_SUSPENDED ? objCollect : UnitValue.INSTANCE;
             }
             case 1: {
                 Object objCollect2 = ((ResponseFlow) this.upstream).collect(new ResponseCollector<>(collector), continuation);
-                return objCollect2 == SuspendMarker.COROUTINE_SUSPENDED ? objCollect2 : Unit.INSTANCE;
+                return objCollect2 == SuspendMarker.COROUTINE_SUSPENDED ? objCollect2 : UnitValue.INSTANCE;
             }
             default: {
                 Object objCollect3 = this.upstream.collect(new ToolbarVisibilityMapper<>(collector), continuation);
-                return objCollect3 == SuspendMarker.COROUTINE_SUSPENDED ? objCollect3 : Unit.INSTANCE;
+                return objCollect3 == SuspendMarker.COROUTINE_SUSPENDED ? objCollect3 : UnitValue.INSTANCE;
             }
         }
     }

@@ -1,14 +1,14 @@
 package app.location;
 
-import kotlinx.coroutines.CompletableDeferred;
+import concurrent.DeferredResult;
 
 import app.intent.ObserverState;
 
 public final class PermissionResultListener implements ObserverState.Listener {
     public final PermissionState owner;
-    public final CompletableDeferred continuation;
+    public final DeferredResult continuation;
 
-    public PermissionResultListener(PermissionState owner, CompletableDeferred continuation) {
+    public PermissionResultListener(PermissionState owner, DeferredResult continuation) {
         this.owner = owner;
         this.continuation = continuation;
     }

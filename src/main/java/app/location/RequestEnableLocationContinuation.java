@@ -2,8 +2,10 @@ package app.location;
 
 import com.google.android.gms.location.LocationRequest;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-@DebugMetadata(c = "welbemex.kurogo.location.PlayServicesLocationProvider", f = "PlayServicesLocationProvider.kt", l = {103, 124}, m = "requestEnableLocationService")
+import coroutine.ContinuationBase;
+import coroutine.DebugInfo;
+
+@DebugInfo(c = "welbemex.kurogo.location.PlayServicesLocationProvider", f = "PlayServicesLocationProvider.kt", l = {103, 124}, m = "requestEnableLocationService")
 public final class RequestEnableLocationContinuation extends ContinuationBase {
     public LocationRequest locationRequest;
     public Object result;

@@ -3,8 +3,10 @@ package app.location;
 import concurrent.ContinuationHandle;
 import concurrent.DeferredResult;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-@DebugMetadata(c = "welbemex.kurogo.location.PlayServicesLocationProvider", f = "PlayServicesLocationProvider.kt", l = {135, 144, 149}, m = "requestResolution")
+import coroutine.ContinuationBase;
+import coroutine.DebugInfo;
+
+@DebugInfo(c = "welbemex.kurogo.location.PlayServicesLocationProvider", f = "PlayServicesLocationProvider.kt", l = {135, 144, 149}, m = "requestResolution")
 public final class RequestResolutionContinuation extends ContinuationBase {
     public DeferredResult callback;
     public ContinuationHandle resolution;

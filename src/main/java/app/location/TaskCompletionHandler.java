@@ -2,14 +2,16 @@ package app.location;
 
 import concurrent.DeferredResult;
 
+import core.UnitValue;
+
+import intrinsics.NullChecks;
+
 import requests.PendingRequests;
 
 import tasks.PendingTask;
 import tasks.TaskCompleteListener;
 import tasks.TaskContinuation;
 
-import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
 public final class TaskCompletionHandler implements TaskCompleteListener, TaskContinuation {
     public final Object owner, key;
 
@@ -34,17 +36,17 @@ public final class TaskCompletionHandler implements TaskCompleteListener, TaskCo
         DeferredResult scope = (DeferredResult) this.key;
         // pendingRequest is cleared on both outcomes before the deferred completes, so waiters see
         // it already reset.
-        Intrinsics.checkParameter(locationSettingsResponseTask, "locationSettingsResponseTask");
+        NullChecks.checkParameter(locationSettingsResponseTask, "locationSettingsResponseTask");
         if (!locationSettingsResponseTask.isSuccessful()) {
             requester.pendingRequest = null;
             Exception exception = locationSettingsResponseTask.getException();
             // A failed task must carry an exception; a null one fails the check instead of
             // completing.
-            Intrinsics.checkNotNull(exception);
+            NullChecks.checkNotNull(exception);
             scope.completeExceptionally(exception);
             return;
         }
         requester.pendingRequest = null;
-        scope.complete(Unit.INSTANCE);
+        scope.complete(UnitValue.INSTANCE);
     }
 }

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.welbemex.beacon.ProximityActivity;
-import com.welbemex.beacon.permissions.PermissionUi;
+import com.welbemex.beacon.permissions.PermissionsManager;
 
-import androidx.appcompat.app.AppCompatActivity;
+import app.ui.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -21,14 +21,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override  // android.content.DialogInterface$OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // clickAction selects how target is cast: 0 for AppLockUi, 1 for PermissionUi, any
-        // other value for AppCompatActivity.
+        // clickAction selects how target is cast: 0 for AppLockUi, 1 for PermissionsManager, any
+        // other value for BaseActivity.
         switch (clickAction) {
             case 0:
                 ((AppLockUi) target).retryAction.invoke();
                 return;
             case 1:
-                PermissionUi this_ = (PermissionUi) target;
+                PermissionsManager this_ = (PermissionsManager) target;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 Activity activity = this_.activity;
                 if (activity instanceof ProximityActivity) {
@@ -43,7 +43,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 return;
             default:
-                ((AppCompatActivity) target).startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+                ((BaseActivity) target).startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
                 return;
         }
     }

@@ -4,11 +4,10 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-import androidx.appcompat.view.menu.MenuItemWrapperICS;
-import androidx.appcompat.view.menu.SubMenuWrapperICS;
-import androidx.collection.SimpleArrayMap;
-import androidx.core.internal.view.SupportMenuItem;
-import androidx.core.internal.view.SupportSubMenu;
+import androidx.collection.g_2;
+
+import app.support.MenuItemSource;
+import app.support.SubMenuSource;
 
 /**
  * Wraps support-library menu items and submenus, caching one wrapper per source so repeated
@@ -19,25 +18,25 @@ public abstract class BaseMenuWrapper {
     /**
      * Caches are created lazily on first wrap and stay null until then.
      */
-    public SimpleArrayMap<SupportMenuItem, MenuItem> menuItemCache;
-    public SimpleArrayMap<SupportSubMenu, SubMenu> subMenuCache;
+    public g_2<MenuItemSource, MenuItem> menuItemCache;
+    public g_2<SubMenuSource, SubMenu> subMenuCache;
 
     public BaseMenuWrapper(Context context) {
         this.context = context;
     }
 
     public final MenuItem wrapMenuItem(MenuItem menuItem) {
-        // Items that are not SupportMenuItem are returned unwrapped.
-        if (menuItem instanceof SupportMenuItem) {
-            SupportMenuItem source = (SupportMenuItem) menuItem;
+        // Items that are not MenuItemSource are returned unwrapped.
+        if (menuItem instanceof MenuItemSource) {
+            MenuItemSource source = (MenuItemSource) menuItem;
             if (this.menuItemCache == null) {
-                this.menuItemCache = new SimpleArrayMap<>();
+                this.menuItemCache = new g_2<>();
             }
             MenuItem menuItem2 = this.menuItemCache.get(source);
             if (menuItem2 == null) {
                 // Reusing a cached wrapper keeps identity stable, so comparisons by reference
                 // across calls keep working.
-                menuItem2 = new MenuItemWrapperICS(this.context, source);
+                menuItem2 = new MenuItemWrapper(this.context, source);
                 this.menuItemCache.put(source, menuItem2);
             }
             return menuItem2;
@@ -46,14 +45,14 @@ public abstract class BaseMenuWrapper {
     }
 
     public final SubMenu wrapSubMenu(SubMenu subMenu) {
-        if (subMenu instanceof SupportSubMenu) {
-            SupportSubMenu source = (SupportSubMenu) subMenu;
+        if (subMenu instanceof SubMenuSource) {
+            SubMenuSource source = (SubMenuSource) subMenu;
             if (this.subMenuCache == null) {
-                this.subMenuCache = new SimpleArrayMap<>();
+                this.subMenuCache = new g_2<>();
             }
             SubMenu subMenu2 = this.subMenuCache.get(source);
             if (subMenu2 == null) {
-                subMenu2 = new SubMenuWrapperICS(this.context, source);
+                subMenu2 = new SubMenuWrapper(this.context, source);
                 this.subMenuCache.put(source, subMenu2);
             }
             return subMenu2;

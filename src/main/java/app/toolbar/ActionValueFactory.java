@@ -2,14 +2,14 @@ package app.toolbar;
 
 import app.content.viewmodel.ContentPageViewModelBinder;
 import app.content.viewmodel.PublicChannel;
+import app.function.Supplier;
+
 import java.util.Timer;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 /**
  * One supplier class covers several cases chosen by kind.
  */
-public final class ActionValueFactory implements Function0 {
+public final class ActionValueFactory implements Supplier {
     public final int kind;
 
     public ActionValueFactory(int kind) {
@@ -17,12 +17,12 @@ public final class ActionValueFactory implements Function0 {
     }
 
     @Override
-    public Object invoke() {
-        // Kind 0 returns the shared Unit.INSTANCE value, kind 1 a view model binder, kind 2 a channel,
+    public Object supply() {
+        // Kind 0 returns the shared m4.m_2.a value, kind 1 a view model binder, kind 2 a channel,
         // and any other kind a new Timer.
         switch (kind) {
             case 0:
-                return Unit.INSTANCE;
+                return m4.m_2.a;
             case 1:
                 return new ContentPageViewModelBinder();
             case 2:

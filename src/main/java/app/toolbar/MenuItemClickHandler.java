@@ -2,7 +2,6 @@ package app.toolbar;
 
 import android.view.MenuItem;
 
-import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapts a menu-item click to a ClickHandler.
  */
@@ -15,7 +14,7 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        Intrinsics.checkNotNullParameter(menuItem, "p0");
+        A4.m_2.e(menuItem, "p0");
         this.clickHandler.invoke(menuItem);
         // Returning true marks the click as consumed, so no other menu handling runs.
         return true;

@@ -6,23 +6,19 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityManager
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
-import org.koin.core.Koin
+import app.usermenu.UserMenuCallbackAdapter
 import app.content.viewbinding.ViewBinder
 import app.content.viewmodel.FooterTheme
 import app.content.viewmodel.MenuFooterViewModel
 import app.content.viewmodel.ThemedMenuFooter
 import app.databinding.UserMenuViewModelBinding
-import app.R
-import app.content.viewbinding.BinderFactory
-import androidx.appcompat.app.AppCompatActivity
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import app.resources.R
 import app.theme.AppTheme
 import api.sequencer.MenuFooter
 import api.sequencer.UserMenuApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class PresentUserMenu(
@@ -36,10 +32,10 @@ internal class PresentUserMenu(
     * that case.
     */
    suspend operator fun invoke() {
-       val host = suspendCoroutineUninterceptedOrReturn<AppCompatActivity> { presenter.userSession.invoke(it) }
+       val host = presenter.userSession()
        val anchor = host.findViewById<View>(R.id.anchor) ?: return
 
-       val width = host.resources.getDimension(R.dimen.user_menu_width).toInt()
+       val width = presenter.resourceProvider(R.dimen.user_menu_width).toInt()
 
        // Focusable, so the popup takes input focus and a touch outside or the back key dismisses
        // it.
@@ -51,12 +47,12 @@ internal class PresentUserMenu(
 
        // Falls back to the resource theme when no current theme is set; the footer reuses the same
        // colors.
-       val theme = presenter.currentTheme.invoke() as AppTheme? ?: AppTheme.fromResources(presenter.resourceProvider)
+       val theme = presenter.currentTheme() ?: AppTheme.fromResources(presenter.resourceProvider)
        // The footer view model is built only when a footer was supplied; otherwise it stays null.
        val themedFooterViewModel = state?.let {
            MenuFooterViewModel(
                ThemedMenuFooter(it, FooterTheme(theme.primaryColor, theme.secondaryColor, theme.accentColor)),
-               UserMenuCallbackAdapter(0, presenter, window)
+               UserMenuDismiss(0, presenter, window)
            )
        }
        coroutineScope {
@@ -79,9 +75,7 @@ internal class PresentUserMenu(
                    theme,
                    isTalkBackEnabled,
                    presenter.menuHandler,
-                   // Closing dismisses the popup on the main dispatcher, since PopupWindow must be
-                   // touched on the UI thread.
-                   { presenter.coroutineScope.launch(Dispatchers.Main) { window.dismiss() } },
+                   UserMenuCallbackAdapter(1, presenter, window),
                    themedFooterViewModel
                )
                val inflater = host.layoutInflater
@@ -92,7 +86,7 @@ internal class PresentUserMenu(
                ) ?: throw NullPointerException("rootView")) as RecyclerView
                // The binder is looked up by the exact UserMenuSectionViewModel class; a missing
                // entry throws before the window is shown.
-               val binder = presenter.getKoin().get<BinderFactory>().binders[UserMenuSectionViewModel::class.java]
+               val binder = presenter.binderFactoryLazy.value.binders[UserMenuSectionViewModel::class.java]
                    ?: throw Exception("Unhandled ViewModel type: ${UserMenuSectionViewModel::class.java}, actual ViewModel: $model")
                (binder() as ViewBinder).bind(scope, UserMenuViewModelBinding(view), model)
                window.contentView = view

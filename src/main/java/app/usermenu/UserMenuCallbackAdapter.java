@@ -21,8 +21,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.CoroutineScopeKt;
-
 /**
  * One adapter class, where kind picks the behaviour and how first and second are cast.
  */
@@ -72,7 +70,7 @@ public final class UserMenuCallbackAdapter implements Function1 {
                 // A null value fails here instead of being passed on to the state resolver.
                 Intrinsics.checkNotNull(boolean_);
 
-                r.setValue(NavigationMenuViewModel.access$resolveMenuState(navigationMenuViewModel, loading, boolean_));
+                r.setValue(NavigationMenuViewModel.resolveMenuState(navigationMenuViewModel, loading, boolean_));
                 return Unit.INSTANCE;
             }
             default: {
@@ -84,7 +82,7 @@ public final class UserMenuCallbackAdapter implements Function1 {
 
                 // Once the scope is no longer active, the request is not processed and is returned
                 // as stopped with a cancelled status.
-                return CoroutineScopeKt.isActive(webViewViewModel.getScope())
+                return K4.E_2.d(webViewViewModel.scope)
                         ? contentRequestPipelineBinding.pipeline.process(contentRequest)
                         : new PipelineResult.Stopped(contentRequest, PipelineStatus.Cancelled.INSTANCE);
             }

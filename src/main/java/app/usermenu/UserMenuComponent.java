@@ -1,18 +1,19 @@
 package app.usermenu;
 
-import app.resources.ResourceProvider;
-
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-
 import kotlinx.coroutines.CoroutineScope;
+
+import app.di.ContentDispatcher;
+import app.di.MenuLinkHandler;
+import app.di.UserSessionManager;
+
+import app.provider.ResourceProvider;
+
+import app.toolbar.ClickHandler;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
-import org.koin.core.context.GlobalContext;
 
 /**
  * Holds the handlers, scope and resources that the user menu code pulls from when showing and
@@ -20,36 +21,27 @@ import org.koin.core.context.GlobalContext;
  */
 public final class UserMenuComponent implements KoinComponent {
 
-    /**
-     * Handles a clicked menu link (MenuLink to Unit).
-     */
-    public final Function1 menuHandler;
+    public final MenuLinkHandler menuHandler;
 
-    /**
-     * Suspend function giving the host activity the menu is shown on.
-     */
-    public final Function1 userSession;
+    public final UserSessionManager userSession;
 
-    /**
-     * Gives the current theme, or null when there is none.
-     */
-    public final Function0 currentTheme;
+    public final ContentDispatcher linkHandler;
 
     public final ResourceProvider resourceProvider;
 
-    public final Function1 dialogHandler;
+    public final ClickHandler dialogHandler;
 
     public final CoroutineScope coroutineScope;
 
-    public final Lazy service;
+    public final Object service;
 
     public UserMenuComponent(
-        CoroutineScope coroutineScope,
+        K4.f0_2 coroutineScope,
         ResourceProvider resourceProvider,
-        Function1 userSession,
-        Function1 menuHandler,
-        Function0 currentTheme,
-        Function1 showDialog) {
+        UserSessionManager userSession,
+        MenuLinkHandler menuHandler,
+        ContentDispatcher contentDispatcher,
+        ClickHandler showDialog) {
 
         // Only the scope and the resource provider are checked for null; the handlers may still be
         // null.
@@ -62,15 +54,15 @@ public final class UserMenuComponent implements KoinComponent {
         this.userSession = userSession;
         this.menuHandler = menuHandler;
 
-        this.currentTheme = currentTheme;
+        this.linkHandler = contentDispatcher;
         this.dialogHandler = showDialog;
 
         // Resolved lazily on first access
-        service = LazyKt.lazy(new UserMenuDependencyProvider(this));
+        service = K4.H_2.n(new UserMenuDependencyProvider(this));
     }
 
     @Override
     public Koin getKoin() {
-        return GlobalContext.INSTANCE.get();
+        return KoinComponent.a_3.a();
     }
 }

@@ -5,7 +5,7 @@ import api.sequencer.MenuLink;
 import app.dialog.ContentDialogCallback;
 import app.modal.ContentDialogFragment;
 
-import timber.log.Timber;
+import app.logging.Logger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -48,7 +48,7 @@ public final class UserMenuItemCallback implements Function0 {
 
                 // The log text states that the fragment is attached when this runs, so the
                 // callback receives an attached fragment.
-                Timber.d("ContentDialogFragment.show() - fragment is now attached");
+                Logger.INSTANCE.log("ContentDialogFragment.show() - fragment is now attached");
 
                 callback.invoke(fragment);
                 return Unit.INSTANCE;

@@ -15,14 +15,7 @@ import app.content.viewmodel.ViewModelDependencies;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One handler class, where kind picks what invoke does and how first, second and third are cast.
@@ -68,10 +61,7 @@ public final class UserMenuResponseHandler implements Function0 {
                 Intrinsics.checkNotNullParameter(userMenuApiResponse, "userMenuApiResponse");
                 // The show work is launched in the component's coroutine scope and runs after
                 // invoke has already returned.
-                MenuFooter shownFooter = footer;
-                BuildersKt.launch(componentImpl.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) ->
-                                new PresentUserMenu(componentImpl, shownFooter, userMenuApiResponse).invoke(continuation));
+                K4.b0_2.b(componentImpl.coroutineScope, null, null, new UserMenuShowJob(componentImpl, footer, userMenuApiResponse, null), 3);
                 return Unit.INSTANCE;
             }
             default: {

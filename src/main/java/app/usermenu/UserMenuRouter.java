@@ -2,14 +2,14 @@ package app.usermenu;
 
 import api.sequencer.MenuLink;
 
-import kotlin.collections.ArraysKt;
+import app.collection.IterableUtils;
 
 import app.content.ContentRequest;
 
 import app.page.PageRequest;
 
-import renvitro.KurogoRoute;
-import renvitro.KurogoRouteParser;
+import app.route.Route;
+import app.route.RouteParser;
 
 import java.util.Set;
 
@@ -39,8 +39,8 @@ public final class UserMenuRouter {
 
         // Link selectors set apart from ordinary menu links; each set is fixed when the router is
         // built.
-        this.siteGroupSelectors = ArraysKt.toSet(new String[]{"__kurogo_selector_sitegroup", "__kurogo_selector_site", "__kurogo_settings"});
-        this.loginSelectors = ArraysKt.toSet(new String[]{"_kurogo_login_login", "_kurogo_login_logout"});
+        this.siteGroupSelectors = IterableUtils.toSet(new String[]{"__kurogo_selector_sitegroup", "__kurogo_selector_site", "__kurogo_settings"});
+        this.loginSelectors = IterableUtils.toSet(new String[]{"_kurogo_login_login", "_kurogo_login_logout"});
     }
 
     public static void resolveMenuLink(MenuLink menuLink, Function1 callback) {
@@ -48,7 +48,7 @@ public final class UserMenuRouter {
         ContentRequest request = null;
 
         // A link with no URL, or one the parser cannot read, gives no route.
-        KurogoRoute route = linkUrl == null ? null : KurogoRouteParser.parse(linkUrl);
+        Route route = linkUrl == null ? null : RouteParser.parse(linkUrl);
 
         if (route != null) {
             String url = route.getUrl();

@@ -3,7 +3,7 @@ package app.usermenu;
 import androidx.lifecycle.ViewModel;
 
 import app.style.MenuStyle;
-import kotlin.text.StringsKt;
+import app.util.CommonUtils;
 
 public final class UserMenuSectionHeadingViewModel extends ViewModel {
     public final MenuStyle style;
@@ -15,6 +15,6 @@ public final class UserMenuSectionHeadingViewModel extends ViewModel {
      */
     public UserMenuSectionHeadingViewModel(String title, MenuStyle menuStyle) {
         this.style = menuStyle;
-        this.title = title != null && !StringsKt.isBlank(title) ? title : null;
+        this.title = (String) CommonUtils.textOrNull(title);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
 
-import app.content.viewbinding.ViewBinder;
+import app.binding.ViewBinder;
 import app.databinding.HeadingBinding;
 import app.style.MenuStyle;
 import app.ui.TextViewBinding;
@@ -17,13 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
-import org.koin.core.context.GlobalContext;
 
 public final class UserMenuSectionHeadingViewModelBinder implements ViewBinder {
 
     @Override
     public Koin getKoin() {
-        return GlobalContext.INSTANCE.get();
+        return KoinComponent.a_3.a();
     }
 
     @Override

@@ -1,26 +1,26 @@
 package app.usermenu;
 
+import app.action.CloseMenuAction;
 
 import api.sequencer.MenuLink;
 import api.sequencer.MenuSection;
 import api.sequencer.UserMenuApiResponse;
 
+import app.di.MenuLinkHandler;
 
-import app.resources.ResourceProvider;
+import app.provider.ResourceProvider;
 import app.resources.StringResources;
 import app.style.MenuStyle;
+import app.util.CommonUtils;
 
 import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -33,10 +33,10 @@ public final class UserMenuSectionViewModel extends ViewModel {
 
     public final UserMenuApiResponse userMenu;
 
-    public final List sections;
+    public final ArrayList sections;
 
-    public final Function1 linkHandler;
-    public final Function0 closeCallback;
+    public final MenuLinkHandler linkHandler;
+    public final CloseMenuAction closeCallback;
 
     public final ResourceProvider resourceProvider;
 
@@ -45,7 +45,7 @@ public final class UserMenuSectionViewModel extends ViewModel {
 
     public final MenuStyle style; // Nullable
 
-    public UserMenuSectionViewModel(ResourceProvider resourceProvider, UserMenuApiResponse userMenu, MenuStyle menuStyle, boolean showClose, Function1 linkHandler, Function0 closeCallback, ViewModel trailingViewModel) {
+    public UserMenuSectionViewModel(ResourceProvider resourceProvider, UserMenuApiResponse userMenu, MenuStyle menuStyle, boolean showClose, MenuLinkHandler linkHandler, CloseMenuAction closeCallback, ViewModel trailingViewModel) {
         Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
         Intrinsics.checkNotNullParameter(userMenu, "userMenu");
 
@@ -75,7 +75,7 @@ public final class UserMenuSectionViewModel extends ViewModel {
             MenuStyle style = this.style;
             // A blank or missing heading gives no heading row, so the section starts straight with
             // its links.
-            String title = section.heading != null && !StringsKt.isBlank(section.heading) ? section.heading : null;
+            String title = (String) CommonUtils.textOrNull(section.heading);
             UserMenuSectionHeadingViewModel headingViewModel;
             if (title != null) {
                 headingViewModel = new UserMenuSectionHeadingViewModel(title, style);
@@ -83,11 +83,11 @@ public final class UserMenuSectionViewModel extends ViewModel {
                 headingViewModel = null;
             }
 
-            List links = headingViewModel != null ? CollectionsKt.listOf(headingViewModel) : EmptyList.INSTANCE;
+            List links = headingViewModel != null ? CommonUtils.listOf(headingViewModel) : EmptyList.INSTANCE;
 
             Iterable menuLinks = (Iterable)section.links;
             // Space for the link list is reserved up front to match the number of links.
-            ArrayList linkViewModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(menuLinks, 10));
+            ArrayList linkViewModels = new ArrayList<>(n4.i_2.s(menuLinks));
 
             Iterator linkIterator = menuLinks.iterator();
 
@@ -128,12 +128,12 @@ public final class UserMenuSectionViewModel extends ViewModel {
             }
 
             // Heading row first, then its links, appended to the running list of items.
-            CollectionsKt.addAll(items, CollectionsKt.plus((Collection) links, (Iterable) linkViewModels));
+            n4.k_2.t(n4.m_2.E(links, linkViewModels), items);
         }
 
         String closeLabel;
 
-        List allItems = items;
+        ArrayList allItems = items;
         if (this.showClose) {
             closeLabel = this.userMenu.closeLabel;
             // Without a server-supplied close label, the localised default label is used.
@@ -142,12 +142,12 @@ public final class UserMenuSectionViewModel extends ViewModel {
             }
 
             // The close row comes after every section's items.
-            allItems = CollectionsKt.plus((Collection) allItems, new CloseUserMenuViewModel(closeLabel, this.closeCallback));
+            allItems = n4.m_2.F(allItems, new CloseUserMenuViewModel(closeLabel, this.closeCallback));
         }
 
         ViewModel parentViewModel = this.parent;
         // The trailing view model, when present, is always the last row.
-        List parent = parentViewModel != null ? CollectionsKt.listOf(parentViewModel) : EmptyList.INSTANCE;
-        sections = CollectionsKt.plus((Collection) allItems, (Iterable) parent);
+        List parent = parentViewModel != null ? CommonUtils.listOf(parentViewModel) : EmptyList.INSTANCE;
+        sections = n4.m_2.E(allItems, (Iterable)parent);
     }
 }

@@ -36,11 +36,11 @@ import app.intent.ObserverState
 import app.intent.PermissionUtils
 import app.location.DialogClickHandler
 import app.navigation.ActivityStarter
-import app.resources.ResourceProvider
+import app.provider.ResourceProvider
 import app.resources.BooleanResources
 import app.resources.RequestCodeResources
 import app.resources.StringResources
-import dialogs.DialogHelper
+import app.ui.DialogHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -87,8 +87,10 @@ class KurogoContentWebChromeClient(
         val geoPermsCB: ObserverState.Listener = object : ObserverState.Listener {
             override fun onSuccess() {
                 Timber.d("perms denied")
+                // Both listener branches answer the callback only when there is no live activity
+                // or it is finishing. With a live activity they leave the callback unanswered.
                 val act = activityLifecycleMonitor.currentActivity.value
-                if (act != null && !act.isFinishing) {
+                if (act == null || act.isFinishing) {
                     callback?.invoke(origin, false, false)
                 }
             }
@@ -96,7 +98,7 @@ class KurogoContentWebChromeClient(
             override fun onFailure() {
                 Timber.d("perms granted")
                 val act = activityLifecycleMonitor.currentActivity.value
-                if (act != null && !act.isFinishing) {
+                if (act == null || act.isFinishing) {
                     callback?.invoke(origin, true, false)
                 }
             }
@@ -177,7 +179,7 @@ class KurogoContentWebChromeClient(
         val retryListener: RetryPermissionListener = RetryPermissionListener(activity, geoPermsCB)
 
         val geolocationDeniedListener: GeolocationDeniedListener =
-            GeolocationDeniedListener(activity, callback, origin)
+            GeolocationDeniedListener(activity, callback, 1, origin)
 
         val dialog: AlertDialog
         // When the config marks geolocation as required, the text depends on whether a retry is
@@ -185,7 +187,7 @@ class KurogoContentWebChromeClient(
         if (Preferences.getConfig() != null && Preferences.getConfig()
                 .getBoolean("AppRequiresGeolocation", false)
         ) {
-            dialog = DialogUtils.createAlertDialog(
+            dialog = DialogUtils.createDialog(
                 activity,
                 activity.getString(StringResources.location_title),
                 activity.getString(
@@ -197,7 +199,7 @@ class KurogoContentWebChromeClient(
                 )
             )
         } else {
-            dialog = DialogUtils.createAlertDialog(
+            dialog = DialogUtils.createDialog(
                 activity,
                 activity.getString(StringResources.location_title),
                 activity.getString(StringResources.location_perm_body)
@@ -225,7 +227,7 @@ class KurogoContentWebChromeClient(
         } else {
             dialog.setButton(
                 DialogInterface.BUTTON_POSITIVE,
-                activity.getString(StringResources.common_settings), DialogUtils.openAppSettings
+                activity.getString(StringResources.common_settings), DialogUtils.openSettingsListener
             )
         }
         // Touches outside the dialog do not cancel it, so the choice goes through one of the two
@@ -309,7 +311,7 @@ class KurogoContentWebChromeClient(
                 )
             ) {
                 // The permission is blocked, point the user to the settings
-                val dialog = DialogUtils.createAlertDialog(
+                val dialog = DialogUtils.createDialog(
                     act,
                     act.getString(StringResources.camera_title),
                     act.getString(StringResources.camera_disabled_body)
@@ -318,13 +320,13 @@ class KurogoContentWebChromeClient(
                 dialog.setButton(
                     DialogInterface.BUTTON_NEGATIVE,
                     act.getString(StringResources.btn_continue),
-                    DialogUtils.dismiss
+                    DialogUtils.dismissListener
                 )
 
                 dialog.setButton(
                     DialogInterface.BUTTON_POSITIVE,
                     act.getString(StringResources.common_settings),
-                    DialogUtils.openAppSettings
+                    DialogUtils.openSettingsListener
                 )
 
                 DialogHelper.show(dialog)

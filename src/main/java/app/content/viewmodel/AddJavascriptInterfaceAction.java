@@ -2,7 +2,7 @@ package app.content.viewmodel;
 
 import android.webkit.WebView;
 
-import app.databinding.WebViewViewModelBinding;
+import app.databinding.WebViewBinding;
 import app.webview.InterceptionBridge;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
    f = "WebViewViewModelBinder.kt",
    l = {}, m = "invokeSuspend"
 )
-public final class AddJavascriptInterfaceAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AddJavascriptInterfaceAction extends SuspendLambda implements Function2 {
    public Object value;
 
-   public final WebViewViewModelBinding binding;
+   public final WebViewBinding binding;
 
-   public AddJavascriptInterfaceAction(WebViewViewModelBinding binding, Continuation<? super AddJavascriptInterfaceAction> continuation) {
+   public AddJavascriptInterfaceAction(WebViewBinding binding, Continuation<? super AddJavascriptInterfaceAction> continuation) {
       super(2, (Continuation)continuation);
       this.binding = binding;
    }
@@ -48,6 +48,6 @@ public final class AddJavascriptInterfaceAction extends SuspendLambda implements
 
    @Override
    public final Object invoke(Object bridge, Object continuation) {
-      return ((AddJavascriptInterfaceAction) (Object) create((InterceptionBridge)bridge, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((AddJavascriptInterfaceAction)create((InterceptionBridge)bridge, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -7,8 +7,8 @@ import app.binding.ViewBinder
 import app.binding.inflateBinding
 import app.bottomnav.BottomNavigationViewModel
 import app.resources.LayoutResources
-import app.databinding.BottomNavigationBinding
-import app.databinding.ScreenBinding
+import app.ui.binding.BottomNavigationBinding
+import app.ui.binding.ScreenBinding
 import kotlinx.coroutines.coroutineScope
 
 /**

@@ -1,14 +1,10 @@
 package app.content.viewmodel;
 
-import kotlinx.coroutines.CoroutineScope;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-
 import app.flow.ScopedFlow;
 import app.location.LocationResultHandler;
 
-public final class ContentSelectionHandler implements Function1 {
-  public ContentSelectionHandler(ViewModelDependencies dependencies, CoroutineScope scope) {
+public final class ContentSelectionHandler implements z4.l_2 {
+  public ContentSelectionHandler(ViewModelDependencies dependencies, P4.f_2 scope) {
     this.dependencies = dependencies;
     this.scope = scope;
   }
@@ -18,10 +14,10 @@ public final class ContentSelectionHandler implements Function1 {
   @Override
   public final Object invoke(Object o) {
     WebViewViewModel it = (WebViewViewModel) o;
-    Intrinsics.checkNotNullParameter(it, "it");
+    A4.m_2.e(it, "it");
     // Each call builds a new scoped flow for the given web view model in the stored scope.
     return (ScopedFlow) dependencies.flowFactory.m(this.scope, new LocationResultHandler(it, 2));
   }
 
-  public final CoroutineScope scope;
+  public final P4.f_2 scope;
 }

@@ -13,8 +13,8 @@ import app.resources.IdResources
 import app.resources.LayoutResources
 import app.ui.binding.DrawerCallback
 import app.ui.binding.DrawerStateListener
-import app.databinding.NavigationMenuBinding
-import app.databinding.ScreenBinding
+import app.ui.binding.NavigationMenuBinding
+import app.ui.binding.ScreenBinding
 import kotlinx.coroutines.coroutineScope
 
 /**

@@ -2,7 +2,7 @@ package app.content.viewmodel;
 
 import android.webkit.WebView;
 
-import app.databinding.WebViewViewModelBinding;
+import app.databinding.WebViewBinding;
 import app.intent.PageEvent;
 import app.page.PageRefreshData;
 import app.page.PageRefreshOptions;
@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Intrinsics;
    f = "WebViewViewModelBinder.kt",
    l = {}, m = "invokeSuspend"
 )
-public final class LoadDataAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LoadDataAction extends SuspendLambda implements Function2 {
    public Object value;
 
-   public final WebViewViewModelBinding binding;
+   public final WebViewBinding binding;
 
-   public LoadDataAction(WebViewViewModelBinding binding, Continuation<? super LoadDataAction> continuation) {
+   public LoadDataAction(WebViewBinding binding, Continuation<? super LoadDataAction> continuation) {
       super(2, (Continuation)continuation);
       this.binding = binding;
    }
@@ -62,6 +62,6 @@ public final class LoadDataAction extends SuspendLambda implements Function2<Obj
 
    @Override
    public final Object invoke(Object event, Object continuation) {
-      return ((LoadDataAction) (Object) create((PageEvent)event, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((LoadDataAction)create((PageEvent)event, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 }

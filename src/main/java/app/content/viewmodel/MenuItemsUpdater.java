@@ -1,21 +1,15 @@
 package app.content.viewmodel;
 
-import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.ViewModel;
-
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
-
 import api.sequencer.MenuFooter;
 import api.sequencer.MenuSearchInput;
 
-import app.theme.Theme;
+import app.theme.NavigationTheme;
 
 import java.util.List;
 
-public final class MenuItemsUpdater implements Function1 {
+public final class MenuItemsUpdater implements z4.l_2 {
 
-    public MenuItemsUpdater(MediatorLiveData target, NavigationMenuViewModel navigationMenuViewModel) {
+    public MenuItemsUpdater(androidx.lifecycle.V_2 target, NavigationMenuViewModel navigationMenuViewModel) {
         this.target = target;
         this.viewModel = navigationMenuViewModel;
 
@@ -25,16 +19,16 @@ public final class MenuItemsUpdater implements Function1 {
     public final Object invoke(Object object) {
         final List items = (List) object;
         final NavigationMenuViewModel source = viewModel;
-        final Theme tabs = (Theme) source.tabsLiveData.getValue();
-        final MenuSearchInput sections = (MenuSearchInput) source.sectionsLiveData.getValue();
-        final MenuFooter footer = (MenuFooter) source.footersLiveData.getValue();
+        final NavigationTheme tabs = (NavigationTheme) source.tabsLiveData.d();
+        final MenuSearchInput sections = (MenuSearchInput) source.sectionsLiveData.d();
+        final MenuFooter footer = (MenuFooter) source.footersLiveData.d();
         // Rebuilds the whole list on each item change, reading the other three inputs at their
         // current values.
-        final List<ViewModel> menuItems = source.buildMenuItems(tabs, sections, items, footer);
-        target.setValue(menuItems);
-        return Unit.INSTANCE;
+        final List<androidx.lifecycle.u0_2> menuItems = source.buildMenuItems(tabs, sections, items, footer);
+        target.k(menuItems);
+        return m4.m_2.a;
     }
 
     public final NavigationMenuViewModel viewModel;
-    public final MediatorLiveData target;
+    public final androidx.lifecycle.V_2 target;
 }

@@ -1,13 +1,5 @@
 package app.content.viewmodel;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.ResultKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.Unit;
-
 import android.view.View;
 
 import app.adapter.ItemAdapter;
@@ -15,8 +7,8 @@ import app.databinding.NavigationMenuBinding;
 
 import java.util.List;
 
-@DebugMetadata(c = "welbemex.kurogo.content.viewmodel.NavigationMenuViewModelBinder$bind$2", f = "NavigationMenuViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class MenuLoadingIndicatorCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+@s4.e_2(c = "welbemex.kurogo.content.viewmodel.NavigationMenuViewModelBinder$bind$2", f = "NavigationMenuViewModelBinder.kt", l = {}, m = "invokeSuspend")
+public final class MenuLoadingIndicatorCollector extends s4.g_2 implements z4.p_2 {
     public final NavigationMenuBinding binding;
     public final ItemAdapter adapter;
     public Object value;
@@ -24,31 +16,31 @@ public final class MenuLoadingIndicatorCollector extends SuspendLambda implement
     public MenuLoadingIndicatorCollector(
             NavigationMenuBinding binding,
             ItemAdapter adapter,
-            Continuation<? super MenuLoadingIndicatorCollector> completion
+            q4.e_2<? super MenuLoadingIndicatorCollector> completion
     ) {
-        super(2, (Continuation) completion);
+        super(2, (q4.e_2) completion);
         this.binding = binding;
         this.adapter = adapter;
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final q4.e_2<m4.m_2> create(Object value, q4.e_2<?> completion) {
         final MenuLoadingIndicatorCollector menuLoadingIndicatorCollector =
                 new MenuLoadingIndicatorCollector(
                         this.binding,
                         this.adapter,
-                        (Continuation) completion
+                        (q4.e_2) completion
                 );
         menuLoadingIndicatorCollector.value = value;
-        return (Continuation<Unit>) (Continuation) menuLoadingIndicatorCollector;
+        return (q4.e_2<m4.m_2>) (q4.e_2) menuLoadingIndicatorCollector;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
+        m4.i_2.b(result);
         List items = (List) this.value;
         final View indicator = binding.navigationMenuLoadingIndicator;
-        Intrinsics.checkNotNullExpressionValue(
+        A4.m_2.d(
                 indicator,
                 "navigationMenuLoadingIndicator"
         );
@@ -56,11 +48,11 @@ public final class MenuLoadingIndicatorCollector extends SuspendLambda implement
         // empty menu looks like loading.
         indicator.setVisibility((items.isEmpty() ? 0 : 8));
         this.adapter.setItems(items);
-        return Unit.INSTANCE;
+        return m4.m_2.a;
     }
 
     @Override
-    public final Object invoke(Object items, Object completion) {
-        return ((MenuLoadingIndicatorCollector) (Object) this.create((List) items, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    public final Object m(Object items, Object completion) {
+        return ((MenuLoadingIndicatorCollector) (Object) this.create((List) items, (q4.e_2) completion)).invokeSuspend(m4.m_2.a);
     }
 }

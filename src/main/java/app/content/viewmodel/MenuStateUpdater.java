@@ -1,16 +1,10 @@
 package app.content.viewmodel;
 
-import androidx.lifecycle.MediatorLiveData;
-
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
-
 import app.toolbar.ActionSource;
 
-public final class MenuStateUpdater implements Function1 {
+public final class MenuStateUpdater implements z4.l_2 {
 
-    public MenuStateUpdater(MediatorLiveData target, NavigationMenuViewModel navigationMenuViewModel) {
+    public MenuStateUpdater(androidx.lifecycle.V_2 target, NavigationMenuViewModel navigationMenuViewModel) {
         this.target = target;
         this.viewModel = navigationMenuViewModel;
     }
@@ -19,18 +13,18 @@ public final class MenuStateUpdater implements Function1 {
     public final Object invoke(Object object) {
         // The title flag must be non-null; the check fails otherwise.
         final Boolean isTitlePresent = (Boolean) object;
-        Intrinsics.checkNotNull(isTitlePresent);
+        A4.m_2.b(isTitlePresent);
         boolean isTitlePresent0 = isTitlePresent.booleanValue();
         final NavigationMenuViewModel source = viewModel;
-        final Boolean isLoading = source.loadingLiveData.getValue();
+        final Boolean isLoading = source.loadingLiveData.d();
         // A null loading value counts as not loading, since it is compared against TRUE.
         final ActionSource navigationMenuState = NavigationMenuViewModel.access$resolveMenuState(
-                source, isTitlePresent0, Intrinsics.areEqual(isLoading, Boolean.TRUE)
+                source, isTitlePresent0, A4.m_2.a(isLoading, Boolean.TRUE)
         );
-        target.setValue(navigationMenuState);
-        return Unit.INSTANCE;
+        target.k(navigationMenuState);
+        return m4.m_2.a;
     }
 
     public final NavigationMenuViewModel viewModel;
-    public final MediatorLiveData target;
+    public final androidx.lifecycle.V_2 target;
 }

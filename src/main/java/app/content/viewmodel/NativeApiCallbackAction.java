@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import org.json.JSONObject;
 
-import app.databinding.WebViewViewModelBinding;
+import app.databinding.WebViewBinding;
 import app.error.AppError;
 import app.log.Logger;
 import app.webkit.NativeApiResult;
@@ -21,12 +21,12 @@ import kotlin.jvm.internal.Intrinsics;
    f = "WebViewViewModelBinder.kt",
    l = {}, m = "invokeSuspend"
 )
-public final class NativeApiCallbackAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class NativeApiCallbackAction extends SuspendLambda implements Function2 {
    public Object value;
 
-   public final WebViewViewModelBinding binding;
+   public final WebViewBinding binding;
 
-   public NativeApiCallbackAction(WebViewViewModelBinding binding, Continuation<? super NativeApiCallbackAction> continuation) {
+   public NativeApiCallbackAction(WebViewBinding binding, Continuation<? super NativeApiCallbackAction> continuation) {
       super(2, (Continuation)continuation);
       this.binding = binding;
    }
@@ -86,6 +86,6 @@ public final class NativeApiCallbackAction extends SuspendLambda implements Func
 
    @Override
    public final Object invoke(Object message, Object continuation) {
-      return ((NativeApiCallbackAction) (Object) create((NativeApiResult)message, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((NativeApiCallbackAction)create((NativeApiResult)message, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -1,23 +1,15 @@
 package app.content.viewmodel;
 
-import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.ViewModel;
-import kotlin.collections.CollectionsKt;
-
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
-
 import api.sequencer.MenuFooter;
 import api.sequencer.MenuSearchInput;
 
-import app.theme.Theme;
+import app.theme.NavigationTheme;
 
 import java.util.List;
 
-public final class NavigationListUpdater implements Function1 {
+public final class NavigationListUpdater implements z4.l_2 {
 
-    public NavigationListUpdater(MediatorLiveData target, ViewModel source, int kind) {
+    public NavigationListUpdater(androidx.lifecycle.V_2 target, androidx.lifecycle.u0_2 source, int kind) {
         this.kind = kind;
         this.target = target;
         this.source = source;
@@ -33,30 +25,30 @@ public final class NavigationListUpdater implements Function1 {
                 MenuFooter menuFooter = (MenuFooter) object;
                 // The other inputs are read as they stand now, so any of them may still be null
                 // here.
-                final List<ViewModel> menuItems = source.buildMenuItems(
-                        (Theme) source.tabsLiveData.getValue(),
-                        (MenuSearchInput) source.sectionsLiveData.getValue(),
-                        (List) source.itemsLiveData.getValue(),
+                final List<androidx.lifecycle.u0_2> menuItems = source.buildMenuItems(
+                        (NavigationTheme) source.tabsLiveData.d(),
+                        (MenuSearchInput) source.sectionsLiveData.d(),
+                        (List) source.itemsLiveData.d(),
                         menuFooter
                 );
-                target.setValue(menuItems);
-                return Unit.INSTANCE;
+                target.k(menuItems);
+                return m4.m_2.a;
             }
             default: {
                 TabbedContentViewModel source = (TabbedContentViewModel) this.source;
                 final List sections = (List) object;
-                Intrinsics.checkNotNull(sections);
-                final Integer index = source.selectedIndex.getValue();
+                A4.m_2.b(sections);
+                final Integer index = source.selectedIndex.d();
                 // With no selected index the first section is used; the result may be null when
                 // the index is out of range.
-                final Object section = CollectionsKt.getOrNull(sections, index != null ? index.intValue() : 0);
-                target.setValue(section);
-                return Unit.INSTANCE;
+                final Object section = n4.m_2.x(sections, index != null ? index.intValue() : 0);
+                target.k(section);
+                return m4.m_2.a;
             }
         }
     }
 
-    public final ViewModel source;
-    public final MediatorLiveData target;
+    public final androidx.lifecycle.u0_2 source;
+    public final androidx.lifecycle.V_2 target;
     public final int kind;
 }

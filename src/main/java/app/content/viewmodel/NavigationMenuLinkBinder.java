@@ -1,21 +1,14 @@
 package app.content.viewmodel;
 
-import org.koin.core.Koin;
-import org.koin.core.context.GlobalContext;
-
-import kotlinx.coroutines.CoroutineScope;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.viewbinding.ViewBinding;
-
 import android.content.res.ColorStateList;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.lifecycle.ViewModel;
-import app.content.viewbinding.FlowBindings;
-import app.content.viewbinding.ViewBinder;
-import app.databinding.NavigationMenuLinkViewModel2Binding;
+import app.content.binder.FlowBindings;
+import app.content.binder.ViewBinder;
+import app.databinding.NavigationMenuLinkBinding;
 import app.shape.ShapeBinder;
 import app.theme.ShapeStyle;
 import app.theme.Theme;
@@ -23,13 +16,13 @@ import app.ui.binding.ImageBindings;
 
 public final class NavigationMenuLinkBinder implements ViewBinder {
   @Override
-  public final void bind(CoroutineScope coroutineScope, ViewBinding binding, ViewModel viewModel) {
-    NavigationMenuLinkViewModel2Binding view = (NavigationMenuLinkViewModel2Binding) binding;
+  public final void bind(K4.D_2 coroutineScope, D0.a_2 binding, ViewModel viewModel) {
+    NavigationMenuLinkBinding view = (NavigationMenuLinkBinding) binding;
     NavigationMenuLinkViewModel model = (NavigationMenuLinkViewModel) viewModel;
 
     ImageView imageView = view.icon;
     NavigationMenuLinkViewModel viewModel2 =  model;
-    Intrinsics.checkNotNullParameter(model, "viewModel");
+    A4.m_2.e(model, "viewModel");
     FlowBindings.collectClicks(FlowBindings.clicks(view.rootView), coroutineScope, new NavigationMenuLinkCollector(viewModel2, null));
 
     // Set fixed text
@@ -72,5 +65,5 @@ public final class NavigationMenuLinkBinder implements ViewBinder {
   public NavigationMenuLinkBinder() {}
 
   @Override
-  public final Koin getKoin() { return GlobalContext.INSTANCE.get(); }
+  public final G6.a_2 c() { return H6.a_2.a_3.a(); }
 }

@@ -1,49 +1,42 @@
 package app.content.viewmodel;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.Unit;
-
 import app.url.ContentUrl;
 
-@DebugMetadata(
+@s4.e_2(
     c = "welbemex.kurogo.content.viewmodel.NavigationMenuLinkViewModelBinder$bind$1",
     f = "NavigationMenuLinkViewModelBinder.kt",
     l = {},
     m = "invokeSuspend")
-public final class NavigationMenuLinkCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class NavigationMenuLinkCollector extends s4.g_2 implements z4.p_2 {
   /** Calls the onNavigate model value when a click is received. */
   public NavigationMenuLinkCollector(NavigationMenuLinkViewModel viewModel,
-      Continuation<? super NavigationMenuLinkCollector> continuation) {
-    super(2, (Continuation) continuation);
+      q4.e_2<? super NavigationMenuLinkCollector> continuation) {
+    super(2, (q4.e_2) continuation);
     this.viewModel = viewModel;
   }
 
   @Override
-  public final Continuation<Unit> create(Object event, Continuation<?> continuation) {
-    return (Continuation<Unit>) (Continuation) new NavigationMenuLinkCollector(viewModel, (Continuation) continuation);
+  public final q4.e_2<m4.m_2> create(Object event, q4.e_2<?> continuation) {
+    return (q4.e_2<m4.m_2>) (q4.e_2) new NavigationMenuLinkCollector(viewModel, (q4.e_2) continuation);
   }
 
   @Override
-  public final Object invoke(Object event, Object continuation) {
+  public final Object m(Object event, Object continuation) {
     return ((NavigationMenuLinkCollector) (Object)
-            create((Unit) event, (Continuation) continuation))
-            .invokeSuspend(Unit.INSTANCE);
+            create((m4.m_2) event, (q4.e_2) continuation))
+            .invokeSuspend(m4.m_2.a);
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    ResultKt.throwOnFailure(obj);
+    m4.i_2.b(obj);
     NavigationMenuLinkViewModel model = viewModel;
     // Clicks do nothing when the link content resolves to null.
     ContentUrl content = (ContentUrl) model.linkContent.a();
     if (content != null) {
       model.onNavigate.invoke(content);
     }
-    return Unit.INSTANCE;
+    return m4.m_2.a;
   }
 
   public final NavigationMenuLinkViewModel viewModel;

@@ -1,16 +1,11 @@
 package app.content.viewmodel;
 
-import kotlin.LazyKt;
-
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Lazy;
-
 import androidx.lifecycle.ViewModel;
 import api.sequencer.MenuLink;
 import app.location.DeferredFetch;
 import app.theme.Theme;
-import renvitro.KurogoRoute;
-import renvitro.KurogoRouteParser;
+import app.url.ContentRoute;
+import app.url.ContentRouteParser;
 import com.welbemex.beacon.DelegatingFunction;
 
 /**
@@ -21,14 +16,14 @@ public final class NavigationMenuLinkViewModel extends ViewModel {
 
   public NavigationMenuLinkViewModel(MenuLink menuLink, Theme theme,
                                      DelegatingFunction onNavigate) {
+    A4.m_2.e(menuLink, "menuLink");
+    A4.m_2.e(theme, "theme");
     super();
-    Intrinsics.checkNotNullParameter(menuLink, "menuLink");
-    Intrinsics.checkNotNullParameter(theme, "theme");
     this.menuLink = menuLink;
     this.menuTheme = theme;
     this.onNavigate = onNavigate;
     // Link content is computed once, on first access.
-    this.linkContent = LazyKt.lazy(new DeferredFetch(this, 4));
+    this.linkContent = K4.H_2.m(new DeferredFetch(this, 4));
     this.iconDescription = menuLink.iconImageDescription;
     this.title = menuLink.title;
     this.subtitle = menuLink.subtitle;
@@ -37,7 +32,7 @@ public final class NavigationMenuLinkViewModel extends ViewModel {
   public final MenuLink menuLink;
   public final Theme menuTheme;
   public final DelegatingFunction onNavigate;
-  public final Lazy linkContent;
+  public final m4.j_2 linkContent;
 
   public final String getIconUrl() {
     var url = this.menuLink.iconUrl;
@@ -46,7 +41,7 @@ public final class NavigationMenuLinkViewModel extends ViewModel {
     }
     // An icon URL that does not parse into a route yields null, which the binder treats as having
     // no icon.
-    KurogoRoute route = KurogoRouteParser.parse(url);
+    ContentRoute route = ContentRouteParser.parse(url);
     return route == null ? null : route.toUrl();
   }
 

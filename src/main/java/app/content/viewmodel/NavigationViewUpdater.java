@@ -1,23 +1,16 @@
 package app.content.viewmodel;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MediatorLiveData;
-
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
-
 import api.sequencer.MenuFooter;
 import api.sequencer.MenuSearchInput;
 
-import app.theme.Theme;
+import app.theme.NavigationTheme;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-public final class NavigationViewUpdater implements Function1 {
+public final class NavigationViewUpdater implements z4.l_2 {
 
     public NavigationViewUpdater(int kind, Object liveData, Object source) {
         this.kind = kind;
@@ -31,21 +24,21 @@ public final class NavigationViewUpdater implements Function1 {
         // container.
         switch (this.kind) {
             case 0:
-                final MediatorLiveData liveData = (MediatorLiveData) target;
+                final androidx.lifecycle.Q_2 liveData = (androidx.lifecycle.V_2) target;
                 final NavigationMenuViewModel source = (NavigationMenuViewModel) this.source;
-                List sectionsLiveData = (List) source.itemsLiveData.getValue();
+                List sectionsLiveData = (List) source.itemsLiveData.d();
                 final List list = sectionsLiveData;
-                liveData.setValue(source.buildMenuItems(
-                        (Theme) value,
-                        (MenuSearchInput) source.sectionsLiveData.getValue(),
+                liveData.k(source.buildMenuItems(
+                        (NavigationTheme) value,
+                        (MenuSearchInput) source.sectionsLiveData.d(),
                         list,
-                        (MenuFooter) source.footersLiveData.getValue()
+                        (MenuFooter) source.footersLiveData.d()
                 ));
                 break;
             default:
                 // The container is fetched on each call, so a null container skips the update
                 // entirely.
-                final ViewGroup viewGroup = (ViewGroup) ((Function0) this.source).invoke();
+                final ViewGroup viewGroup = (ViewGroup) ((z4.a_2) this.source).b();
                 final View view = (View) value;
                 ViewModelDependencies dependencies = (ViewModelDependencies) target;
                 dependencies.getClass();
@@ -61,7 +54,7 @@ public final class NavigationViewUpdater implements Function1 {
                     }
                 }
         }
-        return Unit.INSTANCE;
+        return m4.m_2.a;
     }
 
     public final Object target;

@@ -1,20 +1,16 @@
 package app.content.viewmodel;
 
-import app.theme.Theme;
-
-import androidx.lifecycle.MediatorLiveData;
-
 import api.sequencer.MenuFooter;
 import api.sequencer.MenuSearchInput;
 
 import java.util.List;
 
 public final class ReplaceListUpdater implements app.function.RowMapper {
-    public final MediatorLiveData liveData;
+    public final androidx.lifecycle.V_2 liveData;
 
     public final NavigationMenuViewModel source;
 
-    public ReplaceListUpdater(MediatorLiveData liveData, NavigationMenuViewModel source) {
+    public ReplaceListUpdater(androidx.lifecycle.V_2 liveData, NavigationMenuViewModel source) {
         this.liveData = liveData;
         this.source = source;
     }
@@ -27,14 +23,14 @@ public final class ReplaceListUpdater implements app.function.RowMapper {
         searchInput = (MenuSearchInput) input;
         // Rebuilds the menu from the new search input plus the tabs, items and footers the view
         // model currently holds, then posts it to liveData.
-        this.liveData.setValue(
+        this.liveData.k(
                 viewModel.buildMenuItems(
-                        (Theme) viewModel.tabsLiveData.getValue(),
+                        (theme.HeaderStyle) viewModel.tabsLiveData.d(),
                         searchInput,
-                        (List) viewModel.itemsLiveData.getValue(),
-                        (MenuFooter) viewModel.footersLiveData.getValue()
+                        (List) viewModel.itemsLiveData.d(),
+                        (MenuFooter) viewModel.footersLiveData.d()
                 )
         );
-        return kotlin.Unit.INSTANCE;
+        return core.Unit.INSTANCE;
     }
 }

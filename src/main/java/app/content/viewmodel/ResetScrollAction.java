@@ -2,7 +2,7 @@ package app.content.viewmodel;
 
 import android.view.View;
 
-import app.databinding.WebViewViewModelBinding;
+import app.databinding.WebViewBinding;
 import app.intent.PageEvent;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
    f = "WebViewViewModelBinder.kt",
    l = {}, m = "invokeSuspend"
 )
-public final class ResetScrollAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ResetScrollAction extends SuspendLambda implements Function2 {
    public Object value;
 
-   public final WebViewViewModelBinding binding;
+   public final WebViewBinding binding;
 
-   public ResetScrollAction(WebViewViewModelBinding binding, Continuation<? super ResetScrollAction> continuation) {
+   public ResetScrollAction(WebViewBinding binding, Continuation<? super ResetScrollAction> continuation) {
       super(2, (Continuation)continuation);
       this.binding = binding;
    }
@@ -54,6 +54,6 @@ public final class ResetScrollAction extends SuspendLambda implements Function2<
 
    @Override
    public final Object invoke(Object event, Object continuation) {
-      return ((ResetScrollAction) (Object) create((PageEvent)event, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((ResetScrollAction)create((PageEvent)event, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -9,10 +9,10 @@ import org.koin.core.component.KoinScopeComponent;
 
 import app.adapter.AdapterUtils;
 import app.adapter.ItemAdapter;
-import app.content.viewbinding.FlowBindings;
-import app.content.viewbinding.ViewBinder;
+import app.binder.FlowBindings;
+import app.binder.ViewBinder;
 import app.biometric.DeferredProvider;
-import app.databinding.NavigationMenuBinding;
+import app.databinding.MenuBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ScreenBinder implements ViewBinder {
    @Override
    public final void bind(CoroutineScope coroutineScope, ViewBinding viewBinding, ViewModel model) {
-      NavigationMenuBinding binding = (NavigationMenuBinding)viewBinding;
+      MenuBinding binding = (MenuBinding)viewBinding;
       NavigationMenuViewModel viewModel = (NavigationMenuViewModel)model;
       Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
       Intrinsics.checkNotNullParameter(binding, "binding");

@@ -1,7 +1,5 @@
 package app.content.viewmodel;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import androidx.lifecycle.ViewModel;
 import api.sequencer.MenuSearchInput;
 import app.theme.Theme;
@@ -11,12 +9,12 @@ public final class SearchViewModel extends ViewModel {
   public final MenuSearchInput searchInput;
   public final Theme searchTheme;
   public final String initialQuery;
-  public final NavigationMenuViewModel.OpenLinkReference searchListener;
+  public final OpenLinkReference searchListener;
 
-  public SearchViewModel(MenuSearchInput searchInput, Theme theme, NavigationMenuViewModel.OpenLinkReference listener) {
+  public SearchViewModel(MenuSearchInput searchInput, Theme theme, OpenLinkReference listener) {
+    A4.m_2.e(searchInput, "searchInput");
+    A4.m_2.e(theme, "theme");
     super();
-    Intrinsics.checkNotNullParameter(searchInput, "searchInput");
-    Intrinsics.checkNotNullParameter(theme, "theme");
     this.searchInput = searchInput;
     this.searchTheme = theme;
     this.searchListener = listener;

@@ -2,7 +2,7 @@ package app.content.viewmodel;
 
 import android.webkit.WebView;
 
-import app.databinding.WebViewViewModelBinding;
+import app.databinding.WebViewBinding;
 import app.web.ContentWebViewClient;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
    f = "WebViewViewModelBinder.kt",
    l = {}, m = "invokeSuspend"
 )
-public final class SetWebViewClientAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetWebViewClientAction extends SuspendLambda implements Function2 {
    public Object value;
 
-   public final WebViewViewModelBinding binding;
+   public final WebViewBinding binding;
 
-   public SetWebViewClientAction(WebViewViewModelBinding binding, Continuation<? super SetWebViewClientAction> continuation) {
+   public SetWebViewClientAction(WebViewBinding binding, Continuation<? super SetWebViewClientAction> continuation) {
       super(2, (Continuation)continuation);
       this.binding = binding;
    }
@@ -50,6 +50,6 @@ public final class SetWebViewClientAction extends SuspendLambda implements Funct
 
    @Override
    public final Object invoke(Object client, Object continuation) {
-      return ((SetWebViewClientAction) (Object) create((ContentWebViewClient)client, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((SetWebViewClientAction)create((ContentWebViewClient)client, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -1,47 +1,41 @@
 package app.content.viewmodel;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.Unit;
-
-import app.databinding.TabbedContentViewModelBinding;
-import kotlin.coroutines.Continuation;
+import databinding.TabbedContentBinding;
+import coroutine.context.Continuation;
 import theme.SiteTheme;
 
 /**
  * Coroutine body that paints the tabbed content root with the background color of each emitted
  * theme.
  */
-@DebugMetadata(c = "welbemex.kurogo.content.viewmodel.TabbedContentViewModelBinder$bind$2", f = "TabbedContentViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class TabbedContentBackgroundAction extends SuspendLambda implements Function2<Object, Object, Object> {
+@s4.e_2(c = "welbemex.kurogo.content.viewmodel.TabbedContentViewModelBinder$bind$2", f = "TabbedContentViewModelBinder.kt", l = {}, m = "invokeSuspend")
+public final class TabbedContentBackgroundAction extends s4.g_2 implements z4.p_2 {
     public Object theme;
-    public final TabbedContentViewModelBinding binding;
+    public final TabbedContentBinding binding;
 
-    public TabbedContentBackgroundAction(TabbedContentViewModelBinding tabbedContentBinding, Continuation<? super TabbedContentBackgroundAction> continuation) {
-        super(2, (Continuation) continuation);
+    public TabbedContentBackgroundAction(TabbedContentBinding tabbedContentBinding, Continuation<? super TabbedContentBackgroundAction> continuation) {
         this.binding = tabbedContentBinding;
+        super(2, (Continuation) continuation);
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation<m4.m_2> create(Object value, Continuation<?> continuation) {
         TabbedContentBackgroundAction tabbedContentBackgroundAction = new TabbedContentBackgroundAction(binding, (Continuation) continuation);
         // The theme is held per instance so each emission repaints with its own value.
         tabbedContentBackgroundAction.theme = value;
-        return (Continuation<Unit>) (Continuation) tabbedContentBackgroundAction;
+        return (Continuation<m4.m_2>) (Continuation) tabbedContentBackgroundAction;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        m4.i_2.b(obj);
         SiteTheme newValue = (SiteTheme) theme;
         binding.rootView.setBackgroundColor(newValue.backgroundColor);
-        return Unit.INSTANCE;
+        return m4.m_2.a;
     }
 
     @Override
-    public final Object invoke(Object theme, Object continuation) {
-        return ((TabbedContentBackgroundAction) (Object) create((SiteTheme) theme, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object m(Object theme, Object continuation) {
+        return ((TabbedContentBackgroundAction) (Object) create((SiteTheme) theme, (Continuation) continuation)).invokeSuspend(m4.m_2.a);
     }
 }

@@ -9,7 +9,7 @@ import app.binding.inflateBinding
 import app.resources.IdResources
 import app.resources.LayoutResources
 import app.toolbar.ToolbarViewModel
-import app.databinding.ScreenBinding
+import app.ui.binding.ScreenBinding
 import app.ui.binding.ToolbarBinding
 import kotlinx.coroutines.coroutineScope
 

@@ -1,7 +1,5 @@
 package app.content.viewmodel;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import api.sequencer.SequenceResult;
 
 import android.webkit.WebView;
@@ -25,7 +23,7 @@ public final class ViewActions implements app.function.RowMapper {
                 return result == null || ((List) result.items).isEmpty() ? null : result;
             default:
                 final WebView webView = (WebView) view;
-                Intrinsics.checkNotNullParameter(webView, "$this$runOnUiThread");
+                intrinsics.Checks.checkNotNullParameter(webView, "$this$runOnUiThread");
                 webView.clearCache(true);
                 webView.reload();
                 return core.Unit.INSTANCE;

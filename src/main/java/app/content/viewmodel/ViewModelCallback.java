@@ -1,13 +1,5 @@
 package app.content.viewmodel;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
-
 import app.content.ContentRequest;
 import app.entry.EntryPointDependenciesImpl;
 import app.pipeline.ContentRequestPipelineBinding;
@@ -17,7 +9,7 @@ import app.url.ContentUrl;
  * Dispatches on kind: 0 processes a content request, 1 starts a download for a URL, and any other
  * value shows the menu for a content URL.
  */
-public final class ViewModelCallback implements Function1 {
+public final class ViewModelCallback implements z4.l_2 {
   public final int kind;
   public final Object target;
 
@@ -32,24 +24,24 @@ public final class ViewModelCallback implements Function1 {
       case 0: {
         ContentRequestPipelineBinding pipeline = (ContentRequestPipelineBinding) target;
         ContentRequest it = (ContentRequest) o;
-        Intrinsics.checkNotNullParameter(it, "it");
+        A4.m_2.e(it, "it");
         return pipeline.processor.process(it);
       }
       case 1: {
         WebViewViewModel viewModel = (WebViewViewModel) target;
         String url = (String) o;
-        Intrinsics.checkNotNullParameter(url, "url");
+        A4.m_2.e(url, "url");
         // The download runs in the view model's own scope, so the call returns at once without
         // waiting for it.
-        BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestDownloadCoroutine(viewModel, url, null));
-        return Unit.INSTANCE;
+        K4.b0_2.b(viewModel.coroutineScope, null, null, new RequestDownloadCoroutine(viewModel, url, null), 3);
+        return m4.m_2.a;
       }
       default: {
         EntryPointDependenciesImpl dependencies = (EntryPointDependenciesImpl) target;
         ContentUrl it = (ContentUrl) o;
-        Intrinsics.checkNotNullParameter(it, "it");
+        A4.m_2.e(it, "it");
         dependencies.showMenu(it);
-        return Unit.INSTANCE;
+        return m4.m_2.a;
       }
     }
   }

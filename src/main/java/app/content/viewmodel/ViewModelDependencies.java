@@ -1,13 +1,5 @@
 package app.content.viewmodel;
 
-import kotlin.jvm.functions.Function2;
-
-import kotlinx.coroutines.flow.SharedFlow;
-
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.Flow;
-import kotlin.jvm.internal.Intrinsics;
-
 import app.entry.EntryPointDependenciesImpl;
 import app.lifecycle.ActivityClassAndLifecycleEvent;
 import app.activity.ActivityLifecycleMonitor;
@@ -20,44 +12,44 @@ import app.theme.SiteTheme;
 
 /** A struct that contains the dependencies needed to create a ViewModel. */
 public final class ViewModelDependencies {
-  public final CoroutineScope coroutineScope;
+  public final K4.D_2 coroutineScope;
   public final ResourceProvider resourceProvider;
   public final ActivityLifecycleMonitor activityLifecycleMonitor;
-  public final Flow<ActivityResultEvent> activityResult;
+  public final N4.f_2<ActivityResultEvent> activityResult;
   public final SnackbarHelper transientMessageHelper;
-  public final Flow<SiteTheme> siteTheme;
-  public final Flow<CachedPageUpdate> cachedPageUpdates;
-  public final Flow<ContentMessageRequest> updatedContentMessageRequests;
+  public final N4.f_2<SiteTheme> siteTheme;
+  public final N4.f_2<CachedPageUpdate> cachedPageUpdates;
+  public final N4.f_2<ContentMessageRequest> updatedContentMessageRequests;
   public final EntryPointDependenciesImpl.RouteCallback routeCallback;
-  public final Function2 flowFactory;
+  public final H4.m_2 flowFactory;
   public final EntryPointDependenciesImpl.ContentCallback contentCallback;
-  public final Flow<ActivityClassAndLifecycleEvent> activityClassAndLifecycleEvent;
+  public final N4.f_2<ActivityClassAndLifecycleEvent> activityClassAndLifecycleEvent;
 
   /**
    * routeCallback, flowFactory and contentCallback are not null-checked, unlike the other
    * arguments, so they may be null.
    */
-  public ViewModelDependencies(CoroutineScope coroutineScope,
+  public ViewModelDependencies(K4.f0_2 coroutineScope,
                                ResourceProvider resourceProvider,
                                ActivityLifecycleMonitor activityLifecycleMonitor,
-                               SharedFlow activityResult,
+                               N4.d0_2 activityResult,
                                SnackbarHelper transientMessageHelper,
-                               Flow siteTheme,
-                               SharedFlow cachedPageUpdates,
-                               SharedFlow updatedContentMessageRequests,
+                               N4.f_2 siteTheme,
+                               N4.d0_2 cachedPageUpdates,
+                               N4.d0_2 updatedContentMessageRequests,
                                EntryPointDependenciesImpl.RouteCallback routeCallback,
-                               Function2 flowFactory,
+                               H4.m_2 flowFactory,
                                EntryPointDependenciesImpl.ContentCallback contentCallback,
-                               Flow activityClassAndLifecycleEvent) {
-    Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
-    Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
-    Intrinsics.checkNotNullParameter(activityLifecycleMonitor, "activityLifecycleMonitor");
-    Intrinsics.checkNotNullParameter(activityResult, "activityResult");
-    Intrinsics.checkNotNullParameter(transientMessageHelper, "transientMessageHelper");
-    Intrinsics.checkNotNullParameter(siteTheme, "siteTheme");
-    Intrinsics.checkNotNullParameter(cachedPageUpdates, "cachedPageUpdates");
-    Intrinsics.checkNotNullParameter(updatedContentMessageRequests, "updatedContentMessageRequests");
-    Intrinsics.checkNotNullParameter(activityClassAndLifecycleEvent, "activityClassAndLifecycleEvent");
+                               N4.f_2 activityClassAndLifecycleEvent) {
+    A4.m_2.e(coroutineScope, "coroutineScope");
+    A4.m_2.e(resourceProvider, "resourceProvider");
+    A4.m_2.e(activityLifecycleMonitor, "activityLifecycleMonitor");
+    A4.m_2.e(activityResult, "activityResult");
+    A4.m_2.e(transientMessageHelper, "transientMessageHelper");
+    A4.m_2.e(siteTheme, "siteTheme");
+    A4.m_2.e(cachedPageUpdates, "cachedPageUpdates");
+    A4.m_2.e(updatedContentMessageRequests, "updatedContentMessageRequests");
+    A4.m_2.e(activityClassAndLifecycleEvent, "activityClassAndLifecycleEvent");
     this.coroutineScope = coroutineScope;
     this.resourceProvider = resourceProvider;
     this.activityLifecycleMonitor = activityLifecycleMonitor;

@@ -3,7 +3,7 @@ package app.content.viewmodel
 import androidx.lifecycle.ViewModel
 import renvitro.ApiRequestRunner
 
-class WebContentViewModel(val content: WebViewViewModel, val binderState: InternalBrowserControlViewModel, requestRenviTro: ApiRequestRunner) : ViewModel() {
+class WebContentViewModel(val content: WebViewViewModel, val binderState: BinderState, requestRenviTro: ApiRequestRunner) : ViewModel() {
     val requestUrl = requestRenviTro
     /**
      * Native browser only for recognised URLs whose _renvitro_nativebrowser parameter is anything

@@ -12,10 +12,10 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 
 import app.auth.Preferences;
-import app.content.viewbinding.FlowBindings;
-import app.content.viewbinding.ViewBinder;
+import app.binder.FlowBindings;
+import app.binder.ViewBinder;
 import app.binder.WebViewScrollFlow;
-import app.databinding.WebViewViewModelBinding;
+import app.databinding.WebViewBinding;
 import app.flow.FlowOperator;
 import app.refresh.RefreshAdapter;
 import app.state.ContentState;
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.Flow;
 public final class WebViewBinder implements ViewBinder {
    @Override
    public final void bind(CoroutineScope coroutineScope, ViewBinding viewBinding, ViewModel model) {
-      WebViewViewModelBinding binding = (WebViewViewModelBinding)viewBinding;
+      WebViewBinding binding = (WebViewBinding)viewBinding;
       WebViewViewModel viewModel = (WebViewViewModel)model;
       Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
       Intrinsics.checkNotNullParameter(binding, "binding");

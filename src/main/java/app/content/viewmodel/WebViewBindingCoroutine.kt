@@ -1,7 +1,7 @@
 package app.content.viewmodel
 
 import app.content.viewbinding.launchCollect
-import app.databinding.WebViewViewModelBinding
+import app.databinding.WebViewBinding
 import app.web.WebViewEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filter
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.mapNotNull
 class WebViewBindingCoroutine(
   private val viewModel: WebViewViewModel,
   private val scope: CoroutineScope,
-  private val binding: WebViewViewModelBinding
+  private val binding: WebViewBinding
 ) {
   /**
    * Each non-null coordinates value from the scroll flow becomes a script that is run on this
@@ -30,7 +30,7 @@ class WebViewBindingCoroutine(
 
   class JavascriptEvalCoroutine(
     private val state: WebViewEvent,
-    private val binding: WebViewViewModelBinding
+    private val binding: WebViewBinding
   ) {
     /**
      * Suspends until the event's URL flow reports this binding's WebView, so a script never runs

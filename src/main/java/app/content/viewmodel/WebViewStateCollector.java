@@ -1,43 +1,36 @@
 package app.content.viewmodel;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.Unit;
-
 import app.webview.WebViewLoadState;
 
-@DebugMetadata(c = "welbemex.kurogo.content.viewmodel.WebViewViewModelBinder$bind$10", f = "WebViewViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class WebViewStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+@s4.e_2(c = "welbemex.kurogo.content.viewmodel.WebViewViewModelBinder$bind$10", f = "WebViewViewModelBinder.kt", l = {}, m = "invokeSuspend")
+public final class WebViewStateCollector extends s4.g_2 implements z4.p_2 {
     public final WebViewViewModel webViewModel;
     public Object state;
 
-    public WebViewStateCollector(WebViewViewModel webViewModel, Continuation<? super WebViewStateCollector> completion) {
-        super(2, (Continuation) completion);
+    public WebViewStateCollector(WebViewViewModel webViewModel, q4.e_2<? super WebViewStateCollector> completion) {
+        super(2, (q4.e_2) completion);
         this.webViewModel = webViewModel;
     }
 
     @Override
-    public final Continuation<Unit> create(Object state, Continuation<?> completion) {
-        WebViewStateCollector stateCollector = new WebViewStateCollector(webViewModel, (Continuation) completion);
+    public final q4.e_2<m4.m_2> create(Object state, q4.e_2<?> completion) {
+        WebViewStateCollector stateCollector = new WebViewStateCollector(webViewModel, (q4.e_2) completion);
         stateCollector.state = state;
-        return (Continuation<Unit>) (Continuation) stateCollector;
+        return (q4.e_2<m4.m_2>) (q4.e_2) stateCollector;
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        ResultKt.throwOnFailure(object);
+        m4.i_2.b(object);
         int updatesPending = ((WebViewLoadState) this.state).pendingCount;
         // Idle is true only when no loads are pending; the count is kept too for later reads.
-        webViewModel.bindingWrapper.webViewModel.idleLiveData.setValue(updatesPending == 0);
+        webViewModel.bindingWrapper.webViewModel.idleLiveData.k(updatesPending == 0);
         this.webViewModel.pendingCount = updatesPending;
-        return Unit.INSTANCE;
+        return m4.m_2.a;
     }
 
     @Override
-    public final Object invoke(Object state, Object completion) {
-        return ((WebViewStateCollector) (Object) create((WebViewLoadState) state, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    public final Object m(Object state, Object completion) {
+        return ((WebViewStateCollector) (Object) create((WebViewLoadState) state, (q4.e_2) completion)).invokeSuspend(m4.m_2.a);
     }
 }

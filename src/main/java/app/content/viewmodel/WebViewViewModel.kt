@@ -115,7 +115,7 @@ class WebViewViewModel(
         progressDialog?.dismiss()
         // URL priority: explicit argument, then the current site content target, then the
         // repository URL.
-        val url = s ?: siteContentLiveData.value?.target as String? ?: repository.url
+        val url = s ?: i2.a_2.f(siteContentLiveData.value?.target) as String? ?: repository.url
         (RouteParser.parse(url))?.let { route ->
             ContentRequest(route,
                            PageRequest(url = url),

@@ -1,53 +1,45 @@
 package app.content.viewmodel;
 
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.CoroutineScope;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.Unit;
-
 import app.web.WebResourceError;
 
-@DebugMetadata(
+@s4.e_2(
   c = "welbemex.kurogo.content.viewmodel.WebViewViewModel$1$1$1",
   f = "WebViewViewModel.kt",
   l = {},
   m = "invokeSuspend"
 )
-public final class WebViewViewModelCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class WebViewViewModelCollector extends s4.g_2 implements z4.p_2 {
   public final WebResourceError error;
   public final WebViewViewModel viewModel;
 
   public WebViewViewModelCollector(WebResourceError error, WebViewViewModel viewModel,
-      Continuation<? super WebViewViewModelCollector> continuation) {
-    super(2, (Continuation) continuation);
+      q4.e_2<? super WebViewViewModelCollector> continuation) {
+    super(2, (q4.e_2) continuation);
     this.error = error;
     this.viewModel = viewModel;
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    ResultKt.throwOnFailure(result);
+    m4.i_2.b(result);
     WebResourceError loadError = (WebResourceError) error;
     // Loading is cleared only when an error is present; a null error leaves the loading state as
     // it was.
     if (loadError != null) {
-      viewModel.loadingLiveData.setValue(Boolean.FALSE);
+      viewModel.loadingLiveData.k(Boolean.FALSE);
     }
 
-    return Unit.INSTANCE;
+    return m4.m_2.a;
   }
 
   @Override
-  public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-    WebViewViewModelCollector result = new WebViewViewModelCollector((WebResourceError)error, viewModel, (Continuation) continuation);
-    return (Continuation<Unit>) (Continuation) result;
+  public final q4.e_2<m4.m_2> create(Object value, q4.e_2<?> continuation) {
+    WebViewViewModelCollector result = new WebViewViewModelCollector((WebResourceError)error, viewModel, (q4.e_2) continuation);
+    return (q4.e_2<m4.m_2>) (q4.e_2) result;
   }
 
   @Override
-  public final Object invoke(Object scope, Object continuation) {
-    return ((WebViewViewModelCollector) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+  public final Object m(Object scope, Object continuation) {
+    return ((WebViewViewModelCollector) (Object) create((K4.D_2) scope, (q4.e_2) continuation)).invokeSuspend(m4.m_2.a);
   }
 }

@@ -1,5 +1,12 @@
 package app.kgo.login;
 
+import H4.l_2;
+import H4.p_2;
+
+import K4.H_2;
+
+import Z6.a_2;
+
 import app.auth.AuthConstants;
 import app.content.ContentRequest;
 import app.di.LoginReferrerGetter;
@@ -8,15 +15,10 @@ import app.loginparams.LoginParamsHandler;
 import app.requesthandler.ContentRequestHandler;
 import app.requestresult.ContentRequestResult;
 
-import renvitro.KurogoRoute;
 import renvitro.RenviTro;
-
-import java.util.LinkedHashMap;
+import renvitro.RenviTroBase;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-
-import timber.log.Timber;
 
 /**
  * Claims app-scheme login links: a valid URL whose string passes the
@@ -29,7 +31,7 @@ public final class AppSchemeLoginContentRequestHandler implements ContentRequest
     public final LoginParamsHandler loginParamsHandler;
 
     static {
-        StringsKt.take("AppPackageSchemeLoginRenviTroContentRequestHandler", 23);
+        p_2.M(23, "AppPackageSchemeLoginRenviTroContentRequestHandler");
     }
 
     public AppSchemeLoginContentRequestHandler(LoginParamsHandler loginParamsHandler, LoginReferrerGetter loginReferrerGetter) {
@@ -41,27 +43,27 @@ public final class AppSchemeLoginContentRequestHandler implements ContentRequest
     @Override
     public final boolean canHandleContentRequest(final ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
-        KurogoRoute renviTroBase = contentRequest.renviTro;
+        RenviTroBase renviTroBase = contentRequest.renviTro;
         boolean z = false;
-        if (renviTroBase.getAbsoluteUri() != null) {
+        if (renviTroBase.isValid()) {
             String url = renviTroBase.getUrl();
             // A null URL string counts as not handled, so the string check never receives null.
-            z = url != null && StringsKt.startsWith(url, AuthConstants.PLAIN_URL_NO_TABS, false);
+            z = url != null && l_2.s(url, AuthConstants.PLAIN_URL_NO_TABS, false);
         }
         final StringBuilder sb = new StringBuilder("canHandleContentRequest: ");
         sb.append(z);
-        Timber.d(sb.toString());
+        a_2.a.a(sb.toString());
         return z;
     }
 
     @Override
     public final ContentRequestResult handleContentRequest(final ContentRequest contentRequest) {
-        final KurogoRoute url = contentRequest.renviTro;
+        final RenviTro url = contentRequest.renviTro;
         // The referrer may be null; it is passed through as the second argument to
         // LoginParams.create unchanged.
         final RenviTro renviTro = (RenviTro) this.renviTroSupplier.get();
         Intrinsics.checkNotNullParameter(url, "renviTro");
-        this.loginParamsHandler.handle(LoginParams.create(new LinkedHashMap<>(url.getAbsoluteParams()), renviTro));
+        this.loginParamsHandler.handle(LoginParams.Companion.create(H_2.i(url), renviTro));
         // Always reports Handled; the login itself is left to loginParamsHandler.
         return ContentRequestResult.Handled.INSTANCE;
     }

@@ -1,5 +1,15 @@
 package app.kgo.login;
 
+import A1.e_2;
+
+import K4.D_2;
+import K4.f0_2;
+
+import N4.M_2;
+import N4.N;
+import N4.a0_2;
+import N4.d0_2;
+
 import api.sequencer.ScopedEmitter;
 
 import app.activity.ActivityLifecycleMonitor;
@@ -7,10 +17,6 @@ import app.di.ApplicationGetter;
 import app.di.ExternalLoginPresenterInit;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Holds the single in-progress flag shared by external login requests, and the scope those logins
@@ -21,14 +27,14 @@ public final class ExternalLoginPresenter {
 
     public final ApplicationGetter loginLauncher;
     public final ExternalLoginPresenterInit activityResultLauncher;
-    public final CoroutineScope coroutineScope;
+    public final D_2 coroutineScope;
     /**
      * Set under the presenter's lock by the external handler, and cleared by the two collectors
      * started in the constructor.
      */
     public boolean loginInProgress;
 
-    public ExternalLoginPresenter(CoroutineScope coroutineScope, ActivityLifecycleMonitor activityLifecycleMonitor, ApplicationGetter loginLauncher, SharedFlow loginApiResponse, SharedFlow activityResult, ExternalLoginPresenterInit activityResultLauncher) {
+    public ExternalLoginPresenter(f0_2 coroutineScope, ActivityLifecycleMonitor activityLifecycleMonitor, ApplicationGetter loginLauncher, a0_2 loginApiResponse, d0_2 activityResult, ExternalLoginPresenterInit activityResultLauncher) {
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         Intrinsics.checkNotNullParameter(activityLifecycleMonitor, "activityLifecycleMonitor");
         Intrinsics.checkNotNullParameter(loginApiResponse, "loginApiResponse");
@@ -39,9 +45,9 @@ public final class ExternalLoginPresenter {
         this.activityResultLauncher = activityResultLauncher;
 
         // Clear the in-progress flag when a login API response arrives
-        FlowKt.launchIn(FlowKt.onEach(loginApiResponse, new ExternalLoginPresenterStartJob(this, null)), coroutineScope);
+        e_2.t(new N(new M_2(loginApiResponse, 0), new ExternalLoginPresenterStartJob(this, null)), coroutineScope);
 
         // Clear the in-progress flag when an activity result arrives
-        FlowKt.launchIn(FlowKt.onEach(new ScopedEmitter(activityResult, 1), new ExternalLoginPresenterObserveJob(this, null)), coroutineScope);
+        e_2.t(new N(new ScopedEmitter(new M_2(activityResult, 0), 1), new ExternalLoginPresenterObserveJob(this, null)), coroutineScope);
     }
 }

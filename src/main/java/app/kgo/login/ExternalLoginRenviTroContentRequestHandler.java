@@ -1,24 +1,23 @@
 package app.kgo.login;
 
+import H4.p_2;
+
+import K4.b0_2;
+
+import Z6.a_2;
+
 import android.content.Context;
 
 import app.content.ContentRequest;
-import kotlinx.coroutines.flow.Flow;
+import app.di.ContentIdFlow;
 import app.intent.AuthUrlUtils;
 import app.requesthandler.ContentRequestHandler;
 import app.requestresult.ContentRequestResult;
 import app.requestresult.DeferReason;
 
-import renvitro.KurogoRoute;
+import renvitro.RenviTro;
 
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-
-import timber.log.Timber;
 
 /**
  * Handles _kgologin_action URLs that are not in a native browser context by starting an external
@@ -29,13 +28,13 @@ public final class ExternalLoginRenviTroContentRequestHandler implements Content
 
     public final Context context;
 
-    public final Flow loginParamsSource;
+    public final ContentIdFlow loginParamsSource;
 
     static {
-        StringsKt.take("ExternalLoginRenviTroContentRequestHandler", 23);
+        p_2.M(23, "ExternalLoginRenviTroContentRequestHandler");
     }
 
-    public ExternalLoginRenviTroContentRequestHandler(ExternalLoginPresenter externalLoginPresenter, Context context, Flow contentIdFlow) {
+    public ExternalLoginRenviTroContentRequestHandler(ExternalLoginPresenter externalLoginPresenter, Context context, ContentIdFlow contentIdFlow) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.presenter = externalLoginPresenter;
         this.context = context;
@@ -45,22 +44,22 @@ public final class ExternalLoginRenviTroContentRequestHandler implements Content
     @Override
     public final boolean canHandleContentRequest(final ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
-        KurogoRoute renviTro = contentRequest.renviTro;
+        RenviTro renviTro = contentRequest.renviTro;
         // The native-browser check is the exact inverse of the internal handler's check, so at
         // most one of the two claims a given login URL.
-        boolean z = renviTro.getAbsoluteUri() != null && renviTro.hasParam("_kgologin_action") && !AuthUrlUtils.isNativeBrowserContext(renviTro);
+        boolean z = renviTro.isValid() && renviTro.hasParam("_kgologin_action") && !AuthUrlUtils.isNativeBrowserContext(renviTro);
         final StringBuilder sb = new StringBuilder("canHandleContentRequest: ");
         sb.append(z);
-        Timber.d(sb.toString());
+        a_2.a.a(sb.toString());
         return z;
     }
 
     @Override
     public final ContentRequestResult handleContentRequest(final ContentRequest contentRequest) {
         ExternalLoginPresenter presenter = this.presenter;
-        KurogoRoute renviTro = contentRequest.renviTro;
+        RenviTro renviTro = contentRequest.renviTro;
         Context context = this.context;
-        Flow contentIdFlow = this.loginParamsSource;
+        ContentIdFlow contentIdFlow = this.loginParamsSource;
 
         // Locking on the presenter makes the check and the set of loginInProgress one step, so two
         // concurrent requests cannot both start a login.
@@ -75,7 +74,7 @@ public final class ExternalLoginRenviTroContentRequestHandler implements Content
             // Set before the launch so a request arriving while the coroutine starts is deferred.
             presenter.loginInProgress = true;
 
-            BuildersKt.launch(presenter.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowLoginContentCoroutine(presenter, renviTro, context, contentIdFlow, null));
+            b0_2.b(presenter.coroutineScope, null, null, new ShowLoginContentCoroutine(presenter, renviTro, context, contentIdFlow, null), 3);
         }
 
         return ContentRequestResult.Handled.INSTANCE;

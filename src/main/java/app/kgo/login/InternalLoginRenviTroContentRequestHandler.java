@@ -1,12 +1,18 @@
 package app.kgo.login;
 
+import H4.p_2;
+
+import K4.H_2;
+
+import Z6.a_2;
+
 import app.content.ContentRequest;
 import app.data.DataSource;
 import app.di.LoginReferrerGetter;
 import app.intent.AuthUrlUtils;
 import app.location.DeferredAction2;
 import app.modal.ModalContentPresenter;
-import app.page.PageRequest;
+import app.page.PageState;
 import app.requesthandler.ContentRequestHandler;
 import app.requestresult.ContentRequestResult;
 
@@ -15,10 +21,6 @@ import renvitro.KurogoRoute;
 import renvitro.KurogoRouteParser;
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.text.StringsKt;
-
-import timber.log.Timber;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,7 +36,7 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
     public final Lazy lazyInternalHandler;
 
     static {
-        StringsKt.take("InternalLoginRenviTroContentRequestHandler", 23);
+        p_2.M(23, "InternalLoginRenviTroContentRequestHandler");
     }
 
     public InternalLoginRenviTroContentRequestHandler(DataSource dataSource, ModalContentPresenter modalContentPresenter, boolean z, LoginReferrerGetter loginReferrerGetter) {
@@ -44,14 +46,14 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
 
         // The fallback handler is created on first use only, so it costs nothing while internal
         // login stays enabled.
-        this.lazyInternalHandler = LazyKt.lazy(new DeferredAction2(dataSource, 3));
+        this.lazyInternalHandler = H_2.m(new DeferredAction2(dataSource, 3));
     }
 
     @Override
     public final boolean canHandleContentRequest(final ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
-        KurogoRoute renviTro = contentRequest.renviTro;
-        boolean z = renviTro.getAbsoluteUri() != null && renviTro.hasParam("_kgologin_action") && AuthUrlUtils.isNativeBrowserContext(renviTro);
+        RenviTro renviTro = contentRequest.renviTro;
+        boolean z = renviTro.isValid() && renviTro.hasParam("_kgologin_action") && AuthUrlUtils.isNativeBrowserContext(renviTro);
         // When internal login is disabled, the result comes from the fallback handler; a URL that
         // fails the first check is always rejected.
         if (!z || !this.internalLoginEnabled) {
@@ -63,15 +65,15 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
         }
         final StringBuilder sb = new StringBuilder("canHandleContentRequest: ");
         sb.append(z);
-        Timber.d(sb.toString());
+        a_2.a.a(sb.toString());
         return z;
     }
 
     @Override
     public final ContentRequestResult handleContentRequest(final ContentRequest contentRequest) {
-        final PageRequest pageState = contentRequest.page;
-        KurogoRoute renviTro = contentRequest.renviTro;
-        KurogoRoute loginRenviTro = (KurogoRoute) this.loginSettingsSource.get();
+        final PageState pageState = contentRequest.page;
+        RenviTro renviTro = contentRequest.renviTro;
+        RenviTro loginRenviTro = (RenviTro) this.loginSettingsSource.get();
         String loginReferringRenviTro;
         if (loginRenviTro != null) {
             loginReferringRenviTro = loginRenviTro.getDisplayUrl();
@@ -86,7 +88,7 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
                 loginReferringRenviTro);
         KurogoRouteParser.INSTANCE.getClass();
         KurogoRoute parsedLoginReturn = KurogoRouteParser.parse(loginReturn);
-        KurogoRoute targetRenviTro;
+        RenviTro targetRenviTro;
         // An unparseable return keeps the original URL and page, so the request is still served.
         if (parsedLoginReturn == null) {
             targetRenviTro = renviTro;
@@ -99,14 +101,13 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
             page = parsedLoginReturn.getTarget();
         }
         if (page == null) {
-            page = pageState != null ? pageState.url : null;
+            page = pageState.url;
         }
 
-        // Only the page URL is replaced; the other fields are kept.
-        PageRequest pageState2 = page == null ? pageState : pageState != null ? new PageRequest(page, pageState.headers) : new PageRequest(page);
+        // Only the page URL is replaced; 30 is the copy mask that keeps the other fields.
+        PageState pageState2 = PageState.copy(pageState, page, null, null, 30);
 
-        // Only the route and the page are replaced.
-        ContentRequest loginRequest = new ContentRequest(targetRenviTro, pageState2, contentRequest.kind, contentRequest.fallback, contentRequest.requestSource);
+        ContentRequest loginRequest = ContentRequest.copy(contentRequest, targetRenviTro, pageState2, null, null, 124);
         if (this.internalLoginEnabled) {
             this.internalLoginHandler.show(loginRequest);
             return ContentRequestResult.Handled.INSTANCE;

@@ -1,10 +1,14 @@
 package app.kgo.login;
 
+import H2.a_2;
+
+import K4.D_2;
+
 import android.content.Context;
 
 import app.contenthandler.BiometricChallengeUiAdapter;
 import app.data.DataSource;
-import kotlinx.coroutines.flow.Flow;
+import app.di.ContentIdFlow;
 import app.loginparams.LoginParamsHandler;
 import app.modal.ModalContentPresenter;
 import app.requesthandler.CompositeContentRequestHandler;
@@ -12,10 +16,7 @@ import app.requesthandler.ContentRequestHandler;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the composite login handler on first use of the router's lazy value.
@@ -29,14 +30,14 @@ public final class LoginContentRequestHandlerProvider implements Function0 {
     public final BiometricChallengeUiAdapter sessionStore;
     public final LoginContentRequestRouter router;
 
-    public final CoroutineScope coroutineScope;
+    public final D_2 coroutineScope;
     public final Context context;
-    public final Flow loginParamsSettings;
+    public final ContentIdFlow loginParamsSettings;
     public final LoginParamsHandler loginParamsHandler;
 
     public LoginContentRequestHandlerProvider(LoginParamsHandler loginParamsHandler, LoginContentRequestRouter loginContentRequestRouter, Context context,
-                                              CoroutineScope coroutineScope, BiometricChallengeUiAdapter biometricChallengeUiAdapter, DataSource dataSource,
-                                              ModalContentPresenter modalContentPresenter, boolean z, ExternalLoginPresenter externalLoginPresenter, Flow contentIdFlow) {
+                                              D_2 coroutineScope, BiometricChallengeUiAdapter biometricChallengeUiAdapter, DataSource dataSource,
+                                              ModalContentPresenter modalContentPresenter, boolean z, ExternalLoginPresenter externalLoginPresenter, ContentIdFlow contentIdFlow) {
         this.loginParamsHandler = loginParamsHandler;
         this.router = loginContentRequestRouter;
         this.context = context;
@@ -66,7 +67,7 @@ public final class LoginContentRequestHandlerProvider implements Function0 {
         // Order matters if the composite takes the first delegate that accepts: app-scheme and
         // cached-token URLs are checked before the internal and external handlers, which split on
         // browser context.
-        List delegates = CollectionsKt.listOf(new ContentRequestHandler[]{appSchemeHandler, cachedTokenHandler, internalHandler, externalHandler});
+        List delegates = a_2.d(new ContentRequestHandler[]{appSchemeHandler, cachedTokenHandler, internalHandler, externalHandler});
         return new CompositeContentRequestHandler(delegates);
     }
 }

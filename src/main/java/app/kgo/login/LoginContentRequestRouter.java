@@ -1,11 +1,14 @@
 package app.kgo.login;
 
+import K4.H_2;
+import K4.f0_2;
+
 import android.content.Context;
 
 import app.content.ContentRequest;
 import app.contenthandler.BiometricChallengeUiAdapter;
 import app.data.DataSource;
-import kotlinx.coroutines.flow.Flow;
+import app.di.ContentIdFlow;
 import app.di.LoginReferrerGetter;
 import app.loginparams.LoginParamsHandler;
 import app.modal.ModalContentPresenter;
@@ -13,10 +16,7 @@ import app.requesthandler.ContentRequestHandler;
 import app.requestresult.ContentRequestResult;
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Entry point for login URLs, delegating to the composite handler.
@@ -26,7 +26,7 @@ public final class LoginContentRequestRouter implements ContentRequestHandler {
 
     public final Lazy lazyHandlers;
 
-    public LoginContentRequestRouter(Context context, CoroutineScope loginCoroutineScope, DataSource dataSource, ModalContentPresenter modalContentPresenter, boolean z, LoginParamsHandler renviTroHandler, ExternalLoginPresenter externalLoginPresenter, BiometricChallengeUiAdapter biometricChallengeUiAdapter, Flow contentIdProvider, LoginReferrerGetter renviTroProvider) {
+    public LoginContentRequestRouter(Context context, f0_2 loginCoroutineScope, DataSource dataSource, ModalContentPresenter modalContentPresenter, boolean z, LoginParamsHandler renviTroHandler, ExternalLoginPresenter externalLoginPresenter, BiometricChallengeUiAdapter biometricChallengeUiAdapter, ContentIdFlow contentIdProvider, LoginReferrerGetter renviTroProvider) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(loginCoroutineScope, "coroutineScope");
         Intrinsics.checkNotNullParameter(renviTroHandler, "loginParamsHandler");
@@ -35,14 +35,14 @@ public final class LoginContentRequestRouter implements ContentRequestHandler {
         // The router passes itself to the provider so the provider can read loginSettingsSource.
         // The handlers are built lazily, so that field must already be set, as it is on the line
         // above.
-        this.lazyHandlers = LazyKt.lazy(new LoginContentRequestHandlerProvider(renviTroHandler, this, context, loginCoroutineScope, biometricChallengeUiAdapter, dataSource, modalContentPresenter, z, externalLoginPresenter, contentIdProvider));
+        this.lazyHandlers = H_2.m(new LoginContentRequestHandlerProvider(renviTroHandler, this, context, loginCoroutineScope, biometricChallengeUiAdapter, dataSource, modalContentPresenter, z, externalLoginPresenter, contentIdProvider));
     }
 
     @Override
     public final boolean canHandleContentRequest(final ContentRequest contentRequest) {
         boolean canHandle;
         // Invalid URLs are rejected before the lazy handlers are built.
-        if (contentRequest.renviTro.getAbsoluteUri() != null) {
+        if (contentRequest.renviTro.isValid()) {
             ContentRequestHandler handler = (ContentRequestHandler) this.lazyHandlers.getValue();
             canHandle = handler.canHandleContentRequest(contentRequest);
         } else {

@@ -1,11 +1,15 @@
 package app.kgo.login;
 
+import K4.H_2;
+
 import app.content.ContentRequest;
 import app.content.RequestResultBase;
 import app.loginparams.LoginParams;
 
 import java.util.LinkedHashMap;
 
+import renvitro.RenviTro;
+import renvitro.RenviTroBase;
 import renvitro.KurogoRoute;
 import renvitro.KurogoRouteParser;
 
@@ -36,18 +40,18 @@ public final class LoginRedirectAction implements Function1 {
         // loginUrl must parse as a route; a parse failure throws here before any params are built.
         Intrinsics.checkNotNull(parsed);
         ContentRequest contentRequest = this.contentRequest;
-        KurogoRoute renviTro = contentRequest.renviTro;
+        RenviTro renviTro = contentRequest.renviTro;
         Intrinsics.checkNotNullParameter(renviTro, "renviTro");
-        LinkedHashMap get = new LinkedHashMap<>(renviTro.getAbsoluteParams());
+        LinkedHashMap get = H_2.i(renviTro);
 
         // No referrer is given here; the source and from-URL are filled in by the copy below.
-        LoginParams params = LoginParams.create(get, null);
+        LoginParams params = LoginParams.Companion.create(get, null);
 
         String displayUrl = parsed.getDisplayUrl();
 
         String src;
-        RequestResultBase requestResultBase = contentRequest;
-        KurogoRoute source;
+        RequestResultBase requestResultBase = contentRequest.result;
+        RenviTroBase source;
         if (requestResultBase != null && (source = requestResultBase.getSource()) != null) {
             src = source.getDisplayUrl();
         } else {

@@ -1,39 +1,41 @@
 package app.ui.binding;
 
+import H4.o_2;
+
+import R1.t_2;
+
 import android.net.Uri;
 
 import androidx.appcompat.widget.SearchView;
 
-import api.sequencer.MenuSearchInput;
+import items.SearchInputItem;
 
-import app.content.viewmodel.SearchViewModel;
+import model.SearchInput;
 
-import kotlin.text.StringsKt;
-
-import renvitro.KurogoRoute;
-import renvitro.KurogoRouteParser;
+import routing.Route;
+import routing.RouteParser;
 
 /**
  * Turns a submitted query into a route built from the search item's action URL and parameter name.
  */
-public final class SearchSubmitListener implements SearchView.OnQueryTextListener {
+public final class SearchSubmitListener implements SearchView.m_2 {
 
-    public final SearchViewModel holder;
+    public final t_2 holder;
 
-    public SearchSubmitListener(SearchViewModel holder) {
+    public SearchSubmitListener(t_2 holder) {
         this.holder = holder;
     }
 
     @Override
-    public final boolean onQueryTextSubmit(String query) {
-        SearchViewModel searchItem = this.holder;
+    public final void onQueryTextSubmit(String query) {
+        SearchInputItem searchItem = (SearchInputItem) this.holder.b;
         if (query != null) {
-            // Blank queries are dropped, so no route is made from them.
-            if (StringsKt.isBlank(query)) {
+            // Queries that o_2.A rejects are dropped, so no route is made from them.
+            if (o_2.A(query)) {
                 query = null;
             }
             if (query != null) {
-                MenuSearchInput searchInput = searchItem.searchInput;
+                SearchInput searchInput = searchItem.searchInput;
                 String actionUrl = searchInput.actionUrl;
                 String paramName = searchInput.name;
                 Uri.Builder uriBuilder = Uri.parse(actionUrl).buildUpon();
@@ -41,18 +43,12 @@ public final class SearchSubmitListener implements SearchView.OnQueryTextListene
                 // in the action URL stays.
                 uriBuilder.appendQueryParameter(paramName, query);
                 String uri = uriBuilder.toString();
-                KurogoRoute route = KurogoRouteParser.parse(uri);
+                Route route = RouteParser.parse(uri);
                 // An unparsable URI yields no route and the listener is not called.
                 if (route != null) {
                     searchItem.searchListener.invoke(route);
                 }
             }
         }
-        return false;
-    }
-
-    @Override
-    public final boolean onQueryTextChange(String newText) {
-        return false;
     }
 }

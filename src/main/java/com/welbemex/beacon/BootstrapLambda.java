@@ -1,17 +1,9 @@
 package com.welbemex.beacon;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.functions.Function0;
-import kotlin.Unit;
-
 import android.content.Context;
-import com.welbemex.beacon.playservicesgeofence.PlayServicesGeofenceManager;
+import com.welbemex.beacon.playservicesgeofence.GeofenceHolder;
 
-import com.google.android.gms.location.LocationServices;
-
-import kotlinx.coroutines.CompletableDeferred;
-
-public final class BootstrapLambda extends Lambda implements Function0 {
+public final class BootstrapLambda extends A4.n_2 implements z4.a_2 {
    public final int $r8$classId;
    public final Object $this_factory;
 
@@ -26,19 +18,19 @@ public final class BootstrapLambda extends Lambda implements Function0 {
     * expects.
     */
    @Override
-   public final Object invoke() {
+   public final Object b() {
       switch(this.$r8$classId) {
-      // Case 0 needs a CompletableDeferred target, which it completes with false.
+      // Case 0 needs a K4.o_2 target, which it resumes with false.
       case 0:
-         CompletableDeferred continuation = (CompletableDeferred)this.$this_factory;
+         K4.o_2 continuation = (K4.o_2)this.$this_factory;
          Boolean b = Boolean.FALSE;
-         continuation.complete(b);
-         return Unit.INSTANCE;
-      // Any other id needs a PlayServicesGeofenceManager target, and builds a geofencing client
-      // from its context.
+         continuation.X(b);
+         return m4.m_2.a;
+      // Any other id needs a GeofenceHolder target, and builds an n2.h_2 client from its context.
       default:
-         Context context = ((PlayServicesGeofenceManager)this.$this_factory).getAppContext();
-         return LocationServices.getGeofencingClient(context);
+         Context context = ((GeofenceHolder)this.$this_factory).context;
+         int servicesVersion = q2.g_2.a;
+         return new n2.h_2(context, n2.g_2.i, a2.a_2.c_2.a, a2.d_2.a_2.b);
       }
    }
 }

@@ -1,19 +1,10 @@
 package com.welbemex.beacon;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
-
 import com.welbemex.beacon.dependencies.BeaconRepositoryAccess;
 
-import app.content.viewmodel.NavigationMenuViewModel;
+import app.content.viewmodel.E_2;
 
-import kotlin.coroutines.Continuation;
-
-import renvitro.RenviTro;
-
-public final class DelegatingFunction extends FunctionReferenceImpl implements Function1 {
+public final class DelegatingFunction extends A4.k_2 implements z4.l_2 {
    public final int arity;
 
    public DelegatingFunction(int functionArity, Object receiver, Class owner, String name, String signature, int flags, int arity) {
@@ -30,21 +21,21 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
       switch(this.arity) {
       // Cases 1 and 2 behave the same.
       case 0:
-         return ((BeaconRepositoryAccess)this.receiver).getActivity((Continuation)value);
+         return ((BeaconRepositoryAccess)this.c).syncLocation((q4.e_2)value);
       case 1:
-         return ((Function1)this.receiver).invoke((Continuation)value);
+         return ((U4.b_2)this.c).b((q4.e_2)value);
       case 2:
-         return ((Function1)this.receiver).invoke((Continuation)value);
+         return ((U4.b_2)this.c).b((q4.e_2)value);
       // Clears the loading flag before passing the link on, so the UI is not left in a loading
       // state while the link is handled.
       default:
-         RenviTro link = (RenviTro)value;
-         Intrinsics.checkNotNullParameter(link, "p0");
-         NavigationMenuViewModel target = (NavigationMenuViewModel)this.receiver;
+         D5.c_2 link = (D5.c_2)value;
+         A4.m_2.e(link, "p0");
+         E_2 target = (E_2)this.c;
          Boolean loading = Boolean.FALSE;
-         target.loadingLiveData.setValue(loading);
-         target.openLinkHandler.invoke(link);
-         return Unit.INSTANCE;
+         target.k.k(loading);
+         target.e.invoke(link);
+         return m4.m_2.a;
       }
    }
 }

@@ -1,11 +1,8 @@
 package com.welbemex.beacon;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 import android.content.Intent;
 
-public final class IntentContinuation extends ContinuationImpl {
+public final class IntentContinuation extends s4.c_2 {
    public LocationPermissionNotifier L$0;
    public Intent L$1;
    public String L$2;
@@ -15,7 +12,7 @@ public final class IntentContinuation extends ContinuationImpl {
    public int resumeState;
    public final LocationPermissionNotifier this$0;
 
-   public IntentContinuation(LocationPermissionNotifier notifier, Continuation completion) {
+   public IntentContinuation(LocationPermissionNotifier notifier, s4.c_2 completion) {
       super(completion);
       this.this$0 = notifier;
    }

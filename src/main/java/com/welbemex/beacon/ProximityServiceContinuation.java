@@ -1,15 +1,12 @@
 package com.welbemex.beacon;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class ProximityServiceContinuation extends ContinuationImpl {
-   public kotlinx.coroutines.CompletableDeferred L$0;
+public final class ProximityServiceContinuation extends s4.c_2 {
+   public K4.p_2 L$0;
    public Object result;
    public int resumeState;
    public final LocationPermissionNotifier this$0;
 
-   public ProximityServiceContinuation(LocationPermissionNotifier notifier, Continuation completion) {
+   public ProximityServiceContinuation(LocationPermissionNotifier notifier, s4.c_2 completion) {
       super(completion);
       this.this$0 = notifier;
    }

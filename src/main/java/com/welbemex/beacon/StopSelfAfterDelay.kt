@@ -1,8 +1,6 @@
 package com.welbemex.beacon
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeout
-import com.welbemex.beacon.dependencies.BeaconRepositoryAccess
 
 /**
  * Fetches messages with a timeout and stops the service afterwards, whether the fetch completed,
@@ -10,8 +8,8 @@ import com.welbemex.beacon.dependencies.BeaconRepositoryAccess
  */
 internal class StopSelfAfterDelay(
     private val service: UpdateMessagesService
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+) {
+    suspend fun run() {
         try {
             // After 30 seconds withTimeout cancels the sync and throws
             // TimeoutCancellationException, which propagates to the caller once the finally block
@@ -35,7 +33,7 @@ internal class StopSelfAfterDelay(
         private val service: UpdateMessagesService
     ) {
         suspend fun run() {
-            (service.dependencies.value as BeaconRepositoryAccess).getRepository().sync()
+            service.dependencies.get().repository.sync()
         }
     }
 }

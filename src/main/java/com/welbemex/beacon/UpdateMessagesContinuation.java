@@ -1,14 +1,11 @@
 package com.welbemex.beacon;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class UpdateMessagesContinuation extends ContinuationImpl {
+public final class UpdateMessagesContinuation extends s4.c_2 {
    public Object result;
    public int resumeState;
    public final UpdateMessagesWorker this$0;
 
-   public UpdateMessagesContinuation(UpdateMessagesWorker worker, Continuation completion) {
+   public UpdateMessagesContinuation(UpdateMessagesWorker worker, s4.c_2 completion) {
       super(completion);
       this.this$0 = worker;
    }
@@ -23,6 +20,6 @@ public final class UpdateMessagesContinuation extends ContinuationImpl {
       // Setting the sign bit tells the suspending method that it is being resumed rather than
       // called fresh, so it reads its saved state instead of starting over.
       this.resumeState |= Integer.MIN_VALUE;
-      return this.this$0.doWork(this);
+      return this.this$0.h(this);
    }
 }

@@ -15,6 +15,6 @@ public final class RetryClickListener implements android.content.DialogInterface
 
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        this.activity.scanner.initiateScan();
+        this.activity.scanner.start();
     }
 }

@@ -1,14 +1,14 @@
 package content.requesthandler.kgobridge
 
 import app.content.ContentRequest
-import androidx.appcompat.app.AppCompatActivity
+import app.di.ActivityProvider
 import app.location.LocationRequester
-import timber.log.Timber
-import app.requesthandler.ContentRequestHandler
-import app.requestresult.ContentRequestResult
+import app.log.Logging
+import app.log.Registry
+import app.log.trace
+import content.requesthandler.ContentRequestHandler
+import content.requesthandler.ContentRequestResult
 import content.requesthandler.isKgoBridgeRequest
-import content.requesthandler.requestPath
-import content.requesthandler.requestType
 import content.requesthandler.kgobridge.action.AddCalendarAction
 import content.requesthandler.kgobridge.action.AddPeopleAction
 import content.requesthandler.kgobridge.action.AlertAction
@@ -28,22 +28,22 @@ import kotlinx.coroutines.withContext
 class JavaScriptKgoBridgeContentRequestHandler(
     private val coroutineScope: CoroutineScope,
     private val bridge: LocationRequester,
-    private val dataProvider: suspend () -> AppCompatActivity,
+    private val dataProvider: ActivityProvider,
 ) : ContentRequestHandler {
 
     companion object {
-        private val TAG = "JavaScriptKgoBridgeContentRequestHandler".take(23)
+        init { Registry.register(23, "JavaScriptKgoBridgeContentRequestHandler") }
     }
 
     override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
         // The bridgeInfo check here is what lets handleContentRequest use bridgeInfo!! without
         // failing.
         return (isKgoBridgeRequest(contentRequest) && contentRequest.bridgeInfo != null)
-            .also { Timber.d("canHandleContentRequest: $it") }
+            .also { Logging.logger.log("canHandleContentRequest: $it") }
     }
 
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {
-        Timber.d("handleContentRequest: $contentRequest")
+        trace(contentRequest)
         // The result is returned before the action runs; the coroutine does the work later, so
         // callers never see whether the action succeeded.
         coroutineScope.launch {
@@ -52,19 +52,19 @@ class JavaScriptKgoBridgeContentRequestHandler(
                 val bridgeInfo = contentRequest.bridgeInfo!!
                 // Any unknown type, or a known type with an unknown path, falls back to
                 // DefaultAction, so every request gets an action.
-                val action = when (requestType(contentRequest)) {
+                val action = when (t()) {
                     "geolocation" -> GeolocationAction(this, activity, bridgeInfo)
                     "plugin_exists" -> PluginExistsAction(this, activity, bridgeInfo)
-                    "people" -> when (requestPath(contentRequest)) {
+                    "people" -> when (w()) {
                         "/add" -> AddPeopleAction(this, activity, bridgeInfo)
                         else -> DefaultAction(this, activity, bridgeInfo)
                     }
-                    "calendar" -> when (requestPath(contentRequest)) {
+                    "calendar" -> when (w()) {
                         "/add" -> AddCalendarAction(this, activity, bridgeInfo)
                         else -> DefaultAction(this, activity, bridgeInfo)
                     }
                     "plugin" -> PluginAction(this, activity, bridgeInfo)
-                    "dialog" -> when (requestPath(contentRequest)) {
+                    "dialog" -> when (w()) {
                         "/action", "/alert" -> AlertAction(this, activity, bridgeInfo)
                         "/share" -> ShareAction(this, activity, bridgeInfo)
                         else -> DefaultAction(this, activity, bridgeInfo)

@@ -2,14 +2,16 @@ package welbemex.kurogo.activity;
 
 import app.activity.KurogoActivity;
 
+import intents.UriNormalizer;
+import intents.UriParser;
+
 import app.auth.Preferences;
 
 import app.resources.IdResources;
-import app.resources.LayoutResources;
 
 import renvitro.KurogoRoute;
 import renvitro.KurogoRouteParser;
-import renvitro.KurogoUrl;
+import renvitro.SearchQuery;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,7 +27,8 @@ import java.util.ArrayList;
 
 import welbemex.kurogo.application.KurogoApplication;
 import navigation.NavigationState;
-import timber.log.Timber;
+import logging.AppLog;
+import text.StringFormat;
 
 /**
  * Shows an error title, an optional plain message and optional HTML passed as intent extras;
@@ -57,13 +60,13 @@ public class ErrorActivity extends KurogoActivity {
                         if (route != null) {
                             // Falls back to the raw base URL when the parsed route carries no URL
                             // of its own.
-                            String url2 = route.getUrl() != null ? Uri.parse(route.getUrl()).toString() : KurogoApplication.getBaseUrl();
-                            Timber.d("Switching app URL to: " + url2);
+                            String url2 = route.getUrl() != null ? UriNormalizer.normalize(UriParser.parse(route.getUrl())) : KurogoApplication.getBaseUrl();
+                            AppLog.logger.log(StringFormat.format("Switching app URL to: ", url2));
                             try {
                                 NavigationState state = new NavigationState(url2);
                                 NavigationState.restart();
                             } catch (Exception e) {
-                                Timber.d("Exception switching apps: " + e.toString());
+                                AppLog.logger.log("Exception switching apps: " + e.toString());
                             }
                         }
                     }
@@ -93,7 +96,6 @@ public class ErrorActivity extends KurogoActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutResources.activity_error);
         // Assumes the launching intent always carries extras; a null bundle would throw at the
         // first containsKey.
         Bundle extras = this.getIntent().getExtras();
@@ -125,7 +127,7 @@ public class ErrorActivity extends KurogoActivity {
     }
 
     @Override
-    public final void runSearch(KurogoUrl query) {
+    public final void runSearch(SearchQuery query) {
         super.runSearch(query);
         this.finish();
     }

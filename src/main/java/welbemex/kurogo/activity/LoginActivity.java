@@ -22,9 +22,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import welbemex.kurogo.application.KurogoApplication;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.MapsKt;
-import timber.log.Timber;
+import logging.AppLog;
+import collections.IterableUtils;
+import collections.MapUtils;
 import web.WebContentRepository;
 import web.WebContentRequest;
 
@@ -63,7 +63,7 @@ public class LoginActivity extends BaseLoginActivity implements LoginHost {
             this.getIntent().putExtras(extras);
         }
 
-        Timber.d("new intent");
+        AppLog.logger.log("new intent");
     }
 
     @Override
@@ -71,7 +71,7 @@ public class LoginActivity extends BaseLoginActivity implements LoginHost {
         // Reloaded before the base resume so any preferences written during login are read fresh.
         Preferences.reload();
         super.onResume();
-        Timber.d("resume login activity");
+        AppLog.logger.log("resume login activity");
         if (this.findViewById(IdResources.loginLoader) != null) {
             this.findViewById(IdResources.loginLoader).setVisibility(View.VISIBLE);
         }
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseLoginActivity implements LoginHost {
         // Assumes extras are present; a null bundle throws here.
         Iterable bundleKeys = bundle.keySet();
         int capacity;
-        capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(bundleKeys, 10));
+        capacity = MapUtils.mapCapacity(IterableUtils.collectionSize(bundleKeys));
         // Floor of 16 slots, the LinkedHashMap default, keeps small extras sets from using a tiny
         // table.
         Map bundleMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);

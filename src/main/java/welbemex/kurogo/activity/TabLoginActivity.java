@@ -17,12 +17,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.browser.customtabs.CustomTabsClient;
-import androidx.browser.customtabs.CustomTabsServiceConnection;
-
 import login.CustomTabsConnectionHolder;
-import welbemex.kurogo.login.KeepAliveService;
-import timber.log.Timber;
+import customtabs.CustomTabsServiceConnection;
+import logging.AppLog;
+import browser.BrowserPackages;
 import base.ThemedActivity;
 
 /**
@@ -58,7 +56,7 @@ public class TabLoginActivity extends ThemedActivity implements LoginHost {
             this.getIntent().putExtras(intent.getExtras());
         }
 
-        Timber.d("new tab activity intent");
+        AppLog.logger.log("new tab activity intent");
     }
 
     @Override
@@ -101,17 +99,14 @@ public class TabLoginActivity extends ThemedActivity implements LoginHost {
         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", themeColor != null ? (int)themeColor : this.getResources().getColor(ColorResources.defaultNavbarBackgroundColor));
         intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        // The browser binds KeepAliveService while the tab is open, so the app is kept alive for the
-        // login return.
-        intent.putExtra("android.support.customtabs.extra.KEEP_ALIVE", new Intent().setClassName(getPackageName(), KeepAliveService.class.getCanonicalName()));
 
-        Timber.d("open tab");
+        AppLog.logger.log("open tab");
         Uri uri = Uri.parse(urlString);
 
-        String customTabPackageName = CustomTabsClient.getPackageName(this, null);
+        String customTabPackageName = BrowserPackages.findPackage(this);
         if (customTabPackageName == null) {
             IntentLauncher.openUrl(this, urlString);
-            Timber.d("fallback to system browser for login!");
+            AppLog.logger.log("fallback to system browser for login!");
         } else {
             intent.setPackage(customTabPackageName);
             intent.setData(uri);
@@ -132,14 +127,14 @@ public class TabLoginActivity extends ThemedActivity implements LoginHost {
     public final void onStop() {
         super.onStop();
         CustomTabsConnectionHolder holder = this.serviceBinder;
-        CustomTabsServiceConnection connection = holder.serviceConnection;
+        CustomTabsServiceConnection connection = holder.connection;
         if (connection == null) {
             // Nothing to unbind if the service connection was never made.
             return;
         }
         unbindService(connection);
-        holder.connection = null;
+        holder.client = null;
         // Cleared so a later onStop does not unbind the same connection twice.
-        holder.serviceConnection = null;
+        holder.connection = null;
     }
 }

@@ -1,15 +1,13 @@
 package com.welbemex.beacon.altbeacon;
 
-import kotlin.Unit;
-
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.jvm.internal.Intrinsics;
+import A4.k_2;
+import A4.m_2;
 
 import com.welbemex.beacon.common.beacon.BeaconEvent;
 
+import app.function.l_2;
 
-public final class AltBeaconCallbackAdapter extends FunctionReferenceImpl implements Function1 {
+public final class AltBeaconCallbackAdapter extends k_2 implements l_2 {
    public AltBeaconCallbackAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags) {
       super(arity, receiver, owner, name, signature, flags);
    }
@@ -21,8 +19,8 @@ public final class AltBeaconCallbackAdapter extends FunctionReferenceImpl implem
    public final Object invoke(Object value) {
       BeaconEvent event = (BeaconEvent)value;
       // A null event fails here, before the scanner is reached.
-      Intrinsics.checkNotNullParameter(event, "p0");
-      AltBeaconScanner.handleEvent((AltBeaconScanner)this.receiver, event);
-      return Unit.INSTANCE;
+      m_2.e(event, "p0");
+      AltBeaconScanner.handleEvent((AltBeaconScanner)this.c, event);
+      return m4.m_2.a;
    }
 }

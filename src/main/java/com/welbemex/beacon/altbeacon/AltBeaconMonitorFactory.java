@@ -1,9 +1,8 @@
 package com.welbemex.beacon.altbeacon;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.functions.Function0;
+import A4.n_2;
 
-public final class AltBeaconMonitorFactory extends Lambda implements Function0 {
+public final class AltBeaconMonitorFactory extends n_2 implements z4.a_2 {
    public final AltBeaconScanner dependencies;
 
    public AltBeaconMonitorFactory(AltBeaconScanner scanner) {
@@ -15,7 +14,7 @@ public final class AltBeaconMonitorFactory extends Lambda implements Function0 {
     * Each call builds a new monitor for the same scanner.
     */
    @Override
-   public final Object invoke() {
+   public final Object b() {
       return new AltBeaconMonitor(this.dependencies);
    }
 }

@@ -2,7 +2,7 @@ package com.welbemex.beacon.dependencies;
 
 import com.welbemex.beacon.common.message.Message;
 import com.welbemex.beacon.common.repository.GeofenceScheduler;
-import com.welbemex.beacon.messageui.MessageHandler;
+import com.welbemex.beacon.messageui.MessageFilter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -26,7 +26,7 @@ public final class FilterMessagesO extends FunctionReferenceImpl implements Func
         while (it.hasNext()) {
             Message message = (Message) it.next();
             // Rejected messages become null and are then skipped, so the list never holds nulls.
-            if (!((MessageHandler) beaconDependencies.messageUi.getValue()).handleMessage(message)) {
+            if (!((MessageFilter) beaconDependencies.messageUi.getValue()).accepts(message)) {
                 message = null;
             }
             if (message != null) {

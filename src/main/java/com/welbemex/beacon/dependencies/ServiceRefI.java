@@ -15,7 +15,7 @@ public final class ServiceRefI extends FunctionReferenceImpl implements Function
         Continuation continuation = (Continuation) obj;
         BeaconDependencies beaconDependencies = (BeaconDependencies) this.receiver;
         // Looks up the dependency scope for the application each time it is invoked.
-        return ((EntryPointDependenciesImpl) ScopeProvider.INSTANCE.get(beaconDependencies.application)).getActivityLifecycleMonitor().getActivity(continuation);
+        return ((EntryPointDependenciesImpl) ScopeProvider.INSTANCE.get(beaconDependencies.application)).getActivityLifecycleMonitor().await(continuation);
     }
 
     public ServiceRefI(int arity, Object receiver, Class owner, String name, String signature, int flags) {

@@ -2,22 +2,22 @@ package com.welbemex.beacon.http
 
 import callbacks.StackRouteResolver
 import com.welbemex.beacon.common.http.MessageSender
-import com.welbemex.beacon.common.message.Message
+import com.welbemex.beacon.common.message.Message2
 import com.welbemex.beacon.dependencies.DateStampW
 import network.PageClient
 import request.RequestCreator
-import api.sequencer.MessagingRegistration
+import session.SessionData
 
 /**
  * Marks a message as viewed.
  */
 internal class MessageViewReporter(
     private val requestCreator: RequestCreator,
-    private val getMessagingRegistration: suspend () -> MessagingRegistration?,
+    private val getMessagingRegistration: suspend () -> SessionData?,
     private val clock: DateStampW
 ) : MessageSender {
 
-    override suspend fun send(message: Message) {
+    override suspend fun send(message: Message2) {
         val session = getMessagingRegistration()
         // Placeholders other than message_uuid and viewed_at are left in the path for the request
         // creator to fill from the session.
@@ -27,7 +27,7 @@ internal class MessageViewReporter(
             "&viewed_at=:viewed_at"
         val path = pathTemplate
             .replace(":message_uuid", message.id)
-            .replace(":viewed_at", clock.invoke() as String)
+            .replace(":viewed_at", clock.now())
 
         // The session may be null here; unlike message fetching, no check is made before building
         // the request.

@@ -1,17 +1,14 @@
 package com.welbemex.beacon.http;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-import com.welbemex.beacon.common.message.Message;
+import com.welbemex.beacon.common.message.Message2;
 
 /**
  * Continuation that resumes MessageViewReporter.send after a suspension.
  */
-public final class MessagingRegistrationContinuation extends ContinuationImpl {
+public final class MessagingRegistrationContinuation extends s4.c_2 {
   public final MessageViewReporter outer;
 
-  public Message message;
+  public Message2 message;
 
   public MessageViewReporter client;
 
@@ -19,7 +16,7 @@ public final class MessagingRegistrationContinuation extends ContinuationImpl {
 
   public int stateFlags;
 
-  public MessagingRegistrationContinuation(MessageViewReporter outer, Continuation completion) {
+  public MessagingRegistrationContinuation(MessageViewReporter outer, s4.c_2 completion) {
     super(completion);
     this.outer = outer;
   }

@@ -1,7 +1,6 @@
 package com.welbemex.beacon.http
 
 import com.fasterxml.jackson.databind.node.ArrayNode
-import com.welbemex.beacon.common.http.ResponseBase
 import com.welbemex.beacon.common.http.ErrorResponse
 import com.welbemex.beacon.common.http.MessageResponseDataItem
 import com.welbemex.beacon.common.http.MessagesResponse
@@ -20,7 +19,7 @@ import kotlin.coroutines.resume
  * exactly once, with either a message list or an ErrorResponse.
  */
 internal class ResponseCallback(
-    private val continuation: Continuation<ResponseBase>
+    private val continuation: Continuation<PageResponse2>
 ) : Callback {
 
     override fun onResponse(call: Call, response: Response) {

@@ -1,14 +1,11 @@
 package com.welbemex.beacon.messageui;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class PermissionSuspendContinuation extends ContinuationImpl {
+public final class PermissionSuspendContinuation extends s4.c_2 {
     public Object result;
     public int label;
     public final MessageNotifier owner;
 
-    public PermissionSuspendContinuation(MessageNotifier messageNotifier, Continuation continuation) {
+    public PermissionSuspendContinuation(MessageNotifier messageNotifier, s4.c_2 continuation) {
         super(continuation);
         this.owner = messageNotifier;
     }

@@ -2,15 +2,12 @@ package com.welbemex.beacon.playservicesgeofence;
 
 import java.util.concurrent.ScheduledFuture;
 
-import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.Task;
+import u2.d_2;
+import u2.i_2;
 
-import logging.ProximityLogging;
+import app.function.q_2;
 
-public final class GeofenceAddListener implements OnCompleteListener, OnFailureListener {
+public final class GeofenceAddListener implements u2.e_2, d_2 {
     // Holds a ScheduledFuture for c() and a task for d()
     public final Object future;
 
@@ -18,27 +15,27 @@ public final class GeofenceAddListener implements OnCompleteListener, OnFailureL
         this.future = future;
     }
 
-    @Override
-    public void onComplete(Task task) {
+    @Override // u2.e_2
+    public void c(i_2 task) {
         ((ScheduledFuture) this.future).cancel(false);
     }
 
-    @Override
-    public void onFailure(Exception e) {
+    @Override // u2.d_2
+    public void d(Exception e) {
         boolean isApiException;
         String statusName;
-        Task task = (Task) this.future;
-        ApiException apiException = null;
-        if (e instanceof ApiException) {
+        i_2 task = (i_2) this.future;
+        a2.b_2 apiException = null;
+        if (e instanceof a2.b_2) {
             isApiException = true;
         } else {
             isApiException = false;
         }
         if (isApiException) {
-            apiException = (ApiException) e;
+            apiException = (a2.b_2) e;
         }
         if (apiException != null) {
-            int statusCode = apiException.getStatusCode();
+            int statusCode = apiException.b.c;
             // Known geofence status codes get readable names; other codes use the generic
             // status-code name.
             if (statusCode == 1000) {
@@ -51,7 +48,7 @@ public final class GeofenceAddListener implements OnCompleteListener, OnFailureL
                         statusName = "GEOFENCE_INSUFFICIENT_LOCATION_PERMISSION";
                         break;
                     default:
-                        statusName = CommonStatusCodes.getStatusCodeString(statusCode);
+                        statusName = a2.c_2.a(statusCode);
                         break;
                 }
             } else {
@@ -61,7 +58,10 @@ public final class GeofenceAddListener implements OnCompleteListener, OnFailureL
             statusName = null;
         }
         // A failure that is not an API exception is logged with a null status name.
-        String message = "Error adding geofences: " + statusName;
-        ProximityLogging.error(e, task, message);
+        String message = C.b_2.a("Error adding geofences: ", statusName);
+        q_2 logger = A0.e_2.b;
+        if (logger != null) {
+            logger.g(task, message, e);
+        }
     }
 }

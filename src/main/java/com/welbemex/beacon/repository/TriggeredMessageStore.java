@@ -2,14 +2,15 @@ package com.welbemex.beacon.repository;
 
 import android.content.SharedPreferences;
 
+import collections.IterableUtils;
 
 import com.welbemex.beacon.common.message.Message;
 import com.welbemex.beacon.common.repository.GeofenceScheduler;
-import com.welbemex.beacon.dependencies.ProviderRefV;
+import com.welbemex.beacon.dependencies.TimeProvider;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
+import core.LazyValue;
+
+import delegates.LazyFactory;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import runtime.Checks;
 
 /**
  * Stores, per message id, the time a message was last triggered, in a dedicated preferences file
@@ -25,14 +27,14 @@ import java.util.Set;
  */
 public final class TriggeredMessageStore implements GeofenceScheduler {
     public static final TriggeredMessageStoreCompanion Companion = new TriggeredMessageStoreCompanion();
-    public final ProviderRefV clock;
-    public final Lazy prefs = LazyKt.lazy(TriggeredMessagesPrefsName.INSTANCE);
+    public final TimeProvider clock;
+    public final LazyValue prefs = LazyFactory.create(TriggeredMessagesPrefsName.INSTANCE);
 
     @Override
     public final void scheduleBeacons(ArrayList list) {
         // One timestamp is read for the whole batch, so every message in the list gets the same
         // trigger time.
-        long longValue = ((Number) this.clock.invoke()).longValue();
+        long longValue = ((Number) this.clock.currentTime()).longValue();
         SharedPreferences.Editor edit = getPrefs().edit();
         for (Message message : (ArrayList<Message>) list) {
             edit.putLong(message.id, longValue);
@@ -42,13 +44,13 @@ public final class TriggeredMessageStore implements GeofenceScheduler {
         edit.apply();
     }
 
-    public TriggeredMessageStore(ProviderRefV clock) {
+    public TriggeredMessageStore(TimeProvider clock) {
         this.clock = clock;
     }
 
     @Override
     public final Long computeNextTrigger(Message message) {
-        Intrinsics.checkNotNullParameter(message, "message");
+        Checks.checkNotNullParameter(message, "message");
         // A stored value of -1 or any negative number is treated as never triggered, so only
         // non-negative times are returned.
         long triggeredAt = getPrefs().getLong(message.id, -1L);
@@ -61,22 +63,22 @@ public final class TriggeredMessageStore implements GeofenceScheduler {
 
     public final SharedPreferences getPrefs() {
         Object value = this.prefs.getValue();
-        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+        Checks.checkNotNullExpression(value, "getValue(...)");
         return (SharedPreferences) value;
     }
 
     // Removes the stored trigger times of all messages that are not in the given collection.
     @Override
     public final void cancelGeofences(Collection collection) {
-        Intrinsics.checkNotNullParameter(collection, "newMessages");
+        Checks.checkNotNullParameter(collection, "newMessages");
         // Collects the ids still current; ids missing from this list mark stale entries.
-        ArrayList ids = new ArrayList(collection.size());
+        ArrayList ids = new ArrayList(IterableUtils.sizeOrDefault(collection));
         Iterator iterator = collection.iterator();
         while (iterator.hasNext()) {
             ids.add(((Message) iterator.next()).id);
         }
         Map all = getPrefs().getAll();
-        Intrinsics.checkNotNullExpressionValue(all, "getAll(...)");
+        Checks.checkNotNullExpression(all, "getAll(...)");
         LinkedHashMap staleEntries = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) all.entrySet()) {
             // Every key in this preferences file is assumed to be a message id, so any other key

@@ -1,16 +1,15 @@
 package com.welbemex.beacon.taskscheduling;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.ContinuationBase;
 
 // Suspension state of ProximityAlarmScheduler.pollNext.
-public final class ScheduleUpdateContinuation extends ContinuationImpl {
+public final class ScheduleUpdateContinuation extends ContinuationBase {
     public ProximityAlarmScheduler savedScheduler;
     public Object result;
     public int label;
     public final ProximityAlarmScheduler scheduler;
 
-    public ScheduleUpdateContinuation(ProximityAlarmScheduler scheduler, Continuation completion) {
+    public ScheduleUpdateContinuation(ProximityAlarmScheduler scheduler, ContinuationBase completion) {
         super(completion);
         this.scheduler = scheduler;
     }

@@ -1,14 +1,12 @@
 package com.welbemex.beacon.common.campaign;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 import com.welbemex.beacon.common.beacon.Beacon;
 
 /**
  * Holds the state of a suspended fetchEnterMessages call, including the beacon and time it works
  * on.
  */
-public final class DispatchContinuation extends ContinuationImpl
+public final class DispatchContinuation extends s4.c_2
 {
     public BeaconEventHandler savedScheduler;
     public Beacon beacon;
@@ -18,7 +16,7 @@ public final class DispatchContinuation extends ContinuationImpl
     public final BeaconEventHandler scheduler;
 
     public DispatchContinuation(BeaconEventHandler scheduler,
-            ContinuationImpl messagescheduler)
+            s4.c_2 messagescheduler)
     {
         super(messagescheduler);
         this.scheduler = scheduler;

@@ -1,11 +1,9 @@
 package com.welbemex.beacon.common.campaign;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Holds the state of a suspended CampaignManager.fetchMessages call.
  */
-public final class DispatcherContinuation extends ContinuationImpl
+public final class DispatcherContinuation extends s4.c_2
 {
     public CampaignManager savedDispatcher;
     public int label;
@@ -13,7 +11,7 @@ public final class DispatcherContinuation extends ContinuationImpl
     public final CampaignManager dispatcher;
 
     public DispatcherContinuation(CampaignManager dispatcher,
-            ContinuationImpl campaignmanager)
+            s4.c_2 campaignmanager)
     {
         super(campaignmanager);
         this.dispatcher = dispatcher;

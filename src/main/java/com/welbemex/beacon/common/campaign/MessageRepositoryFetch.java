@@ -1,25 +1,23 @@
 package com.welbemex.beacon.common.campaign;
 
-import com.welbemex.beacon.common.message.Message;
-import com.welbemex.beacon.common.repository.GeofenceScheduler;
+import A4.m_2;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.jvm.internal.Intrinsics;
+import com.welbemex.beacon.common.message.Message2;
+import com.welbemex.beacon.common.repository.GeofenceScheduler;
 
 /**
  * Function reference that forwards a message to computeNextTrigger on the bound scheduler held in
- * receiver.
+ * c.
  */
-public final class MessageRepositoryFetch extends FunctionReferenceImpl implements Function1
+public final class MessageRepositoryFetch extends A4.k_2 implements z4.l_2
 {
     @Override
     public final Object invoke(Object p0)
     {
-        Message p1 = (Message) p0;
-        // The argument must be non-null; receiver must hold a GeofenceScheduler or the cast fails.
-        Intrinsics.checkNotNullParameter(p1, "p0");
-        GeofenceScheduler receiver = (GeofenceScheduler) this.receiver;
+        Message2 p1 = (Message2) p0;
+        // The argument must be non-null; c must hold a GeofenceScheduler or the cast fails.
+        m_2.e(p1, "p0");
+        GeofenceScheduler receiver = (GeofenceScheduler) this.c;
         return receiver.computeNextTrigger(p1);
     }
 

@@ -1,11 +1,9 @@
 package com.welbemex.beacon.common.campaign;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Holds the state of a suspended fetchExitMessages call.
  */
-public final class ScheduleContinuation extends ContinuationImpl
+public final class ScheduleContinuation extends s4.c_2
 {
     public BeaconEventHandler savedScheduler;
     public long now;
@@ -14,7 +12,7 @@ public final class ScheduleContinuation extends ContinuationImpl
     public final BeaconEventHandler scheduler;
 
     public ScheduleContinuation(BeaconEventHandler scheduler,
-            ContinuationImpl messagescheduler)
+            s4.c_2 messagescheduler)
     {
         super(messagescheduler);
         this.scheduler = scheduler;

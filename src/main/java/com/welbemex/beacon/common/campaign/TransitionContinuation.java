@@ -1,14 +1,12 @@
 package com.welbemex.beacon.common.campaign;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 import com.welbemex.beacon.common.geofence.GeofenceEventPayload;
 
 /**
  * Holds the state of a suspended queryTransitionMessages call, including the transition type and
  * timestamp.
  */
-public final class TransitionContinuation extends ContinuationImpl
+public final class TransitionContinuation extends s4.c_2
 {
     public GeofenceEventPayload.GeofenceEventType transition;
     public GeofenceEventHandler savedStore;
@@ -18,7 +16,7 @@ public final class TransitionContinuation extends ContinuationImpl
     public final GeofenceEventHandler store;
 
     public TransitionContinuation(GeofenceEventHandler store,
-            ContinuationImpl geofenceeventstore)
+            s4.c_2 geofenceeventstore)
     {
         super(geofenceeventstore);
         this.store = store;

@@ -1,12 +1,11 @@
 package com.welbemex.beacon.common.repository;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
+import continuations.ApiRequestRunner;
 
 import java.util.ArrayList;
 
 // Suspension state for CachingCampaignDataRepository.cacheMessagesResponse.
-public final class CacheMessagesResponseContinuation extends ContinuationImpl {
+public final class CacheMessagesResponseContinuation extends ApiRequestRunner {
     public CachingCampaignDataRepository savedRepository;
     public ArrayList messages;
     public Object result;
@@ -17,7 +16,7 @@ public final class CacheMessagesResponseContinuation extends ContinuationImpl {
      */
     public ArrayList geofences;
 
-    public CacheMessagesResponseContinuation(CachingCampaignDataRepository cachingCampaignDataRepository, ContinuationImpl continuation) {
+    public CacheMessagesResponseContinuation(CachingCampaignDataRepository cachingCampaignDataRepository, ApiRequestRunner continuation) {
         super(continuation);
         this.repository = cachingCampaignDataRepository;
     }

@@ -1,10 +1,9 @@
 package com.welbemex.beacon.common.repository;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
+import continuations.ApiRequestRunner;
 
 // Suspension state for CachingCampaignDataRepository.isCacheFresh.
-public final class IsCacheFreshContinuation extends ContinuationImpl {
+public final class IsCacheFreshContinuation extends ApiRequestRunner {
     public CachingCampaignDataRepository savedRepository;
     public int label;
     public Object result;
@@ -14,7 +13,7 @@ public final class IsCacheFreshContinuation extends ContinuationImpl {
      */
     public long timestamp;
 
-    public IsCacheFreshContinuation(CachingCampaignDataRepository cachingCampaignDataRepository, ContinuationImpl continuation) {
+    public IsCacheFreshContinuation(CachingCampaignDataRepository cachingCampaignDataRepository, ApiRequestRunner continuation) {
         super(continuation);
         this.repository = cachingCampaignDataRepository;
     }

@@ -1,15 +1,14 @@
 package com.welbemex.beacon.common.repository;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
+import continuations.ApiRequestRunner;
 
 // Suspension state for CampaignRepository.withDatabase.
-public final class WithDatabaseContinuation extends ContinuationImpl {
+public final class WithDatabaseContinuation extends ApiRequestRunner {
     public int label;
     public Object result;
     public final CampaignRepository repository;
 
-    public WithDatabaseContinuation(CampaignRepository campaignRepository, ContinuationImpl continuation) {
+    public WithDatabaseContinuation(CampaignRepository campaignRepository, ApiRequestRunner continuation) {
         super(continuation);
         repository = campaignRepository;
     }
