@@ -1,13 +1,16 @@
 package app.di
 
+import app.activity.ActivityLifecycleMonitor
 import app.content.viewbinding.BinderFactory
 import app.content.viewbinding.RootStateViewModelBinder
 import module.ContentInsetsHelper
 import module.ContentLayoutHelper
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import state.RootStateViewModel
+import welbemex.kurogo.application.KurogoApplication
 
-/** The main screen's Koin bindings: its binder registry and layout helpers. */
+/** The main screen's Koin bindings: its binder registry, layout helpers and the app's activity monitor. */
 object MainScreenModule {
     @JvmField
     val module = module {
@@ -18,5 +21,6 @@ object MainScreenModule {
         }
         single { ContentLayoutHelper() }
         single { ContentInsetsHelper() }
+        single<ActivityLifecycleMonitor> { (androidContext() as KurogoApplication).activityLifecycleMonitor }
     }
 }

@@ -8,11 +8,13 @@ import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.work.Configuration;
 
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.context.DefaultContextExtKt;
 import org.koin.java.KoinJavaComponent;
 
+import app.activity.ActivityLifecycleMonitor;
 import app.content.ContentRequest;
 import app.di.MainScreenModule;
 import events.EventBus;
@@ -28,7 +30,7 @@ import state.RootStateViewModel;
  * The app's start: holds the process-wide state that the screens, services and receivers reach
  * statically, reads the site setup from the manifest's meta-data and starts the DI container.
  */
-public class KurogoApplication extends Application {
+public class KurogoApplication extends Application implements Configuration.Provider {
     public static KurogoApplication instance;
     public static Context appContext;
     public static String logTag = "Kurogo";
@@ -37,6 +39,9 @@ public class KurogoApplication extends Application {
     public static String senderId;
 
     public Activity currentActivity;
+
+    /** Foreground state and activity events of the whole app, for the parts that follow them. */
+    public final ActivityLifecycleMonitor activityLifecycleMonitor = new ActivityLifecycleMonitor();
 
     /** The app-wide event bus (activity results, screen events). */
     public final EventBus eventBus = new EventBus();
@@ -77,6 +82,13 @@ public class KurogoApplication extends Application {
         });
         RenviTroCreator.init();
         registerActivityLifecycleCallbacks(new CurrentActivityTracker());
+        registerActivityLifecycleCallbacks(activityLifecycleMonitor);
+    }
+
+    /** WorkManager starts on demand with the default settings (the settings screen's logging timeout). */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     /** The site's base URL, the manifest's "KurogoURL" meta-data. */

@@ -9,7 +9,7 @@ import android.location.Location
 import android.os.Build
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationCompat
-import app.cash.sqldelight.driver.android.AndroidSqliteDriver
+import com.squareup.sqldelight.android.AndroidSqliteDriver
 import app.di.EntryPointDependencies
 import app.di.ScopeProvider
 import app.location.LastKnownLocationSourceImpl
@@ -47,9 +47,9 @@ import com.welbemex.beacon.common.repository.CachingCampaignDataRepository
 import com.welbemex.beacon.common.repository.CampaignRepository
 import com.welbemex.beacon.common.repository.MessageRepository
 import com.welbemex.beacon.common.repository.TriggeredMessages
-import com.welbemex.beacon.common.sqldelight.ContentColumnAdapter
+import com.welbemex.beacon.common.sqldelight.MessageTypeAdapter
 import com.welbemex.beacon.common.sqldelight.SqlDelightHolder
-import com.welbemex.beacon.common.sqldelight.TriggerColumnAdapter
+import com.welbemex.beacon.common.sqldelight.TransitionAdapter
 import com.welbemex.beacon.common.taskscheduling.TaskClock
 import com.welbemex.beacon.common.taskscheduling.TaskQueue
 import com.welbemex.beacon.common.taskscheduling.TaskScheduler
@@ -199,7 +199,7 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
         if (database == null) {
             val driver = holder.driverFactory()
             holder.driver = driver
-            database = Database(driver, MessageTable.Adapter(ContentColumnAdapter(), TriggerColumnAdapter()))
+            database = Database(driver, MessageTable.ColumnAdapters(MessageTypeAdapter(), TransitionAdapter()))
             holder.database = database
         }
         val queries = database.beaconQueries

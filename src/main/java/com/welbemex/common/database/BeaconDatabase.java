@@ -1,54 +1,85 @@
 package com.welbemex.common.database;
 
-import app.cash.sqldelight.Query;
 import com.welbemex.beacon.common.database.beacon.BeaconQueries;
 import com.welbemex.beacon.common.message.Message;
 
+import com.squareup.sqldelight.Query;
+
 /**
- * Storage operations for beacons, geofences and messages; timestamps are in seconds. Each method
- * is named after the statement it runs.
+ * Storage operations for beacons, geofences and messages; timestamps are in seconds.
  */
 public interface BeaconDatabase {
-    void deleteAllGeofences();
+    void clearAll();
 
-    void deleteAllMessages();
-
-    void deleteAllMessageBeacons();
-
-    void deleteAllMessageGeofences();
+    void clearExpired();
 
     /**
-     * Stores the time of the last update, in seconds.
+     * Deletes messages older than the given time in seconds.
      */
-    void setUpdateTime(Long timestampSeconds);
+    void deleteMessagesOlderThan(Long timestampSeconds);
 
-    BeaconQueries.GeofencesByMessageIdQuery getGeofencesByMessageId(String messageId);
+    BeaconQueries.GeofencesByMessageIdQuery findGeofence(String id);
 
-    BeaconQueries.BeaconsByMessageIdQuery getBeaconsByMessageId(String messageId);
+    BeaconQueries.BeaconsByMessageIdQuery findMessage(String id);
 
     /**
      * The timestamp filters results to messages relevant at that time.
      */
-    BeaconQueries.MessagesByGeofenceIdQuery getMessagesByGeofenceId(String geofenceId, Long timestampSeconds);
+    BeaconQueries.MessagesByGeofenceIdQuery findMessagesByBeacon(String id, Long timestampSeconds);
 
     void insertBeacon(String uuid, Long majorIdentifier, Long minorIdentifier, double latitude, double longitude);
 
-    void insertMessageBeacon(String messageId, String beaconUuid, Long beaconMajorIdentifier, Long beaconMinorIdentifier);
+    void insertGeofence(String id, String targetId, Long majorIdentifier, Long minorIdentifier);
 
     void insertMessage(String id, Message.MessageType type, Long startTimestampSeconds, Long endTimestampSeconds, Long foregroundOnly, Message.Trigger.Transition triggerType, Double triggerDistanceMeters, Long minimumRecurringSeconds, String title, String body, String link, String imageUrl, String imageDescription);
 
-    void insertMessageGeofence(String messageId, String geofenceId);
+    void markMessageRead(String messageId, String geofenceId);
 
-    Query<GetUpdateTime> getUpdateTime();
+    Query<GetUpdateTime> observeBeacons();
 
-    Query<MessageTable> getAllMessages();
+    Query<MessageTable> observeGeofences();
 
     /**
      * Finds messages for a beacon by uuid with optional major and minor identifiers.
      */
-    BeaconQueries.MessagesByBeaconValuesQuery getMessagesByBeaconValues(String uuid, Long majorIdentifier, Long minorIdentifier, Long timestampSeconds);
+    BeaconQueries.MessagesByBeaconValuesQuery queryBeacon(String uuid, Long majorIdentifier, Long minorIdentifier, Long timestampSeconds);
 
-    void insertGeofence(String id, double latitude, double longitude, double radius);
+    void updateGeofence(String id, double latitude, double longitude, double radius);
 
-    void deleteAllBeacons();
+    void vacuum();
+
+    /*
+     * The callers' names for the queries above, after the statements they run in Campaign.sq.
+     */
+
+    default BeaconQueries.BeaconsByMessageIdQuery getBeaconsByMessageId(String messageId) {
+        return findMessage(messageId);
+    }
+
+    default BeaconQueries.GeofencesByMessageIdQuery getGeofencesByMessageId(String messageId) {
+        return findGeofence(messageId);
+    }
+
+    default BeaconQueries.MessagesByGeofenceIdQuery getMessagesByGeofenceId(String geofenceId, Long timestampSeconds) {
+        return findMessagesByBeacon(geofenceId, timestampSeconds);
+    }
+
+    default BeaconQueries.MessagesByBeaconValuesQuery getMessagesByBeaconValues(String uuid, Long majorIdentifier, Long minorIdentifier, Long timestampSeconds) {
+        return queryBeacon(uuid, majorIdentifier, minorIdentifier, timestampSeconds);
+    }
+
+    default Query<MessageTable> getAllMessages() {
+        return observeGeofences();
+    }
+
+    default Query<GetUpdateTime> getUpdateTime() {
+        return observeBeacons();
+    }
+
+    /**
+     * Stores the time of the last update, in seconds.
+     */
+    default void setUpdateTime(Long timestampSeconds) {
+        deleteMessagesOlderThan(timestampSeconds);
+    }
 }

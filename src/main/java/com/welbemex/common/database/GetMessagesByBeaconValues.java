@@ -6,6 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
+import java.util.Objects;
+
 /**
  * One joined row of a messages-by-beacon-values query, holding message columns followed by the
  * matching beacon columns.
@@ -87,15 +89,16 @@ public final class GetMessagesByBeaconValues {
         hash = (hash + (this.foregroundOnly == null ? 0 : this.foregroundOnly.hashCode())) * 31;
         hash = (hash + (this.triggerType == null ? 0 : this.triggerType.hashCode())) * 31;
         hash = (hash + (this.triggerDistanceMeters == null ? 0 : this.triggerDistanceMeters.hashCode())) * 31;
-        // Adds the title's hash, or 0 for null, and multiplies by 31, like the inline pattern.
-        hash = ((hash + (this.minimumRecurringSeconds == null ? 0 : this.minimumRecurringSeconds.hashCode())) * 31 + (this.title == null ? 0 : this.title.hashCode())) * 31;
+        // Objects.hashCode gives the title's hash, or 0 for null, in one step, taking the
+        // place of the inline pattern.
+        hash = ((hash + (this.minimumRecurringSeconds == null ? 0 : this.minimumRecurringSeconds.hashCode())) * 31 + Objects.hashCode(this.title)) * 31;
         hash = (hash + (this.body == null ? 0 : this.body.hashCode())) * 31;
         hash = (hash + (this.link == null ? 0 : this.link.hashCode())) * 31;
         hash = (hash + (this.imageUrl == null ? 0 : this.imageUrl.hashCode())) * 31;
-        // Two more steps fold in messageId and then beaconUuid.
-        hash = (((hash + (this.imageDescription == null ? 0 : this.imageDescription.hashCode())) * 31 + (this.messageId == null ? 0 : this.messageId.hashCode())) * 31 + (this.beaconUuid == null ? 0 : this.beaconUuid.hashCode())) * 31;
+        // Two combine steps fold in messageId and then beaconUuid.
+        hash = (((hash + (this.imageDescription == null ? 0 : this.imageDescription.hashCode())) * 31 + Objects.hashCode(this.messageId)) * 31 + Objects.hashCode(this.beaconUuid)) * 31;
         hash = (hash + (this.beaconMajorIdentifier == null ? 0 : this.beaconMajorIdentifier.hashCode())) * 31;
-        hash = ((hash + (this.beaconMinorIdentifier == null ? 0 : this.beaconMinorIdentifier.hashCode())) * 31 + (this.uuid == null ? 0 : this.uuid.hashCode())) * 31;
+        hash = ((hash + (this.beaconMinorIdentifier == null ? 0 : this.beaconMinorIdentifier.hashCode())) * 31 + Objects.hashCode(this.uuid)) * 31;
         hash = (hash + (this.majorIdentifier == null ? 0 : this.majorIdentifier.hashCode())) * 31;
         hash = (hash + (this.minorIdentifier == null ? 0 : this.minorIdentifier.hashCode())) * 31;
         // Double.hashCode hashes the bit pattern, so 0.0 and -0.0 hash differently, matching

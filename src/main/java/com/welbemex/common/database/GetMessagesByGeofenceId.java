@@ -6,6 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
+import java.util.Objects;
+
 /**
  * One joined row of a messages-by-geofence-id query: the message columns plus the linked geofence
  * id.
@@ -71,11 +73,11 @@ public final class GetMessagesByGeofenceId {
         hash = (hash + (this.triggerType == null ? 0 : this.triggerType.hashCode())) * 31;
         hash = (hash + (this.triggerDistanceMeters == null ? 0 : this.triggerDistanceMeters.hashCode())) * 31;
         // Adds the title's hash, or 0 for null, and multiplies by 31.
-        hash = ((hash + (this.minimumRecurringSeconds == null ? 0 : this.minimumRecurringSeconds.hashCode())) * 31 + (this.title == null ? 0 : this.title.hashCode())) * 31;
+        hash = ((hash + (this.minimumRecurringSeconds == null ? 0 : this.minimumRecurringSeconds.hashCode())) * 31 + Objects.hashCode(this.title)) * 31;
         hash = (hash + (this.body == null ? 0 : this.body.hashCode())) * 31;
         hash = (hash + (this.link == null ? 0 : this.link.hashCode())) * 31;
         hash = (hash + (this.imageUrl == null ? 0 : this.imageUrl.hashCode())) * 31;
-        hash = ((hash + (this.imageDescription == null ? 0 : this.imageDescription.hashCode())) * 31 + (this.messageId == null ? 0 : this.messageId.hashCode())) * 31;
+        hash = ((hash + (this.imageDescription == null ? 0 : this.imageDescription.hashCode())) * 31 + Objects.hashCode(this.messageId)) * 31;
         // geofenceId is also dereferenced directly, so a null value throws in hashCode though
         // equals accepts it.
         return this.geofenceId.hashCode() + hash;

@@ -1,6 +1,7 @@
 package com.welbemex.common.database;
 
-import app.cash.sqldelight.ColumnAdapter;
+import com.welbemex.beacon.common.sqldelight.MessageTypeAdapter;
+import com.welbemex.beacon.common.sqldelight.TransitionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -9,14 +10,14 @@ import kotlin.text.StringsKt;
  * with the same column values are interchangeable in sets and maps.
  */
 public final class MessageTable {
-    public static final class Adapter {
-        public final ColumnAdapter<com.welbemex.beacon.common.message.Message.MessageType, String> typeAdapter;
-        public final ColumnAdapter<com.welbemex.beacon.common.message.Message.Trigger.Transition, String> triggerTypeAdapter;
+    public static final class ColumnAdapters {
+        public final MessageTypeAdapter typeAdapter;
+        public final TransitionAdapter triggerTypeAdapter;
 
         /**
          * Holds the two column adapters, one for the type column and one for the trigger type column.
          */
-        public Adapter(ColumnAdapter<com.welbemex.beacon.common.message.Message.MessageType, String> typeAdapter, ColumnAdapter<com.welbemex.beacon.common.message.Message.Trigger.Transition, String> triggerTypeAdapter) {
+        public ColumnAdapters(MessageTypeAdapter typeAdapter, TransitionAdapter triggerTypeAdapter) {
             this.typeAdapter = typeAdapter;
             this.triggerTypeAdapter = triggerTypeAdapter;
         }
@@ -90,7 +91,8 @@ public final class MessageTable {
         Double d = this.triggerDistanceMeters;
         int iHashCode7 = (iHashCode6 + (d == null ? 0 : d.hashCode())) * 31;
         Long l4 = this.minimumRecurringSeconds;
-        // Folds title in with the same 31-step pattern as the inline fields.
+        // Folds title in, keeping the same 31-step pattern as the inline
+        // fields.
         int iHashCombine = ((iHashCode7 + (l4 == null ? 0 : l4.hashCode())) * 31 + (this.title == null ? 0 : this.title.hashCode())) * 31;
         String str = this.body;
         int iHashCode8 = (iHashCombine + (str == null ? 0 : str.hashCode())) * 31;
@@ -123,7 +125,9 @@ public final class MessageTable {
         sb.append("\n  |  minimumRecurringSeconds: ");
         sb.append(this.minimumRecurringSeconds);
         sb.append("\n  |  title: ");
-                sb.append(this.title).append("\n  |  body: ").append(this.body).append("\n  |  link: ");
+        // Appends value, label, value, label in order, so each label must
+        // follow the value before it.
+        sb.append(this.title).append("\n  |  body: ").append(this.body).append("\n  |  link: ");
         sb.append(this.link).append("\n  |  imageUrl: ").append(this.imageUrl).append("\n  |  imageDescription: ");
         sb.append(this.imageDescription);
         sb.append("\n  |]\n  ");

@@ -1,9 +1,7 @@
 package com.welbemex.beacon.common.database
 
-import app.cash.sqldelight.Transacter
-import app.cash.sqldelight.db.QueryResult
-import app.cash.sqldelight.db.SqlDriver
-import app.cash.sqldelight.db.SqlSchema
+import com.squareup.sqldelight.Transacter
+import com.squareup.sqldelight.db.SqlDriver
 import com.welbemex.beacon.common.database.beacon.BeaconDatabase
 import com.welbemex.beacon.common.database.beacon.BeaconQueries
 import com.welbemex.common.database.MessageTable
@@ -15,10 +13,10 @@ interface Database : Transacter {
     val beaconQueries: BeaconQueries
 
     companion object {
-        val Schema: SqlSchema<QueryResult.Value<Unit>>
+        val Schema: SqlDriver.Schema
             get() = DatabaseSchema
 
-        operator fun invoke(driver: SqlDriver, MessageTableAdapter: MessageTable.Adapter): Database =
+        operator fun invoke(driver: SqlDriver, MessageTableAdapter: MessageTable.ColumnAdapters): BeaconDatabase =
             BeaconDatabase(driver, MessageTableAdapter)
     }
 }

@@ -9,7 +9,7 @@ import com.welbemex.common.database.GeofenceTable;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Conversions between database rows and domain objects, plus bulk writes guarded by the queries
@@ -58,7 +58,7 @@ public abstract class DatabaseMappersKt {
             Integer num3 = beacon.majorIdentifier;
             Long valueOf2 = num3 != null ? Long.valueOf(num3.intValue()) : null;
             Integer num4 = beacon.minorIdentifier;
-            queries.insertMessageBeacon(str2, str3, valueOf2, num4 != null ? Long.valueOf(num4.intValue()) : null);
+            queries.insertGeofence(str2, str3, valueOf2, num4 != null ? Long.valueOf(num4.intValue()) : null);
             Unit unit = Unit.INSTANCE;
         }
     }
@@ -71,8 +71,8 @@ public abstract class DatabaseMappersKt {
         Intrinsics.checkNotNullParameter(queries, "<this>");
         Intrinsics.checkNotNullParameter(geofence, "geofence");
         synchronized (queries) {
-            queries.insertGeofence(geofence.requestId, geofence.latitude, geofence.longitude, geofence.radius);
-            queries.insertMessageGeofence(message.id, geofence.requestId);
+            queries.updateGeofence(geofence.requestId, geofence.latitude, geofence.longitude, geofence.radius);
+            queries.markMessageRead(message.id, geofence.requestId);
             Unit unit = Unit.INSTANCE;
         }
     }
@@ -109,19 +109,17 @@ public abstract class DatabaseMappersKt {
      * Replaces all stored data with the given list. The outer lock covers the wipe and every
      * insert, so readers never see a half-built set.
      */
-    public static final void insertMessages(BeaconDatabase queries, List<Message> list) {
+    public static final void insertMessages(BeaconDatabase queries, java.util.List<Message> list) {
         Intrinsics.checkNotNullParameter(queries, "<this>");
         synchronized (queries) {
             // Re-entering the same monitor is allowed in Java, so this nested lock does not
             // deadlock.
             synchronized (queries) {
-                // Order is messages, beacons, geofences, then the two link tables; the inserts
-                // below run only after the tables are emptied.
-                queries.deleteAllMessages();
-                queries.deleteAllBeacons();
-                queries.deleteAllGeofences();
-                queries.deleteAllMessageBeacons();
-                queries.deleteAllMessageGeofences();
+                // Order is clear expired, vacuum, then clear all; the inserts below run only after
+                // the tables are emptied.
+                queries.clearExpired();
+                queries.vacuum();
+                queries.clearAll();
                 Unit unit = Unit.INSTANCE;
             }
             // An empty list leaves the tables empty. Beacons and geofences are written after their

@@ -1,7 +1,7 @@
 package com.welbemex.beacon.common.sqldelight;
 
-import app.cash.sqldelight.db.SqlDriver;
-import com.welbemex.beacon.common.database.Database;
+import com.welbemex.beacon.common.database.beacon.BeaconDatabase;
+import com.squareup.sqldelight.db.SqlDriver;
 import kotlin.jvm.functions.Function0;
 
 public final class SqlDelightHolder {
@@ -11,7 +11,7 @@ public final class SqlDelightHolder {
      */
     public SqlDriver driver;
     public final Function0<SqlDriver> driverFactory;
-    public Database database;
+    public BeaconDatabase database;
 
     /**
      * Stores the driver factory only; driver and database stay null until set elsewhere.

@@ -1,8 +1,9 @@
 package com.welbemex.beacon.common.database.beacon;
 
 import com.welbemex.beacon.common.message.Message;
-import app.cash.sqldelight.ColumnAdapter;
-import app.cash.sqldelight.db.SqlCursor;
+import com.welbemex.beacon.common.sqldelight.MessageTypeAdapter;
+import com.welbemex.beacon.common.sqldelight.TransitionAdapter;
+import com.squareup.sqldelight.db.SqlCursor;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function13;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,22 +32,22 @@ public final class AllMessagesMapper extends Lambda implements Function1 {
         String string = sqlCursor.getString(0);
         Intrinsics.checkNotNull(string);
         BeaconDatabase database = this.queries.database;
-        ColumnAdapter<Message.MessageType, String> typeAdapter = database.adapters.typeAdapter;
+        MessageTypeAdapter typeAdapter = database.adapters.typeAdapter;
         String string1 = sqlCursor.getString(1);
         Intrinsics.checkNotNull(string1);
-        // The stored text must match an enum constant name exactly, or the adapter throws
-        // on decode.
-        Message.MessageType messageType = typeAdapter.decode(string1);
+        // The stored text must match an enum constant name exactly, or valueOf throws
+        // IllegalArgumentException.
+        Message.MessageType messageType = Message.MessageType.valueOf(string1);
         Long l = sqlCursor.getLong(2);
         Long l2 = sqlCursor.getLong(3);
         Long l3 = sqlCursor.getLong(4);
         String string2 = sqlCursor.getString(5);
         Message.Trigger.Transition transition;
         // Transition is nullable: a null column becomes a null transition, while unknown text
-        // throws from the adapter.
+        // throws from valueOf.
         if (string2 != null) {
-            ColumnAdapter<Message.Trigger.Transition, String> triggerTypeAdapter = database.adapters.triggerTypeAdapter;
-            transition = triggerTypeAdapter.decode(string2);
+            TransitionAdapter triggerTypeAdapter = database.adapters.triggerTypeAdapter;
+            transition = Message.Trigger.Transition.valueOf(string2);
         } else {
             transition = null;
         }

@@ -1,15 +1,15 @@
 package com.welbemex.beacon.common.database.beacon;
 
-import app.cash.sqldelight.TransacterImpl;
-import app.cash.sqldelight.db.SqlDriver;
 import com.welbemex.beacon.common.database.Database;
 import com.welbemex.common.database.MessageTable;
+import com.squareup.sqldelight.TransacterImpl;
+import com.squareup.sqldelight.db.SqlDriver;
 
 public final class BeaconDatabase extends TransacterImpl implements Database {
-    public final MessageTable.Adapter adapters;
+    public final MessageTable.ColumnAdapters adapters;
     public final BeaconQueries beaconQueries;
 
-    public BeaconDatabase(SqlDriver sqlDriver, MessageTable.Adapter adapters) { // 构造函数初始化 queries
+    public BeaconDatabase(SqlDriver sqlDriver, MessageTable.ColumnAdapters adapters) { // 构造函数初始化 queries
         super(sqlDriver);
         this.adapters = adapters;
         // Queries are built after adapters is set, since mappers read adapters through the
@@ -27,7 +27,7 @@ public final class BeaconDatabase extends TransacterImpl implements Database {
         /**
          * Version 2 added the trigger type and the beacon coordinates columns.
          */
-        public static final long VERSION = 2L;
+        public static final int VERSION = 2;
 
         /**
          * Creates the six tables at the current version. Column order follows the INSERT column
@@ -43,7 +43,7 @@ public final class BeaconDatabase extends TransacterImpl implements Database {
         }
 
         // Upgrading from version 1 adds the trigger type and the beacon coordinates columns
-        public final void migrate(SqlDriver sqlDatabase, long i, long i2) {
+        public final void migrate(SqlDriver sqlDatabase, int i, int i2) {
             // Runs only when upgrading from version 1 or below to a version above 1; every other
             // pair does nothing.
             if (i > 1 || i2 <= 1) {

@@ -1,118 +1,192 @@
 package com.welbemex.beacon.common.database.beacon;
 
-import app.cash.sqldelight.Query;
-import app.cash.sqldelight.QueryKt;
-import app.cash.sqldelight.TransacterImpl;
-import app.cash.sqldelight.db.QueryResult;
-import app.cash.sqldelight.db.SqlCursor;
-import app.cash.sqldelight.db.SqlDriver;
-import app.cash.sqldelight.db.SqlPreparedStatement;
+import kotlin.collections.CollectionsKt;
 import com.welbemex.beacon.common.message.Message.MessageType;
 import com.welbemex.beacon.common.message.Message.Trigger.Transition;
-import com.welbemex.common.database.BeaconTable;
 import com.welbemex.common.database.GeofenceTable;
 import com.welbemex.common.database.GetMessagesByBeaconValues;
 import com.welbemex.common.database.GetMessagesByGeofenceId;
-import com.welbemex.common.database.GetUpdateTime;
-import com.welbemex.common.database.MessageTable;
-import kotlin.Unit;
+import com.squareup.sqldelight.db.SqlCursor;
+import com.squareup.sqldelight.db.SqlDriver;
+import com.squareup.sqldelight.db.SqlPreparedStatement;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import com.squareup.sqldelight.Query;
+import com.squareup.sqldelight.QueryKt;
+import com.welbemex.common.database.BeaconTable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import com.squareup.sqldelight.TransacterImpl;
+import kotlin.Unit;
 
 /**
  * Query layer over the beacon database. Each write runs one statement and then calls notifyQueries
- * with the same identifier and the name of the changed table; the driver re-runs the queries whose
- * listeners are registered on that table, so observers re-run.
+ * with the same identifier and the listener lists of every query that reads the changed table, so
+ * observers re-run. When a statement or a table is added, its readers' lists must be added to each
+ * matching write, or those observers go stale.
  */
 public final class BeaconQueries extends TransacterImpl implements com.welbemex.common.database.BeaconDatabase {
     public final BeaconDatabase database;
     public final SqlDriver driver;
+    /**
+     * Listener lists are copy-on-write, so registration during a notification does not disturb the
+     * running iteration.
+     */
+    public final CopyOnWriteArrayList updateTimeListeners;
+    public final CopyOnWriteArrayList messageTableListeners;
+    public final CopyOnWriteArrayList allMessagesListeners;
+    public final CopyOnWriteArrayList beaconTableListeners;
+    public final CopyOnWriteArrayList geofenceTableListeners;
+    public final CopyOnWriteArrayList beaconListeners;
+    public final CopyOnWriteArrayList geofenceListeners;
+    public final CopyOnWriteArrayList messageBeaconListeners;
+    public final CopyOnWriteArrayList messageGeofenceListeners;
+
     public BeaconQueries(BeaconDatabase beaconDatabase, SqlDriver sqlDriver) {
         super(sqlDriver);
         this.database = beaconDatabase;
         this.driver = sqlDriver;
-    }
-
-    /**
-     * Tells the listeners of the queries that read the given tables that those tables changed.
-     */
-    private void notifyTables(int identifier, final String... tables) {
-        notifyQueries(identifier, emit -> {
-            for (String table : tables) {
-                emit.invoke(table);
-            }
-            return Unit.INSTANCE;
-        });
+        this.updateTimeListeners = new CopyOnWriteArrayList();
+        this.messageTableListeners = new CopyOnWriteArrayList();
+        this.allMessagesListeners = new CopyOnWriteArrayList();
+        this.beaconTableListeners = new CopyOnWriteArrayList();
+        this.geofenceTableListeners = new CopyOnWriteArrayList();
+        this.beaconListeners = new CopyOnWriteArrayList();
+        this.geofenceListeners = new CopyOnWriteArrayList();
+        this.messageBeaconListeners = new CopyOnWriteArrayList();
+        this.messageGeofenceListeners = new CopyOnWriteArrayList();
     }
 
     @Override
-    public final void deleteAllMessages() {
+    public final void clearExpired() {
         this.driver.execute(1323354705, "DELETE FROM MessageTable", 0, null);
-        // Every query that reads MessageTable is notified, including the join queries whose
-        // results depend on message rows.
-        notifyTables(1323354705, "MessageTable");
+        // Listeners of the queries that read the changed table
+        final class MessageDeleteQueries extends Lambda implements Function0 {
+            @Override
+            public final Object invoke() {
+                BeaconDatabase beaconDatabase = BeaconQueries.this.database;
+                BeaconQueries queries = beaconDatabase.beaconQueries;
+                // Every query that reads MessageTable is notified, including the join queries
+                // whose results depend on message rows.
+                List list = CollectionsKt.plus(CollectionsKt.plus(queries.messageBeaconListeners, queries.beaconListeners), beaconDatabase.beaconQueries.messageTableListeners);
+                BeaconQueries sameQueries = beaconDatabase.beaconQueries;
+                return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(list, sameQueries.geofenceListeners), sameQueries.allMessagesListeners), sameQueries.messageGeofenceListeners);
+            }
+
+            public MessageDeleteQueries() {
+                super(0);
+            }
+        }
+        notifyQueries(1323354705, new MessageDeleteQueries());
     }
 
     @Override
-    public final void deleteAllGeofences() {
+    public final void clearAll() {
         this.driver.execute(705789070, "DELETE FROM GeofenceTable", 0, null);
-        // Geofence-by-message queries join GeofenceTable, so they are refreshed.
-        notifyTables(705789070, "GeofenceTable");
+        final class GeofenceDeleteQueries extends Lambda implements Function0 {
+            @Override
+            public final Object invoke() {
+                BeaconDatabase beaconDatabase = BeaconQueries.this.database;
+                BeaconQueries queries = beaconDatabase.beaconQueries;
+                // Geofence-by-message and messages-by-geofence queries both join GeofenceTable or
+                // its link table, so both are refreshed.
+                return CollectionsKt.plus(CollectionsKt.plus(queries.geofenceTableListeners, queries.geofenceListeners), beaconDatabase.beaconQueries.messageGeofenceListeners);
+            }
+
+            public GeofenceDeleteQueries() {
+                super(0);
+            }
+        }
+        notifyQueries(705789070, new GeofenceDeleteQueries());
     }
 
     @Override
-    public final void deleteAllBeacons() {
+    public final void vacuum() {
         this.driver.execute(-869908726, "DELETE FROM BeaconTable", 0, null);
-        notifyTables(-869908726, "BeaconTable");
+        final class BeaconDeleteQueries extends Lambda implements Function0 {
+            @Override
+            public final Object invoke() {
+                BeaconDatabase beaconDatabase = BeaconQueries.this.database;
+                BeaconQueries queries = beaconDatabase.beaconQueries;
+                return CollectionsKt.plus(CollectionsKt.plus(queries.messageBeaconListeners, queries.beaconListeners), beaconDatabase.beaconQueries.beaconTableListeners);
+            }
+
+            public BeaconDeleteQueries() {
+                super(0);
+            }
+        }
+        notifyQueries(-869908726, new BeaconDeleteQueries());
     }
 
     @Override
-    public final void deleteAllMessageBeacons() {
-        this.driver.execute(-1307306937, "DELETE FROM MessageBeaconTable", 0, null);
-        notifyTables(-1307306937, "MessageBeaconTable");
-    }
-
-    @Override
-    public final void deleteAllMessageGeofences() {
-        this.driver.execute(-1144560221, "DELETE FROM MessageGeofenceTable", 0, null);
-        notifyTables(-1144560221, "MessageGeofenceTable");
-    }
-
-    @Override
-    public final void insertMessageGeofence(String messageId, String geofenceId) {
+    public final void markMessageRead(String messageId, String geofenceId) {
         Intrinsics.checkNotNullParameter(messageId, "messageId");
         Intrinsics.checkNotNullParameter(geofenceId, "geofenceId");
         this.driver.execute(140752174, "INSERT OR REPLACE INTO MessageGeofenceTable (messageId, geofenceId) VALUES (?, ?)", 2, new MessageGeofenceParams(messageId, geofenceId));
-        // The geofences-by-message and messages-by-geofence queries read MessageGeofenceTable.
-        notifyTables(140752174, "MessageGeofenceTable");
+        final class MessageGeofenceInsertQueries extends Lambda implements Function0 {
+            @Override
+            public final Object invoke() {
+                BeaconQueries queries = BeaconQueries.this.database.beaconQueries;
+                // These are the two queries that read MessageGeofenceTable.
+                return CollectionsKt.plus(queries.geofenceListeners, queries.messageGeofenceListeners);
+            }
+
+            public MessageGeofenceInsertQueries() {
+                super(0);
+            }
+        }
+        notifyQueries(140752174, new MessageGeofenceInsertQueries());
     }
 
     @Override
-    public final void insertMessageBeacon(String messageId, String beaconUuid, Long beaconMajorIdentifier, Long beaconMinorIdentifier) {
+    public final void insertGeofence(String messageId, String beaconUuid, Long beaconMajorIdentifier, Long beaconMinorIdentifier) {
         Intrinsics.checkNotNullParameter(messageId, "messageId");
         Intrinsics.checkNotNullParameter(beaconUuid, "beaconUuid");
         this.driver.execute(1711327602, "INSERT OR REPLACE\n    INTO MessageBeaconTable (messageId, beaconUuid, beaconMajorIdentifier, beaconMinorIdentifier)\n    VALUES (?, ?, ?, ?)", 4, new MessageBeaconParams(messageId, beaconUuid, beaconMajorIdentifier, beaconMinorIdentifier));
-        notifyTables(1711327602, "MessageBeaconTable");
+        final class MessageBeaconInsertQueries extends Lambda implements Function0 {
+            @Override
+            public final Object invoke() {
+                BeaconQueries queries = BeaconQueries.this.database.beaconQueries;
+                return CollectionsKt.plus(queries.messageBeaconListeners, queries.beaconListeners);
+            }
+
+            public MessageBeaconInsertQueries() {
+                super(0);
+            }
+        }
+        notifyQueries(1711327602, new MessageBeaconInsertQueries());
     }
 
     @Override
-    public final GeofencesByMessageIdQuery getGeofencesByMessageId(String messageId) {
+    public final GeofencesByMessageIdQuery findGeofence(String messageId) {
         GeofenceRowMapper geofenceRowMapper = GeofenceRowMapper.INSTANCE;
         Intrinsics.checkNotNullParameter(geofenceRowMapper, "mapper");
         return new GeofencesByMessageIdQuery(messageId, new GeofenceMapper(geofenceRowMapper));
     }
 
     @Override
-    public final void insertGeofence(String id, double latitude, double longitude, double radius) {
+    public final void updateGeofence(String id, double latitude, double longitude, double radius) {
         Intrinsics.checkNotNullParameter(id, "id");
         this.driver.execute(-817018663, "INSERT OR REPLACE INTO GeofenceTable (id, latitude, longitude, radius) VALUES (?, ?, ?, ?)", 4, new GeofenceParams(id, latitude, longitude, radius));
-        notifyTables(-817018663, "GeofenceTable");
+        final class GeofenceInsertQueries extends Lambda implements Function0 {
+            @Override
+            public final Object invoke() {
+                BeaconQueries queries = BeaconQueries.this.database.beaconQueries;
+                return CollectionsKt.plus(queries.geofenceTableListeners, queries.geofenceListeners);
+            }
+
+            public GeofenceInsertQueries() {
+                super(0);
+            }
+        }
+        notifyQueries(-817018663, new GeofenceInsertQueries());
     }
 
     @Override
-    public final MessagesByBeaconValuesQuery getMessagesByBeaconValues(String uuid, Long majorIdentifier, Long minorIdentifier, Long timestampSeconds) {
+    public final MessagesByBeaconValuesQuery queryBeacon(String uuid, Long majorIdentifier, Long minorIdentifier, Long timestampSeconds) {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         BeaconValuesMapper beaconValuesMapper = BeaconValuesMapper.INSTANCE;
         Intrinsics.checkNotNullParameter(beaconValuesMapper, "mapper");
@@ -120,7 +194,7 @@ public final class BeaconQueries extends TransacterImpl implements com.welbemex.
     }
 
     @Override
-    public final MessagesByGeofenceIdQuery getMessagesByGeofenceId(String geofenceId, Long timestampSeconds) {
+    public final MessagesByGeofenceIdQuery findMessagesByBeacon(String geofenceId, Long timestampSeconds) {
         Intrinsics.checkNotNullParameter(geofenceId, "geofenceId");
         MessageRowMapper messageRowMapper = MessageRowMapper.INSTANCE;
         Intrinsics.checkNotNullParameter(messageRowMapper, "mapper");
@@ -128,26 +202,38 @@ public final class BeaconQueries extends TransacterImpl implements com.welbemex.
     }
 
     @Override
-    public final Query<GetUpdateTime> getUpdateTime() {
+    public final Query observeBeacons() {
         TimestampRowMapper timestampRowMapper = TimestampRowMapper.INSTANCE;
         Intrinsics.checkNotNullParameter(timestampRowMapper, "mapper");
         IdMapper idMapper = new IdMapper(timestampRowMapper);
-        return QueryKt.Query(1930000068, new String[]{"UpdateTime"}, this.driver, "Campaign.sq", "getUpdateTime", "SELECT UpdateTime.timestampSeconds FROM UpdateTime WHERE id = 1", idMapper);
+        return QueryKt.Query(1930000068, this.updateTimeListeners, this.driver, "Campaign.sq", "getUpdateTime", "SELECT UpdateTime.timestampSeconds FROM UpdateTime WHERE id = 1", idMapper);
     }
 
     @Override
-    public final Query<MessageTable> getAllMessages() {
+    public final Query observeGeofences() {
         MessageMapper messageMapper = MessageMapper.INSTANCE;
         Intrinsics.checkNotNullParameter(messageMapper, "mapper");
         AllMessagesMapper allMessagesMapper = new AllMessagesMapper(messageMapper, this);
-        return QueryKt.Query(-3859393, new String[]{"MessageTable"}, this.driver, "Campaign.sq", "getAllMessages", "SELECT * FROM MessageTable", allMessagesMapper);
+        return QueryKt.Query(-3859393, this.allMessagesListeners, this.driver, "Campaign.sq", "getAllMessages", "SELECT * FROM MessageTable", allMessagesMapper);
     }
 
     @Override
     public final void insertBeacon(String uuid, Long majorIdentifier, Long minorIdentifier, double latitude, double longitude) {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         this.driver.execute(1795247069, "INSERT OR REPLACE INTO BeaconTable (uuid, majorIdentifier, minorIdentifier, latitude, longitude) VALUES (?, ?, ?, ?, ?)", 5, new BeaconParams(uuid, majorIdentifier, minorIdentifier, latitude, longitude));
-        notifyTables(1795247069, "BeaconTable");
+        final class BeaconInsertQueries extends Lambda implements Function0 {
+            @Override
+            public final Object invoke() {
+                BeaconDatabase beaconDatabase = BeaconQueries.this.database;
+                BeaconQueries queries = beaconDatabase.beaconQueries;
+                return CollectionsKt.plus(CollectionsKt.plus(queries.messageBeaconListeners, queries.beaconListeners), beaconDatabase.beaconQueries.beaconTableListeners);
+            }
+
+            public BeaconInsertQueries() {
+                super(0);
+            }
+        }
+        notifyQueries(1795247069, new BeaconInsertQueries());
     }
 
     @Override
@@ -156,21 +242,45 @@ public final class BeaconQueries extends TransacterImpl implements com.welbemex.
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(title, "title");
         this.driver.execute(1007776654, "INSERT INTO MessageTable (id, type, startTimestampSeconds, endTimestampSeconds, foregroundOnly,\n        triggerType, triggerDistanceMeters, minimumRecurringSeconds, title, body, link, imageUrl,\n        imageDescription)\n    VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 13, new MessageParams(id, this, type, startTimestampSeconds, endTimestampSeconds, foregroundOnly, triggerType, triggerDistanceMeters, minimumRecurringSeconds, title, body, link, imageUrl, imageDescription));
-        notifyTables(1007776654, "MessageTable");
+        final class MessageInsertQueries extends Lambda implements Function0 {
+            @Override
+            public final Object invoke() {
+                BeaconDatabase beaconDatabase = BeaconQueries.this.database;
+                BeaconQueries queries = beaconDatabase.beaconQueries;
+                // The geofence lists are not included, so the geofences-by-message query is not
+                // refreshed here.
+                return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(queries.messageBeaconListeners, queries.messageTableListeners), beaconDatabase.beaconQueries.allMessagesListeners), beaconDatabase.beaconQueries.messageGeofenceListeners);
+            }
+
+            public MessageInsertQueries() {
+                super(0);
+            }
+        }
+        notifyQueries(1007776654, new MessageInsertQueries());
     }
 
     @Override
-    public final BeaconsByMessageIdQuery getBeaconsByMessageId(String messageId) {
+    public final BeaconsByMessageIdQuery findMessage(String messageId) {
         BeaconRowMapper beaconRowMapper = BeaconRowMapper.INSTANCE;
         Intrinsics.checkNotNullParameter(beaconRowMapper, "mapper");
         return new BeaconsByMessageIdQuery(messageId, new BeaconMapper(beaconRowMapper));
     }
 
     @Override
-    public final void setUpdateTime(Long timestampSeconds) {
+    public final void deleteMessagesOlderThan(Long timestampSeconds) {
         this.driver.execute(-1590836016, "INSERT OR REPLACE INTO UpdateTime VALUES (1, ?)", 1, new UpdateTimeParams(timestampSeconds));
-        // Only the update-time query reads this row.
-        notifyTables(-1590836016, "UpdateTime");
+        final class UpdateTimeQueries extends Lambda implements Function0 {
+            @Override
+            public final Object invoke() {
+                // Only the update-time observer reads this row.
+                return BeaconQueries.this.database.beaconQueries.updateTimeListeners;
+            }
+
+            public UpdateTimeQueries() {
+                super(0);
+            }
+        }
+        notifyQueries(-1590836016, new UpdateTimeQueries());
     }
 
     /**
@@ -180,22 +290,12 @@ public final class BeaconQueries extends TransacterImpl implements com.welbemex.
         public final String messageId;
 
         public BeaconsByMessageIdQuery(String messageId, BeaconMapper beaconMapper) {
-            super(beaconMapper);
+            super(BeaconQueries.this.beaconListeners, beaconMapper);
             this.messageId = messageId;
         }
 
         @Override
-        public final void addListener(Query.Listener listener) {
-            BeaconQueries.this.driver.addListener(new String[]{"BeaconTable", "MessageBeaconTable"}, listener);
-        }
-
-        @Override
-        public final void removeListener(Query.Listener listener) {
-            BeaconQueries.this.driver.removeListener(new String[]{"BeaconTable", "MessageBeaconTable"}, listener);
-        }
-
-        @Override
-        public final <R> QueryResult<R> execute(Function1<? super SqlCursor, ? extends QueryResult<R>> mapper) {
+        public final SqlCursor execute() {
             final class BeaconsByMessageIdBinder extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object statement) {
@@ -211,7 +311,7 @@ public final class BeaconQueries extends TransacterImpl implements com.welbemex.
             }
             // Under SQL's = rule, a beacon or link row with a null major or minor never matches
             // this join.
-            return BeaconQueries.this.driver.executeQuery(-1183173046, "SELECT uuid, majorIdentifier, minorIdentifier, latitude, longitude FROM BeaconTable\n    INNER JOIN MessageBeaconTable ON BeaconTable.uuid = MessageBeaconTable.beaconUuid\n        AND BeaconTable.majorIdentifier = MessageBeaconTable.beaconMajorIdentifier\n        AND BeaconTable.minorIdentifier = MessageBeaconTable.beaconMinorIdentifier\n    WHERE MessageBeaconTable.messageId = ?", mapper, 1, new BeaconsByMessageIdBinder());
+            return BeaconQueries.this.driver.executeQuery(-1183173046, "SELECT uuid, majorIdentifier, minorIdentifier, latitude, longitude FROM BeaconTable\n    INNER JOIN MessageBeaconTable ON BeaconTable.uuid = MessageBeaconTable.beaconUuid\n        AND BeaconTable.majorIdentifier = MessageBeaconTable.beaconMajorIdentifier\n        AND BeaconTable.minorIdentifier = MessageBeaconTable.beaconMinorIdentifier\n    WHERE MessageBeaconTable.messageId = ?", 1, new BeaconsByMessageIdBinder());
         }
 
         @Override
@@ -224,22 +324,12 @@ public final class BeaconQueries extends TransacterImpl implements com.welbemex.
         public final String messageId;
 
         public GeofencesByMessageIdQuery(String messageId, GeofenceMapper geofenceMapper) {
-            super(geofenceMapper);
+            super(BeaconQueries.this.geofenceListeners, geofenceMapper);
             this.messageId = messageId;
         }
 
         @Override
-        public final void addListener(Query.Listener listener) {
-            BeaconQueries.this.driver.addListener(new String[]{"GeofenceTable", "MessageGeofenceTable"}, listener);
-        }
-
-        @Override
-        public final void removeListener(Query.Listener listener) {
-            BeaconQueries.this.driver.removeListener(new String[]{"GeofenceTable", "MessageGeofenceTable"}, listener);
-        }
-
-        @Override
-        public final <R> QueryResult<R> execute(Function1<? super SqlCursor, ? extends QueryResult<R>> mapper) {
+        public final SqlCursor execute() {
             final class GeofencesByMessageIdBinder extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object statement) {
@@ -253,7 +343,7 @@ public final class BeaconQueries extends TransacterImpl implements com.welbemex.
                     super(1);
                 }
             }
-            return BeaconQueries.this.driver.executeQuery(-939028474, "SELECT id, latitude, longitude, radius FROM GeofenceTable\n    INNER JOIN MessageGeofenceTable ON GeofenceTable.id = MessageGeofenceTable.geofenceId\n    WHERE MessageGeofenceTable.messageId = ?", mapper, 1, new GeofencesByMessageIdBinder());
+            return BeaconQueries.this.driver.executeQuery(-939028474, "SELECT id, latitude, longitude, radius FROM GeofenceTable\n    INNER JOIN MessageGeofenceTable ON GeofenceTable.id = MessageGeofenceTable.geofenceId\n    WHERE MessageGeofenceTable.messageId = ?", 1, new GeofencesByMessageIdBinder());
         }
 
         @Override
@@ -272,7 +362,7 @@ public final class BeaconQueries extends TransacterImpl implements com.welbemex.
         public final Long timestampSeconds;
 
         public MessagesByBeaconValuesQuery(String uuid, Long majorIdentifier, Long minorIdentifier, Long timestampSeconds, MessageBeaconMapper messageBeaconMapper) {
-            super(messageBeaconMapper);
+            super(BeaconQueries.this.messageBeaconListeners, messageBeaconMapper);
             Intrinsics.checkNotNullParameter(uuid, "uuid");
             this.uuid = uuid;
             this.majorIdentifier = majorIdentifier;
@@ -281,17 +371,7 @@ public final class BeaconQueries extends TransacterImpl implements com.welbemex.
         }
 
         @Override
-        public final void addListener(Query.Listener listener) {
-            BeaconQueries.this.driver.addListener(new String[]{"MessageTable", "MessageBeaconTable", "BeaconTable"}, listener);
-        }
-
-        @Override
-        public final void removeListener(Query.Listener listener) {
-            BeaconQueries.this.driver.removeListener(new String[]{"MessageTable", "MessageBeaconTable", "BeaconTable"}, listener);
-        }
-
-        @Override
-        public final <R> QueryResult<R> execute(Function1<? super SqlCursor, ? extends QueryResult<R>> mapper) {
+        public final SqlCursor execute() {
             final class MessagesByBeaconValuesBinder extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object statement) {
@@ -319,7 +399,7 @@ public final class BeaconQueries extends TransacterImpl implements com.welbemex.
                     StringsKt.trimMargin("\n    |SELECT * FROM MessageTable\n    |    INNER JOIN MessageBeaconTable ON MessageTable.id = MessageBeaconTable.messageId\n    |    INNER JOIN BeaconTable ON MessageBeaconTable.beaconUuid = BeaconTable.uuid\n    |        AND MessageBeaconTable.beaconMajorIdentifier = BeaconTable.majorIdentifier\n    |        AND MessageBeaconTable.beaconMinorIdentifier = BeaconTable.minorIdentifier\n    |    WHERE BeaconTable.uuid = ? AND BeaconTable.majorIdentifier "
                     + (this.majorIdentifier == null ? "IS" : "=") + " ? AND BeaconTable.minorIdentifier " + (this.minorIdentifier == null ? "IS" : "=")
                     + " ?\n    |            AND (\n    |                -- ?4 is timestamp, so if it's not null, compare to startTimestampSeconds and endTimestampSeconds\n    |                ? IS NULL OR (\n    |                    (MessageTable.startTimestampSeconds IS NULL OR MessageTable.startTimestampSeconds <= ?)\n    |                    AND (MessageTable.endTimestampSeconds IS NULL OR MessageTable.endTimestampSeconds > ?)\n    |                )\n    |            )\n    |    GROUP BY MessageTable.id\n    ", "|"),
-                    mapper, 6, new MessagesByBeaconValuesBinder());
+                    6, new MessagesByBeaconValuesBinder());
         }
 
         @Override
@@ -333,24 +413,14 @@ public final class BeaconQueries extends TransacterImpl implements com.welbemex.
         public final Long timestampSeconds;
 
         public MessagesByGeofenceIdQuery(String geofenceId, Long timestampSeconds, MessagesByGeofenceMapper messagesByGeofenceMapper) {
-            super(messagesByGeofenceMapper);
+            super(BeaconQueries.this.messageGeofenceListeners, messagesByGeofenceMapper);
             Intrinsics.checkNotNullParameter(geofenceId, "geofenceId");
             this.geofenceId = geofenceId;
             this.timestampSeconds = timestampSeconds;
         }
 
         @Override
-        public final void addListener(Query.Listener listener) {
-            BeaconQueries.this.driver.addListener(new String[]{"MessageTable", "MessageGeofenceTable"}, listener);
-        }
-
-        @Override
-        public final void removeListener(Query.Listener listener) {
-            BeaconQueries.this.driver.removeListener(new String[]{"MessageTable", "MessageGeofenceTable"}, listener);
-        }
-
-        @Override
-        public final <R> QueryResult<R> execute(Function1<? super SqlCursor, ? extends QueryResult<R>> mapper) {
+        public final SqlCursor execute() {
             final class MessagesByGeofenceIdBinder extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object statement) {
@@ -372,7 +442,7 @@ public final class BeaconQueries extends TransacterImpl implements com.welbemex.
             // Active window is start inclusive and end exclusive. For example, start 100 and end
             // 200 match timestamps 100 through 199. GROUP BY removes duplicates when a message is
             // linked more than once.
-            return BeaconQueries.this.driver.executeQuery(813255148, "SELECT * FROM MessageTable\n    INNER JOIN MessageGeofenceTable ON MessageTable.id = MessageGeofenceTable.messageId\n    WHERE MessageGeofenceTable.geofenceId = ?\n            AND (\n                -- ?2 is timestamp, so if it's not null, compare to startTimestampSeconds and endTimestampSeconds\n                ? IS NULL OR (\n                    (MessageTable.startTimestampSeconds IS NULL OR MessageTable.startTimestampSeconds <= ?)\n                    AND (MessageTable.endTimestampSeconds IS NULL OR MessageTable.endTimestampSeconds > ?)\n                )\n            )\n    GROUP BY MessageTable.id", mapper, 4, new MessagesByGeofenceIdBinder());
+            return BeaconQueries.this.driver.executeQuery(813255148, "SELECT * FROM MessageTable\n    INNER JOIN MessageGeofenceTable ON MessageTable.id = MessageGeofenceTable.messageId\n    WHERE MessageGeofenceTable.geofenceId = ?\n            AND (\n                -- ?2 is timestamp, so if it's not null, compare to startTimestampSeconds and endTimestampSeconds\n                ? IS NULL OR (\n                    (MessageTable.startTimestampSeconds IS NULL OR MessageTable.startTimestampSeconds <= ?)\n                    AND (MessageTable.endTimestampSeconds IS NULL OR MessageTable.endTimestampSeconds > ?)\n                )\n            )\n    GROUP BY MessageTable.id", 4, new MessagesByGeofenceIdBinder());
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.welbemex.beacon.common.database.beacon;
 
-import app.cash.sqldelight.db.SqlCursor;
+import com.squareup.sqldelight.db.SqlCursor;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;

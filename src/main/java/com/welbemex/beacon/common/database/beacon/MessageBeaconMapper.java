@@ -1,8 +1,9 @@
 package com.welbemex.beacon.common.database.beacon;
 
 import com.welbemex.beacon.common.message.Message;
-import app.cash.sqldelight.ColumnAdapter;
-import app.cash.sqldelight.db.SqlCursor;
+import com.welbemex.beacon.common.sqldelight.MessageTypeAdapter;
+import com.welbemex.beacon.common.sqldelight.TransitionAdapter;
+import com.squareup.sqldelight.db.SqlCursor;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function22;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,19 +33,19 @@ public final class MessageBeaconMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNull(string);
         Function22 function22 = this.$creator;
         BeaconDatabase database = this.queries.database;
-        ColumnAdapter<Message.MessageType, String> typeAdapter = database.adapters.typeAdapter;
+        MessageTypeAdapter typeAdapter = database.adapters.typeAdapter;
         String string1 = sqlCursor.getString(1);
         Intrinsics.checkNotNull(string1);
-        // Unknown type text throws from the adapter.
-        Message.MessageType messageTypeDecode = typeAdapter.decode(string1);
+        // Unknown type text throws IllegalArgumentException from valueOf.
+        Message.MessageType messageTypeDecode = Message.MessageType.valueOf(string1);
         Long l = sqlCursor.getLong(2);
         Long l2 = sqlCursor.getLong(3);
         Long l3 = sqlCursor.getLong(4);
         String string2 = sqlCursor.getString(5);
         // A null transition column gives a null transition; non-null text must name a constant.
         if (string2 != null) {
-            ColumnAdapter<Message.Trigger.Transition, String> triggerTypeAdapter = database.adapters.triggerTypeAdapter;
-            transitionDecode = triggerTypeAdapter.decode(string2);
+            TransitionAdapter triggerTypeAdapter = database.adapters.triggerTypeAdapter;
+            transitionDecode = Message.Trigger.Transition.valueOf(string2);
         } else {
             transitionDecode = null;
         }

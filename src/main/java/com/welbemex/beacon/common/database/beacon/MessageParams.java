@@ -2,7 +2,7 @@ package com.welbemex.beacon.common.database.beacon;
 
 import com.welbemex.beacon.common.message.Message.MessageType;
 import com.welbemex.beacon.common.message.Message.Trigger.Transition;
-import app.cash.sqldelight.db.SqlPreparedStatement;
+import com.squareup.sqldelight.db.SqlPreparedStatement;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -1,8 +1,9 @@
 package com.welbemex.beacon.common.database.beacon;
 
 import com.welbemex.beacon.common.message.Message;
-import app.cash.sqldelight.ColumnAdapter;
-import app.cash.sqldelight.db.SqlCursor;
+import com.welbemex.beacon.common.sqldelight.MessageTypeAdapter;
+import com.welbemex.beacon.common.sqldelight.TransitionAdapter;
+import com.squareup.sqldelight.db.SqlCursor;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function15;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,19 +34,19 @@ public final class MessagesByGeofenceMapper extends Lambda implements Function1 
         Intrinsics.checkNotNull(string);
         Function15 function15 = this.$creator;
         BeaconDatabase database = this.queries.database;
-        ColumnAdapter<Message.MessageType, String> typeAdapter = database.adapters.typeAdapter;
+        MessageTypeAdapter typeAdapter = database.adapters.typeAdapter;
         String string1 = sqlCursor.getString(1);
         Intrinsics.checkNotNull(string1);
-        // Type text that names no MessageType constant throws from the adapter.
-        Message.MessageType messageType = typeAdapter.decode(string1);
+        // Type text that names no MessageType constant throws IllegalArgumentException.
+        Message.MessageType messageType = Message.MessageType.valueOf(string1);
         Long l = sqlCursor.getLong(2);
         Long l2 = sqlCursor.getLong(3);
         Long l3 = sqlCursor.getLong(4);
         String string2 = sqlCursor.getString(5);
         // A missing transition stays null, while unrecognised transition text throws.
         if (string2 != null) {
-            ColumnAdapter<Message.Trigger.Transition, String> triggerTypeAdapter = database.adapters.triggerTypeAdapter;
-            transitionDecode = triggerTypeAdapter.decode(string2);
+            TransitionAdapter triggerTypeAdapter = database.adapters.triggerTypeAdapter;
+            transitionDecode = Message.Trigger.Transition.valueOf(string2);
         } else {
             transitionDecode = null;
         }

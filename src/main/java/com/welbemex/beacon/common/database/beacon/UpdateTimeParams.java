@@ -1,6 +1,6 @@
 package com.welbemex.beacon.common.database.beacon;
 
-import app.cash.sqldelight.db.SqlPreparedStatement;
+import com.squareup.sqldelight.db.SqlPreparedStatement;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
