@@ -13,4 +13,8 @@ object ProximityLogging {
         logHandler?.invoke(source, message, null)
     }
 
+    @JvmStatic
+    fun error(error: Throwable?, source: Any?, message: String) {
+        errorHandler?.invoke(source, message, error)
+    }
 }

@@ -23,6 +23,9 @@ public final class NavigationState {
     public static String lastUrl;
     /** The device id from the server's X-Kurogo-Device header. */
     public static String device;
+
+    /** The site's home page (the hello response's homeURL) as a tab, or null. */
+    public static app.content.ContentTabConfiguration homeItem;
     /** The pages visited since the app (re)started. */
     public static ArrayList<Entry> entries = new ArrayList<>();
 
@@ -57,5 +60,25 @@ public final class NavigationState {
         public Entry(String url) {
             this.url = url;
         }
+    }
+
+    /** Screens that show the site's menus, told when the menus change. */
+    public static ArrayList<MenuListener> listeners = new ArrayList<>();
+    private static Object navigationMenu;
+    private static Object userMenu;
+
+    public static Object getNavigationMenu() {
+        return navigationMenu;
+    }
+
+    public static Object getUserMenu() {
+        return userMenu;
+    }
+
+    /** A screen that shows the navigation and user menus. */
+    public interface MenuListener {
+        void navigationMenuUpdate(Object menu);
+
+        void userMenuUpdate(Object menu);
     }
 }

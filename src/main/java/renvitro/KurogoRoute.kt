@@ -32,4 +32,7 @@ interface KurogoRoute : MutableRenviTro {
     fun setParameter(key: String, value: String?) = replaceQueryParam(key, value)
 
     fun setParam(key: String, value: String?) = replaceQueryParam(key, value)
+
+    /** This route as a tab with no id, title or icon. */
+    fun toNavigationItem(): app.content.ContentTabConfiguration = app.content.ContentTabConfiguration("", "", this, "")
 }

@@ -15,15 +15,13 @@ public class ApiRequestCollector<T> internal constructor(
         // A new parser is built for each emitted value, so no parser state carries over between
         // requests.
         val manager =
-            SiteConfigParser(
-                client = client
-            )
+            SiteConfigParser(client)
 
         val payload: Any? =
             ApiSequencer.registerRequest(
                 client = client,
                 request = request,
-                preferences = manager
+                preferences = { manager.invoke(it) }
             ).data
 
         // The cast to T is unchecked, so a wrong payload type only fails where it is used

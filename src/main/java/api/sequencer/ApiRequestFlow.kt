@@ -1,19 +1,18 @@
 package api.sequencer
 
-import N4.M_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Every source value is turned into a SiteConfig by ApiRequestCollector, one request per value.
+ * Every source value is turned into a ToolbarConfig by ApiRequestCollector, one request per value.
  */
 public class ApiRequestFlow internal constructor(
-    private val source: M_2<*>,
+    private val source: Flow<Any?>,
     private val client: ApiSequencer
-) : Flow<SiteConfig> {
+) : Flow<ToolbarConfig> {
 
     override suspend fun collect(
-        collector: FlowCollector<SiteConfig>
+        collector: FlowCollector<ToolbarConfig>
     ) {
         source.collect(
             ApiRequestCollector(

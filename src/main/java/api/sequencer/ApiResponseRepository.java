@@ -1,6 +1,9 @@
 package api.sequencer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceManager;
 
 import app.auth.PreferencesSource;
 
@@ -49,5 +52,15 @@ public final class ApiResponseRepository {
         }
 
         editor.apply();
+    }
+
+    /** The store on the app's global preferences, as the sequencer makes it. */
+    public ApiResponseRepository(Context context) {
+        this(() -> PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()));
+    }
+
+    /** The preferences the values are kept in. */
+    public final PreferencesSource<SharedPreferences> getSharedPreferences() {
+        return this.prefsProvider;
     }
 }

@@ -67,6 +67,11 @@ public abstract class ApiResult {
             this.kurogoError = appError;
         }
 
+        /** The error, under the name the sequencer reads. */
+        public final AppError getError() {
+            return this.kurogoError;
+        }
+
         public final boolean equals(Object obj) {
             if (this == obj) {
                 return true;
@@ -162,5 +167,68 @@ public abstract class ApiResult {
             builder.append(")");
             return builder.toString();
         }
+    }
+
+    /** The reply a success was read from (its "command" and "response"); null for errors. */
+    public JsonNode reply;
+
+    /** The success read from a whole reply, keeping the reply; null when the reply is an error. */
+    public static ApiResult fromSuccessNode(JsonNode node) {
+        if (Parser.parseError(node) != null) {
+            return null;
+        }
+        ApiResult result = Parser.parseHashes(node);
+        if (result instanceof Success) {
+            result.reply = node;
+        }
+        return result;
+    }
+
+    /** The error of a whole reply, or null when it has none. */
+    public static ApiResult fromErrorNode(JsonNode node) {
+        return Parser.parseError(node);
+    }
+
+    /** The reply's payload when its command is the given one, as the endpoint's parser reads it. */
+    private Object payload(String command, kotlin.jvm.functions.Function1<Object, Object> parser) {
+        JsonNode reply = this.reply;
+        if (reply == null || !command.equals(JsonHelper.getString("command", reply))) {
+            return null;
+        }
+        try {
+            return parser.invoke(reply.toString());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The hello reply, when this result came from the hello request. */
+    public final HelloApiResponse getHello() {
+        JsonNode reply = this.reply;
+        if (reply == null || !"hello".equals(JsonHelper.getString("command", reply)) || reply.get("response") == null) {
+            return null;
+        }
+        return HelloApiResponse.Parser.parse(reply.get("response"));
+    }
+
+    public final MenusResponse getMenus() {
+        return (MenusResponse) payload("menus", MenusParser.INSTANCE::invoke);
+    }
+
+    public final SitesResponse getSites() {
+        return (SitesResponse) payload("sites", text -> SitesResponse.fromJson(JsonHelper.parse((String) text).get("response").toString()));
+    }
+
+    public final LocateSiteResponse getLocateSite() {
+        return (LocateSiteResponse) payload("locatesite", LocateSiteParser.INSTANCE::invoke);
+    }
+
+    public final MessagingRegistration getMessagingRegistration() {
+        return (MessagingRegistration) payload("register", RegisterResponseMapper.INSTANCE::invoke);
+    }
+
+    /** The link an outbound-link reply hands back. */
+    public final String getOutboundLink() {
+        return (String) payload("outbound", text -> JsonHelper.getString("url", JsonHelper.parse((String) text).get("response")));
     }
 }

@@ -1,12 +1,14 @@
 package api.sequencer
 
 import android.content.Context
-import app.di.ContentDownloader
-import app.di.LocationServiceFactory
-import app.di.LocationSwitchHandler
-import app.di.RepositoryProvider
+// The DI types of these four constructor values are not in the build; the sequencer only holds them.
+import kotlin.Any as ContentDownloader
+import kotlin.Any as LocationServiceFactory
+import kotlin.Any as LocationSwitchHandler
+import kotlin.Any as RepositoryProvider
+import kotlin.Any
 import app.error.AppError
-import app.location.LocationRepository
+import app.location.LocationRequestConfig
 import app.location.LocationRequester
 import app.location.LocationResult
 import app.page.LaunchUrlStore
@@ -32,6 +34,18 @@ import kotlinx.coroutines.flow.runningFold
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import android.os.Bundle
+import app.resources.AndroidResourceProvider
+import app.resources.ResourceProvider
+import content.ContentRequestErrorHandler
+import http.ApiRequestRunnerHttp
+import json.JsonHelper
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.catch
+import login.LoadedItem
+import login.LoginState
+import navigation.NavigationState
 
 class ApiSequencer(
         context: Context,
@@ -61,6 +75,7 @@ class ApiSequencer(
 
     private val apiClient: Lazy<ApiClient> = lazy { ApiClient(appContext, apiRequestRunner) }
 
+    @get:JvmName("getPreferencesLazy")
     val preferences: Lazy<PreferencesStore> = lazy { PreferencesStore(appContext) }
 
     private val capabilitiesMap = mapOf(
@@ -70,14 +85,14 @@ class ApiSequencer(
     val configSupplier: Lazy<ConfigSupplier> = lazy { ConfigSupplier() }
 
     val locationRepository = lazy {
-        LocationRepository(appContext, locationProviderForLocateSite)
+        SequencerLocations(locationProviderForLocateSite, configSupplier.value.supply() as LocationRequestConfig)
     }
 
     // Generic response data, seeded from the cached general API response
     private val generalApiResponse: MutableStateFlow<ApiResult?> = MutableStateFlow(
             getPreferences().sharedPreferences.get().getString("generalApiResponseKey", null)?.let { cached ->
                 try {
-                    val node = JsonParser.parse(cached)
+                    val node = JsonHelper.parse(cached)
                     ApiResult.fromSuccessNode(node) ?: ApiResult.fromErrorNode(node)
                 } catch (exception: Exception) {
                     ApiResult.Error(AppError.from(exception))
@@ -117,7 +132,7 @@ class ApiSequencer(
     }
 
     val unreadMessageCount: Flow<Int?> = pageStateChangeKgoUrls.map {
-        it.get("unreadMessageCountState")?.toIntOrNull()
+        it.getParam("unreadMessageCountState")?.toIntOrNull()
     }
 
     val isLoading = MutableStateFlow(false)
@@ -138,7 +153,7 @@ class ApiSequencer(
 
     private val menusState = stateInScope(
             merge(
-                    flow { emit(generalApiResponse.value?.menus) },
+                    flow<MenusResponse?> { emit(generalApiResponse.value?.menus) },
                     channelFlow { generalApiResponse.collect { send(it) } }
                             .filterNotNull()
                             .map { it.menus }
@@ -163,7 +178,7 @@ class ApiSequencer(
 
     val locateSite = stateInScope(
             merge(
-                    flow { emit(generalApiResponse.value?.locateSite) },
+                    flow<LocateSiteResponse?> { emit(generalApiResponse.value?.locateSite) },
                     channelFlow { generalApiResponse.collect { send(it) } }
                             .filterNotNull()
                             .map { it.locateSite }
@@ -175,7 +190,7 @@ class ApiSequencer(
 
     val messagingRegistration = stateInScope(
             merge(
-                    flow { emit(generalApiResponse.value?.messagingRegistration) },
+                    flow<MessagingRegistration?> { emit(generalApiResponse.value?.messagingRegistration) },
                     channelFlow { generalApiResponse.collect { send(it) } }
                             .filterNotNull()
                             .map { it.messagingRegistration }
@@ -185,7 +200,7 @@ class ApiSequencer(
 
     val outboundLink = stateInScope(
             merge(
-                    flow { emit(generalApiResponse.value?.outboundLink) },
+                    flow<String?> { emit(generalApiResponse.value?.outboundLink) },
                     helloRequestStatus.filterNotNull()
                             .map { generalApiResponse.value?.outboundLink }
                             .filterNotNull()
@@ -225,13 +240,13 @@ class ApiSequencer(
     )
 
     private fun <T> stateInScope(flow: Flow<T>, lazily: Boolean = true) =
-            flow.stateIn(coroutineScope, if (lazily) SharingStarted.Lazily else SharingStarted.Eagerly, null)
+            flow.stateIn<T?>(coroutineScope, if (lazily) SharingStarted.Lazily else SharingStarted.Eagerly, null)
 
-    private fun getApiClient(): ApiClient {
+    fun getApiClient(): ApiClient {
         return apiClient.value
     }
 
-    private fun getPreferences(): PreferencesStore {
+    fun getPreferences(): PreferencesStore {
         return preferences.value
     }
 
@@ -292,16 +307,20 @@ class ApiSequencer(
         return completableDeferred.completableDeferred.await()
     }
 
-    private fun registerRequest(json: String, parser: (JsonNode) -> Any?) : ParsedResponse {
+    private fun registerRequest(json: String, parser: (JsonNode) -> Any?) : ParsedResponse<*> {
         val response = getApiClient().parseResponse(json, parser)
         // Every parsed response, errors included, replaces the shared state that the derived flows
         // read.
         generalApiResponse.value = response.result
+        // A hello reply is kept, so the next start begins with it (read back in generalApiResponse).
+        if (response.result.hello != null) {
+            getPreferences().sharedPreferences.get().edit().putString("generalApiResponseKey", json).apply()
+        }
 
         return response
     }
 
-    private fun copyWithoutNulls(summarizedParams: Map<String, List<String?>>): LinkedHashMap<String, List<String>> {
+    fun copyWithoutNulls(summarizedParams: Map<String, List<String?>>): LinkedHashMap<String, List<String>> {
         val newMap = LinkedHashMap<String, List<String>>()
         for(entry in summarizedParams) {
             // Null entries are dropped but the key is kept, so a key whose values were all null
@@ -336,11 +355,11 @@ class ApiSequencer(
         return null
     }
 
-    private fun locationParams(location: LocationResult) : Map<String, List<String>> {
+    fun locationParams(location: LocationResult) : Map<String, List<String>> {
         // Example: a found location at 51.5, -0.12 yields _renvitro_lat = ["51.5"] and _renvitro_lon =
         // ["-0.12"].
         return kotlin.run(fun() : LatLong {
-            if (location is LocationResult.Found) {
+            if (location is LocationResult.Success) {
                 return LatLong(location.location.latitude.toString(), location.location.longitude.toString())
             } else {
                 // Without a found location both coordinates are sent as "@", so the lat and lon
@@ -360,4 +379,164 @@ class ApiSequencer(
       val currentRenviTro: RenviTro?
     )
 
+
+    /** The current site's hello reply (null before one is had, or after an error reply). */
+    val helloResponseFlow: StateFlow<HelloApiResponse?> = generalApiResponse
+            // Replies of the other endpoints (menus, sites...) leave the hello reply as it is.
+            .filter { it !is ApiResult.Success || it.hello != null }
+            .map { it?.hello }
+            .stateIn(coroutineScope, SharingStarted.Eagerly, generalApiResponse.value?.hello)
+
+    init {
+        // Each hello reply names the site's menus endpoint; its menus are requested and published
+        // like every other reply (read by menus / menusFlow).
+        coroutineScope.launch {
+            helloResponseFlow.collectLatest { hello ->
+                val menusUrl = hello?.apiEndpoints?.menus ?: return@collectLatest
+                try {
+                    getApiClient().menus(menusUrl)?.let { json ->
+                        // An error reply is not published, so it does not take the hello reply's place.
+                        publishIfSuccess(json)
+                    }
+                } catch (throwable: Throwable) {
+                    contentRequestErrorHandler(throwable)
+                }
+            }
+        }
+    }
+
+    init {
+        // After each successful reply, the sites of the hello reply's base URL are requested
+        // (SitesJsonCoroutine) and published (read by sites).
+        coroutineScope.launch {
+            channelFlow { SitesJsonCoroutine(this@ApiSequencer)(this) }
+                    .catch { contentRequestErrorHandler(it) }
+                    .collect { json -> publishIfSuccess(json) }
+        }
+    }
+
+    /** Publishes a reply unless it is an error, which would take the hello reply's place. */
+    private fun publishIfSuccess(json: String): ApiResult? {
+        if (getApiClient().parseResponse(json) { node -> node }.result !is ApiResult.Success) {
+            return null
+        }
+        return registerRequest(json) { node -> node }.result
+    }
+
+    /**
+     * Asks the hello reply's locate-site endpoint for the site nearest to the device's current
+     * location, and publishes the answer (read by locateSite).
+     */
+    suspend fun requestLocateSite(): LocateSiteResponse? {
+        val url = helloResponseFlow.value?.apiEndpoints?.locateSite ?: return null
+        val params = LinkedHashMap(locationParams(locationRepository.value.location()))
+        val json = getApiClient().postForm(url, params) ?: return null
+        return publishIfSuccess(json)?.locateSite
+    }
+
+    /**
+     * Registers the device's push [deviceToken] with the hello reply's device-register endpoint
+     * (keeping the device id and pass key of an earlier registration), and publishes the
+     * registration (read by messagingRegistration).
+     */
+    suspend fun registerDevice(deviceToken: String, appId: String?): MessagingRegistration? {
+        val url = helloResponseFlow.value?.apiEndpoints?.deviceRegister ?: return null
+        val previous = messagingRegistration.value
+        val params = ApiSequencer2.MessagingRequestParams(deviceToken, appId, previous?.deviceId, previous?.passKey)
+        val json = getApiClient().postMessaging(url, params) ?: return null
+        return publishIfSuccess(json)?.messagingRegistration
+    }
+
+    /** The site config (theme, navbar) from each hello reply's site_config endpoint. */
+    class ConfigHolder(@JvmField val configFlow: StateFlow<ToolbarConfig?>)
+
+    /** The current site's config, as the toolbar and user menu read it. */
+    @JvmField
+    val configHolder = ConfigHolder(
+            ApiRequestFlow(
+                    helloResponseFlow
+                            .map { it?.apiEndpoints?.siteConfig }
+                            .filterNotNull()
+                            .distinctUntilChanged()
+                            .map { url -> getApiClient().siteConfig(url, emptyMap()) }
+                            .filterNotNull()
+                            // An error reply is not published, so it does not take the hello reply's place.
+                            .filter { json -> getApiClient().parseResponse(json) { node -> node }.result is ApiResult.Success },
+                    this
+            )
+                    .catch { contentRequestErrorHandler(it) }
+                    .stateIn(coroutineScope, SharingStarted.Eagerly, null)
+    )
+
+    /** The hello replies, as the content initializer collects them. */
+    val helloFlow: Flow<HelloApiResponse?> get() = helloResponseFlow
+
+    /**
+     * Requests the hello reply for the site at [url] (the launch URL when not given), publishes
+     * it like every other reply and returns it; null when the request failed or gave an error.
+     */
+    suspend fun doHelloRequest(url: String = siteRequestRepository.resolveLaunchUrl()): HelloApiResponse? {
+        val json = requestWithCache(url, emptyMap()) ?: return null
+        return registerRequest(json) { node -> node }.result.hello
+    }
+
+    /** Reads a reply's envelope; on success [mapper] makes the item of the reply's text. */
+    fun <T> parseResponse(json: String, mapper: (String) -> T?): ParsedResponse<T> =
+            getApiClient().parseResponse(json) { mapper(json) }
+
+    /**
+     * Requests the hello reply for [url] with [params], publishes it, and returns it with its
+     * envelope result; null when the request failed.
+     */
+    suspend fun loadHello(url: String, params: Map<String, List<String>>): ApiResponse<HelloApiResponse>? {
+        val json = requestWithCache(url, params) ?: return null
+        val result = registerRequest(json) { node -> node }.result
+        return ApiResponse(result, result.hello)
+    }
+
+    /** The login POSTs of the login URLs handed in, step by step (started, reply, finished). */
+    val loginRequestState: StateFlow<LoginState> = channelFlow { LoginStateCoroutine(this@ApiSequencer) }
+            .stateIn(coroutineScope, SharingStarted.Eagerly, LoginState.Idle.INSTANCE)
+
+    companion object {
+        /** Parses [request] (a reply's text) as the sequencer's reply, with [preferences] reading its item. */
+        @JvmStatic
+        fun <T> registerRequest(client: ApiSequencer, request: String, preferences: (String) -> T?): ParsedResponse<T> {
+            val response = client.parseResponse(request, preferences)
+            client.generalApiResponse.value = response.result
+            return response
+        }
+
+        /**
+         * The sequencer as the app makes it: OkHttp requests, the app's global preferences, the
+         * site from the manifest's KurogoURL (or the one stored since). It requests the hello reply
+         * of that site at once.
+         */
+        @JvmStatic
+        fun create(
+                context: Context,
+                coroutineScope: CoroutineScope,
+                config: Bundle,
+                locationRequester: LocationRequester,
+                contentRequestErrorHandler: ContentRequestErrorHandler = ContentRequestErrorHandler.LOG,
+        ): ApiSequencer {
+            val preferences = PreferencesStore(context).sharedPreferences.get()
+            return ApiSequencer(
+                    context,
+                    coroutineScope,
+                    AndroidResourceProvider(context.resources),
+                    ApiRequestRunner(ApiRequestRunnerHttp(), contentRequestErrorHandler),
+                    locationRequester,
+                    LaunchUrlStore(config, preferences),
+                    MutableStateFlow(LoadedItem("")),
+                    MutableSharedFlow(),
+                    MutableSharedFlow(),
+                    null,
+                    contentRequestErrorHandler,
+                    null,
+                    null,
+                    null
+            )
+        }
+    }
 }

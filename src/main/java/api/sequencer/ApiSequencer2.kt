@@ -9,6 +9,10 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
+import android.content.Context
+import com.fasterxml.jackson.databind.JsonNode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 class ApiSequencer2(val apiRequestRunner: ApiRequestRunner, val scope: CoroutineScope) {
 	private val helloRequests by lazy{mutableListOf<RequestUrlAndRequestDeferred>()}
@@ -220,6 +224,24 @@ class ApiSequencer2(val apiRequestRunner: ApiRequestRunner, val scope: Coroutine
 		val requestUrl = builder.absoluteUrl
 		requestUrl!!
 		return deduplicateRequest(requestUrl, siteConfigRequests)?.responseJson
+	}
+
+	/** The client as the sequencer makes it: its requests run in a scope of their own. */
+	constructor(context: Context, apiRequestRunner: ApiRequestRunner) :
+		this(apiRequestRunner, CoroutineScope(SupervisorJob() + Dispatchers.IO))
+
+	/**
+	 * Reads a reply's envelope (error, or the hashes with the reply kept) and, on success, maps
+	 * the reply's JSON with [parser].
+	 */
+	fun <T> parseResponse(responseJson: String, parser: (JsonNode) -> T?): ParsedResponse<T> {
+		val node = try {
+			JsonHelper.parse(responseJson)
+		} catch (e: Exception) {
+			return ParsedResponse(ApiResult.Error(NativeError.fromException(e)), null)
+		}
+		val result = ApiResult.fromSuccessNode(node) ?: ApiResult.fromErrorNode(node)
+		return ParsedResponse(result, if (result is ApiResult.Success) parser(node) else null)
 	}
 }
 

@@ -18,6 +18,11 @@ public final class ConfigSupplier implements Supplier {
         this.field = field;
     }
 
+    /** The sequencer's: the location request settings (kind 1) for hello and locate-site. */
+    public ConfigSupplier() {
+        this(1);
+    }
+
     @Override
     public final Object supply() {
         switch (this.field) {

@@ -1,6 +1,6 @@
 package api.sequencer;
 
-import M4.u_2;
+import kotlinx.coroutines.channels.ProducerScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -13,7 +13,7 @@ import java.util.Map;
  */
 @DebugMetadata(c = "welbemex.kurogo.api.updated.ApiSequencer$_helloRequestStatus$1", f = "ApiSequencer.kt", l = {175, 176, 177, 179, 185, 186}, m = "invokeSuspend$doHelloRequest")
 public final class DoHelloRequestContinuation extends ContinuationImpl {
-    public u_2 scope;
+    public ProducerScope scope;
     public ApiSequencer sequencer;
     public String url;
     public Map params;

@@ -110,6 +110,11 @@ public final class HelloApiResponse {
     return result;
   }
 
+  /** The URL of the site's single content: its home page, else its base URL. */
+  public String getUrl() {
+    return homeUrl != null ? homeUrl : baseUrl;
+  }
+
   public String toString() {
     return "HelloApiResponse("
              + "appVersion="         + appVersion         + ", "

@@ -10,9 +10,6 @@ class HelloLocationErrorHandler(
      * Same handling as the request error path: no content type is passed.
      */
     suspend operator fun invoke(s:CoroutineScope) {
-        sequencer.contentRequestErrorHandler.handle(
-            error,
-            contentType = null
-        )
+        sequencer.contentRequestErrorHandler.handle(error, null)
     }
 }

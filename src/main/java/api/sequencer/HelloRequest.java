@@ -11,9 +11,9 @@ import kotlinx.coroutines.CompletableDeferred;
  */
 public final class HelloRequest {
   public final String uri;
-  public final CompletableDeferred completableDeferred;
+  public final CompletableDeferred<String> completableDeferred;
 
-  public HelloRequest(@NonNull String uri, CompletableDeferred completableDeferred) {
+  public HelloRequest(@NonNull String uri, CompletableDeferred<String> completableDeferred) {
     this.uri = uri;
     this.completableDeferred = completableDeferred;
   }

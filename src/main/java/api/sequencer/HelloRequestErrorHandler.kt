@@ -10,9 +10,6 @@ class HelloRequestErrorHandler(
      * The scope is not used; the error is always handled with no content type.
      */
     suspend operator fun invoke(s:CoroutineScope) {
-        sequencer.contentRequestErrorHandler.handle(
-            throwable = error,
-            contentType = null
-        )
+        sequencer.contentRequestErrorHandler.handle(error, null)
     }
 }

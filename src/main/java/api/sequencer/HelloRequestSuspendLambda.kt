@@ -1,12 +1,12 @@
 package api.sequencer
 
-import M4.u_2
+import kotlinx.coroutines.channels.ProducerScope
 import app.page.UrlHolder
 
 /**
  * Reads the URL once, when called, and hands this collector to loadHelloResponse.
  */
-public suspend fun u_2<ApiResponse<HelloApiResponse>>.loadHelloStatus(
+public suspend fun ProducerScope<ApiResponse<HelloApiResponse>>.loadHelloStatus(
     client: ApiSequencer,
     urlHolder: UrlHolder,
     params: Map<String, List<String>>

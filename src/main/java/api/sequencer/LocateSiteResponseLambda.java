@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Caches every located-site response under "locateSiteResponseJson", replacing the previous value.
  */
 @DebugMetadata(c = "welbemex.kurogo.api.updated.ApiSequencer$_locateSite$3", f = "ApiSequencer.kt", l = {}, m = "invokeSuspend")
-public final class LocateSiteResponseLambda extends SuspendLambda implements Function2 {
+public final class LocateSiteResponseLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final ApiSequencer sequencer;
 
@@ -38,10 +38,10 @@ public final class LocateSiteResponseLambda extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         LocateSiteResponse response = (LocateSiteResponse) value;
-        PromptCache preferences = sequencer.getPreferences();
+        ApiResponseRepository preferences = sequencer.getPreferences();
         // This save has no null check, so how a null response is handled depends on the
         // preferences save and PromptJsonSerializer.
-        preferences.save("locateSiteResponseJson", response, new PromptJsonSerializer(0));
+        preferences.putValue("locateSiteResponseJson", response, new PromptJsonSerializer(0));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package api.sequencer
 
 import android.content.SharedPreferences
 import kotlinx.coroutines.flow.FlowCollector
-import util.JsonHelper
+import json.JsonHelper
 
 public suspend fun FlowCollector<LocateSiteResponse>.locateSite(
     client: ApiSequencer
@@ -11,8 +11,8 @@ public suspend fun FlowCollector<LocateSiteResponse>.locateSite(
     val prefs: SharedPreferences =
         client
             .preferences
-            .sharedPreferences
-            .value
+            .value.sharedPreferences
+            .get()
 
     // A missing key ends the flow with nothing emitted, not with an empty response.
     val json: String? =
@@ -22,7 +22,7 @@ public suspend fun FlowCollector<LocateSiteResponse>.locateSite(
 
         val body =
             JsonHelper.parse(
-                json = json
+                json
             )
 
         val prompt =
@@ -32,22 +32,22 @@ public suspend fun FlowCollector<LocateSiteResponse>.locateSite(
         val suggestions =
             prompt?.let { node ->
                 JsonHelper
-                    .toMap(
-                        node = node
+                    .getMap(
+                        node
                     )
             } ?: emptyMap()
 
         val summary =
             JsonHelper
                 .getString(
-                    fieldName = "summary",
-                    body = body
+                    "summary",
+                    body
                 )
 
         val response =
             LocateSiteResponse(
-                summary = summary,
-                picks = suggestions
+                summary,
+                suggestions
             )
 
         // At most one response is emitted for each call.

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import login.LoginResponseJsonWithOptionalOverriddenReturnUrl
 import login.LoginState
-import request.ApiRequest
+import http.ApiRequest
 
 internal suspend fun ProducerScope<LoginState>.LoginStateCoroutine(sequencer: ApiSequencer) {
-	// collectLatest cancels an in-flight login when a new distinct request arrives, so Completed
+	// collectLatest cancels an in-flight login when a new distinct request arrives, so Finished
 	// is only sent for the latest one.
 	sequencer.loginUrlProvider.filterNotNull().distinctUntilChanged().collectLatest { request ->
 		send(LoginState.Started(request))
@@ -20,18 +20,18 @@ internal suspend fun ProducerScope<LoginState>.LoginStateCoroutine(sequencer: Ap
 		val encodedQuery = uri.encodedQuery
 		// The query is stripped from the URL and sent as the form-encoded body instead.
 		val postUrl = uri.buildUpon().clearQuery().build().toString()
-		val response = sequencer.apiRequestRunner.execute(
+		val response = sequencer.apiRequestRunner.fetch(
 			ApiRequest(postUrl, "POST", mapOf("Content-Type" to "application/x-www-form-urlencoded"), true, encodedQuery)
 		)
 
 		val responseReceived = response?.responseJson?.let {
-			LoginState.ResponseReceived(request, LoginResponseJsonWithOptionalOverriddenReturnUrl(request, it))
+			LoginState.FetchedJson(request, LoginResponseJsonWithOptionalOverriddenReturnUrl(request, it))
 		}
-		val returnUrl = request.returnUrl
-		val result = responseReceived?.response?.responseJson?.let { responseJson ->
-			sequencer.parseResponse(responseJson) { LoginResult(responseJson, returnUrl) }.item
+		responseReceived?.let { send(it) }
+		val result = responseReceived?.response?.loginJson?.let { responseJson ->
+			sequencer.parseResponse(responseJson) { LoginAccount.Parser.parse(it) }.item
 		}
-		// Completed is sent even when no response or parse fails, with a null result.
-		send(LoginState.Completed(request, result))
+		// Finished is sent even when no response or parse fails, with a null result.
+		send(LoginState.Finished(request, result))
 	}
 }

@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.flow
 class MessagingRegistrationLoader(private val sequencer: ApiSequencer) {
 
     /**
-     * This loads previous MessagingRegistrationResponse from our prefs
+     * This loads the previous MessagingRegistration from our prefs
      */
-    fun loadPreviousResponse() = flow<MessagingRegistrationResponse> {
+    fun loadPreviousResponse() = flow<MessagingRegistration> {
         // The value is emitted only when the stored json parses to a non-null response. Otherwise
         // the flow completes empty.
-        sequencer.preferences.get<MessagingRegistrationResponse?>("messagingRegistrationResponseJson") { json ->
-            MessagingRegistrationResponse.fromJson(json)
+        sequencer.getPreferences().getValue<MessagingRegistration?>("messagingRegistrationResponseJson") { json ->
+            MessagingRegistration.fromJson(json)
         }?.let {
             emit(it)
         }

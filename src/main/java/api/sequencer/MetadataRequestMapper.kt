@@ -17,7 +17,7 @@ public class MetadataRequestMapper<T> internal constructor(
             ApiSequencer.registerRequest(
                 client = client,
                 request = request,
-                preferences = LocateSiteParser
+                preferences = { LocateSiteParser.INSTANCE.invoke(it) as LocateSiteResponse? }
             ).data
 
         val mapped: T =

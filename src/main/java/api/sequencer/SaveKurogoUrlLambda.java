@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * "KurogoURL" in the owner's launch-URL preferences.
  */
 @DebugMetadata(c = "welbemex.kurogo.api.updated.ApiSequencer$_hello$3", f = "ApiSequencer.kt", l = {}, m = "invokeSuspend")
-public final class SaveKurogoUrlLambda extends SuspendLambda implements Function2 {
+public final class SaveKurogoUrlLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final ApiSequencer owner;
 
@@ -45,7 +45,7 @@ public final class SaveKurogoUrlLambda extends SuspendLambda implements Function
         if (response != null) {
             String baseUrl = response.baseUrl;
             if (baseUrl != null) {
-                LaunchUrlStore store = owner.siteRequestRepository;
+                LaunchUrlStore store = owner.getSiteRequestRepository();
                 // A null store fails here with NullPointerException before any editor is opened.
                 store.getClass();
                 

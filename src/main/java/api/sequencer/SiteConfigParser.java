@@ -10,13 +10,13 @@ import java.util.Map;
 
 import app.function.RowMapper;
 import app.resources.ColorResources;
-import app.resources.DimenResources;
+import app.resources.RequestCodeResources;
 import app.resources.DrawableResources;
-import checks.Checks;
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import common.JsonDefaults;
 import json.JsonHelper;
-import provider.ResourceProvider;
+import app.resources.ResourceProvider;
 import theme.BadgeColors;
 import theme.BrowserControlColors;
 import theme.Insets;
@@ -39,16 +39,16 @@ public final class SiteConfigParser implements RowMapper {
 
   @Override
   public Object  invoke (Object value)  {
-    Checks.checkParameterNotNull((String) value,"it");
+    Intrinsics.checkNotNullParameter((String) value,"it");
 
-    final ResourceProvider resourceProvider = this.owner.resourceProvider;
-    Checks.checkParameterNotNull(resourceProvider, "resourceProvider");
+    final ResourceProvider resourceProvider = this.owner.getResourceProvider();
+    Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
     // The command check comes before reading, so a reply for another command never reaches the
     // theme parsing.
     JsonNode root =   JsonHelper.parse((String)value) ;
-    CommandValidator.Companion.checkCommand(root,"siteconfig" );
+    CommandException.CommandValidator.checkCommand(root,"siteconfig" );
     JsonNode responseNode = root.get("response");
-    Checks.checkNotNull(responseNode);
+    Intrinsics.checkNotNull(responseNode);
 
     final JsonNode themeNode = responseNode.get("theme");
 
@@ -105,7 +105,7 @@ public final class SiteConfigParser implements RowMapper {
       // MULTIPLY tints the menu drawable with the chosen list color, keeping its shape and
       // shading.
       navmenuBackgroundDrawable.setColorFilter (new PorterDuffColorFilter(navmenuBackgroundDrawableColor, PorterDuff.Mode.MULTIPLY));
-      int  navmenuItemPadding = resourceProvider.getDimensionPixelSize(DimenResources.menuPadding);
+      int  navmenuItemPadding = resourceProvider.getInteger(RequestCodeResources.menuPadding);
       Insets navmenuPadding =
         new Insets(navmenuItemPadding,4,navmenuItemPadding,4);
       NavmenuStyle navmenuStyle =
@@ -209,12 +209,12 @@ public final class SiteConfigParser implements RowMapper {
 
     JsonNode linksNode= responseNode.get("navigationGroupLinks");
 
-   // Pairs from navigationGroupLinks become a map; duplicate keys follow MapUtils.toMap.
-   final  Map<String,String> navGroupLinks=         MapUtils.toMap ( (Iterable) JsonHelper.mapArray(   linksNode, new ResponseMapper(2) )) ;
+   // Pairs from navigationGroupLinks become a map; for duplicate keys the last pair wins.
+   final  Map<String,String> navGroupLinks=         MapsKt.toMap ( (Iterable) JsonHelper.mapArray(   linksNode, new ResponseMapper(2) )) ;
    final Boolean  bool=  JsonHelper.getBoolean("siteHomeHasNavigationBar",responseNode );
    final boolean siteHomeHasNavigationBar = (bool != null)? bool.booleanValue() : false;
       // Only an explicit true enables the indicator; null or false disables it.
-      boolean showTestTargetIndicator =    Checks.equal( JsonHelper.getBoolean("showTestTargetIndicator", responseNode), Boolean.TRUE);
+      boolean showTestTargetIndicator =    Intrinsics.areEqual( JsonHelper.getBoolean("showTestTargetIndicator", responseNode), Boolean.TRUE);
             return new ToolbarConfig(theme,
         navbarImage,navGroupLinks, siteHomeHasNavigationBar,
         showTestTargetIndicator);

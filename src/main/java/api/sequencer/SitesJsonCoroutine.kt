@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filterNotNull
 
 class SitesJsonCoroutine(
     private val sequencer: ApiSequencer
@@ -28,7 +29,7 @@ class SitesJsonCoroutine(
     ) {
         suspend operator fun invoke(result: ApiResult.Success) {
             val transformed = SitesJsonMapper
-                .wrap(SitesJsonFlow(sequencer.sitesFlow))
+                .wrap(SitesJsonFlow(sequencer.helloResponseFlow))
 
             // collectLatest cancels a load still running when a new base URL arrives, so only the
             // newest URL's response is sent.
@@ -53,7 +54,7 @@ class SitesJsonCoroutine(
 
         fun wrap(
             flow: Flow<String?>
-        ): Flow<String> = N4.M_2(flow, 0)
+        ): Flow<String> = flow.filterNotNull()
 
         suspend fun map(
             value: HelloApiResponse?,
@@ -72,16 +73,17 @@ class SitesJsonCoroutine(
         private val sf: ProducerScope<String>,
         private val sequencer: ApiSequencer
     ) {
-        suspend operator fun invoke(baseUrl: String?) {
-            val loc = sequencer.locationProvider.current()
+        suspend operator fun invoke(baseUrl: String) {
+            val loc = sequencer.locationRepository.value.lastKnownLocation()
 
-            val result = sequencer.getApiClient().getHello(
+            val result = sequencer.getApiClient().fetchSites(
                 baseUrl = baseUrl,
-                locationParams = loc?.let { sequencer.locationParams(it) } ?: emptyMap()
+                params = loc?.let { sequencer.locationParams(it) } ?: emptyMap()
             )
 
-            // send suspends until the producer's channel accepts the response.
-            sf.send(result)
+            // send suspends until the producer's channel accepts the response; a failed request
+            // sends nothing.
+            result?.let { sf.send(it) }
         }
     }
 }

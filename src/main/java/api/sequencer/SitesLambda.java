@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Persists each sites response it receives into preferences.
  */
 @DebugMetadata(c = "welbemex.kurogo.api.updated.ApiSequencer$_sites$3", f = "ApiSequencer.kt", l = {}, m = "invokeSuspend")
-public final class SitesLambda extends SuspendLambda implements BiFunction {
+public final class SitesLambda extends SuspendLambda implements BiFunction<Object, Object, Object> {
     public final ApiSequencer sequencer;
     public Object sitesResponse;
 
@@ -34,7 +34,7 @@ public final class SitesLambda extends SuspendLambda implements BiFunction {
         SitesResponse sitesResponseJSON = (SitesResponse) this.sitesResponse;
         ApiSequencer apiSequencer = this.sequencer;
         // Saved under the sitesResponseJson key; the serializer decides the stored form.
-        apiSequencer.getPreferences().setValue("sitesResponseJson", sitesResponseJSON, new SitesJsonSerializer(0));
+        apiSequencer.getPreferences().putValue("sitesResponseJson", sitesResponseJSON, new SitesJsonSerializer(0));
         return Unit.INSTANCE;
     }
 

@@ -36,4 +36,19 @@ public final class Tab {
     public String toString() {
         return "Tab(id=" + id + ", title=" + title + ", rootUrl=" + rootUrl + ", iconType=" + iconType + ", navbarImage=" + navbarImage + ")";
     }
+
+    /** The tab's name: its id. */
+    public String getName() {
+        return id;
+    }
+
+    /** The tab's url: its root URL. */
+    public String getUrl() {
+        return rootUrl;
+    }
+
+    /** The tab's icon: its icon type. */
+    public String getIcon() {
+        return iconType;
+    }
 }

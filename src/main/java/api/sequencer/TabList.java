@@ -4,11 +4,16 @@ import java.util.List;
 import java.util.Objects;
 
 /** The tabs listed under tabInfo.tabs of the hello reply. */
-public final class TabList extends TabConfiguration {
+public final class TabList extends TabConfigurationResponse {
     public final List<Tab> tabs;
 
     public TabList(List<Tab> tabs) {
         this.tabs = tabs;
+    }
+
+    @Override
+    public List<Tab> getModules() {
+        return tabs;
     }
 
     @Override

@@ -14,8 +14,8 @@ public class TokenRequestMapper<T> internal constructor(
             value as String
 
         // The registered result's data may be null, and that null is passed on unchanged.
-        val existing: String? =
-            ApiSequencer.registerRequest(client, request, MenusParser).data
+        val existing: MenusResponse? =
+            ApiSequencer.registerRequest(client, request) { MenusParser.INSTANCE.invoke(it) as MenusResponse? }.data
 
         val mapped: T =
             existing as T

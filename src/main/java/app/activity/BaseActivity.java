@@ -8,16 +8,26 @@ import android.os.Bundle;
 
 import java.util.Iterator;
 
-import app.auth.PluginRegistry;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import androidx.drawerlayout.widget.DrawerLayout;
+import app.intent.IntentBus;
+import app.resources.IdResources;
+import app.site.ThemeColor;
+import navigation.NavigationState;
+import renvitro.KurogoRoute;
+import renvitro.KurogoRouteParser;
+
+import app.pluginregistry.PluginRegistry;
 import plugin.ServicePluginEntry;
 import plugin.PluginListener;
 import welbemex.kurogo.application.KurogoApplication;
-import permissions.PermissionResults;
+import permissions.SilentPermissionRequest;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import logging.AppLog;
 
-public class BaseActivity extends CompatActivity {
+public class BaseActivity extends AppCompatActivity implements NavigationState.MenuListener, ThemeColor.ThemeObserver {
     public static final String TAG = "p";
 
     /**
@@ -51,7 +61,7 @@ public class BaseActivity extends CompatActivity {
         AppLog.instance.d("permission result in SUPER!!!", new Object[0]);
         // Permission results are routed by request code to PermissionResults after the framework
         // handling.
-        PermissionResults.dispatch(iArr,requestCode);
+        SilentPermissionRequest.handle(iArr,requestCode);
     }
 
     @Override
@@ -69,4 +79,46 @@ public class BaseActivity extends CompatActivity {
         }
     }
 
+    /** The screen's content view, once set; theme colours are drawn on it. */
+    public View rootView;
+    /** The side menu, on screens whose layout has one. */
+    public DrawerLayout drawerLayout;
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        rootView = findViewById(android.R.id.content);
+        drawerLayout = findViewById(IdResources.drawer_layout);
+    }
+
+    /** The route a menu item's view carries as its tag. */
+    public KurogoRoute getMenuTagRenviTro(View v) {
+        return KurogoRouteParser.parse(String.valueOf(v.getTag()));
+    }
+
+    /** Called by a menu item's view when it is clicked. */
+    public void menuClick(View v) {
+    }
+
+    /** Runs a search the user entered. */
+    public void runSearch(KurogoRoute renviTro) {
+    }
+
+    @Override
+    public void navigationMenuUpdate(Object menu) {
+        supportInvalidateOptionsMenu();
+    }
+
+    @Override
+    public void userMenuUpdate(Object menu) {
+        supportInvalidateOptionsMenu();
+    }
+
+    @Override
+    public void onSiteThemeUpdated() {
+        ThemeColor themeColor = IntentBus.bus.getValue();
+        if (rootView != null && themeColor != null) {
+            rootView.setBackground(new ColorDrawable(themeColor.color));
+        }
+    }
 }

@@ -1,53 +1,63 @@
 package app.activity;
 
 import android.app.Activity;
+import android.webkit.WebView;
 
 import app.common.ActivityScopeHolder;
-import app.location.LocationCallbackDispatcher;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 /**
  * Responds to app foreground and background changes by resuming or pausing WebView timers.
  */
-@s4.e_2(c = "welbemex.kurogo.activity.ActivityWebViewPauseResume$init$1", f = "ActivityWebViewPauseResume.kt", l = {}, m = "invokeSuspend")
-public final class InitCoroutine extends s4.g_2 implements z4.p_2 {
+@DebugMetadata(c = "welbemex.kurogo.activity.ActivityWebViewPauseResume$init$1", f = "ActivityWebViewPauseResume.kt", l = {}, m = "invokeSuspend")
+public final class InitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object event;
 	public final ActivityScopeHolder scope;
 
-	public InitCoroutine(ActivityScopeHolder activityScope, q4.e_2<? super InitCoroutine> continuation) {
-		super(2, (q4.e_2) continuation);
+	public InitCoroutine(ActivityScopeHolder activityScope, Continuation<? super InitCoroutine> continuation) {
+		super(2, (Continuation) continuation);
 		this.scope = activityScope;
 	}
 
 	@Override
-	public final q4.e_2<m4.m_2> create(Object obj, q4.e_2<?> continuation) {
-		InitCoroutine activityWebViewPauseResume_init$1 = new InitCoroutine(this.scope, (q4.e_2) continuation);
+	public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+		InitCoroutine activityWebViewPauseResume_init$1 = new InitCoroutine(this.scope, (Continuation) continuation);
 		// The event is stored for invokeSuspend and read there.
 		activityWebViewPauseResume_init$1.event = obj;
-		return (q4.e_2<m4.m_2>) (q4.e_2) activityWebViewPauseResume_init$1;
+		return (Continuation<Unit>) (Continuation) activityWebViewPauseResume_init$1;
 	}
 
 	@Override
-	public final Object m(Object activityEvent, Object continuation) {
-		return ((InitCoroutine) (Object) create((ActivityEvents.ActivityEvent) activityEvent, (q4.e_2) continuation)).invokeSuspend(m4.m_2.a);
+	public final Object invoke(Object activityEvent, Object continuation) {
+		return ((InitCoroutine) (Object) create((ActivityLifecycleMonitor.ActivityEvent) activityEvent, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		m4.i_2.b(obj);
-		ActivityEvents.ActivityEvent activityEvent = (ActivityEvents.ActivityEvent) this.event;
-		// First foreground runs LocationCallbackDispatcher(1) on a fresh WebView; kind 1 is passed
-		// as it stands.
-		if (activityEvent instanceof ActivityEvents.ActivityEvent.FirstForegroundEvent) {
-			Activity activity = ((ActivityEvents.ActivityEvent.FirstForegroundEvent) activityEvent).activity;
-			K4.b0_2.b(K4.f0_2.b, P4.r_2.a, null, new WebViewPauseCoroutine(new LocationCallbackDispatcher(1), this.scope, activity, null), 2);
-		} else if (activityEvent instanceof ActivityEvents.ActivityEvent.LastBackgroundEvent) {
-			Activity activity2 = ((ActivityEvents.ActivityEvent.LastBackgroundEvent) activityEvent).activity;
-			// Last background pauses all WebView timers through WebViewAction kind 0.
-			K4.b0_2.b(K4.f0_2.b, P4.r_2.a, null, new WebViewPauseCoroutine(new WebViewAction(0), this.scope, activity2, null), 2);
+		ResultKt.throwOnFailure(obj);
+		ActivityLifecycleMonitor.ActivityEvent activityEvent = (ActivityLifecycleMonitor.ActivityEvent) this.event;
+		// First foreground resumes all WebView timers through a fresh WebView.
+		if (activityEvent instanceof ActivityLifecycleMonitor.ActivityEvent.FirstEnteringForeground) {
+			Activity activity = ((ActivityLifecycleMonitor.ActivityEvent.FirstEnteringForeground) activityEvent).getActivity();
+			BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new WebViewPauseCoroutine((WebView view) -> { view.resumeTimers(); return Unit.INSTANCE; }, this.scope, activity, null));
+		} else if (activityEvent instanceof ActivityLifecycleMonitor.ActivityEvent.LastEnteringBackground) {
+			Activity activity2 = ((ActivityLifecycleMonitor.ActivityEvent.LastEnteringBackground) activityEvent).getActivity();
+			// Last background pauses all WebView timers.
+			BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new WebViewPauseCoroutine((WebView view) -> { view.pauseTimers(); return Unit.INSTANCE; }, this.scope, activity2, null));
 		} else {
 			// Any other event type throws, so new event kinds must be handled here.
-			throw new m4.e_2();
+			throw new NoWhenBranchMatchedException();
 		}
-		return m4.m_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -5,15 +5,15 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.intent.IntentBus;
-import app.logging.Logging;
+import logging.AppLog;
 import app.menu.MenuClickHandler;
-import app.site.NavigationState;
+import navigation.NavigationState;
 import app.site.ThemeColor;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import renvitro.KurogoUrl;
+import renvitro.KurogoRoute;
 
 public class KurogoActivity extends BaseActivity {
 
@@ -63,7 +63,7 @@ public class KurogoActivity extends BaseActivity {
 	}
 
 	@Override
-	public void runSearch(KurogoUrl renviTro) {
+	public void runSearch(KurogoRoute renviTro) {
 		Intent data = new Intent();
 		data.putExtra("url", renviTro.getUrl());
 		// Result code 111 carries the search URL back to the caller under the extra "url".
@@ -71,7 +71,7 @@ public class KurogoActivity extends BaseActivity {
 
 		// set close animation
 		overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-		Logging.logger.debug("plugin returnToApp", new Object[0]);
+		AppLog.logger.debug("plugin returnToApp", new Object[0]);
 
 		finish();
 	}
@@ -79,11 +79,11 @@ public class KurogoActivity extends BaseActivity {
 	public void showMenu(boolean show) {
 		// Only logs when a menu is missing; showing or hiding still goes ahead.
 		if (NavigationState.getNavigationMenu() == null || NavigationState.getUserMenu() == null) {
-			Logging.logger.warn("menu data is not ready", new Object[0]);
+			AppLog.logger.warn("menu data is not ready", new Object[0]);
 		}
 		if (show) {
 			if (getSupportActionBar() != null) {
-				getSupportActionBar().s();
+				getSupportActionBar().show();
 			}
 			// Lock modes 3 and 1 are passed as they stand to setDrawerLockMode for show and hide.
 			drawerLayout.setDrawerLockMode(3);
@@ -91,7 +91,7 @@ public class KurogoActivity extends BaseActivity {
 			supportInvalidateOptionsMenu();
 			drawerLayout.setDrawerLockMode(1);
 			if (getSupportActionBar() != null) {
-				getSupportActionBar().f();
+				getSupportActionBar().hide();
 			}
 		}
 	}

@@ -18,7 +18,7 @@ internal class AddToPipelineContinuation(
     suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the controller reports at least one pipeline; an empty list at the time
         // of the call is not treated as failure.
-        val state = controller.pipelineStateFlow.first { it.pipelines.isNotEmpty() }
+        val state = controller.pipelineStateHolder.first { it.pipelines.isNotEmpty() }
         // An index beyond the pipelines present drops the item without error.
         val pipeline = state.pipelines.getOrNull(pipelineIndex) ?: return
         if (awaitStarted) {

@@ -1,13 +1,13 @@
 package app.content;
 
+import androidx.lifecycle.FlowLiveDataConversions;
+
 import androidx.lifecycle.LiveData;
-import app.bottomnav.TabSelectionForwarder;
-import app.viewmodel.BottomNavigationConfig;
 import app.bottomnav.BottomNavigationViewModel;
 import app.bottomnav.BottomTabConfiguration;
-import app.bottomnav.FlowAdapter;
-import app.viewmodel.FlowAdapter2;
-import app.viewmodel.NavIcon;
+import app.bottomnav.ContentTabCombineCoroutineKt;
+import app.bottomnav.IconConfig;
+import java.util.Map;
 import app.bottomnav.NavIconConfigs;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.Flow;
         l = {},
         m = "invokeSuspend"
 )
-public final class ConfigureBottomNavigationCoroutine extends SuspendLambda implements Function2
+public final class ConfigureBottomNavigationCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final ArrayList menuItems;
     public final ContentInitializer initializer;
@@ -53,14 +53,14 @@ public final class ConfigureBottomNavigationCoroutine extends SuspendLambda impl
     {
         ResultKt.throwOnFailure( obj );
 
-        BottomNavigationViewModel navigation = this.initializer.bottomNavigation;
+        final BottomNavigationViewModel navigation = this.initializer.bottomNavigation;
 
-        BottomNavigationConfig config = navigation.config;
+        BottomNavigationViewModel.Config config = navigation.config;
 
         ArrayList items = this.menuItems;
         Collection source = items;
 
-        ArrayList tabs = new ArrayList( n4.i_2.s( items ) );
+        ArrayList tabs = new ArrayList( CollectionsKt.collectionSizeOrDefault( items , 10) );
 
         Iterator iterator = source.iterator();
         int index = 0;
@@ -77,15 +77,15 @@ public final class ConfigureBottomNavigationCoroutine extends SuspendLambda impl
             }
 
             BottomTabConfiguration tabConfiguration = (BottomTabConfiguration) item;
-            NavigationItem content = tabConfiguration.contentTabConfiguration;
+            ContentTabConfiguration content = tabConfiguration.contentTabConfiguration;
 
             String iconName = content.icon;
             // An icon name without a known config leaves both icon resources null rather than
             // failing.
-            NavIcon iconConfig = (NavIcon) NavIconConfigs.iconConfigs.get( iconName );
+            IconConfig iconConfig = (IconConfig) ((Map) NavIconConfigs.IconConfigs).get( iconName );
 
             tabs.add(
-                    new TabSelectionForwarder(
+                    new BottomNavigationViewModel.Tab(
                             index,
                             content.id,
                             content.title,
@@ -95,7 +95,10 @@ public final class ConfigureBottomNavigationCoroutine extends SuspendLambda impl
                             (iconConfig != null)
                                     ? Integer.valueOf(iconConfig.activeIconRes)
                                     : null,
-                            new FlowAdapter( 1, navigation, BottomNavigationViewModel.class, "onClickSelectedMenuItem", "onClickSelectedMenuItem(Lmodolabs/kurogo/viewmodel/MenuItemViewModel;)V", 0 )
+                            tab -> {
+                                navigation.onClickSelectedMenuItem( tab );
+                                return Unit.INSTANCE;
+                            }
                     )
             );
 
@@ -107,21 +110,20 @@ public final class ConfigureBottomNavigationCoroutine extends SuspendLambda impl
 
         Iterable badgeSource = (Iterable)items;
 
-        ArrayList badgeFlowList = new ArrayList(n4.i_2.s(badgeSource));
+        ArrayList badgeFlowList = new ArrayList(CollectionsKt.collectionSizeOrDefault(badgeSource, 10));
         for (Object badgeItem : badgeSource)
         {
             // One badge flow per item, in the same order as the tabs.
             badgeFlowList.add(( (BottomTabConfiguration) badgeItem ).badgeConfiguration);
         }
 
-        // The badge list is passed through n4.m_2.L before being converted to an array of flows.
-        Collection badgeFlowCollection = (Collection) n4.m_2.L( badgeFlowList );
+        // The badge list is copied before being converted to an array of flows.
+        Collection badgeFlowCollection = (Collection) CollectionsKt.toList( badgeFlowList );
         Flow[] flows = (Flow[]) badgeFlowCollection.toArray( new Flow[0] );
 
-        LiveData badges = androidx.lifecycle.u_2.b(
-                new FlowAdapter2(
-                        flows,
-                        0
+        LiveData badges = FlowLiveDataConversions.asLiveData(
+                ContentTabCombineCoroutineKt.combineBadges(
+                        flows
                 )
         );
         config.badges.setValue( badges );
@@ -131,7 +133,7 @@ public final class ConfigureBottomNavigationCoroutine extends SuspendLambda impl
 
     public final Object invoke(Object obj, Object obj1)
     {
-        return ((ConfigureBottomNavigationCoroutine) create( (CoroutineScope) obj, (Continuation<?>) obj1) )
+        return ((ConfigureBottomNavigationCoroutine) (Object) create( (CoroutineScope) obj, (Continuation<?>) obj1) )
                 .invokeSuspend( Unit.INSTANCE );
     }
 }

@@ -2,9 +2,17 @@ package app.content;
 
 import app.pipeline.ContentRequestPipelineCreator;
 import app.pipeline.PipelineEntry;
-import app.request.ContentRequestConfig;
+import app.page.PageRequest;
 import java.util.List;
 import kotlin.Unit;
+import java.util.ArrayList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -28,10 +36,10 @@ public final class ContentPipelineController2 implements ContentController
     public final CoroutineScope pipelineScope;
     public final MutableSharedFlow pipelineStateFlow;
     public final SharedFlow currentPipelineFlow;
-    public final StateFlow pipelineStateHolder;
+    public final StateFlow<PipelineState> pipelineStateHolder;
     public final ContentRequestPipelineCreator pipelineCreator;
 
-    public ContentPipelineController2( K4.f0_2 coroutineScope, ContentRequestPipelineCreator creator )
+    public ContentPipelineController2( CoroutineScope coroutineScope, ContentRequestPipelineCreator creator )
     {
         Intrinsics.checkNotNullParameter( coroutineScope, "coroutineScope" );
         Intrinsics.checkNotNullParameter( creator, "contentRequestPipelineCreator" );
@@ -40,7 +48,7 @@ public final class ContentPipelineController2 implements ContentController
 
         // Pipeline work is dispatched on the main thread.
         this.pipelineScope = CoroutineScopeKt.plus( coroutineScope, Dispatchers.getMain() );
-        this.pipelineStateFlow = N4.f0_2.b( 7 );
+        this.pipelineStateFlow = SharedFlowKt.MutableSharedFlow( 0, 0, BufferOverflow.SUSPEND );
 
         MutableSharedFlow pipelines = this.pipelineStateFlow;
         this.currentPipelineFlow = FlowKt.asSharedFlow( pipelines );
@@ -48,7 +56,7 @@ public final class ContentPipelineController2 implements ContentController
         PipelineState initialState = new PipelineState(EmptyList.INSTANCE, -1);
         // stateIn seeds the holder with the empty state, so getValue never returns null before the
         // first emit.
-        this.pipelineStateHolder = FlowKt.stateIn(pipelines, coroutineScope, N4.j0_2.a_2.a, initialState);
+        this.pipelineStateHolder = FlowKt.stateIn(pipelines, coroutineScope, SharingStarted.Companion.getEagerly(), initialState);
     }
 
     /**
@@ -56,7 +64,7 @@ public final class ContentPipelineController2 implements ContentController
      * and useCache is true. It does nothing if the current index has no entry, for example the
      * initial -1.
      */
-    public static Object selectPipeline( ContentPipelineController2 pc, int newIndex, boolean useCache, boolean clearContent, SuspendLambda continuation )
+    public static Object selectPipeline( ContentPipelineController2 pc, int newIndex, boolean useCache, boolean clearContent, Continuation continuation )
     {
         PipelineState state = (PipelineState) pc.pipelineStateHolder.getValue();
         List<PipelineEntry> currentState = state.pipelines;
@@ -93,8 +101,8 @@ public final class ContentPipelineController2 implements ContentController
         Intrinsics.checkNotNullParameter( contentRequest, "contentRequest" );
         PipelineState state = (PipelineState) pc.pipelineStateHolder.getValue();
         // New content is added to whichever pipeline is active at call time.
-        AddToPipelineContinuation coroutine = new AddToPipelineContinuation(pc, state.activePipelineIndex, false, contentRequest, null);
-        K4.b0_2.b(pc.pipelineScope, null, null, coroutine, 3);
+        AddToPipelineContinuation coroutine = new AddToPipelineContinuation(pc, state.activePipelineIndex, false, contentRequest);
+        BuildersKt.launch(pc.pipelineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> coroutine.invoke(scope, c));
     }
 
     public static final void dispatchResult(PipelineEntry entry, boolean clearContent )
@@ -109,9 +117,9 @@ public final class ContentPipelineController2 implements ContentController
             ContentRequest response = null;
             if( path != null )
             {
-                ContentRequestConfig config = new ContentRequestConfig(path, null, null, 22);
+                PageRequest config = new PageRequest(path);
 
-                response = new ContentRequest( route, config, AccountType.None.INSTANCE, null, null, 120 );
+                response = new ContentRequest( route, config, ContentKind.Root.INSTANCE );
             }
             if (response != null)
             {
@@ -137,8 +145,8 @@ public final class ContentPipelineController2 implements ContentController
             {
                 // Switching to index 0 runs asynchronously, while the result is dispatched at
                 // once, so the dispatch can happen before the state change lands.
-                RemoveCustomViewContinuation coroutine = new RemoveCustomViewContinuation( this, 0, false, null );
-                K4.b0_2.b( this.pipelineScope, null, null, coroutine, 3 );
+                UpdateActiveIndexCoroutine coroutine = new UpdateActiveIndexCoroutine( this, 0, false );
+                BuildersKt.launch( this.pipelineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> coroutine.invokeSuspend( c ) );
                 PipelineEntry pipelineEntry1 = (PipelineEntry)CollectionsKt.getOrNull( currentState, 0 );
 
                 if( pipelineEntry1 != null )
@@ -152,5 +160,18 @@ public final class ContentPipelineController2 implements ContentController
         }
 
         return true;
+    }
+
+    /**
+     * Makes one pipeline per tab route, shows the first and has each load its root route.
+     */
+    public final void loadTabs( List<Config> tabRoutes )
+    {
+        ArrayList<PipelineEntry> entries = new ArrayList<>();
+        for( Config tab : tabRoutes )
+        {
+            entries.add( this.pipelineCreator.create( tab.rootRenviTro, tab.tabId ) );
+        }
+        BuildersKt.launch( this.pipelineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> PipelineSelectionKt.showPipelines( this, entries, c ) );
     }
 }

@@ -13,6 +13,10 @@ data class ContentRequest @JvmOverloads constructor(
     @JvmField val kind: ContentKind = ContentKind.Standard,
     @JvmField val fallback: ContentRequest? = null,
     @JvmField val requestSource: Source = Source.CONTENT,
+    /** How the request joins its pipeline. */
+    @JvmField val option: PipelineOption? = null,
+    /** The pipeline item this request stands for, when it reuses one. */
+    @JvmField val existing: LoadedItem? = null,
 ) : RequestResultBase(renviTro, kind), LoadedItem {
 
     /** Where a request was asked from. */

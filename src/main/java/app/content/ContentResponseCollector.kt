@@ -4,7 +4,7 @@ import android.text.TextUtils
 import api.sequencer.HelloApiResponse
 import app.auth.Preferences
 import renvitro.KurogoRouteParser
-import app.navigation.NavigationState
+import navigation.NavigationState
 import app.toolbar.ToolbarViewModel
 import app.content.viewmodel.SplashViewModel
 import kotlinx.coroutines.Dispatchers

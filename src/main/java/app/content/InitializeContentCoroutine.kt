@@ -11,7 +11,7 @@ class InitializeContentCoroutine(
      * ContentResponseCollector.
      */
     suspend fun combine() {
-        initializer.apiSequencer.helloFlow
+        initializer.helloFlow
             .collect(ContentResponseCollector(initializer, contentSink))
     }
 }

@@ -12,14 +12,14 @@ internal class RefreshRootContinuation(
     suspend fun invoke(scope: CoroutineScope) {
         // Selection runs first so the active index read in the loop is the one it set.
         controller.selectPipeline(0, true, true)
-        val state = controller.pipelineStateFlow.value
+        val state = controller.pipelineStateHolder.value
         var i = 0
         for (item in state.pipelines) {
             // The active index is re-read each pass, since dispatching may change it, while the
             // pipeline list stays the snapshot taken before the loop.
-            val current = controller.pipelineStateFlow.value
+            val current = controller.pipelineStateHolder.value
             if (i != current.activePipelineIndex) {
-                controller.dispatchResult(item, true)
+                ContentPipelineController2.dispatchResult(item, true)
             }
             i++
         }

@@ -1,26 +1,113 @@
 package app.di
 
+import api.sequencer.HelloApiResponse
 import app.activity.ActivityLifecycleMonitor
+import app.bottomnav.BottomNavigationBinder
+import app.bottomnav.BottomNavigationViewModel
+import app.content.ContentInitializer
+import app.content.ContentPipelineController2
 import app.content.viewbinding.BinderFactory
 import app.content.viewbinding.RootStateViewModelBinder
+import app.content.viewbinding.ViewBinder
+import app.content.viewmodel.ContentPageViewModelBinder
+import app.content.viewmodel.ContentStackViewModel
+import app.content.viewmodel.SplashViewModel
+import app.content.viewmodel.SplashViewModelBinder
+import app.content.viewmodel.TabbedContentViewModel
+import app.content.viewmodel.TabbedContentViewModelBinder
+import app.content.viewmodel.WebViewState
+import app.databinding.ScreenBinding
+import app.databinding.SplashViewModelBinding
+import app.databinding.TabbedContentViewModelBinding
+import app.databinding.ContentViewModelBinding
+import app.pipeline.ContentRequestPipelineCreator
+import app.toolbar.ToolbarViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
 import module.ContentInsetsHelper
 import module.ContentLayoutHelper
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import state.RootStateViewModel
+import theme.ThemeConfig
 import welbemex.kurogo.application.KurogoApplication
 
-/** The main screen's Koin bindings: its binder registry, layout helpers and the app's activity monitor. */
+/**
+ * The main screen's Koin bindings: the binder registry (a binder and a layout per view model
+ * class), the screen's view models, the tab pipelines and the content initializer that fills them
+ * from the hello responses (bound under "helloFlow" by the API side: ApiSequencer.helloFlow).
+ */
 object MainScreenModule {
+    /** The binders the registry takes by class name, from areas whose binders may be missing. */
+    private val optionalBinders = mapOf(
+        "app.toolbar.ToolbarViewModel" to "app.toolbar.ToolbarViewModelBinder",
+        "app.content.viewmodel.WebContentViewModel" to "app.content.viewmodel.WebViewViewModelBinder",
+        "app.content.viewmodel.ContentStackViewModel" to "app.content.viewmodel.ContentStackViewModelBinder",
+    )
+
     @JvmField
     val module = module {
+        single(named("appScope")) { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
         single {
+            val binders = mutableMapOf<Class<*>, () -> ViewBinder<*, *>>(
+                RootStateViewModel::class.java to { RootStateViewModelBinder() },
+                WebViewState::class.java to { ContentPageViewModelBinder() },
+                SplashViewModel::class.java to { SplashViewModelBinder() },
+                TabbedContentViewModel::class.java to { TabbedContentViewModelBinder() },
+                BottomNavigationViewModel::class.java to { BottomNavigationBinder(0) },
+            )
+            for ((typeName, name) in optionalBinders) {
+                val type = runCatching { Class.forName(typeName) }.getOrNull() ?: continue
+                val binderClass = runCatching { Class.forName(name) }.getOrNull() ?: continue
+                binders[type] = { binderClass.getDeclaredConstructor().newInstance() as ViewBinder<*, *> }
+            }
             BinderFactory(
-                viewBinders = mapOf(RootStateViewModel::class.java to { RootStateViewModelBinder() }),
+                viewBinders = binders,
+                inflaters = mapOf(
+                    WebViewState::class.java to { ScreenBinding::inflate },
+                    SplashViewModel::class.java to { SplashViewModelBinding::inflate },
+                    TabbedContentViewModel::class.java to { TabbedContentViewModelBinding::inflate },
+                    ContentStackViewModel::class.java to { ContentViewModelBinding::inflate },
+                ),
             )
         }
         single { ContentLayoutHelper() }
         single { ContentInsetsHelper() }
         single<ActivityLifecycleMonitor> { (androidContext() as KurogoApplication).activityLifecycleMonitor }
+
+        single { WebViewState() }
+        single { ToolbarViewModel() }
+        single { BottomNavigationViewModel(flowOf(null)) }
+        single { TabbedContentViewModel(getOrNull<Flow<ThemeConfig>>(named("siteTheme")) ?: emptyFlow()) }
+        single {
+            // Content stacks per tab come with the content repository (not built yet).
+            ContentPipelineController2(get(named("appScope")), ContentRequestPipelineCreator { null })
+        }
+        single {
+            val tabbedContent: TabbedContentViewModel = get()
+            ContentInitializer(
+                scope = get(named("appScope")),
+                helloFlow = getOrNull<Flow<HelloApiResponse?>>(named("helloFlow")) ?: emptyFlow(),
+                multi = get(),
+                screenViewModel = get(),
+                title = tabbedContent,
+                error = null,
+                bottomNavigation = get(),
+                toolbar = get(),
+                onTabs = {
+                    // The tabs' content shows once its binder is in (ContentStackViewModelBinder
+                    // builds with the web page's view model); till then the tab area stays empty.
+                    if (get<BinderFactory>().binders.containsKey(ContentStackViewModel::class.java)) {
+                        tabbedContent.sections.value = it
+                    }
+                },
+                requests = (androidContext() as KurogoApplication).contentRequests,
+            )
+        }
     }
 }

@@ -84,4 +84,9 @@ public abstract class AppError implements Parcelable {
             return new AppError[size];
         }
     };
+
+    /** The error a failure stands for: a NativeError made from the exception. */
+    public static AppError from(final Exception exception) {
+        return NativeError.fromException(exception);
+    }
 }

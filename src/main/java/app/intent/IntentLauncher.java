@@ -14,9 +14,9 @@ import java.util.List;
 
 import app.resources.StringResources;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import logging.Logger;
-import lang.Done;
+import kotlin.Unit;
 
 /**
  * Launches a URL or package name, preferring an installed app's launch intent.
@@ -25,7 +25,7 @@ public final class IntentLauncher {
     /**
      * Returns true only when at least one activity can handle the intent.
      */
-    public static boolean openIntentOrChooser(BaseActivity activity, String url) {
+    public static boolean openIntentOrChooser(AppCompatActivity activity, String url) {
         Intent launchIntent;
         PackageManager packageManager = activity.getPackageManager();
         Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(url);
@@ -95,7 +95,7 @@ public final class IntentLauncher {
             String errorMessage = context.getString(stringId);
             DialogUtils.showToast(errorMessage);
 
-            Done unit = Done.instance;
+            Unit unit = Unit.INSTANCE;
         }
     }
 }

@@ -77,4 +77,9 @@ public final class LaunchUrlStore {
         }
         return result;
     }
+
+    /** The sites the app is asked to open (the launch target first), as the API sequencer reads them. */
+    public final SharedFlow<LaunchTarget> getSiteRequests() {
+        return this.launchUrlState;
+    }
 }

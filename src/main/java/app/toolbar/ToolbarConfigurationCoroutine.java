@@ -1,36 +1,40 @@
 package app.toolbar;
 
-import app.function.Function5;
+import kotlin.jvm.functions.Function5;
 import app.theme.TopNavigationBarTheme;
 
-import java.io.Serializable;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.util.List;
 
 /**
  * Combine step that turns the latest four values into one ToolbarConfiguration.
  */
-@s4.e_2(c = "welbemex.kurogo.toolbar.ToolbarViewModelBinder$bind$5", f = "ToolbarViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class ToolbarConfigurationCoroutine extends s4.g_2 implements Function5<ActionSource, List<? extends MenuItemViewModel>, TopNavigationBarTheme, Boolean, q4.e_2<? super ToolbarViewModelBinder.ToolbarConfiguration>, Object> {
+@DebugMetadata(c = "welbemex.kurogo.toolbar.ToolbarViewModelBinder$bind$5", f = "ToolbarViewModelBinder.kt", l = {}, m = "invokeSuspend")
+public final class ToolbarConfigurationCoroutine extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public ActionSource navigationAction;
     public List menuItemViewModels;
     public TopNavigationBarTheme topNavigationBarTheme;
     public boolean showNavigationButton;
 
     // The arity is 5: the four values plus a continuation.
-    public ToolbarConfigurationCoroutine(int i, q4.e_2 continuation) {
+    public ToolbarConfigurationCoroutine(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     // The argument order is action, menu items, theme, show flag, then continuation, matching the
     // flow array in bind.
     @Override
-    public Object process(Object p0, Object p1, Object p2, Object p3, Serializable p4) {
+    public Object invoke(Object p0, Object p1, Object p2, Object p3, Object p4) {
         ActionSource actionSource = (ActionSource) p0;
         List list = (List) p1;
         TopNavigationBarTheme theme = (TopNavigationBarTheme) p2;
         // The Boolean is unboxed, so a null value would throw.
         boolean showButton = (Boolean) p3;
-        q4.e_2 continuation = (q4.e_2) p4;
+        Continuation continuation = (Continuation) p4;
         // A new instance per call keeps concurrent combines from sharing fields.
         ToolbarConfigurationCoroutine context = new ToolbarConfigurationCoroutine(5, continuation);
 
@@ -39,12 +43,12 @@ public final class ToolbarConfigurationCoroutine extends s4.g_2 implements Funct
         context.topNavigationBarTheme = theme;
         context.showNavigationButton = showButton;
 
-        return context.invokeSuspend(m4.m_2.a);
+        return context.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
-        m4.i_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         ActionSource navigationAction = this.navigationAction;
         List menuItems = this.menuItemViewModels;
         TopNavigationBarTheme topNavigationBarTheme = this.topNavigationBarTheme;

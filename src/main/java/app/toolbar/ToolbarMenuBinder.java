@@ -1,16 +1,12 @@
 package app.toolbar;
 
-import compat.MenuItemTooltip;
-import compat.ViewAccessibility;
+import androidx.core.view.MenuItemCompat;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
-import android.util.Log;
 import android.view.MenuItem;
-import android.view.View;
 
 import androidx.databinding.adapters.ListenerUtil;
 
@@ -21,52 +17,45 @@ import app.resources.StringResources;
 
 import app.bottomnav.BadgeConfiguration;
 
-import images.ImageLoader;
-import images.ImageOptions;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import colors.ColorUtils;
 
-import runtime.NoWhenBranchMatchedException;
-import runtime.Results;
-import runtime.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import menus.MenuItemViews;
+import app.theme.TopNavigationBarTheme;
 
-import runnables.BadgePostRunnable;
+import kotlin.coroutines.Continuation;
 
-import theme.ToolbarTint;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import app.databinding.ToolbarBinding;
 
-import coroutines.CoroutineBase;
-import coroutines.CoroutineMetadata;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.badge.BadgeUtils;
 
-import bindings.ToolbarBinding;
-
-import badge.BadgeAccessibilityDelegate;
-import badge.BadgeDrawable;
-import badge.BadgeState;
-import view.overlay.ForegroundOverlay;
-
-import app.function.BiFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Iterator;
 import java.util.List;
 
-import welbemex.kurogo.views.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 /**
  * Applies one toolbar State: sets the navigation icon and its description, rebuilds the menu from
  * the item list, then tints the navigation and overflow icons.
  */
-@CoroutineMetadata(className = "welbemex.kurogo.toolbar.ToolbarViewModelBinder$bind$6", fileName = "ToolbarViewModelBinder.kt", lineNumbers = {}, methodName = "invokeSuspend")
-public final class ToolbarMenuBinder extends CoroutineBase implements BiFunction {
+@DebugMetadata(c = "welbemex.kurogo.toolbar.ToolbarViewModelBinder$bind$6", f = "ToolbarViewModelBinder.kt", l = {}, m = "invokeSuspend")
+public final class ToolbarMenuBinder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final ToolbarBinding binding;
 
     public ToolbarMenuBinder(ToolbarBinding $this_bind, Continuation<? super ToolbarMenuBinder> completion) {
-        super(2, completion);
+        super(2, (Continuation) completion);
         this.binding = $this_bind;
     }
 
@@ -74,20 +63,20 @@ public final class ToolbarMenuBinder extends CoroutineBase implements BiFunction
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         ToolbarMenuBinder cont = new ToolbarMenuBinder(binding, (Continuation) completion);
         cont.state = value;
-        return cont;
+        return (Continuation<Unit>) (Continuation) cont;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         Integer num = null;
-        Results.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         // The State arrives through create(), which stores it in the state field; invokeSuspend
         // reads it back from there.
-        ToolbarViewModel.State state = (ToolbarViewModel.State) this.state;
-        ActionSource action = state.action;
-        List menuItems = state.items;
-        ToolbarTint tint = state.tint;
-        boolean showNavIcon = state.showNavigationIcon;
+        ToolbarViewModelBinder.ToolbarConfiguration state = (ToolbarViewModelBinder.ToolbarConfiguration) this.state;
+        ActionSource action = state.navigationAction;
+        List menuItems = state.menuItemViewModels;
+        TopNavigationBarTheme tint = state.topNavigationBarTheme;
+        boolean showNavIcon = state.showNavigationButton;
         ToolbarBinding toolbarBinding = binding;
         Toolbar navToolbar = toolbarBinding.toolbar;
         // Both locals refer to the same toolbar, so the navigation and menu steps below act on one
@@ -103,7 +92,7 @@ public final class ToolbarMenuBinder extends CoroutineBase implements BiFunction
             navIconResId = Integer.valueOf(DrawableResources.menu);
         } else if (action instanceof MenuActionSource) {
             navIconResId = Integer.valueOf(DrawableResources.ic_action_back);
-        } else if (Checks.areEqual(action, UnitActionSource.INSTANCE) || action == null) {
+        } else if (Intrinsics.areEqual(action, UnitActionSource.instance) || action == null) {
             navIconResId = null;
         } else {
             throw new NoWhenBranchMatchedException();
@@ -121,8 +110,8 @@ public final class ToolbarMenuBinder extends CoroutineBase implements BiFunction
         // The description follows the action alone and ignores showNavIcon. Unit or null actions
         // pass 0 here.
         pageToolbar.setNavigationContentDescription(isBackAction ? StringResources.browser_back : action instanceof NavigationActionSource ? StringResources.close : action instanceof ViewActionSource ? StringResources.open_drawer : action instanceof MenuActionSource ? StringResources.close_drawer : 0);
-        boolean useLightFilter = ColorUtils.isDark(tint);
-        Checks.checkNotNullParameter(menuItems, "menuItemViewModels");
+        boolean useLightFilter = tint != null && ColorUtils.isDark(tint.titleTextColor);
+        Intrinsics.checkNotNullParameter(menuItems, "menuItemViewModels");
         // The menu is cleared on every state, so items from the previous state never linger, and
         // badges are matched again by the new item ids.
         pageToolbar.getMenu().clear();
@@ -130,8 +119,8 @@ public final class ToolbarMenuBinder extends CoroutineBase implements BiFunction
         while (it.hasNext()) {
             MenuItemViewModel item = (MenuItemViewModel) it.next();
             MenuItem menuItem = pageToolbar.getMenu().add(item.title);
-            MenuItemClickAction clickAction = new MenuItemClickAction(item, 0);
-            menuItem.setOnMenuItemClickListener(new MenuItemClickHandler(clickAction));
+            // Runs the item's command; true reports the click as handled.
+            menuItem.setOnMenuItemClickListener(clicked -> { item.command.invoke(); return true; });
             // The value 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
             menuItem.setShowAsAction(2);
             MenuItemViewModel.Icon icon = item.icon;
@@ -147,8 +136,7 @@ public final class ToolbarMenuBinder extends CoroutineBase implements BiFunction
                 // The target is stored on the toolbar under a fixed id. This keeps a reference to
                 // it while the load is still running.
                 ListenerUtil.trackListener(pageToolbar, target, IdResources.toolbar_user_menu_picasso_target);
-                ImageRequest imageRequest = ImageLoader.getInstance().load(url);
-                ImageOptions.Resize resize = imageRequest.resize;
+                RequestCreator imageRequest = Picasso.get().load(url);
                 // These checks guard the resize, so a zero-height reference drawable throws before
                 // the load starts.
                 if (fixedSize < 0) {
@@ -160,17 +148,16 @@ public final class ToolbarMenuBinder extends CoroutineBase implements BiFunction
                 if (fixedSize == 0 && fixedSize == 0) {
                     throw new IllegalArgumentException("At least one dimension has to be positive number.");
                 }
-                resize.x = fixedSize;
-                resize.y = fixedSize;
+                imageRequest.resize(fixedSize, fixedSize);
                 // A remote icon needs a non-zero placeholderRes, or this throws. Local icons pass
                 // the resource straight to setIcon.
                 if (fallbackIcon == 0) {
                     throw new IllegalArgumentException("Placeholder image resource invalid.");
                 }
-                imageRequest.placeholder = fallbackIcon;
+                imageRequest.placeholder(fallbackIcon);
                 imageRequest.into(target);
             } else {
-                Checks.checkNotNull(menuItem.setIcon(fallbackIcon));
+                Intrinsics.checkNotNull(menuItem.setIcon(fallbackIcon));
             }
             int itemId = menuItem.getItemId();
             BadgeConfiguration.VisibleBadge visibleBadge;
@@ -182,60 +169,29 @@ public final class ToolbarMenuBinder extends CoroutineBase implements BiFunction
             if (visibleBadge != null) {
                 int badgeCount = visibleBadge.count;
                 Context context = pageToolbar.getContext();
-                BadgeDrawable badge2 = new BadgeDrawable(context, null);
+                BadgeDrawable badge2 = BadgeDrawable.create(context);
                 int descriptionRes = PluralsResources.unread_messages_count_content_description;
-                BadgeState state2 = badge2.state;
-                state2.baseState.contentDescriptionRes = descriptionRes;
-                state2.currentState.contentDescriptionRes = descriptionRes;
+                badge2.setContentDescriptionQuantityStringsResource(descriptionRes);
                 // Negative counts are clamped to 0. The badge is laid out again only when the
                 // value really changes.
-                int maxBadgeNumber = Math.max(0, badgeCount);
-                BadgeState.Values currentState = state2.currentState;
-                if (currentState.maxCount != maxBadgeNumber) {
-                    state2.baseState.maxCount = maxBadgeNumber;
-                    currentState.maxCount = maxBadgeNumber;
-                    badge2.metadata.needsRedraw = true;
-                    badge2.updateLayout();
-                    badge2.updateBounds();
-                    badge2.invalidateSelf();
-                }
+                badge2.setNumber(badgeCount);
                 ListenerUtil.trackListener(pageToolbar, badge2, IdResources.user_menu_badge_drawable);
                 // The badge is attached in a posted runnable, which runs after the toolbar has
                 // created the item's view.
-                pageToolbar.post(new BadgePostRunnable(pageToolbar, itemId, badge2));
+                pageToolbar.post(() -> BadgeUtils.attachBadgeDrawable(badge2, pageToolbar, itemId));
             } else {
                 // With no visible badge, any badge already stored for this item id is reset and
                 // detached from the item's view.
-                BadgeDrawable $this$badgeDrawable$iv = (BadgeDrawable) ListenerUtil.getListener(pageToolbar, itemId);
+                BadgeDrawable $this$badgeDrawable$iv = (BadgeDrawable) ListenerUtil.getListener(pageToolbar, IdResources.user_menu_badge_drawable);
                 if ($this$badgeDrawable$iv != null) {
-                    BadgeState state3 = $this$badgeDrawable$iv.state;
-                    View findView = MenuItemViews.findView(pageToolbar, itemId);
-                    if (findView != null) {
-                        state3.baseState.offsetX = 0;
-                        state3.currentState.offsetX = 0;
-                        $this$badgeDrawable$iv.updateBounds();
-                        state3.baseState.offsetY = 0;
-                        state3.currentState.offsetY = 0;
-                        $this$badgeDrawable$iv.updateBounds();
-                        ForegroundOverlay.detach($this$badgeDrawable$iv, findView);
-                        // Below API 29, or when the view has no delegate, the delegate is simply
-                        // cleared. Otherwise the current delegate is wrapped.
-                        if (Build.VERSION.SDK_INT < 29 || ViewAccessibility.getDelegate(findView) == null) {
-                            ViewAccessibility.setDelegate(findView, null);
-                        } else {
-                            ViewAccessibility.setDelegate(findView, new BadgeAccessibilityDelegate(
-                                    findView.getAccessibilityDelegate()));
-                        }
-                    } else {
-                        Log.w("BadgeUtils", "Trying to remove badge from a null menuItemView: " + itemId);
-                    }
+                    BadgeUtils.detachBadgeDrawable($this$badgeDrawable$iv, pageToolbar, itemId);
                 }
             }
-            MenuItemTooltip.apply(menuItem, item.title);
+            MenuItemCompat.setTooltipText(menuItem, item.title);
         }
         Boolean showNav = showNavIcon;
         if (tint != null) {
-            num = new Integer(tint.color);
+            num = new Integer(tint.titleTextColor);
         }
         // The tint is applied only when the icon is shown and a tint exists. A null tint leaves
         // the icon's own color.
@@ -246,7 +202,7 @@ public final class ToolbarMenuBinder extends CoroutineBase implements BiFunction
                 navigationIcon.setTint(tintColor);
             }
         }
-        Boolean useLightFilter2 = Boolean.valueOf(ColorUtils.isDark(tint));
+        Boolean useLightFilter2 = Boolean.valueOf(tint != null && ColorUtils.isDark(tint.titleTextColor));
         // -16777216 is opaque black and -1 is opaque white. A dark tint gets the black filter.
         int filterColor2 = useLightFilter2.equals(Boolean.TRUE) ? -16777216 : -1;
         Drawable overflowIcon = pageToolbar.getOverflowIcon();
@@ -259,7 +215,7 @@ public final class ToolbarMenuBinder extends CoroutineBase implements BiFunction
     // Used as the collector callback. It builds a fresh instance for each State and runs it right
     // away.
     @Override
-    public final Object combine(Object obj, Object obj2) {
-        return ((ToolbarMenuBinder) create((ToolbarViewModel.State) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ToolbarMenuBinder) (Object) create((ToolbarViewModelBinder.ToolbarConfiguration) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,23 +1,27 @@
 package app.toolbar;
 
-import K4.D_2;
-import K4.H_2;
-import K4.b0_2;
+import kotlinx.coroutines.CoroutineScope;
+import app.ui.binding.ViewInsets;
+import kotlinx.coroutines.BuildersKt;
 
-import N4.M_2;
-import N4.T_2;
-import N4.U_2;
-import N4.f_2;
-import N4.n0_2;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
-import app.binder.FlowBindings;
-import app.binder.ViewBinder;
+import app.content.viewbinding.FlowBindings;
+import app.content.viewbinding.ViewBinder;
 import app.databinding.ToolbarBinding;
 import app.theme.TopNavigationBarTheme;
 
 import java.util.List;
+
+import androidx.viewbinding.ViewBinding;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Connects the toolbar view model flows to the views of the binding. Each view property has its
@@ -25,39 +29,38 @@ import java.util.List;
  */
 public final class ToolbarViewModelBinder implements ViewBinder {
     @Override
-    public void bind(D_2 coroutineScope, D0.a_2 viewBinding, u0_2 viewModel) {
+    public void bind(CoroutineScope coroutineScope, ViewBinding viewBinding, ViewModel viewModel) {
         ToolbarBinding toolbarBinding = (ToolbarBinding) viewBinding;
         ToolbarViewModel toolbarViewModel = (ToolbarViewModel) viewModel;
 
-        A4.m_2.e(coroutineScope, "coroutineScope");
-        A4.m_2.e(toolbarBinding, "binding");
-        A4.m_2.e(toolbarViewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(toolbarBinding, "binding");
+        Intrinsics.checkNotNullParameter(toolbarViewModel, "viewModel");
 
         // Padding follows the window insets of the toolbar.
-        FlowBindings.collectFlow(H_2.o(toolbarBinding.toolbar), coroutineScope, new ToolbarPaddingCoroutine(toolbarBinding, null));
+        FlowBindings.collectFlow(ViewInsets.insets(toolbarBinding.toolbar), coroutineScope, new ToolbarPaddingCoroutine(toolbarBinding, null));
         FlowBindings.collectLatestFlow(toolbarViewModel.expandedState, coroutineScope, new ToolbarVisibilityCoroutine(toolbarBinding, null));
-        FlowBindings.collectLatestFlow(toolbarViewModel.imageUrl, coroutineScope, new ToolbarTitleCoroutine(toolbarBinding, null));
+        FlowBindings.collectLatestFlow(toolbarViewModel.displayTitle, coroutineScope, new ToolbarTitleCoroutine(toolbarBinding, null));
 
-        f_2<TopNavigationBarTheme> themeFlow = toolbarViewModel.titleSource;
+        Flow<TopNavigationBarTheme> themeFlow = toolbarViewModel.titleSource;
         ToolbarColorCoroutine colorCoroutine = new ToolbarColorCoroutine(toolbarBinding, null);
-        A4.m_2.e(themeFlow, "<this>");
-        // The theme flow is wrapped in M_2 before it is collected.
-        FlowBindings.collectLatestFlow(new M_2(themeFlow, 0), coroutineScope, colorCoroutine);
+        Intrinsics.checkNotNullParameter(themeFlow, "<this>");
+        // Null themes are dropped before the flow is collected.
+        FlowBindings.collectLatestFlow(FlowKt.filterNotNull(themeFlow), coroutineScope, colorCoroutine);
 
-        U_2 navigationActionFlow = toolbarViewModel.navigationAction;
-        n0_2 imageUrlState = toolbarViewModel.imageUrlState;
-        ToolbarViewModel.ShowNavigationButtonFlow hasNavigation = toolbarViewModel.hasNavigation;
+        Flow<ActionSource> navigationActionFlow = toolbarViewModel.navigationAction;
+        Flow<List<MenuItemViewModel>> imageUrlState = toolbarViewModel.itemsState;
+        ToolbarViewModel.NavigationVisibleFlow hasNavigation = toolbarViewModel.hasNavigation;
         ToolbarConfigurationCoroutine coroutine = new ToolbarConfigurationCoroutine(5, null);
         // The four flows are combined into one ToolbarConfiguration. Changing the order requires
         // changing the argument order in ToolbarConfigurationCoroutine.process.
-        f_2[] flowArr = {navigationActionFlow, imageUrlState, themeFlow, hasNavigation};
         // collectLatest cancels a menu rebuild that is still running when a newer configuration
         // arrives.
-        FlowBindings.collectLatestFlow(new T_2(flowArr, coroutine), coroutineScope, new ToolbarMenuBinder(toolbarBinding, null));
+        FlowBindings.collectLatestFlow(FlowKt.combine(navigationActionFlow, imageUrlState, themeFlow, hasNavigation, coroutine), coroutineScope, new ToolbarMenuBinder(toolbarBinding, null));
 
-        FlowBindings.collectLatestFlow(toolbarViewModel.displayTitle, coroutineScope, new ToolbarImageBinder(toolbarBinding, null));
+        FlowBindings.collectLatestFlow(toolbarViewModel.imageUrl, coroutineScope, new ToolbarImageBinder(toolbarBinding, null));
         // The bind coroutine is launched with default context and start, as selected by mask 3.
-        b0_2.b(coroutineScope, null, null, new ToolbarBindCoroutine(toolbarViewModel, coroutineScope, toolbarBinding, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ToolbarBindCoroutine(toolbarViewModel, coroutineScope, toolbarBinding).run(cont));
         FlowBindings.collectFlow(toolbarViewModel.hasNavigationSource, coroutineScope, new ToolbarBadgeVisibilityBinder(toolbarBinding, null));
     }
 
@@ -72,7 +75,7 @@ public final class ToolbarViewModelBinder implements ViewBinder {
         public final boolean showNavigationButton;
 
         public ToolbarConfiguration(ActionSource actionSource, List<MenuItemViewModel> menuItems, TopNavigationBarTheme topNavigationBarTheme, boolean showNavigationButton) {
-            A4.m_2.e(menuItems, "menuItemViewModels");
+            Intrinsics.checkNotNullParameter(menuItems, "menuItemViewModels");
             this.navigationAction = actionSource;
             this.menuItemViewModels = menuItems;
             this.topNavigationBarTheme = topNavigationBarTheme;
@@ -88,13 +91,13 @@ public final class ToolbarViewModelBinder implements ViewBinder {
                 return false;
             }
 
-            if (!A4.m_2.a(this.navigationAction, other.navigationAction)) {
+            if (!Intrinsics.areEqual(this.navigationAction, other.navigationAction)) {
                 return false;
             }
-            if (!A4.m_2.a(this.menuItemViewModels, other.menuItemViewModels)) {
+            if (!Intrinsics.areEqual(this.menuItemViewModels, other.menuItemViewModels)) {
                 return false;
             }
-            if (!A4.m_2.a(this.topNavigationBarTheme, other.topNavigationBarTheme)) {
+            if (!Intrinsics.areEqual(this.topNavigationBarTheme, other.topNavigationBarTheme)) {
                 return false;
             }
 
@@ -119,7 +122,7 @@ public final class ToolbarViewModelBinder implements ViewBinder {
     }
 
     @Override
-    public G6.a_2 getKoinContext() {
-        return H6.a_2.a_3.a();
+    public Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -9,9 +9,11 @@ import androidx.viewbinding.ViewBinding
 class BinderFactory(
     val viewBinders: Map<Class<*>, () -> ViewBinder<*, *>>,
     /** The layout each view model class is shown in. */
-    val inflaters: Map<Class<*>, (LayoutInflater, ViewGroup, Boolean) -> ViewBinding> = emptyMap(),
+    val inflaters: Map<Class<*>, () -> (LayoutInflater, ViewGroup, Boolean) -> ViewBinding> = emptyMap(),
 ) {
     val binders: Map<Class<*>, () -> ViewBinder<*, *>> get() = viewBinders
+
+    val instanceRegistry: Map<Class<*>, () -> ViewBinder<*, *>> get() = viewBinders
 
     /** A new binder for [viewModel]'s class. */
     @Suppress("UNCHECKED_CAST")

@@ -37,7 +37,7 @@ object FlowBindings {
 
     @JvmStatic
     fun <T> collectStateFlow(flow: Flow<T>, scope: CoroutineScope, action: suspend (T) -> Unit): Job =
-        collectIn(flow, scope, action)
+        collectLatestFlow(flow, scope, action)
 
     @JvmStatic
     fun <T> collectValue(flow: Flow<T>, scope: CoroutineScope, action: suspend (T) -> Unit): Job =

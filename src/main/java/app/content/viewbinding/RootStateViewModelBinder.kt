@@ -21,7 +21,7 @@ class RootStateViewModelBinder : ViewBinder<ActivityModuleBinding, RootStateView
         FlowBindings.collectLatestFlow(viewModel.content, coroutineScope) { content ->
             binding.moduleContent.removeAllViews()
             if (content != null) {
-                val inflater = factory.inflaters[content.javaClass]
+                val inflater = factory.inflaters[content.javaClass]?.invoke()
                     ?: throw IllegalStateException("No layout for ${content.javaClass}")
                 val contentBinding = inflater(LayoutInflater.from(binding.root.context), binding.moduleContent, true)
                 @Suppress("UNCHECKED_CAST")

@@ -3,12 +3,12 @@ package app.content.viewmodel
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import app.binding.ViewBinder
-import app.binding.inflateBinding
+import app.content.viewbinding.ViewBinder
+import app.content.viewbinding.inflateBinding
 import app.bottomnav.BottomNavigationViewModel
 import app.resources.LayoutResources
-import app.ui.binding.BottomNavigationBinding
-import app.ui.binding.ScreenBinding
+import app.databinding.BottomNavigationBinding
+import app.databinding.ScreenBinding
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -48,7 +48,7 @@ class BottomNavBindCoroutine(
             if (rootView == null) throw NullPointerException("rootView")
             with(rootView) {
                 return BottomNavigationBinding(
-                    rootView = this as BottomNavigationView,
+                    this as BottomNavigationView,
                 )
             }
         }

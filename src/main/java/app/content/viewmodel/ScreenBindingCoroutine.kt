@@ -50,7 +50,7 @@ class ScreenBindingCoroutine(
               ?: throw Exception(
                   "Unhandled ViewModel type: ${viewModel::class.java}, actual ViewModel: $viewModel"
               )
-      val viewBinder = factory() as ViewBinder
+      val viewBinder = factory() as ViewBinder<ViewBinding, ViewModel>
 
       viewBinder.bind(scope, viewBinding, viewModel)
 

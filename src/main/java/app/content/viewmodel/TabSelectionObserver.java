@@ -1,5 +1,11 @@
 package app.content.viewmodel;
 
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 import java.util.List;
 
 import androidx.lifecycle.MediatorLiveData;
@@ -8,7 +14,7 @@ import androidx.lifecycle.ViewModel;
 /**
  * Mediator callback run when the selected index changes; it publishes the matching section.
  */
-public final class TabSelectionObserver implements z4.l_2 {
+public final class TabSelectionObserver implements Function1 {
     public final MediatorLiveData result;
     public final TabbedContentViewModel viewModel;
 
@@ -23,11 +29,11 @@ public final class TabSelectionObserver implements z4.l_2 {
         Integer num = (Integer) value;
         List<ViewModel> sections = this.viewModel.sections.getValue();
         // A list not yet set counts as empty, so the lookup below gives null and not an error.
-        List list = sections == null ? n4.EmptyList.b : sections;
-        A4.m_2.b(num);
+        List list = sections == null ? CollectionsKt.emptyList() : sections;
+        Intrinsics.checkNotNull(num);
         // An index outside the list yields null; the section is looked up, never assumed.
-        Object selected = n4.m_2.x(list, num);
-        this.result.k(selected);
-        return m4.m_2.a;
+        Object selected = CollectionsKt.getOrNull(list, num);
+        this.result.setValue(selected);
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,10 @@ import kotlinx.coroutines.coroutineScope
 /**
  * Swaps the tab container's content for the selected view model's layout.
  */
-class TabbedContentBindCoroutine(private val binding: TabbedContentViewModelBinding, private val binder: TabbedContentViewModelBinder) {
+class TabbedContentBindCoroutine(private val binding: TabbedContentViewModelBinding, private val binder: TabbedContentViewModelBinder) : suspend (ViewModel?) -> Unit {
+
+    override suspend fun invoke(viewModel: ViewModel?) = bind(viewModel)
+
     suspend fun bind(viewModel: ViewModel?) {
         // Cleared first so a null view model leaves the container empty and earlier layouts never
         // stack up.

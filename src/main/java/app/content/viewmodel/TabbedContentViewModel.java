@@ -1,31 +1,38 @@
 package app.content.viewmodel;
 
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import kotlin.collections.CollectionsKt;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import theme.SiteTheme;
+import theme.ThemeConfig;
 
 /**
  * Tabbed view model: a section list, a selected index starting at 0, and a mediator giving the
  * chosen section.
  */
 public final class TabbedContentViewModel extends ViewModel {
-    public final androidx.lifecycle.j_2 siteTheme;
+    public final LiveData siteTheme;
     public final MediatorLiveData mediator;
     public final MutableLiveData<List<ViewModel>> sections;
     public final MutableLiveData<Integer> selectedIndex;
 
-    public TabbedContentViewModel(N4.f_2<SiteTheme> siteTheme) {
-        A4.m_2.e(siteTheme, "siteTheme");
+    public TabbedContentViewModel(Flow<ThemeConfig> siteTheme) {
         super();
+        Intrinsics.checkNotNullParameter(siteTheme, "siteTheme");
         // Turns the theme flow into observable data so the binder can watch it along with the
         // mediator.
-        this.siteTheme = androidx.lifecycle.u_2.b(siteTheme);
+        this.siteTheme = FlowLiveDataConversions.asLiveData(siteTheme);
         // The list starts empty, so index 0 gives null until sections arrive.
-        this.sections = new MutableLiveData<>(n4.EmptyList.b);
+        this.sections = new MutableLiveData<>(CollectionsKt.emptyList());
         this.selectedIndex = new MutableLiveData<>(0);
         // The mediator follows both the section list and the selected index.
         MediatorLiveData mediatorLiveData = new MediatorLiveData<>();

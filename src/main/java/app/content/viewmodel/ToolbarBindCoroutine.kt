@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.binding.ViewBinder
-import app.binding.inflateBinding
+import app.content.viewbinding.ViewBinder
+import app.content.viewbinding.inflateBinding
 import app.resources.IdResources
 import app.resources.LayoutResources
 import app.toolbar.ToolbarViewModel
-import app.ui.binding.ScreenBinding
-import app.ui.binding.ToolbarBinding
+import app.databinding.ScreenBinding
+import app.databinding.ToolbarBinding
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -50,16 +50,7 @@ class ToolbarBindCoroutine(
             if (attachToParent) parent!!.addView(rootView)
             // Each required child must exist in the layout; a missing one throws and names its
             // resource id.
-            return ToolbarBinding(
-                rootView = rootView as ConstraintLayout,
-                navbarTestBadgeImage = ViewBindings.findChildViewById(rootView, IdResources.navbar_test_badge_image)
-                    ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(IdResources.navbar_test_badge_image)}"),
-                toolbar = ViewBindings.findChildViewById(rootView, IdResources.toolbar)
-                    ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(IdResources.toolbar)}"),
-                toolbarContainer = rootView,
-                toolbarImage = ViewBindings.findChildViewById(rootView, IdResources.toolbar_image)
-                    ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(IdResources.toolbar_image)}"),
-            )
+            return ToolbarBinding.bind(rootView)
         }
     }
 }

@@ -2,16 +2,13 @@ package welbemex.kurogo.activity;
 
 import app.activity.KurogoActivity;
 
-import intents.UriNormalizer;
-import intents.UriParser;
-
 import app.auth.Preferences;
 
 import app.resources.IdResources;
+import app.resources.LayoutResources;
 
 import renvitro.KurogoRoute;
 import renvitro.KurogoRouteParser;
-import renvitro.SearchQuery;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -28,7 +25,6 @@ import java.util.ArrayList;
 import welbemex.kurogo.application.KurogoApplication;
 import navigation.NavigationState;
 import logging.AppLog;
-import text.StringFormat;
 
 /**
  * Shows an error title, an optional plain message and optional HTML passed as intent extras;
@@ -60,8 +56,8 @@ public class ErrorActivity extends KurogoActivity {
                         if (route != null) {
                             // Falls back to the raw base URL when the parsed route carries no URL
                             // of its own.
-                            String url2 = route.getUrl() != null ? UriNormalizer.normalize(UriParser.parse(route.getUrl())) : KurogoApplication.getBaseUrl();
-                            AppLog.logger.log(StringFormat.format("Switching app URL to: ", url2));
+                            String url2 = route.getUrl() != null ? Uri.parse(route.getUrl()).toString() : KurogoApplication.getBaseUrl();
+                            AppLog.logger.log("Switching app URL to: " + url2);
                             try {
                                 NavigationState state = new NavigationState(url2);
                                 NavigationState.restart();
@@ -96,6 +92,7 @@ public class ErrorActivity extends KurogoActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(LayoutResources.activity_error);
         // Assumes the launching intent always carries extras; a null bundle would throw at the
         // first containsKey.
         Bundle extras = this.getIntent().getExtras();
@@ -127,7 +124,7 @@ public class ErrorActivity extends KurogoActivity {
     }
 
     @Override
-    public final void runSearch(SearchQuery query) {
+    public final void runSearch(KurogoRoute query) {
         super.runSearch(query);
         this.finish();
     }

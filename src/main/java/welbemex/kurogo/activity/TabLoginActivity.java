@@ -18,9 +18,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import login.CustomTabsConnectionHolder;
-import customtabs.CustomTabsServiceConnection;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
 import logging.AppLog;
-import browser.BrowserPackages;
+import androidx.browser.customtabs.CustomTabsClient;
 import base.ThemedActivity;
 
 /**
@@ -103,7 +103,7 @@ public class TabLoginActivity extends ThemedActivity implements LoginHost {
         AppLog.logger.log("open tab");
         Uri uri = Uri.parse(urlString);
 
-        String customTabPackageName = BrowserPackages.findPackage(this);
+        String customTabPackageName = CustomTabsClient.getPackageName(this, null);
         if (customTabPackageName == null) {
             IntentLauncher.openUrl(this, urlString);
             AppLog.logger.log("fallback to system browser for login!");
@@ -127,14 +127,14 @@ public class TabLoginActivity extends ThemedActivity implements LoginHost {
     public final void onStop() {
         super.onStop();
         CustomTabsConnectionHolder holder = this.serviceBinder;
-        CustomTabsServiceConnection connection = holder.connection;
+        CustomTabsServiceConnection connection = holder.serviceConnection;
         if (connection == null) {
             // Nothing to unbind if the service connection was never made.
             return;
         }
         unbindService(connection);
-        holder.client = null;
-        // Cleared so a later onStop does not unbind the same connection twice.
         holder.connection = null;
+        // Cleared so a later onStop does not unbind the same connection twice.
+        holder.serviceConnection = null;
     }
 }

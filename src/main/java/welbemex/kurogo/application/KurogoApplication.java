@@ -15,8 +15,12 @@ import org.koin.core.context.DefaultContextExtKt;
 import org.koin.java.KoinJavaComponent;
 
 import app.activity.ActivityLifecycleMonitor;
+import app.content.ContentInitializer;
+import app.content.ContentPipelineController2;
 import app.content.ContentRequest;
+import app.content.viewmodel.WebViewState;
 import app.di.MainScreenModule;
+import events.AppEvent;
 import events.EventBus;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -46,25 +50,27 @@ public class KurogoApplication extends Application implements Configuration.Prov
     /** The app-wide event bus (activity results, screen events). */
     public final EventBus eventBus = new EventBus();
 
+    /** The actions of each received push (its "actions" map), for the parts that act on them. */
+    public final AppEvent pushNotificationActionsEvent = new AppEvent();
+
     /** The content requests of the main screen, newest kept for a late collector. */
     public final MutableSharedFlow<ContentRequest> contentRequests =
             SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
 
     /** Builds what the main screen talks to, for the given screen. */
-    public final Function1<ComponentActivity, Mediator> createMediator = activity -> new Mediator(
-            () -> {
-                Mediator.Pipeline pipeline = KoinJavaComponent.getOrNull(Mediator.Pipeline.class);
-                if (pipeline != null) {
-                    pipeline.initializePipelineAndEffect();
-                }
-            },
-            new ViewModelProvider(activity).get(RootStateViewModel.class),
-            eventBus,
-            new Mediator.Navigator(contentRequests),
-            () -> {
-                Mediator.BackPressHandler handler = KoinJavaComponent.getOrNull(Mediator.BackPressHandler.class);
-                return handler != null && handler.handleBackPress();
-            });
+    public final Function1<ComponentActivity, Mediator> createMediator = activity -> {
+        RootStateViewModel rootViewModel = new ViewModelProvider(activity).get(RootStateViewModel.class);
+        return new Mediator(
+                () -> {
+                    // The screen shows the content page; the initializer starts once per process.
+                    rootViewModel.getContent().setValue(KoinJavaComponent.get(WebViewState.class));
+                    ((ContentInitializer) KoinJavaComponent.get(ContentInitializer.class)).initialize();
+                },
+                rootViewModel,
+                eventBus,
+                new Mediator.Navigator(contentRequests),
+                () -> ((ContentPipelineController2) KoinJavaComponent.get(ContentPipelineController2.class)).onBackPressed());
+    };
 
     @Override
     public void onCreate() {

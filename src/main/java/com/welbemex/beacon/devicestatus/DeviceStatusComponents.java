@@ -1,14 +1,15 @@
 package com.welbemex.beacon.devicestatus;
 
-import A4.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import K4.H_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import android.content.Context;
 
-import com.welbemex.beacon.dependencies.ServiceSource;
-import com.welbemex.beacon.dependencies.SettingsSource;
-import com.welbemex.beacon.dependencies.StatusSource;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the application context and the data sources shared by the device status classes.
@@ -16,26 +17,26 @@ import com.welbemex.beacon.dependencies.StatusSource;
 public final class DeviceStatusComponents {
   public final Context appContext;
 
-  public final m4.j_2 enableIntent;
+  public final Lazy enableIntent;
 
-  public final StatusSource statusSource;
+  public final Function0 statusSource;
 
-  public final SettingsSource settingsSource;
+  public final Function1 settingsSource;
 
-  public final ServiceSource serviceSource;
+  public final Function1 serviceSource;
 
-  public DeviceStatusComponents(Context context, StatusSource statusSource, SettingsSource settingsSource, ServiceSource serviceSource) {
-    m_2.e(context, "context");
+  public DeviceStatusComponents(Context context, Function0 statusSource, Function1 settingsSource, Function1 serviceSource) {
+    Intrinsics.checkNotNullParameter(context, "context");
     this.statusSource = statusSource;
     this.settingsSource = settingsSource;
     this.serviceSource = serviceSource;
     // Only the application context is kept, so holding this object does not keep the passed
     // activity or service alive.
     Context applicationContext = context.getApplicationContext();
-    m_2.d(applicationContext, "getApplicationContext(...)");
+    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
     this.appContext = applicationContext;
     // The enable-Bluetooth intent comes from the shared factory instance rather than being built
     // here.
-    this.enableIntent = H_2.m(BluetoothEnableIntentFactory.INSTANCE);
+    this.enableIntent = LazyKt.lazy(BluetoothEnableIntentFactory.INSTANCE);
   }
 }

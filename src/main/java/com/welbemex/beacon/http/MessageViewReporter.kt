@@ -2,22 +2,21 @@ package com.welbemex.beacon.http
 
 import callbacks.StackRouteResolver
 import com.welbemex.beacon.common.http.MessageSender
-import com.welbemex.beacon.common.message.Message2
-import com.welbemex.beacon.dependencies.DateStampW
+import com.welbemex.beacon.common.message.Message
 import network.PageClient
 import request.RequestCreator
-import session.SessionData
+import api.sequencer.MessagingRegistration
 
 /**
  * Marks a message as viewed.
  */
 internal class MessageViewReporter(
     private val requestCreator: RequestCreator,
-    private val getMessagingRegistration: suspend () -> SessionData?,
-    private val clock: DateStampW
+    private val getMessagingRegistration: suspend () -> MessagingRegistration?,
+    private val clock: () -> String
 ) : MessageSender {
 
-    override suspend fun send(message: Message2) {
+    override suspend fun send(message: Message) {
         val session = getMessagingRegistration()
         // Placeholders other than message_uuid and viewed_at are left in the path for the request
         // creator to fill from the session.
@@ -27,7 +26,7 @@ internal class MessageViewReporter(
             "&viewed_at=:viewed_at"
         val path = pathTemplate
             .replace(":message_uuid", message.id)
-            .replace(":viewed_at", clock.now())
+            .replace(":viewed_at", clock())
 
         // The session may be null here; unlike message fetching, no check is made before building
         // the request.

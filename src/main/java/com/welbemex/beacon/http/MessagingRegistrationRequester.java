@@ -1,36 +1,42 @@
 package com.welbemex.beacon.http;
 
-import A4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import K4.L_2;
-import K4.b0_2;
-import K4.f0_2;
+import api.sequencer.MessagingRegistration;
 
+import com.welbemex.beacon.common.http.ResponseBase;
 import com.welbemex.beacon.common.http.ResponseProvider;
 
-import d5.a_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 
-import app.function.l_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.GlobalScope;
+
+import request.RequestCreator;
 
 /**
  * Provides the messaging registration response through an asynchronous coroutine.
  */
 public final class MessagingRegistrationRequester implements ResponseProvider {
-  public final l_2 registrationResponse;
+  public final Function1<Continuation<? super MessagingRegistration>, Object> registrationResponse;
 
-  public final a_2 requestCreator;
+  public final RequestCreator requestCreator;
 
-  public MessagingRegistrationRequester(a_2 requestCreator, l_2 getMessagingRegistrationApiResponse) {
-    m_2.e(requestCreator, "requestCreator");
-    m_2.e(getMessagingRegistrationApiResponse, "getMessagingRegistrationApiResponse");
+  public MessagingRegistrationRequester(RequestCreator requestCreator, Function1<Continuation<? super MessagingRegistration>, Object> getMessagingRegistrationApiResponse) {
+    Intrinsics.checkNotNullParameter(requestCreator, "requestCreator");
+    Intrinsics.checkNotNullParameter(getMessagingRegistrationApiResponse, "getMessagingRegistrationApiResponse");
     this.requestCreator = requestCreator;
     this.registrationResponse = getMessagingRegistrationApiResponse;
   }
 
   // implements ResponseProvider
   @Override
-  public final L_2 getResponse() {
-    FetchMessagesCoroutine coroutine = new FetchMessagesCoroutine(this, null);
-    return b0_2.a(f0_2.b, coroutine);
+  public final Deferred<ResponseBase> getResponse() {
+    FetchMessagesCoroutine coroutine = new FetchMessagesCoroutine(this);
+    return BuildersKt.async(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
   }
 }

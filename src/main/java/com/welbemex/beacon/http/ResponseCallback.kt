@@ -1,6 +1,7 @@
 package com.welbemex.beacon.http
 
 import com.fasterxml.jackson.databind.node.ArrayNode
+import com.welbemex.beacon.common.http.ResponseBase
 import com.welbemex.beacon.common.http.ErrorResponse
 import com.welbemex.beacon.common.http.MessageResponseDataItem
 import com.welbemex.beacon.common.http.MessagesResponse
@@ -19,7 +20,7 @@ import kotlin.coroutines.resume
  * exactly once, with either a message list or an ErrorResponse.
  */
 internal class ResponseCallback(
-    private val continuation: Continuation<PageResponse2>
+    private val continuation: Continuation<ResponseBase>
 ) : Callback {
 
     override fun onResponse(call: Call, response: Response) {
@@ -31,7 +32,7 @@ internal class ResponseCallback(
                 // Any parse failure, including a missing or non-array "data" field, is caught
                 // below and reported as an error instead of escaping the callback.
                 MessagesResponse((JsonHelper.parse(body)["data"] as ArrayNode).map { jsonNode ->
-                    MessageResponseDataItem.parse(jsonNode.toString())
+                    MessageResponseDataItem.DataItemCompanion.parse(jsonNode.toString())
                 }, null)
             } catch (ex: Throwable) {
                 MessagesResponse(emptyList(), ex)

@@ -2,12 +2,15 @@ package com.welbemex.beacon.playservicesgeofence;
 
 import java.util.concurrent.ScheduledFuture;
 
-import u2.d_2;
-import u2.i_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
-import app.function.q_2;
+import logging.ProximityLogging;
 
-public final class GeofenceAddListener implements u2.e_2, d_2 {
+public final class GeofenceAddListener implements OnCompleteListener, OnFailureListener {
     // Holds a ScheduledFuture for c() and a task for d()
     public final Object future;
 
@@ -15,27 +18,27 @@ public final class GeofenceAddListener implements u2.e_2, d_2 {
         this.future = future;
     }
 
-    @Override // u2.e_2
-    public void c(i_2 task) {
+    @Override
+    public void onComplete(Task task) {
         ((ScheduledFuture) this.future).cancel(false);
     }
 
-    @Override // u2.d_2
-    public void d(Exception e) {
+    @Override
+    public void onFailure(Exception e) {
         boolean isApiException;
         String statusName;
-        i_2 task = (i_2) this.future;
-        a2.b_2 apiException = null;
-        if (e instanceof a2.b_2) {
+        Task task = (Task) this.future;
+        ApiException apiException = null;
+        if (e instanceof ApiException) {
             isApiException = true;
         } else {
             isApiException = false;
         }
         if (isApiException) {
-            apiException = (a2.b_2) e;
+            apiException = (ApiException) e;
         }
         if (apiException != null) {
-            int statusCode = apiException.b.c;
+            int statusCode = apiException.getStatusCode();
             // Known geofence status codes get readable names; other codes use the generic
             // status-code name.
             if (statusCode == 1000) {
@@ -48,7 +51,7 @@ public final class GeofenceAddListener implements u2.e_2, d_2 {
                         statusName = "GEOFENCE_INSUFFICIENT_LOCATION_PERMISSION";
                         break;
                     default:
-                        statusName = a2.c_2.a(statusCode);
+                        statusName = CommonStatusCodes.getStatusCodeString(statusCode);
                         break;
                 }
             } else {
@@ -58,10 +61,7 @@ public final class GeofenceAddListener implements u2.e_2, d_2 {
             statusName = null;
         }
         // A failure that is not an API exception is logged with a null status name.
-        String message = C.b_2.a("Error adding geofences: ", statusName);
-        q_2 logger = A0.e_2.b;
-        if (logger != null) {
-            logger.g(task, message, e);
-        }
+        String message = "Error adding geofences: " + statusName;
+        ProximityLogging.error(e, task, message);
     }
 }

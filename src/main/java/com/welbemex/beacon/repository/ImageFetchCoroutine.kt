@@ -27,3 +27,11 @@ suspend fun fetchImage(scope: CoroutineScope, source: GlideHolder, imageUrl: Str
 class ImageFetchCoroutine(private val source: GlideHolder, private val imageUrl: String) : suspend (CoroutineScope) -> Bitmap? {
     override suspend fun invoke(scope: CoroutineScope): Bitmap? = fetchImage(scope, source, imageUrl)
 }
+
+/**
+ * The message's image, or null when it has none (the image loader of MessageNotifier).
+ */
+suspend fun GlideHolder.downloadImage(message: com.welbemex.beacon.common.message.Message): Bitmap? {
+    val imageUrl = message.content.imageUrl ?: return null
+    return kotlinx.coroutines.coroutineScope { fetchImage(this, this@downloadImage, imageUrl) }
+}

@@ -2,15 +2,14 @@ package com.welbemex.beacon.repository;
 
 import android.content.SharedPreferences;
 
-import collections.IterableUtils;
 
 import com.welbemex.beacon.common.message.Message;
 import com.welbemex.beacon.common.repository.GeofenceScheduler;
-import com.welbemex.beacon.dependencies.TimeProvider;
+import kotlin.jvm.functions.Function0;
 
-import core.LazyValue;
-
-import delegates.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,7 +18,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import runtime.Checks;
 
 /**
  * Stores, per message id, the time a message was last triggered, in a dedicated preferences file
@@ -27,14 +25,14 @@ import runtime.Checks;
  */
 public final class TriggeredMessageStore implements GeofenceScheduler {
     public static final TriggeredMessageStoreCompanion Companion = new TriggeredMessageStoreCompanion();
-    public final TimeProvider clock;
-    public final LazyValue prefs = LazyFactory.create(TriggeredMessagesPrefsName.INSTANCE);
+    public final Function0 clock;
+    public final Lazy prefs = LazyKt.lazy(TriggeredMessagesPrefsName.INSTANCE);
 
     @Override
     public final void scheduleBeacons(ArrayList list) {
         // One timestamp is read for the whole batch, so every message in the list gets the same
         // trigger time.
-        long longValue = ((Number) this.clock.currentTime()).longValue();
+        long longValue = ((Number) this.clock.invoke()).longValue();
         SharedPreferences.Editor edit = getPrefs().edit();
         for (Message message : (ArrayList<Message>) list) {
             edit.putLong(message.id, longValue);
@@ -44,13 +42,13 @@ public final class TriggeredMessageStore implements GeofenceScheduler {
         edit.apply();
     }
 
-    public TriggeredMessageStore(TimeProvider clock) {
+    public TriggeredMessageStore(Function0 clock) {
         this.clock = clock;
     }
 
     @Override
     public final Long computeNextTrigger(Message message) {
-        Checks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // A stored value of -1 or any negative number is treated as never triggered, so only
         // non-negative times are returned.
         long triggeredAt = getPrefs().getLong(message.id, -1L);
@@ -63,22 +61,22 @@ public final class TriggeredMessageStore implements GeofenceScheduler {
 
     public final SharedPreferences getPrefs() {
         Object value = this.prefs.getValue();
-        Checks.checkNotNullExpression(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (SharedPreferences) value;
     }
 
     // Removes the stored trigger times of all messages that are not in the given collection.
     @Override
     public final void cancelGeofences(Collection collection) {
-        Checks.checkNotNullParameter(collection, "newMessages");
+        Intrinsics.checkNotNullParameter(collection, "newMessages");
         // Collects the ids still current; ids missing from this list mark stale entries.
-        ArrayList ids = new ArrayList(IterableUtils.sizeOrDefault(collection));
+        ArrayList ids = new ArrayList(collection.size());
         Iterator iterator = collection.iterator();
         while (iterator.hasNext()) {
             ids.add(((Message) iterator.next()).id);
         }
         Map all = getPrefs().getAll();
-        Checks.checkNotNullExpression(all, "getAll(...)");
+        Intrinsics.checkNotNullExpressionValue(all, "getAll(...)");
         LinkedHashMap staleEntries = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) all.entrySet()) {
             // Every key in this preferences file is assumed to be a message id, so any other key

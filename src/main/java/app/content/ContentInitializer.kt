@@ -1,0 +1,136 @@
+package app.content
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import api.sequencer.HelloApiResponse
+import api.sequencer.TabList
+import app.bottomnav.BadgeConfiguration
+import app.bottomnav.BottomNavigationViewModel
+import app.bottomnav.BottomTabConfiguration
+import app.content.viewmodel.ContentStackViewModel
+import app.content.viewmodel.WebViewState
+import app.toolbar.ToolbarViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emptyFlow
+import java.util.concurrent.atomic.AtomicBoolean
+import app.content.viewmodel.TabbedContentViewModel
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import renvitro.KurogoRouteParser
+
+/** A tab from the hello response, as the content start-up names it. */
+typealias NavigationItem = ContentTabConfiguration
+typealias ContentTab = ContentTabConfiguration
+
+/**
+ * Starts the main screen's content ("Modo4ContentInitializer"): each hello response fills the
+ * screen's slots (content, toolbar, menu, bottom navigation), builds one pipeline per tab and the
+ * bottom navigation's tabs, and keeps the selected tab and the active pipeline in step.
+ */
+class ContentInitializer(
+    @JvmField val scope: CoroutineScope,
+    /** The hello responses (ApiSequencer.helloFlow). */
+    @JvmField val helloFlow: Flow<HelloApiResponse?>,
+    @JvmField val multi: ContentPipelineController2,
+    @JvmField val screenViewModel: WebViewState,
+    /** The content slot's view model: the tabs' content. */
+    @JvmField val title: ViewModel?,
+    /** The menu slot's view model. */
+    @JvmField val error: ViewModel?,
+    @JvmField val bottomNavigation: BottomNavigationViewModel,
+    private val toolbar: ToolbarViewModel,
+    /** The badge of the messaging tab. */
+    private val messagingBadge: Flow<BadgeConfiguration> = flowOf(BadgeConfiguration.HiddenBadge),
+    /** Called with each tab's content view model as the tabs are made. */
+    private val onTabs: (List<ContentStackViewModel>) -> Unit = {},
+    /** The screen's content requests (deep links, the "url" extra), for the active pipeline. */
+    private val requests: Flow<ContentRequest> = emptyFlow(),
+) {
+    private val started = AtomicBoolean(false)
+
+    /** The bottom-navigation slot's view model. */
+    @JvmField
+    val loading: ViewModel = bottomNavigation
+
+    @JvmField
+    val messagingEnabled = MutableStateFlow(false)
+
+    /** One content view model per tab, in tab order. */
+    @JvmField
+    val tabContent = MutableStateFlow<List<ContentStackViewModel>>(emptyList())
+
+    /** Starts following the hello responses and the tab selection. */
+    fun initialize() {
+        if (!started.compareAndSet(false, true)) return
+        scope.launch { requests.collect { ContentPipelineController2.loadContent(multi, it) } }
+        scope.launch { InitializeContentCoroutine(this@ContentInitializer, toolbar).combine() }
+        scope.launch(Dispatchers.Main) {
+            // a tapped tab makes its pipeline the active one
+            bottomNavigation.selectedTab.asFlow().distinctUntilChanged().collect { index ->
+                (title as? TabbedContentViewModel)?.selectedIndex?.value = index
+                multi.selectPipeline(index, true, false)
+            }
+        }
+        scope.launch(Dispatchers.Main) {
+            // the active pipeline (back to the first tab, say) selects its tab
+            multi.pipelineStateHolder.collect { state ->
+                state.pipelines.forEachIndexed { i, entry -> entry.pipeline.isActive.value = if (i == state.activePipelineIndex) 1 else 0 }
+                if (state.activePipelineIndex >= 0 && bottomNavigation.selectedTab.value != state.activePipelineIndex) {
+                    bottomNavigation.selectedTab.value = state.activePipelineIndex
+                }
+            }
+        }
+    }
+
+    suspend fun extractTabs(response: HelloApiResponse) {
+        val tabsPopulated = when (val tabConfiguration = response.tabConfiguration) {
+            is TabList -> (tabConfiguration.tabs ?: emptyList()).mapNotNull { tab ->
+                val route = KurogoRouteParser.parse(tab.rootUrl)
+                val name = tab.id
+                val title = tab.title
+                val icon = tab.iconType
+                // Tabs missing any of id, title, route or icon are dropped silently.
+                if (name != null && title != null && route != null && icon != null) {
+                    ContentTab(name, title, route, icon)
+                } else {
+                    null
+                }
+            }
+            else -> {
+                // A single-content response yields one tab with empty id, title and icon, or no
+                // tabs if its URL fails to parse.
+                val route = KurogoRouteParser.parse(response.homeUrl ?: response.appUrl)
+                route?.let { listOf(ContentTab("", "", it, "")) } ?: emptyList()
+            }
+        }
+        initTabs(tabsPopulated)
+    }
+
+    suspend fun initTabs(tabConfig: List<ContentTab>) {
+        val contents = tabConfig.map { ContentStackViewModel() }
+        withContext(Dispatchers.Main) {
+            tabContent.value = contents
+            onTabs(contents)
+            // Tabs are loaded into the pipeline before the bottom navigation is refreshed.
+            multi.loadTabs(tabConfig.map { Config(it.route, it.id) })
+            // Only the tab with id "messaging" gets the live badge flow; all others are hidden.
+            val tabs = tabConfig.map {
+                BottomTabConfiguration(it, if (it.id == "messaging") messagingBadge else flowOf(BadgeConfiguration.HiddenBadge))
+            }
+            configureBottomNavigation(ArrayList(tabs))
+            bottomNavigation.selectedTab.value = 0
+        }
+        messagingEnabled.value = true
+    }
+
+    suspend fun configureBottomNavigation(tabs: ArrayList<BottomTabConfiguration>) {
+        withContext(Dispatchers.Main) {
+            ConfigureBottomNavigationCoroutine(this@ContentInitializer, tabs, null).invokeSuspend(Unit)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.pipeline
+
+import app.content.LoadedItem
+import content.stack.ContentStack
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+/**
+ * One tab's pipeline: the items handed to it, in order, and the content stack they build. Its
+ * [requests] are what the tab's content loader takes.
+ */
+class ContentRequestPipeline(@JvmField val contentStack: ContentStack?) {
+    /** 1 while this pipeline is the one shown. */
+    @JvmField
+    val isActive = MutableStateFlow(0)
+
+    /** The items handed to this pipeline, oldest first. */
+    @JvmField
+    val pipelineState = MutableStateFlow<List<LoadedItem>>(emptyList())
+
+    /** How many items this pipeline has taken. */
+    @JvmField
+    val pipelineFlow = MutableStateFlow(0)
+
+    private val requestFlow = MutableSharedFlow<LoadedItem>(replay = 1, extraBufferCapacity = 16)
+
+    /** The items to load, newest kept for a late collector. */
+    @JvmField
+    val requests: SharedFlow<LoadedItem> = requestFlow.asSharedFlow()
+
+    @JvmField
+    val input = Input()
+
+    /** Takes a back press on the pipeline's own stack: true when it went back. */
+    fun isReady(): Boolean = contentStack?.goBack() ?: false
+
+    inner class Input {
+        fun handle(item: LoadedItem) {
+            pipelineState.value = pipelineState.value + item
+            pipelineFlow.value = pipelineFlow.value + 1
+            requestFlow.tryEmit(item)
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.welbemex.beacon.dependencies
+
+import android.app.Activity
+import api.sequencer.MessagingRegistration
+import app.content.ContentRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import welbemex.kurogo.application.KurogoApplication
+
+/**
+ * What the proximity part takes from the app it runs in: the app configuration it follows (the
+ * beacon setup and the device's messaging registration, both set by the app when the server's
+ * answers arrive), the activity tracker and the navigator. BeaconDependencies reaches it as the
+ * app's entry-point dependencies.
+ */
+class HostDependencies private constructor(private val application: KurogoApplication) {
+
+    class AppConfig {
+        /** The site's beacon setup; every new value makes the stored messages invalid. */
+        val beaconConfig = MutableStateFlow<Any?>(Unit)
+
+        /** The device's messaging registration, which the proximity requests are made with. */
+        val serverConfig = MutableStateFlow<MessagingRegistration?>(null)
+    }
+
+    class ActivityTracker(private val application: KurogoApplication) {
+        class State(val isInForeground: StateFlow<Boolean>)
+
+        val state = State(application.activityLifecycleMonitor.foregroundFlow)
+
+        /** Suspends until an activity is shown, and gives it. */
+        suspend fun awaitActivity(): Activity = application.activityLifecycleMonitor.getActivity()
+    }
+
+    class Navigator(private val application: KurogoApplication) {
+        val scope: CoroutineScope = GlobalScope
+
+        /** Shows the request's content in the main screen. */
+        suspend fun navigate(request: ContentRequest) {
+            application.contentRequests.emit(request)
+        }
+    }
+
+    private val config = AppConfig()
+    private val tracker = ActivityTracker(application)
+    private val navigator = Navigator(application)
+
+    fun appConfig(): AppConfig = config
+
+    fun activityTracker(): ActivityTracker = tracker
+
+    fun navigator(): Navigator = navigator
+
+    companion object {
+        @Volatile
+        private var instance: HostDependencies? = null
+
+        @JvmStatic
+        @Synchronized
+        fun get(application: KurogoApplication): HostDependencies =
+            instance ?: HostDependencies(application).also { instance = it }
+    }
+}
