@@ -68,7 +68,8 @@ class ApiSequencer(
     val appContext: Context = context.applicationContext
 
     // Incoming flows
-    val loginUrlProvider: Flow<LoadedItem> = loginUrlWithOptionalOverriddenReturnUrl
+    // An item without a login URL (the start value) is no login request.
+    val loginUrlProvider: Flow<LoadedItem> = loginUrlWithOptionalOverriddenReturnUrl.filter { it.getLoadedUri() != null }
     val newRequests: Flow<NewRequest> = newRequests
     val pageStateChangeKgoUrls: Flow<RenviTro> = pageStateChangeKgoBridgeRenviTro
     var pendingRequest: HelloRequest? = null
@@ -510,7 +511,7 @@ class ApiSequencer(
         /**
          * The sequencer as the app makes it: OkHttp requests, the app's global preferences, the
          * site from the manifest's KurogoURL (or the one stored since). It requests the hello reply
-         * of that site at once.
+         * of that site at once. A login URL set into [loginUrls] is POSTed (see loginRequestState).
          */
         @JvmStatic
         fun create(
@@ -519,6 +520,8 @@ class ApiSequencer(
                 config: Bundle,
                 locationRequester: LocationRequester,
                 contentRequestErrorHandler: ContentRequestErrorHandler = ContentRequestErrorHandler.LOG,
+                loginUrls: MutableStateFlow<LoadedItem> = MutableStateFlow(LoadedItem("")),
+                newRequests: SharedFlow<NewRequest> = MutableSharedFlow(),
         ): ApiSequencer {
             val preferences = PreferencesStore(context).sharedPreferences.get()
             return ApiSequencer(
@@ -528,8 +531,8 @@ class ApiSequencer(
                     ApiRequestRunner(ApiRequestRunnerHttp(), contentRequestErrorHandler),
                     locationRequester,
                     LaunchUrlStore(config, preferences),
-                    MutableStateFlow(LoadedItem("")),
-                    MutableSharedFlow(),
+                    loginUrls,
+                    newRequests,
                     MutableSharedFlow(),
                     null,
                     contentRequestErrorHandler,

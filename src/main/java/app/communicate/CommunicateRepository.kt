@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class CommunicateRepository(
-    m: N4.M_2<*>,
+    m: Flow<*>,
     val client: ContentBridgeFactory,
 ) {
     /**

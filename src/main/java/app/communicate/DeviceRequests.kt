@@ -17,7 +17,7 @@ suspend fun getMessages(communicate: CommunicateConfig, client: ContentBridgeFac
 suspend fun getSubscriptions(communicate: CommunicateConfig, client: ContentBridgeFactory): Result<SubscriptionsResponse> {
     val url = buildUrl(communicate.url, "devices/android/${communicate.deviceId}/subscriptions")
     return client.request(AuthorizedRequest(url, communicate.cookie))
-        .mapCatching(SubscriptionsResponse.Parser::parse)
+        .mapCatching(SubscriptionsResponse.Parser::fromJson)
 }
 
 /**
@@ -26,7 +26,7 @@ suspend fun getSubscriptions(communicate: CommunicateConfig, client: ContentBrid
 suspend fun getAvailableSubscriptions(communicate: CommunicateConfig, client: ContentBridgeFactory): Result<SubscriptionsResponse> {
     val url = buildUrl(communicate.url, "devices/android/${communicate.deviceId}/available_subscriptions")
     return client.request(AuthorizedRequest(url, communicate.cookie))
-        .mapCatching(SubscriptionsResponse.Parser::parse)
+        .mapCatching(SubscriptionsResponse.Parser::fromJson)
 }
 
 /**

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
 import java.util.concurrent.atomic.AtomicBoolean
 import app.content.viewmodel.TabbedContentViewModel
 import kotlinx.coroutines.flow.flowOf
@@ -67,7 +68,11 @@ class ContentInitializer(
     /** Starts following the hello responses and the tab selection. */
     fun initialize() {
         if (!started.compareAndSet(false, true)) return
-        scope.launch { requests.collect { ContentPipelineController2.loadContent(multi, it) } }
+        scope.launch(Dispatchers.Main) {
+            // requests go to the pipeline active when they come, so they wait for the tabs' pipelines
+            multi.pipelineStateHolder.first { it.pipelines.isNotEmpty() }
+            requests.collect { ContentPipelineController2.loadContent(multi, it) }
+        }
         scope.launch { InitializeContentCoroutine(this@ContentInitializer, toolbar).combine() }
         scope.launch(Dispatchers.Main) {
             // a tapped tab makes its pipeline the active one

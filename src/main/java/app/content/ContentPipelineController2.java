@@ -140,7 +140,7 @@ public final class ContentPipelineController2 implements ContentController
         if (pipelineEntry == null || !pipelineEntry.pipeline.isReady())
         {
             // On tab 0, or with index -1, back is not handled and false lets the caller take it.
-            boolean hasPrevious = currentIndex != 0;
+            boolean hasPrevious = currentIndex > 0;
             if (hasPrevious)
             {
                 // Switching to index 0 runs asynchronously, while the result is dispatched at

@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function2;
  * Maps the toolbar's collapsed flag onto the presenter's expanded state.
  */
 @DebugMetadata(c = "welbemex.kurogo.content.Modo4ContentInitializer$setToolbarVisibility$1", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
-public final class ToolbarVisibilityCoroutine extends SuspendLambda implements Function2<Boolean, Continuation<? super Unit>, Object> {
+public final class ToolbarVisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ToolbarViewModel $presenter;
     public boolean collapsed;
 
     public ToolbarVisibilityCoroutine(ToolbarViewModel toolbarViewModel, Continuation<? super ToolbarVisibilityCoroutine> continuation) {
-        this.$presenter = toolbarViewModel;
         super(2, (Continuation) continuation);
+        this.$presenter = toolbarViewModel;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ToolbarVisibilityCoroutine extends SuspendLambda implements F
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // Expanded is the inverse of collapsed: true collapsed stores false expanded.
-        this.$presenter.expandedState.updateState(null, Boolean.valueOf(!this.collapsed));
+        this.$presenter.expandedState.setValue(Boolean.valueOf(!this.collapsed));
         return Unit.INSTANCE;
     }
 }

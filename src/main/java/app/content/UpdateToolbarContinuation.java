@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * Syncs the toolbar's up action and visibility with the depth of the tab's content stack.
  */
 @DebugMetadata(c = "welbemex.kurogo.content.Multi2$updateToolbar$2", f = "Multi2.kt", l = {}, m = "invokeSuspend")
-public final class UpdateToolbarContinuation extends SuspendLambda implements Function2
+public final class UpdateToolbarContinuation extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final ToolbarViewModel toolbar;
     public final ContentStack tab;
@@ -44,7 +44,7 @@ public final class UpdateToolbarContinuation extends SuspendLambda implements Fu
         ToolbarViewModel toolbar = this.toolbar;
         MutableStateFlow actionFlow = toolbar.navigationActionState;
         ContentStack tab = this.tab;
-        StateFlow canGoBack = tab.canGoBack;
+        StateFlow canGoBack = tab.getCanGoBack();
 
         ActionSource upAction;
         // More than one stacked item means there is something to go back to, so up becomes an
@@ -72,6 +72,6 @@ public final class UpdateToolbarContinuation extends SuspendLambda implements Fu
 
     public final Object invoke(Object obj, Object obj1)
     {
-        return ((UpdateToolbarContinuation) create( (CoroutineScope) obj, (Continuation<?>) obj1) ).invokeSuspend( Unit.INSTANCE );
+        return ((UpdateToolbarContinuation) (Object) create( (CoroutineScope) obj, (Continuation<?>) obj1) ).invokeSuspend( Unit.INSTANCE );
     }
 }

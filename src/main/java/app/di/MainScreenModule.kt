@@ -1,6 +1,8 @@
 package app.di
 
+import api.sequencer.ApiSequencer
 import api.sequencer.HelloApiResponse
+import app.location.LocationRequester
 import app.activity.ActivityLifecycleMonitor
 import app.bottomnav.BottomNavigationBinder
 import app.bottomnav.BottomNavigationViewModel
@@ -79,6 +81,21 @@ object MainScreenModule {
         single { ContentLayoutHelper() }
         single { ContentInsetsHelper() }
         single<ActivityLifecycleMonitor> { (androidContext() as KurogoApplication).activityLifecycleMonitor }
+
+        // The hello replies: the sequencer asks for them at once from the manifest's site. It needs
+        // a location source for locate-site (LocationRequester, from the location area); until one
+        // is bound no hello is asked for.
+        single {
+            ApiSequencer.create(
+                androidContext(),
+                get(named("appScope")),
+                (androidContext() as KurogoApplication).metaData(),
+                get<LocationRequester>(),
+            )
+        }
+        single<Flow<HelloApiResponse?>>(named("helloFlow")) {
+            if (getOrNull<LocationRequester>() != null) get<ApiSequencer>().helloFlow else emptyFlow()
+        }
 
         single { WebViewState() }
         single { ToolbarViewModel() }

@@ -6,15 +6,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.adapters.ListenerUtil
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewbinding.ViewBindings
-import app.content.viewbinding.ViewBinder
-import app.content.viewbinding.collectIn
-import app.content.viewbinding.inflateBinding
+import app.binding.ViewBinder
+import app.binding.collectIn
+import app.binding.inflateBinding
 import app.resources.IdResources
 import app.resources.LayoutResources
 import app.ui.binding.DrawerCallback
 import app.ui.binding.DrawerStateListener
-import app.databinding.NavigationMenuBinding
-import app.databinding.ScreenBinding
+import app.ui.binding.NavigationMenuBinding
+import app.ui.binding.ScreenBinding
 import kotlinx.coroutines.coroutineScope
 
 /**

@@ -3,7 +3,7 @@ package com.welbemex.beacon
 import android.content.Context
 import android.os.Build
 import app.auth.Preferences
-import app.carousel.NotificationHelper
+import app.carousel.Notifications
 import app.intent.PermissionCallback
 import app.intent.PermissionRequester
 import kotlinx.coroutines.CompletableDeferred
@@ -17,16 +17,16 @@ internal class LocationPermissionNotifier(
      * The application context is kept, so this long-lived notifier does not hold on to an
      * activity.
      */
-    val context: Context = context.applicationContext
+    private val context = context.applicationContext
     
-    val notificationId = R.id.location_permission_notification_id
+    private val notificationId = R.id.location_permission_notification_id
     
     
     /**
      * Waits for the user's answer to the notification permission request and returns whether
      * notifications were allowed.
      */
-    suspend fun requestNotificationPermission(): Boolean {
+    private suspend fun requestNotificationPermission(): Boolean {
         val result = CompletableDeferred<Boolean>()
         
         // The notification permission is only requested at runtime from API 33 on.
@@ -70,15 +70,15 @@ internal class LocationPermissionNotifier(
             return
         }
         
-        NotificationHelper.showNotification(
+        Notifications.show(
             context = context,
-            intent = dest,
+            dest = dest,
             requestCode = requestCode,
-            notificationId = notificationId,
-            title = title,
-            body = text,
-            tickerText = title,
-            largeIcon = null
+            id = notificationId,
+            contentTitle = title,
+            contentText = text,
+            summaryText = title,
+            expand = null
         )
     }
 }

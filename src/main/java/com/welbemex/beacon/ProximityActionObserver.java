@@ -1,14 +1,6 @@
 package com.welbemex.beacon;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
-
 import android.content.Context;
-
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkManager;
 import com.welbemex.beacon.dependencies.BeaconRepositoryAccess;
 
 import java.util.Map;
@@ -22,24 +14,24 @@ public final class ProximityActionObserver {
    public final Context context;
 
    public ProximityActionObserver(BeaconRepositoryAccess beaconRepositoryAccess, Context context) {
-      Intrinsics.checkNotNullParameter(beaconRepositoryAccess, "dependencies");
+      A4.m_2.e(beaconRepositoryAccess, "dependencies");
       this.dependencies = beaconRepositoryAccess;
       this.context = context;
-      class ProximityActionHandler extends Lambda implements Function1 {
+      class ProximityActionHandler extends A4.n_2 implements z4.l_2 {
          @Override
          public final Object invoke(Object value) {
             Map actions = (Map)value;
-            Intrinsics.checkNotNullParameter(actions, "actions");
+            A4.m_2.e(actions, "actions");
             // Only the presence of the key matters; its value is never read.
             if(actions.containsKey("update_proximity_messages")) {
-               WorkManager workManager = WorkManager.getInstance(ProximityActionObserver.this.context);
-               Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(...)");
+               I0.r_2 workManager = J0.k_2.b(ProximityActionObserver.this.context);
+               A4.m_2.d(workManager, "getInstance(...)");
                // Enqueues a one-time UpdateMessagesWorker request. Every matching action map
                // enqueues another request, since nothing here removes duplicates.
-               workManager.enqueue(new OneTimeWorkRequest.Builder(UpdateMessagesWorker.class).build());
+               workManager.a(new I0.m_2.a_2(UpdateMessagesWorker.class).a());
             }
 
-            return Unit.INSTANCE;
+            return m4.m_2.a;
          }
 
          public ProximityActionHandler() {
@@ -48,6 +40,6 @@ public final class ProximityActionObserver {
       }
 
       // The handler is registered at construction time, so each instance adds one more listener.
-      beaconRepositoryAccess.getPushNotificationActionsEvent().register(new ProximityActionHandler());
+      beaconRepositoryAccess.getTimeSource().register(new ProximityActionHandler());
    }
 }

@@ -5,25 +5,22 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
+import app.activity.BaseActivity
 import app.auth.Preferences
-import com.welbemex.beacon.permissions.CancelDialogClickListener
-import logging.Channel
+import app.lock.DialogClickListener
+import app.logging.Channel
 import app.resources.LayoutResources
-import com.welbemex.beacon.common.message.Message
+import com.welbemex.beacon.common.message.BeaconMessage
 import com.welbemex.beacon.dependencies.BeaconRepositoryAccess
 import com.welbemex.beacon.dependencies.ProximityComponentHolder
 import com.welbemex.beacon.framework.BeaconException
-import com.welbemex.beacon.framework.LocationPermissionsKt.hasBackgroundLocationPermission
-import com.welbemex.beacon.framework.LocationPermissionsKt.hasFineLocationPermission
-import com.welbemex.beacon.framework.LocationPermissionsKt.hasPermission
+import com.welbemex.beacon.framework.hasBackgroundLocationPermission
+import com.welbemex.beacon.framework.hasFineLocationPermission
+import com.welbemex.beacon.framework.hasPermission
 import com.welbemex.beacon.permissions.PermissionCoordinator
 import com.welbemex.beacon.permissions.PermissionCoordinator.PermissionCheckResult
 import com.welbemex.beacon.permissions.PermissionRetryClickListener
 import com.welbemex.beacon.permissions.PermissionUi
-import com.welbemex.beacon.permissions.BackgroundLocationPermissionRequest
-import com.welbemex.beacon.permissions.BluetoothScanPermissionRequest
-import com.welbemex.beacon.permissions.ForegroundLocationPermissionRequest
 import com.welbemex.beacon.playservicesgeofence.PlayServicesException
 import androidx.core.app.ActivityCompat
 import kotlinx.coroutines.GlobalScope
@@ -33,7 +30,7 @@ import kotlinx.coroutines.launch
  * Entry point for beacon messages, Play Services failures and the location and Bluetooth
  * permission flow. Once the permissions are settled, it starts tracking and finishes.
  */
-class ProximityActivity : AppCompatActivity() {
+class ProximityActivity : BaseActivity() {
 
     /**
      * Makes sure the launch intent is handled only once. It is kept across recreation through
@@ -85,11 +82,11 @@ class ProximityActivity : AppCompatActivity() {
      * action check below.
      */
     private fun handleIntent(intent: Intent) {
-        val message = intent.getParcelableExtra<Message>("message")
+        val message = intent.getParcelableExtra<BeaconMessage>("message")
         if (message != null) {
-            val link = message.content.link
-            if (link != null) {
-                dependencies.openUrl(link)
+            val userId = message.content.userId
+            if (userId != null) {
+                dependencies.setUserId(userId)
             }
             // finish() only schedules the close, so execution still reaches the action check.
             finish()
@@ -104,7 +101,7 @@ class ProximityActivity : AppCompatActivity() {
         val error = intent.getParcelableExtra<BeaconException>("error")
         // For this action the error extra must be a PlayServicesException.
         val exception = error as PlayServicesException
-        dependencies.getDeviceStatus().handleResolution(exception)
+        dependencies.getPlayServicesErrorHandler().handle(exception)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -182,7 +179,7 @@ class ProximityActivity : AppCompatActivity() {
 
         // Permission checks only run for intents without a message, an action or an error
         val intent = getIntent()
-        if (intent != null && (intent.getParcelableExtra<Message>("message") != null
+        if (intent != null && (intent.getParcelableExtra<BeaconMessage>("message") != null
                     || intent.getStringExtra("action") != null
                     || intent.getParcelableExtra<BeaconException>("error") != null)
         ) {
@@ -193,14 +190,14 @@ class ProximityActivity : AppCompatActivity() {
         val permissionUi = coordinator.permissionUi
         val coroutineScope = coordinator.coroutineScope
         val repository = coordinator.permissionRepository
-        val appContext = repository.applicationContext
+        val appContext = repository.context
 
         // A result that is awaiting an answer keeps the activity open
         val locationResult = run {
             // Without fine location, background location is never checked. The background request
             // depends on foreground access.
             if (!hasFineLocationPermission(appContext)) {
-                if (coordinator.requestInFlight) {
+                if (coordinator.hasAttemptedForegroundPermissionRequest) {
                     return@run PermissionCheckResult(false, false)
                 }
                 val denied = repository.getPreferences().getBoolean("locationPermissionDenied", false)
@@ -216,7 +213,7 @@ class ProximityActivity : AppCompatActivity() {
                     // The first request, or a denial that still allows a rationale, goes through
                     // the coordinator asynchronously.
                     coroutineScope.launch {
-                        ForegroundLocationPermissionRequest(coordinator)()
+                        checkForegroundPermission(coordinator)
                     }
                 }
             } else {
@@ -225,7 +222,7 @@ class ProximityActivity : AppCompatActivity() {
                 if (Build.VERSION.SDK_INT < 29 || hasBackgroundLocationPermission(appContext)) {
                     return@run PermissionCheckResult(true, false)
                 }
-                if (coordinator.hasShownRationale) {
+                if (coordinator.hasAttemptedBackgroundPermissionRequest) {
                     return@run PermissionCheckResult(false, false)
                 }
                 val deniedBg = repository.getPreferences().getBoolean("backgroundLocationPermissionDenied", false)
@@ -238,12 +235,12 @@ class ProximityActivity : AppCompatActivity() {
                         ActivityCompat.requestPermissions(
                             permissionUi.activity,
                             arrayOf("android.permission.ACCESS_BACKGROUND_LOCATION"),
-                            permissionUi.titleResId
+                            permissionUi.backgroundLocationRequestCode
                         )
                     }
                 } else {
                     coroutineScope.launch {
-                        BackgroundLocationPermissionRequest(coordinator)()
+                        checkBackgroundPermission(coordinator)
                     }
                 }
             }
@@ -254,10 +251,10 @@ class ProximityActivity : AppCompatActivity() {
 
         // Bluetooth is checked only after location is settled, so only one system prompt is shown
         // at a time.
-        if (!locationResult.showedRequest) {
+        if (!locationResult.awaitingResult) {
             val bluetoothResult = run {
                 if (Build.VERSION.SDK_INT >= 31 && !hasPermission(appContext, "android.permission.BLUETOOTH_SCAN")) {
-                    if (coordinator.resultDelivered) {
+                    if (coordinator.hasAttemptedBluetoothPermissionRequest) {
                         return@run PermissionCheckResult(false, false)
                     }
                     val deniedBt = repository.getPreferences().getBoolean("bluetoothScanPermissionDenied", false)
@@ -273,18 +270,18 @@ class ProximityActivity : AppCompatActivity() {
                             )
                             dialogBuilder.setMessage(message)
                             dialogBuilder.setPositiveButton(StringResourceIds.settings, PermissionRetryClickListener(permissionUi))
-                            dialogBuilder.setNegativeButton(StringResourceIds.cancel, CancelDialogClickListener(permissionUi))
+                            dialogBuilder.setNegativeButton(StringResourceIds.cancel, DialogClickListener(permissionUi, 1))
                             dialogBuilder.show()
                         } else {
                             ActivityCompat.requestPermissions(
                                 activity,
                                 arrayOf("android.permission.BLUETOOTH_SCAN"),
-                                permissionUi.messageResId
+                                permissionUi.bluetoothScanRequestCode
                             )
                         }
                     } else {
                         coroutineScope.launch {
-                            BluetoothScanPermissionRequest(coordinator)()
+                            checkBluetoothPermission(coordinator)
                         }
                     }
                     return@run PermissionCheckResult(false, true)
@@ -298,11 +295,11 @@ class ProximityActivity : AppCompatActivity() {
                 PermissionCheckResult(true, false)
             }
 
-            if (!bluetoothResult.showedRequest) {
+            if (!bluetoothResult.awaitingResult) {
                 // Tracking needs both grants. A denial still finishes the activity, just without
                 // tracking.
                 if (locationResult.granted && bluetoothResult.granted) {
-                    coordinator.tracker.invoke()
+                    coordinator.tracker.startTracking()
                 }
                 finish()
             }

@@ -1,35 +1,30 @@
 package com.welbemex.beacon;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Lazy;
-import kotlin.LazyKt;
-
+import K4.H_2;
 import android.content.Context;
 import com.welbemex.beacon.framework.ContextHolder;
 
 public final class ProximityPluginHost {
    public ProximityPluginService service;
    public ProximityState state;
-   public final Lazy framework;
+   public final m4.j_2 framework;
 
    /**
     * The ContextHolder is built lazily on first access to the framework, not here.
     */
    public ProximityPluginHost(Context context) {
-      Intrinsics.checkNotNullParameter(context, "context");
-      final class FrameworkFactory extends Lambda implements Function0 {
+      A4.m_2.e(context, "context");
+      final class FrameworkFactory extends A4.n_2 implements z4.a_2 {
          public FrameworkFactory() {
             super(0);
          }
 
          @Override
-         public final Object invoke() {
+         public final Object b() {
             return new ContextHolder(context);
          }
       }
-      this.framework = LazyKt.lazy(new FrameworkFactory());
+      this.framework = H_2.m(new FrameworkFactory());
       // Every host starts in STOPPED, and no service is attached yet.
       this.state = ProximityState.STOPPED;
    }

@@ -1,10 +1,6 @@
 package com.welbemex.beacon;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.functions.Function0;
-import kotlin.Unit;
-
-public final class StartCampaignAndFinish extends Lambda implements Function0 {
+public final class StartCampaignAndFinish extends A4.n_2 implements z4.a_2 {
     public final ProximityActivity activity;
 
     public StartCampaignAndFinish(final ProximityActivity activity) {
@@ -13,13 +9,13 @@ public final class StartCampaignAndFinish extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object b() {
         final ProximityActivity activity = this.activity;
         // The campaign tracker starts before the service is marked running, then the activity
         // closes.
         activity.getDependencies().getCampaignTracker().start();
         activity.getDependencies().setServiceRunning(true);
         activity.finish();
-        return Unit.INSTANCE;
+        return m4.m_2.a;
     }
 }

@@ -53,6 +53,12 @@ public class KurogoApplication extends Application implements Configuration.Prov
     /** The actions of each received push (its "actions" map), for the parts that act on them. */
     public final AppEvent pushNotificationActionsEvent = new AppEvent();
 
+    /** The push actions by payload key, dispatched for each received push (KurogoFirebaseListenerService). */
+    public final welbemex.kurogo.notifications.PushActionRegistry actionRegistry = new welbemex.kurogo.notifications.PushActionRegistry();
+
+    /** The context local broadcasts of plugin pushes are sent through. */
+    public Context broadcastContext = this;
+
     /** The content requests of the main screen, newest kept for a late collector. */
     public final MutableSharedFlow<ContentRequest> contentRequests =
             SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);

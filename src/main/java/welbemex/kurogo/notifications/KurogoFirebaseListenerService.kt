@@ -1,28 +1,28 @@
 package welbemex.kurogo.notifications
 
-import D5.KurogoRouteParser
+import renvitro.KurogoRouteParser
 
-import E5.DisplayHelper
-import E5.GmsCompatHelper
-import E5.PlatformApiHelper
-import E5.ServiceHelper
+import android.graphics.Color
+import androidx.core.app.NotificationCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import kotlinx.coroutines.CoroutineScope
 
-import G.NotificationBuilder
+import kotlinx.coroutines.Dispatchers
 
-import L5.ChannelConfigurator
-import L5.NotificationStyler
-import L5.StoredAction
+import notifications.ChannelConfigurator
+import notifications.NotificationBuilders
+import notifications.StoredAction
 
-import M5.NotificationTypes
+import kotlinx.coroutines.launch
 
-import P5.NavigationState
+import navigation.NavigationState
 
-import T4.DrawableResources
-import T4.StringResources
+import app.resources.DrawableResources
+import app.resources.StringResources
 
-import Z4.Preferences
+import app.auth.Preferences
 
-import Z6.AppLog
+import logging.Logger as AppLog
 
 import android.app.Notification
 import android.app.NotificationChannel
@@ -39,23 +39,23 @@ import android.text.TextUtils
 
 import com.google.firebase.messaging.FirebaseMessagingService
 
-import g4.ImageLoader
+import com.squareup.picasso.Picasso
 
 import java.io.IOException
 import java.util.zip.CRC32
 
-import m0.BroadcastManager
+import api.sequencer.ApiSequencer
 
 import welbemex.kurogo.activity.NotificationActivity
 import welbemex.kurogo.application.KurogoApplication
 
-import z3.RemoteMessage
+import com.google.firebase.messaging.RemoteMessage
 
 class KurogoFirebaseListenerService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         createNotificationChannels()
 
-        val from = remoteMessage.bundle.getString("from")
+        val from = remoteMessage.from
         val data = remoteMessage.data
 
         val notificationSource: String? = if (data.containsKey("source")) {
@@ -110,7 +110,7 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
             // This ID is what the notification is posted under. Distinct IDs keep separate
             // messages from replacing each other.
             val id = NotificationIds.computeNotificationId(remoteMessage)
-            val builder = NotificationBuilder(
+            val builder = NotificationCompat.Builder(
                 this,
                 KurogoApplication.baseUrl()
             )
@@ -131,7 +131,7 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
                 if (TextUtils.isEmpty(url)) {
                     val route = KurogoRouteParser.parse("kgo://web/kurogo_message_center")
                     if (route != null) {
-                        intent.putExtra("url", route.url())
+                        intent.putExtra("url", route.url)
                     } else if (NavigationState.lastUrl != null) {
                         intent.putExtra("url", NavigationState.lastUrl)
                     } else {
@@ -156,17 +156,17 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
 
-                builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title)
-                builder.contentText = NotificationBuilder.limitCharSequenceLength(body)
-                val notification = builder.notification
-                notification.icon = DrawableResources.notification_icon
-                notification.tickerText = NotificationBuilder.limitCharSequenceLength(title)
-                builder.contentIntent = pendingIntent
-                builder.priority = Notification.PRIORITY_MAX
-                builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
+                builder.setContentTitle(title)
+                builder.setContentText(body)
+                val notification = builder
+                notification.setSmallIcon(DrawableResources.notification_icon)
+                notification.setTicker(title)
+                builder.setContentIntent(pendingIntent)
+                builder.setPriority(Notification.PRIORITY_MAX)
+                builder.setAutoCancel(true)
                 // This is the same group key the summary notification uses, so the messages nest
                 // under it.
-                builder.groupKey = "1"
+                builder.setGroup("1")
 
                 val imageUrl = data["image_url"]
                 var largeIcon: Bitmap? = null
@@ -174,7 +174,7 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
                     try {
                         // get() blocks until the image loads. A failed load only drops the large
                         // icon and still shows the notification.
-                        largeIcon = ImageLoader.getInstance().load(imageUrl)
+                        largeIcon = Picasso.get().load(imageUrl)
                             .get()
                     } catch (e: IOException) {
                         AppLog.log(
@@ -185,7 +185,7 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
                     }
                 }
 
-                NotificationStyler.apply(this, builder, body, title, largeIcon)
+                NotificationBuilders.applyBigPicture(this, builder, body, title, largeIcon)
             }
 
             // build & show notification
@@ -207,7 +207,7 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
 
                     val route = KurogoRouteParser.parse("kgo://web/kurogo_message_center")
                     if (route != null) {
-                        intent.putExtra("url", route.url())
+                        intent.putExtra("url", route.url)
                     } else if (NavigationState.lastUrl != null) {
                         intent.putExtra("url", NavigationState.lastUrl)
                     } else {
@@ -229,18 +229,18 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
 
-                    val summaryBuilder = NotificationBuilder(
+                    val summaryBuilder = NotificationCompat.Builder(
                         KurogoApplication.instance,
                         KurogoApplication.baseUrl()
                     )
-                    summaryBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(Preferences.getAppTitle())
-                    summaryBuilder.notification.icon = DrawableResources.notification_icon
-                    summaryBuilder.contentIntent = pendingIntent
-                    summaryBuilder.priority = Notification.PRIORITY_MAX
-                    summaryBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-                    summaryBuilder.groupKey = "1"
+                    summaryBuilder.setContentTitle(Preferences.getAppName())
+                    summaryBuilder.setSmallIcon(DrawableResources.notification_icon)
+                    summaryBuilder.setContentIntent(pendingIntent)
+                    summaryBuilder.setPriority(Notification.PRIORITY_MAX)
+                    summaryBuilder.setAutoCancel(true)
+                    summaryBuilder.setGroup("1")
 
-                    summaryBuilder.groupSummary = true
+                    summaryBuilder.setGroupSummary(true)
 
                     try {
                         notificationManager.notify(1, summaryBuilder.build())
@@ -274,7 +274,7 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
             val context = KurogoApplication.instance.broadcastContext
             if (context != null) {
                 // With no broadcast context the message is dropped silently.
-                BroadcastManager.getInstance(context).sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
             }
         }
     }
@@ -284,6 +284,11 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
 
         // save the token to preferences
         Preferences.put("notifications.gcm.token", newToken)
+
+        // register the token with the site's device-register endpoint (ApiSequencer.registerDevice)
+        org.koin.java.KoinJavaComponent.getOrNull<ApiSequencer>(ApiSequencer::class.java)?.let { sequencer ->
+            CoroutineScope(Dispatchers.IO).launch { sequencer.registerDevice(newToken, Preferences.getAppId()) }
+        }
 
         // The channel is also created here so it already exists before the first message arrives.
         createNotificationChannels()
@@ -305,14 +310,14 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
         // A channel's settings cannot be changed after creation, so it is only ever created once.
         if (manager.getNotificationChannel(channelId) == null) {
             val channelName = getString(StringResources.channel_name)
-            val channel: NotificationChannel = PlatformApiHelper.createNotificationChannel(
+            val channel: NotificationChannel = NotificationChannel(
                 channelId,
-                channelName
+                channelName, NotificationManager.IMPORTANCE_HIGH
             )
-            GmsCompatHelper.enableLights(channel)
-            DisplayHelper.setLightColorWhite(channel)
+            channel.enableLights(true)
+            channel.lightColor = Color.WHITE
             ChannelConfigurator.configure(channel)
-            ServiceHelper.enableBadge(channel)
+            channel.setShowBadge(true)
             manager.createNotificationChannel(channel)
 
             AppLog.log("Created notification channel with ID '$channelId'")

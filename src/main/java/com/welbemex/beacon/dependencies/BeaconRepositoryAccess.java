@@ -1,6 +1,6 @@
 package com.welbemex.beacon.dependencies;
 
-import events.AppEvent;
+import app.time.TimeSource;
 import com.welbemex.beacon.ProximityPluginHost;
 import com.welbemex.beacon.ProximityPluginService;
 import com.welbemex.beacon.common.campaign.CampaignManager;
@@ -27,20 +27,20 @@ public interface BeaconRepositoryAccess {
 
     PermissionRepository getPermissions();
 
-    ProximityPluginHost getPluginHost();
+    ProximityPluginHost getService();
 
     void attachService(ProximityPluginService service);
 
-    AppEvent getPushNotificationActionsEvent();
+    TimeSource getTimeSource();
 
     /**
-     * Suspends through the continuation until an activity is available, and gives it.
+     * Suspends through the continuation until a location sync result is ready.
      */
-    Object getActivity(Continuation continuation);
+    Object syncLocation(Continuation continuation);
 
-    void openUrl(String url);
+    void setUserId(String str);
 
-    void closeDatabase();
+    void stopTracking();
 
     void setServiceRunning(boolean z);
 }

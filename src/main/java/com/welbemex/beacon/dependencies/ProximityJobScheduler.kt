@@ -7,8 +7,6 @@ import com.welbemex.beacon.ProximityPluginHost
 import com.welbemex.beacon.ProximityPluginService
 import com.welbemex.beacon.ProximityState
 import com.welbemex.beacon.ResourceIds
-import com.welbemex.beacon.framework.ContextHolder
-import logging.ProximityLogging
 
 public class ProximityJobScheduler(
     private val owner: BeaconDependencies,
@@ -19,13 +17,13 @@ public class ProximityJobScheduler(
       // Only a stopped plugin gets a job; each emission from the bridge while stopped schedules
       // again with the same id, replacing the pending job.
       if (proximityState.state == ProximityState.STOPPED) {
-        val framework = proximityState.framework.value as ContextHolder
+        val framework = proximityState.framework.supply()
 
         val service = framework.appContext
         val scheduler = service
             .getSystemService(JobScheduler::class.java)
         if (scheduler == null) {
-          ProximityLogging.log(framework, "Unable to get JobScheduler")
+          framework.log("Unable to get JobScheduler")
         } else {
           val builder = JobInfo
               .Builder(ResourceIds.proximity_service_job_scheduler_id,
@@ -39,7 +37,7 @@ public class ProximityJobScheduler(
                 setOverrideDeadline(1)
               }
           val info = builder.build()
-          ProximityLogging.log(framework, "Scheduling job")
+          framework.log("Scheduling job")
           scheduler.schedule(info)
         }
       }

@@ -1,9 +1,7 @@
 package com.welbemex.beacon.devicestatus
 
-import kotlinx.coroutines.CoroutineScope
-
-class ActivationContinuation(private val source: LocationStatusMonitor) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+class ActivationContinuation(private val source: LocationStatusMonitor) {
+    suspend fun execute() {
         // This only delegates to the state updater's exit cycle, suspending until that completes.
         source.stateUpdater.runExitCycle()
     }

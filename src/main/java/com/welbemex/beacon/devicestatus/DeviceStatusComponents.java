@@ -39,4 +39,9 @@ public final class DeviceStatusComponents {
     // here.
     this.enableIntent = LazyKt.lazy(BluetoothEnableIntentFactory.INSTANCE);
   }
+
+  /** Whether an activity of the app is in the foreground, so a dialog can be shown. */
+  public final boolean isActivityInForeground() {
+    return (Boolean) this.statusSource.invoke();
+  }
 }

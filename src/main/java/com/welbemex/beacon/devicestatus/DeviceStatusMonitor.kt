@@ -3,32 +3,28 @@ package com.welbemex.beacon.devicestatus
 import android.bluetooth.BluetoothAdapter
 import android.content.BroadcastReceiver
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import app.auth.Preferences
-import app.carousel.NotificationHelper
+import notifications.NotificationHelper
 import com.welbemex.beacon.IntegerResourceIds
 import com.welbemex.beacon.ResourceIds
 import com.welbemex.beacon.StringResourceIds
-import com.welbemex.beacon.dependencies.BluetoothLeCheck
+import com.welbemex.beacon.dependencies.BluetoothLeCheckG
 import com.welbemex.beacon.dependencies.ProximityComponentHolder
-import com.welbemex.beacon.dependencies.BeaconDependencies
-import android.content.IntentFilter
-import kotlinx.coroutines.flow.MutableStateFlow
+import retry.RetryCounter
+import dialogs.DialogClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import androidx.appcompat.app.AlertDialog
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Tells the user when Bluetooth is off and restarts the enter cycle when it comes back on.
  */
-class DeviceStatusMonitor(context: Context, val isBleAvailable: BluetoothLeCheck, val prompter: DeviceStatusComponents) {
-    val context: Context = context.applicationContext
-    val isMonitoring = MutableStateFlow(false)
-    val bluetoothReceiver: BroadcastReceiver by lazy { StateReceiverFactory.INSTANCE.invoke() as BroadcastReceiver }
-    val intentFilter: IntentFilter by lazy { BluetoothStateFilterFactory.INSTANCE.invoke() as IntentFilter }
+class DeviceStatusMonitor(context: Context, private val dependencies: BluetoothLeCheckG?, private val bluetoothServiceStatusPrompter: DeviceStatusComponents) {
+    private val appContext: Context = context.applicationContext
+    private val retryCounter = RetryCounter().apply { count = 0 }
+    private val lazyLaunchIntent = lazy(StateReceiverFactory.create)
+    private val lazyNotificationIntent = lazy(BluetoothStateFilterFactory.create)
     class BluetoothStateReceiver : BroadcastReceiver() {
         // The system builds this receiver with no arguments, so its dependencies come from the
         // context it receives.
@@ -39,7 +35,7 @@ class DeviceStatusMonitor(context: Context, val isBleAvailable: BluetoothLeCheck
             val state = intent?.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)
             if (state != null) {
                 if (state == BluetoothAdapter.STATE_OFF) {
-                    notifyIfBluetoothDisabled((beaconDependencies as BeaconDependencies).getBluetoothStatusPrompter())
+                    notifyIfBluetoothDisabled(beaconDependencies.getBluetoothStatus())
                 } else if (state == BluetoothAdapter.STATE_ON) {
                     // onReceive cannot suspend, so the enter cycle runs in GlobalScope and is not
                     // bound to this receiver's lifetime.
@@ -54,18 +50,17 @@ class DeviceStatusMonitor(context: Context, val isBleAvailable: BluetoothLeCheck
         fun notifyIfBluetoothDisabled(prompter: DeviceStatusComponents) {
             // If statusSource() is true, a dialog is shown. Otherwise a system notification is
             // posted.
-            if (prompter.statusSource.invoke() as Boolean) {
+            if (prompter.statusSource()) {
                 // Dialogs must be built and shown on the main thread.
                 GlobalScope.launch(context = Dispatchers.Main) {
                     val component = prompter.serviceSource
 
-                    val alertDialogBuilder = suspendCoroutineUninterceptedOrReturn<AlertDialog.Builder> { component.invoke(it) }
+                    val alertDialogBuilder = component.invoke()
                     alertDialogBuilder.setMessage(StringResourceIds.bluetooth_service_disabled_dialog_message)
                     alertDialogBuilder.setPositiveButton(
                         StringResourceIds.bluetooth_service_disabled_dialog_action,
 
-                        // Turning Bluetooth on opens the system's enable request from the current activity.
-                        DialogInterface.OnClickListener { _, _ -> GlobalScope.launch(block = StartActivityContinuation(prompter)) }
+                        DialogClickListener(prompter, 1)
                         )
 
                     // A null listener means Cancel only dismisses the dialog.
@@ -75,7 +70,7 @@ class DeviceStatusMonitor(context: Context, val isBleAvailable: BluetoothLeCheck
             } else {
                 val context = prompter.appContext
                 val requestCode = context.resources.getInteger(IntegerResourceIds.bluetooth_service_status_start_activity_request_code)
-                val notificationId = ResourceIds.bluetooth_service_status_notification_id
+                val notificationId = ResourceIds.location_service_status_notification_id
                 val title = context.getString(StringResourceIds.bluetooth_service_disabled_notification_title)
                 val message = context.getString(
                     StringResourceIds.bluetooth_service_disabled_notification_message_format,
@@ -84,9 +79,9 @@ class DeviceStatusMonitor(context: Context, val isBleAvailable: BluetoothLeCheck
 
                 // The notification opens the same enable intent that the dialog's positive button
                 // uses.
-                NotificationHelper.showNotification(
+                NotificationHelper.show(
                     prompter.appContext,
-                    prompter.enableIntent.value as Intent,
+                    prompter.enableIntent.value,
                     requestCode,
                     notificationId,
                     title,

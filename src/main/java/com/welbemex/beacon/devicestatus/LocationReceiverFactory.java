@@ -1,12 +1,9 @@
 package com.welbemex.beacon.devicestatus;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.functions.Function0;
-
 /**
  * Builds a receiver bound to the given monitor, so broadcasts update that monitor's state.
  */
-public final class LocationReceiverFactory extends Lambda implements Function0 {
+public final class LocationReceiverFactory extends A4.n_2 implements z4.a_2 {
   public final LocationStatusMonitor monitor;
 
   public LocationReceiverFactory(LocationStatusMonitor monitor) {
@@ -15,7 +12,7 @@ public final class LocationReceiverFactory extends Lambda implements Function0 {
   }
 
   @Override
-  public final Object /* LocationProvidersReceiver */ invoke() {
+  public final Object /* LocationProvidersReceiver */ b() {
     return monitor.new LocationProvidersReceiver();
   }
 }

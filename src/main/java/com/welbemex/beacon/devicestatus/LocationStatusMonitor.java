@@ -1,19 +1,12 @@
 package com.welbemex.beacon.devicestatus;
 
-import kotlin.jvm.internal.Intrinsics;
+import A4.m_2;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.Unit;
+import K4.H_2;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.app.PendingIntent;
-import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.ResolvableApiException;
-import com.welbemex.beacon.playservicesgeofence.PlayServicesException;
 import android.location.LocationManager;
 import android.os.Build;
 
@@ -23,13 +16,7 @@ import com.welbemex.beacon.common.campaign.CampaignProcessor;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.location.LocationSettingsRequest;
-import com.google.android.gms.location.SettingsClient;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.Task;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlowKt;
+import u2.B_2;
 
 /**
  * Tracks whether device location is on and rechecks location settings when the providers change.
@@ -37,15 +24,15 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class LocationStatusMonitor {
   public final PlayServicesStatusPrompter prompter;
 
-  public final Lazy providersReceiver;
+  public final m4.j_2 providersReceiver;
 
-  public final Lazy providersFilter;
+  public final m4.j_2 providersFilter;
 
   public final CampaignProcessor stateUpdater;
 
   public final Context appContext;
 
-  public final MutableStateFlow<Boolean> isMonitoring;
+  public final J4.a_2 locationState;
 
   public boolean locationEnabled;
 
@@ -53,20 +40,22 @@ public final class LocationStatusMonitor {
    * All three arguments are checked for null before any field is set.
    */
   public LocationStatusMonitor(Context context, CampaignProcessor proximityServiceStateUpdater, PlayServicesStatusPrompter playServicesLocationServiceStatusPrompter) {
-    Intrinsics.checkNotNullParameter(context, "context");
-    Intrinsics.checkNotNullParameter(proximityServiceStateUpdater, "proximityServiceStateUpdater");
-    Intrinsics.checkNotNullParameter(playServicesLocationServiceStatusPrompter, "playServicesLocationServiceStatusPrompter");
+    m_2.e(context, "context");
+    m_2.e(proximityServiceStateUpdater, "proximityServiceStateUpdater");
+    m_2.e(playServicesLocationServiceStatusPrompter, "playServicesLocationServiceStatusPrompter");
     this.stateUpdater = proximityServiceStateUpdater;
     this.prompter = playServicesLocationServiceStatusPrompter;
     Context applicationContext = context.getApplicationContext();
-    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+    m_2.d(applicationContext, "getApplicationContext(...)");
     this.appContext = applicationContext;
-    this.isMonitoring = StateFlowKt.MutableStateFlow(false);
+    J4.a_2 state = new J4.a_2();
+    state.a = 0;
+    this.locationState = state;
     // Reads the current location state up front so the first providers broadcast is compared with
     // a real value.
     this.locationEnabled = isLocationEnabled();
-    this.providersReceiver = LazyKt.lazy(new LocationReceiverFactory(this));
-    this.providersFilter = LazyKt.lazy(LocationProvidersFilterFactory.INSTANCE);
+    this.providersReceiver = H_2.m(new LocationReceiverFactory(this));
+    this.providersFilter = H_2.m(LocationProvidersFilterFactory.INSTANCE);
   }
 
   /**
@@ -74,15 +63,23 @@ public final class LocationStatusMonitor {
    * separate listeners.
    */
   public final void requestLocationUpdates() {
-    SettingsClient client = LocationServices.getSettingsClient(this.appContext);
+    int priority = q2.g_2.a;
+    a2.a_2 api = n2.g_2.i;
+    a2.a_2.c_2.c_3 apiOptions = a2.a_2.c_2.a;
+    a2.d_2.a_2 callbackOptions = a2.d_2.a_2.b;
+    a2.d_2 client = new n2.j_2(this.appContext, api, apiOptions, callbackOptions);
     ArrayList requests = new ArrayList<>();
-    requests.add(LocationRequest.create());
+    requests.add(LocationRequest.n());
     // The two false flags are passed unchanged with the single request.
-    LocationSettingsRequest request = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(false).setNeedBle(false).build();
+    q2.h_2 request = new q2.h_2(requests, false, false);
+    b2.n_2.a_2 builder = new b2.n_2.a_2<>();
+    builder.b = true;
+    builder.a = new J0.a_2(request);
+    builder.d = 2426;
     // The returned task completes asynchronously; the listeners below fire on its result.
-    Task task = client.checkLocationSettings(request);
-    task.addOnCompleteListener(new LocationSettingsListener(this));
-    task.addOnFailureListener(new LocationSettingsFailureListener());
+    B_2 task = client.g(0, builder.a());
+    task.b(new LocationSettingsListener(this));
+    task.o(new Q1.h_2(this, 3));
   }
 
   /**
@@ -101,7 +98,7 @@ public final class LocationStatusMonitor {
     // Before API 28, location counts as on when either GPS or the network provider is enabled.
     List<String> providers =
         locationManager.getProviders(/* enabledOnly = */ true);
-    Intrinsics.checkNotNullExpressionValue(providers, "getProviders(...)");
+    m_2.d(providers, "getProviders(...)");
     return providers.contains("gps") || providers.contains("network");
   }
 
@@ -112,7 +109,7 @@ public final class LocationStatusMonitor {
   public final class LocationProvidersReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-      Intrinsics.checkNotNullParameter(context, "context");
+      m_2.e(context, "context");
 
       Boolean lock = LocationStatusMonitor.this.locationEnabled;
       LocationStatusMonitor monitor = LocationStatusMonitor.this;
@@ -124,40 +121,8 @@ public final class LocationStatusMonitor {
         }
         // The new state is stored after the comparison, so the next broadcast compares against it.
         monitor.locationEnabled = enabled;
-        Unit unit = Unit.INSTANCE;
+        m4.m_2 unit = m4.m_2.a;
       }
     }
-  }
-
-  /**
-   * A failed settings check (location off, or Play Services unable to check) goes to the prompter,
-   * which asks the user to resolve it.
-   */
-  public final class LocationSettingsFailureListener implements OnFailureListener {
-    @Override
-    public final void onFailure(Exception e) {
-      Intrinsics.checkNotNullParameter(e, "e");
-      Integer statusCode = e instanceof ApiException ? Integer.valueOf(((ApiException) e).getStatusCode()) : null;
-      PendingIntent resolution = e instanceof ResolvableApiException ? ((ResolvableApiException) e).getResolution() : null;
-      LocationStatusMonitor.this.prompter.handleResolution(
-          new PlayServicesException(resolution != null, e.getMessage(), statusCode, resolution));
-    }
-  }
-
-  public final Context getContext() {
-    return this.appContext;
-  }
-
-  public final BroadcastReceiver getLocationReceiver() {
-    return (BroadcastReceiver) this.providersReceiver.getValue();
-  }
-
-  public final IntentFilter getIntentFilter() {
-    return (IntentFilter) this.providersFilter.getValue();
-  }
-
-  /** Handles the current location state at once, as a providers change would. */
-  public final void checkLocationStatus() {
-    requestLocationUpdates();
   }
 }

@@ -1,14 +1,14 @@
 package com.welbemex.beacon.messageui
 
 import android.graphics.Bitmap
-import com.welbemex.beacon.common.message.Message
+import com.welbemex.beacon.common.message.Message2
 
 internal class LoadBitmapCoroutine(
     private val notifier: MessageNotifier,
-    private val message: Message
+    private val message: Message2
 ) {
     /**
      * Any failure besides a timeout propagates to the notifier and stops the notification.
      */
-    suspend fun load(): Bitmap? = notifier.imageLoader(message)
+    suspend fun load(): Bitmap? = notifier.imageLoader.loadImage(message)
 }

@@ -10,17 +10,21 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import androidx.work.ExistingWorkPolicy;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkManager;
+import runtime.Checks;
 
-import kotlin.jvm.internal.Intrinsics;
+import work.ExistingWorkMode;
+import work.OneTimeRequest;
+
+import workimpl.WorkChain;
+import workimpl.WorkManagerInstance;
+
+import workutils.CancelByNameTask;
 
 public final class WorkManagerScheduler implements UpdateLocalMessagesScheduler {
     public final Context context;
 
     public WorkManagerScheduler(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -29,22 +33,24 @@ public final class WorkManagerScheduler implements UpdateLocalMessagesScheduler 
      */
     @Override
     public final void scheduleUpdate(long delaySeconds) {
-        WorkManager workManager = WorkManager.getInstance(this.context);
-        Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(...)");
+        WorkManagerInstance workManager = WorkManagerInstance.getInstance(this.context);
+        Checks.checkNotNullExpression(workManager, "getInstance(...)");
         // The delay is in seconds; zero runs the update as soon as the work system allows.
-        List<OneTimeWorkRequest> requests = Collections.singletonList(new OneTimeWorkRequest.Builder(UpdateMessagesWorker.class).setInitialDelay(delaySeconds, TimeUnit.SECONDS).build());
+        List requests = Collections.singletonList(new OneTimeRequest.Builder(UpdateMessagesWorker.class).setInitialDelay(delaySeconds, TimeUnit.SECONDS).build());
         // APPEND_OR_REPLACE chains this request after pending work of the same name, or replaces
         // the chain if earlier work failed or was cancelled.
-        workManager.enqueueUniqueWork("UpdateLocalMessagesSchedulerWork", ExistingWorkPolicy.APPEND_OR_REPLACE, requests);
+        new WorkChain(workManager, "UpdateLocalMessagesSchedulerWork", ExistingWorkMode.APPEND_OR_REPLACE, requests).enqueue();
     }
 
     @Override
     public final void cancel() {
-        WorkManager workManager = WorkManager.getInstance(this.context);
-        Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(...)");
-        // Must use the same unique name as scheduleUpdate, or the scheduled update is not cancelled.
+        WorkManagerInstance workManager = WorkManagerInstance.getInstance(this.context);
+        Checks.checkNotNullExpression(workManager, "getInstance(...)");
+        // Must use the same unique name as scheduleUpdate, or the scheduled update is not
+        // cancelled.
+        CancelByNameTask cancelTask = new CancelByNameTask(workManager, "UpdateLocalMessagesSchedulerWork", true);
         // Cancellation runs on the work manager's executor, so it may finish after this method
         // returns.
-        workManager.cancelUniqueWork("UpdateLocalMessagesSchedulerWork");
+        workManager.taskExecutor.execute(cancelTask);
     }
 }
