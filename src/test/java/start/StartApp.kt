@@ -38,7 +38,7 @@ class StartApp {
 
     private fun print(view: View, indent: String) {
         if (view.visibility != View.VISIBLE) return
-        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val id = if (view.id != View.NO_ID && (view.id ushr 24) != 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
         println("$indent${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}$text")
         if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), "$indent  ")

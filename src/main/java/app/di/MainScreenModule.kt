@@ -2,7 +2,16 @@ package app.di
 
 import api.sequencer.ApiSequencer
 import api.sequencer.HelloApiResponse
+import app.location.LocationError
 import app.location.LocationRequester
+import app.location.LocationResult
+import app.location.LocationSourceSelector
+import android.Manifest
+import android.content.pm.PackageManager
+import android.location.Location
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
 import app.activity.ActivityLifecycleMonitor
 import app.bottomnav.BottomNavigationBinder
 import app.bottomnav.BottomNavigationViewModel
@@ -82,9 +91,29 @@ object MainScreenModule {
         single { ContentInsetsHelper() }
         single<ActivityLifecycleMonitor> { (androidContext() as KurogoApplication).activityLifecycleMonitor }
 
-        // The hello replies: the sequencer asks for them at once from the manifest's site. It needs
-        // a location source for locate-site (LocationRequester, from the location area); until one
-        // is bound no hello is asked for.
+        // The device's location for the sequencer: the next fix of the location stream (Play
+        // services or the platform's, see LocationSourceSelector); without a location permission
+        // it answers PermissionDeniedError at once, so requests go out without a location.
+        single<LocationRequester> {
+            val context = androidContext()
+            val source = LocationSourceSelector(context)
+            LocationRequester { _ ->
+                callbackFlow {
+                    val granted = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                        .any { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+                    if (!granted) {
+                        send(LocationResult.Error(LocationError.PermissionDeniedError.INSTANCE))
+                        close()
+                        return@callbackFlow
+                    }
+                    val callback: (Location) -> Unit = { trySend(LocationResult.Success(it)) }
+                    source.observe(callback)
+                    awaitClose { source.stopObserving(callback) }
+                }
+            }
+        }
+
+        // The hello replies: the sequencer asks for them at once from the manifest's site.
         single {
             ApiSequencer.create(
                 androidContext(),

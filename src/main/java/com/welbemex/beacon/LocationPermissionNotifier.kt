@@ -3,7 +3,7 @@ package com.welbemex.beacon
 import android.content.Context
 import android.os.Build
 import app.auth.Preferences
-import app.carousel.Notifications
+import app.carousel.NotificationHelper
 import app.intent.PermissionCallback
 import app.intent.PermissionRequester
 import kotlinx.coroutines.CompletableDeferred
@@ -17,16 +17,16 @@ internal class LocationPermissionNotifier(
      * The application context is kept, so this long-lived notifier does not hold on to an
      * activity.
      */
-    private val context = context.applicationContext
+    val context: Context = context.applicationContext
     
-    private val notificationId = R.id.location_permission_notification_id
+    val notificationId = R.id.location_permission_notification_id
     
     
     /**
      * Waits for the user's answer to the notification permission request and returns whether
      * notifications were allowed.
      */
-    private suspend fun requestNotificationPermission(): Boolean {
+    suspend fun requestNotificationPermission(): Boolean {
         val result = CompletableDeferred<Boolean>()
         
         // The notification permission is only requested at runtime from API 33 on.
@@ -59,8 +59,8 @@ internal class LocationPermissionNotifier(
         val dest = ProximityActivity.createIntent(context)
         val requestCode =
             context.resources.getInteger(R.integer.location_permission_notification_start_activity_request_code)
-        // The user name is formatted into the notification title.
-        val locator = Preferences.getUserName()
+        // The app name is formatted into the notification title.
+        val locator = Preferences.getAppName()
         val title = context.getString(R.string.location_permission_title_format, locator)
         val text = context.getString(R.string.location_permission_action)
         
@@ -70,15 +70,15 @@ internal class LocationPermissionNotifier(
             return
         }
         
-        Notifications.show(
+        NotificationHelper.showNotification(
             context = context,
-            dest = dest,
+            intent = dest,
             requestCode = requestCode,
-            id = notificationId,
-            contentTitle = title,
-            contentText = text,
-            summaryText = title,
-            expand = null
+            notificationId = notificationId,
+            title = title,
+            body = text,
+            tickerText = title,
+            largeIcon = null
         )
     }
 }

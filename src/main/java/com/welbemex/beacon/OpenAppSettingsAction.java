@@ -1,17 +1,21 @@
 package com.welbemex.beacon;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-public final class OpenAppSettingsAction extends A4.k_2 implements z4.a_2 {
+public final class OpenAppSettingsAction extends FunctionReferenceImpl implements Function0 {
     public OpenAppSettingsAction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override
-    public final Object b() {
-        Context activity = (ProximityActivity) this.c;
+    public final Object invoke() {
+        Context activity = (ProximityActivity) this.receiver;
         try {
             // Opens this package's system details screen where the user can grant permissions.
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -20,6 +24,6 @@ public final class OpenAppSettingsAction extends A4.k_2 implements z4.a_2 {
         } catch (Throwable e) {
             // Failures to open the settings screen are ignored.
         }
-        return m4.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package com.welbemex.beacon
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Work that shows the location permission notification.
  */
 internal class PermissionNotificationWork(
     private val permissionNotifier: LocationPermissionNotifier
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the permission answer arrives and the notification is shown or skipped.
         permissionNotifier.showPermissionNotification()
     }

@@ -1,6 +1,14 @@
 package com.welbemex.beacon;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 import android.content.Context;
+
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import com.welbemex.beacon.dependencies.BeaconRepositoryAccess;
 
 import java.util.Map;
@@ -14,24 +22,24 @@ public final class ProximityActionObserver {
    public final Context context;
 
    public ProximityActionObserver(BeaconRepositoryAccess beaconRepositoryAccess, Context context) {
-      A4.m_2.e(beaconRepositoryAccess, "dependencies");
+      Intrinsics.checkNotNullParameter(beaconRepositoryAccess, "dependencies");
       this.dependencies = beaconRepositoryAccess;
       this.context = context;
-      class ProximityActionHandler extends A4.n_2 implements z4.l_2 {
+      class ProximityActionHandler extends Lambda implements Function1 {
          @Override
          public final Object invoke(Object value) {
             Map actions = (Map)value;
-            A4.m_2.e(actions, "actions");
+            Intrinsics.checkNotNullParameter(actions, "actions");
             // Only the presence of the key matters; its value is never read.
             if(actions.containsKey("update_proximity_messages")) {
-               I0.r_2 workManager = J0.k_2.b(ProximityActionObserver.this.context);
-               A4.m_2.d(workManager, "getInstance(...)");
+               WorkManager workManager = WorkManager.getInstance(ProximityActionObserver.this.context);
+               Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(...)");
                // Enqueues a one-time UpdateMessagesWorker request. Every matching action map
                // enqueues another request, since nothing here removes duplicates.
-               workManager.a(new I0.m_2.a_2(UpdateMessagesWorker.class).a());
+               workManager.enqueue(new OneTimeWorkRequest.Builder(UpdateMessagesWorker.class).build());
             }
 
-            return m4.m_2.a;
+            return Unit.INSTANCE;
          }
 
          public ProximityActionHandler() {
@@ -40,6 +48,6 @@ public final class ProximityActionObserver {
       }
 
       // The handler is registered at construction time, so each instance adds one more listener.
-      beaconRepositoryAccess.getTimeSource().register(new ProximityActionHandler());
+      beaconRepositoryAccess.getPushNotificationActionsEvent().register(new ProximityActionHandler());
    }
 }

@@ -5,22 +5,25 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import app.activity.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.auth.Preferences
-import app.lock.DialogClickListener
-import app.logging.Channel
+import com.welbemex.beacon.permissions.CancelDialogClickListener
+import logging.Channel
 import app.resources.LayoutResources
-import com.welbemex.beacon.common.message.BeaconMessage
+import com.welbemex.beacon.common.message.Message
 import com.welbemex.beacon.dependencies.BeaconRepositoryAccess
 import com.welbemex.beacon.dependencies.ProximityComponentHolder
 import com.welbemex.beacon.framework.BeaconException
-import com.welbemex.beacon.framework.hasBackgroundLocationPermission
-import com.welbemex.beacon.framework.hasFineLocationPermission
-import com.welbemex.beacon.framework.hasPermission
+import com.welbemex.beacon.framework.LocationPermissionsKt.hasBackgroundLocationPermission
+import com.welbemex.beacon.framework.LocationPermissionsKt.hasFineLocationPermission
+import com.welbemex.beacon.framework.LocationPermissionsKt.hasPermission
 import com.welbemex.beacon.permissions.PermissionCoordinator
 import com.welbemex.beacon.permissions.PermissionCoordinator.PermissionCheckResult
 import com.welbemex.beacon.permissions.PermissionRetryClickListener
 import com.welbemex.beacon.permissions.PermissionUi
+import com.welbemex.beacon.permissions.BackgroundLocationPermissionRequest
+import com.welbemex.beacon.permissions.BluetoothScanPermissionRequest
+import com.welbemex.beacon.permissions.ForegroundLocationPermissionRequest
 import com.welbemex.beacon.playservicesgeofence.PlayServicesException
 import androidx.core.app.ActivityCompat
 import kotlinx.coroutines.GlobalScope
@@ -30,7 +33,7 @@ import kotlinx.coroutines.launch
  * Entry point for beacon messages, Play Services failures and the location and Bluetooth
  * permission flow. Once the permissions are settled, it starts tracking and finishes.
  */
-class ProximityActivity : BaseActivity() {
+class ProximityActivity : AppCompatActivity() {
 
     /**
      * Makes sure the launch intent is handled only once. It is kept across recreation through
@@ -82,11 +85,11 @@ class ProximityActivity : BaseActivity() {
      * action check below.
      */
     private fun handleIntent(intent: Intent) {
-        val message = intent.getParcelableExtra<BeaconMessage>("message")
+        val message = intent.getParcelableExtra<Message>("message")
         if (message != null) {
-            val userId = message.content.userId
-            if (userId != null) {
-                dependencies.setUserId(userId)
+            val link = message.content.link
+            if (link != null) {
+                dependencies.openUrl(link)
             }
             // finish() only schedules the close, so execution still reaches the action check.
             finish()
@@ -101,7 +104,7 @@ class ProximityActivity : BaseActivity() {
         val error = intent.getParcelableExtra<BeaconException>("error")
         // For this action the error extra must be a PlayServicesException.
         val exception = error as PlayServicesException
-        dependencies.getPlayServicesErrorHandler().handle(exception)
+        dependencies.getDeviceStatus().handleResolution(exception)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -179,7 +182,7 @@ class ProximityActivity : BaseActivity() {
 
         // Permission checks only run for intents without a message, an action or an error
         val intent = getIntent()
-        if (intent != null && (intent.getParcelableExtra<BeaconMessage>("message") != null
+        if (intent != null && (intent.getParcelableExtra<Message>("message") != null
                     || intent.getStringExtra("action") != null
                     || intent.getParcelableExtra<BeaconException>("error") != null)
         ) {
@@ -190,14 +193,14 @@ class ProximityActivity : BaseActivity() {
         val permissionUi = coordinator.permissionUi
         val coroutineScope = coordinator.coroutineScope
         val repository = coordinator.permissionRepository
-        val appContext = repository.context
+        val appContext = repository.applicationContext
 
         // A result that is awaiting an answer keeps the activity open
         val locationResult = run {
             // Without fine location, background location is never checked. The background request
             // depends on foreground access.
             if (!hasFineLocationPermission(appContext)) {
-                if (coordinator.hasAttemptedForegroundPermissionRequest) {
+                if (coordinator.requestInFlight) {
                     return@run PermissionCheckResult(false, false)
                 }
                 val denied = repository.getPreferences().getBoolean("locationPermissionDenied", false)
@@ -213,7 +216,7 @@ class ProximityActivity : BaseActivity() {
                     // The first request, or a denial that still allows a rationale, goes through
                     // the coordinator asynchronously.
                     coroutineScope.launch {
-                        checkForegroundPermission(coordinator)
+                        ForegroundLocationPermissionRequest(coordinator)()
                     }
                 }
             } else {
@@ -222,7 +225,7 @@ class ProximityActivity : BaseActivity() {
                 if (Build.VERSION.SDK_INT < 29 || hasBackgroundLocationPermission(appContext)) {
                     return@run PermissionCheckResult(true, false)
                 }
-                if (coordinator.hasAttemptedBackgroundPermissionRequest) {
+                if (coordinator.hasShownRationale) {
                     return@run PermissionCheckResult(false, false)
                 }
                 val deniedBg = repository.getPreferences().getBoolean("backgroundLocationPermissionDenied", false)
@@ -235,12 +238,12 @@ class ProximityActivity : BaseActivity() {
                         ActivityCompat.requestPermissions(
                             permissionUi.activity,
                             arrayOf("android.permission.ACCESS_BACKGROUND_LOCATION"),
-                            permissionUi.backgroundLocationRequestCode
+                            permissionUi.titleResId
                         )
                     }
                 } else {
                     coroutineScope.launch {
-                        checkBackgroundPermission(coordinator)
+                        BackgroundLocationPermissionRequest(coordinator)()
                     }
                 }
             }
@@ -251,10 +254,10 @@ class ProximityActivity : BaseActivity() {
 
         // Bluetooth is checked only after location is settled, so only one system prompt is shown
         // at a time.
-        if (!locationResult.awaitingResult) {
+        if (!locationResult.showedRequest) {
             val bluetoothResult = run {
                 if (Build.VERSION.SDK_INT >= 31 && !hasPermission(appContext, "android.permission.BLUETOOTH_SCAN")) {
-                    if (coordinator.hasAttemptedBluetoothPermissionRequest) {
+                    if (coordinator.resultDelivered) {
                         return@run PermissionCheckResult(false, false)
                     }
                     val deniedBt = repository.getPreferences().getBoolean("bluetoothScanPermissionDenied", false)
@@ -270,18 +273,18 @@ class ProximityActivity : BaseActivity() {
                             )
                             dialogBuilder.setMessage(message)
                             dialogBuilder.setPositiveButton(StringResourceIds.settings, PermissionRetryClickListener(permissionUi))
-                            dialogBuilder.setNegativeButton(StringResourceIds.cancel, DialogClickListener(permissionUi, 1))
+                            dialogBuilder.setNegativeButton(StringResourceIds.cancel, CancelDialogClickListener(permissionUi))
                             dialogBuilder.show()
                         } else {
                             ActivityCompat.requestPermissions(
                                 activity,
                                 arrayOf("android.permission.BLUETOOTH_SCAN"),
-                                permissionUi.bluetoothScanRequestCode
+                                permissionUi.messageResId
                             )
                         }
                     } else {
                         coroutineScope.launch {
-                            checkBluetoothPermission(coordinator)
+                            BluetoothScanPermissionRequest(coordinator)()
                         }
                     }
                     return@run PermissionCheckResult(false, true)
@@ -295,11 +298,11 @@ class ProximityActivity : BaseActivity() {
                 PermissionCheckResult(true, false)
             }
 
-            if (!bluetoothResult.awaitingResult) {
+            if (!bluetoothResult.showedRequest) {
                 // Tracking needs both grants. A denial still finishes the activity, just without
                 // tracking.
                 if (locationResult.granted && bluetoothResult.granted) {
-                    coordinator.tracker.startTracking()
+                    coordinator.tracker.invoke()
                 }
                 finish()
             }

@@ -1,11 +1,19 @@
 package com.welbemex.beacon;
 
-import G.s_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import K4.H_2;
-import K4.b0_2;
-import K4.f0_2;
-import K4.m0_2;
+import androidx.core.app.NotificationManagerCompat;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 import logging.ProximityLogging;
 import plugin.ProximityBinder;
@@ -28,8 +36,8 @@ import java.util.regex.Pattern;
  */
 public final class ProximityPluginService extends Service {
     public static final Companion Companion = new Companion();
-    public final m4.j_2 dependencies;
-    public final m4.j_2 actionObserver;
+    public final Lazy dependencies;
+    public final Lazy actionObserver;
 
     /**
      * Returns a log tag built from "Proximity " and the source's class name without vowels,
@@ -42,14 +50,14 @@ public final class ProximityPluginService extends Service {
         String replaceAll = compile.matcher(simpleName).replaceAll("");
         // The result is cut to 23 characters, e.g. "Proximity " plus a 20-character stripped name
         // keeps only its first 13 characters.
-        return H4.p_2.M(23, "Proximity".concat(" ") + replaceAll);
+        return StringsKt.take("Proximity".concat(" ") + replaceAll, 23);
     }
 
     public ProximityPluginService() {
         // Specify how to access service-specific objects from the DI graph.
-        final class DependenciesProvider extends A4.n_2 implements z4.a_2 {
+        final class DependenciesProvider extends Lambda implements Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 return ProximityComponentHolder.INSTANCE.getComponent(ProximityPluginService.this);
             }
 
@@ -59,12 +67,12 @@ public final class ProximityPluginService extends Service {
         }
         // Lazy, so the component is looked up on first use rather than during construction, before
         // the service has a context.
-        dependencies = H_2.m(new DependenciesProvider());
-        final class ComponentProvider extends A4.n_2 implements z4.a_2 {
+        dependencies = LazyKt.lazy(new DependenciesProvider());
+        final class ComponentProvider extends Lambda implements Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 ProximityPluginService service = ProximityPluginService.this;
-                BeaconRepositoryAccess beaconRepositoryAccess = (BeaconRepositoryAccess) service.dependencies.a();
+                BeaconRepositoryAccess beaconRepositoryAccess = (BeaconRepositoryAccess) service.dependencies.getValue();
                 Context applicationContext = service.getApplicationContext();
                 return new ProximityActionObserver(beaconRepositoryAccess, applicationContext);
             }
@@ -75,7 +83,7 @@ public final class ProximityPluginService extends Service {
         }
         // Lazy and built from dependencies, so resolving it also resolves the dependency
         // component.
-        actionObserver = H_2.m(new ComponentProvider());
+        actionObserver = LazyKt.lazy(new ComponentProvider());
 
         // Log calls get their tag from the source object.
         ProximityLogging.logHandler = SourceTagger.instance;
@@ -86,16 +94,15 @@ public final class ProximityPluginService extends Service {
 
     public final void handleStart() {
         ProximityLogging.log(this, "onStart(), hasForegroundLocationPermission(): " + LocationPermissionsKt.hasFineLocationPermission(this));
-        m4.j_2 dependencies = this.dependencies;
-        ((BeaconRepositoryAccess) dependencies.a()).attachService(this);
-        final ProximityPluginHost service = ((BeaconRepositoryAccess) dependencies.a()).getService();
+        Lazy dependencies = this.dependencies;
+        ((BeaconRepositoryAccess) dependencies.getValue()).attachService(this);
+        final ProximityPluginHost service = ((BeaconRepositoryAccess) dependencies.getValue()).getPluginHost();
         service.state = ProximityState.RUNNING_IN_BACKGROUND;
-        final ProximityActionObserver observer = (ProximityActionObserver) actionObserver.a();
+        final ProximityActionObserver observer = (ProximityActionObserver) actionObserver.getValue();
         final Context context = observer.context;
         ProximityLogging.log(observer, "onStart(), hasForegroundLocationPermission(): " + LocationPermissionsKt.hasFineLocationPermission(context));
         final LocationPermissionNotifier locationPermissionNotifier = new LocationPermissionNotifier(context,
-                new FunctionAdapter(1, observer.dependencies, BeaconRepositoryAccess.class, "getCurrentActivity",
-                "getCurrentActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0));
+                (kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation, Object>) observer.dependencies::getActivity);
         final BeaconRepositoryAccess beaconRepositoryAccess = observer.dependencies;
         final PermissionRepository permissions = beaconRepositoryAccess.getPermissions();
         final boolean fineLocationPermission = LocationPermissionsKt.hasFineLocationPermission(context);
@@ -110,22 +117,22 @@ public final class ProximityPluginService extends Service {
         // longer be requested do not trigger the dialog.
         if (!fineLocationPermission && boolean1 || fineLocationPermission && !backgroundLocationPermission && b || !b2 && b3) {
             ProximityLogging.log(observer, "Show location permission dialog");
-            final PermissionNotificationTask task = new PermissionNotificationTask(locationPermissionNotifier, null);
-            b0_2.b(f0_2.b, null, null, task, 3);
+            final PermissionNotificationWork task = new PermissionNotificationWork(locationPermissionNotifier);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
             beaconRepositoryAccess.setServiceRunning(false);
             beaconRepositoryAccess.getCampaignTracker().stop();
-            beaconRepositoryAccess.stopTracking();
+            beaconRepositoryAccess.closeDatabase();
             return;
         }
-        final Context notifierContext = locationPermissionNotifier.context;
-        final s_2 notificationManager = new s_2(notifierContext);
-        final int notificationId = locationPermissionNotifier.notificationId;
+        final Context notifierContext = locationPermissionNotifier.getContext();
+        final NotificationManagerCompat notificationManager = NotificationManagerCompat.from(notifierContext);
+        final int notificationId = locationPermissionNotifier.getNotificationId();
         // Once no request is pending, any earlier permission notification is removed.
-        notificationManager.a.cancel(null, notificationId);
+        notificationManager.cancel(null, notificationId);
         // Campaigns start only with background location; otherwise the service stays running
         // without starting them.
         if (LocationPermissionsKt.hasBackgroundLocationPermission(context)) {
-            q4.i_2.b.k0(m0_2.b_2.b);
+            EmptyCoroutineContext.INSTANCE.get(Job.Key);
             ProximityLogging.log(observer,
                     new StringBuilder("...onStart(), applicationCoroutineScope.isActive: ").append(true).toString());
             ProximityLogging.log(observer, "...onStart(), calling CampaignManager.start()");
@@ -155,7 +162,7 @@ public final class ProximityPluginService extends Service {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        final ProximityPluginHost service = ((BeaconRepositoryAccess) dependencies.a()).getService();
+        final ProximityPluginHost service = ((BeaconRepositoryAccess) dependencies.getValue()).getPluginHost();
         service.state = ProximityState.STOPPED;
     }
 

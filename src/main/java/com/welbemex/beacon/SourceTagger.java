@@ -1,6 +1,10 @@
 package com.welbemex.beacon;
 
-public final class SourceTagger extends A4.n_2 implements z4.q_2 {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+
+public final class SourceTagger extends Lambda implements Function3 {
     public static final SourceTagger instance = new SourceTagger(3);
 
     public SourceTagger(int arity) {
@@ -8,9 +12,9 @@ public final class SourceTagger extends A4.n_2 implements z4.q_2 {
     }
 
     @Override
-    public final Object g(Object source, Object message, Object error) {
+    public final Object invoke(Object source, Object message, Object error) {
         // The tag is computed but never used, so info logs produce no output here.
         ProximityPluginService.buildLogTag(source);
-        return m4.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,10 @@
 package com.welbemex.beacon;
 
-public final class StartCampaignAndFinish extends A4.n_2 implements z4.a_2 {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
+public final class StartCampaignAndFinish extends Lambda implements Function0 {
     public final ProximityActivity activity;
 
     public StartCampaignAndFinish(final ProximityActivity activity) {
@@ -9,13 +13,13 @@ public final class StartCampaignAndFinish extends A4.n_2 implements z4.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         final ProximityActivity activity = this.activity;
         // The campaign tracker starts before the service is marked running, then the activity
         // closes.
         activity.getDependencies().getCampaignTracker().start();
         activity.getDependencies().setServiceRunning(true);
         activity.finish();
-        return m4.m_2.a;
+        return Unit.INSTANCE;
     }
 }

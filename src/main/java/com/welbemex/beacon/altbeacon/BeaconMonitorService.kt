@@ -2,17 +2,17 @@ package com.welbemex.beacon.altbeacon
 
 import android.app.Notification
 import android.content.Context
-import com.welbemex.beacon.R
+import com.welbemex.beacon.ResourceIds
 import com.welbemex.beacon.common.beacon.Beacon
-import com.welbemex.beacon.common.beacon.BeaconEventPayload
 import com.welbemex.beacon.common.beacon.BeaconProximityFilter
 import com.welbemex.beacon.common.beacon.MonitorEvent
 import com.welbemex.beacon.common.beacon.Region
 import com.welbemex.beacon.common.campaign.CampaignManager2
 import com.welbemex.beacon.dependencies.BluetoothLeCheck
+import com.welbemex.beacon.dependencies.isSupported
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import listeners.AtomicCallbackRef
+import com.welbemex.beacon.common.events.Event
 import logging.Log
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.Settings
@@ -50,50 +50,47 @@ public class BeaconMonitorService(
         BeaconManager.getInstanceForApplication(appContext)
     }
 
-    private val eventListeners = AtomicCallbackRef<BeaconEventPayload>()
-    private fun onMonitorEvent(event: BeaconEventPayload) {
+    private val eventListeners = Event<Any?>()
+    private fun onMonitorEvent(event: Any?) {
         if (event is MonitorEvent) {
             Log.v(this, "Monitoring event: region ${event.region.id} - type: ${event.eventType}")
             when (event.eventType) {
                 // Ranging runs only while inside a monitored region. ENTER starts it and EXIT
                 // stops it.
-                MonitorEvent.EventType.ENTER -> beaconManager.startRangingBeacons(event.region.toAltBeaconRegion())
-                MonitorEvent.EventType.EXIT -> stopRanging(event.region)
+                MonitorEvent.MonitorEventType.INSIDE -> beaconManager.startRangingBeacons(RegionConvertersKt.toRegion(event.region))
+                MonitorEvent.MonitorEventType.OUTSIDE -> stopRanging(event.region)
             }
         }
     }
-    override fun observeActiveCampaigns(): AtomicCallbackRef<BeaconEventPayload> = eventListeners
+    override fun observeActiveCampaigns(): Event<Any?> = eventListeners
 
     private val activeBeacons = mutableSetOf<Region>()
 
     // Forwards AltBeacon monitor and range callbacks to the event listeners.
-    private val altBeaconNotifier by lazy { AltBeaconNotifier(eventListeners) }
+    private val altBeaconNotifier by lazy { AltBeaconMonitor(this) }
 
-    private val foregroundServiceNotificationId: Int = R.drawable.beacon_foreground_service_notification
+    private val foregroundServiceNotificationId: Int = ResourceIds.beacon_foreground_service_notification
 
     /**
      * Updates the monitored regions to the filtered [items].
      *
      * [items] List of [Beacon] to monitor.
      */
-    override fun scheduleCampaigns(items: Collection<Beacon>) {
+    override fun scheduleCampaigns(campaigns: Collection<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val items = campaigns as Collection<Beacon>
         Log.v(this, "update() with ${items.size} beacon(s)")
         // The work runs on GlobalScope, so this method returns before any region changes.
         GlobalScope.launch {
             val newRegions = beaconMonitoringFilter.limitByDistance(items)
                 .map { beacon ->
                     val uuid = beacon.uuid
-                    val major = beacon.major
-                    val minor = beacon.minor
+                    val major = beacon.majorIdentifier
+                    val minor = beacon.minorIdentifier
                     // Each region id joins its three parts, e.g. uuid "abc", major 1, minor 2
                     // gives "abc-1-2".
                     val id = "$uuid-$major-$minor"
-                    Region(
-                        id = id,
-                        uuid = uuid,
-                        major = major,
-                        minor = minor,
-                    )
+                    Region(id, uuid, major, minor)
                 }
                 .distinct()
 
@@ -125,31 +122,31 @@ public class BeaconMonitorService(
             }
         }
     }
-    override fun observeEvents(): AtomicCallbackRef<BeaconEventPayload> = eventListeners
+    override fun observeEvents(): Event<Any?> = eventListeners
 
     private fun stopRanging(region: Region) {
-        beaconManager.stopRangingBeacons(region.toAltBeaconRegion())
+        beaconManager.stopRangingBeacons(RegionConvertersKt.toRegion(region))
     }
 
     private fun startMonitoring(regions: Collection<Region>) {
         for (region in regions) {
-            beaconManager.startMonitoring(region.toAltBeaconRegion())
+            beaconManager.startMonitoring(RegionConvertersKt.toRegion(region))
         }
     }
 
     private fun stopMonitoring(regions: List<Region>) {
         for (region in regions) {
-            beaconManager.stopMonitoring(region.toAltBeaconRegion())
+            beaconManager.stopMonitoring(RegionConvertersKt.toRegion(region))
         }
     }
 
     override fun stop() {
-        eventListeners.removeCallback(this::onMonitorEvent)
+        eventListeners.unsubscribe(this::onMonitorEvent)
         // This reads the regions from the manager rather than activeBeacons, so every region it
         // still monitors or ranges is stopped.
-        val monitoredRegions = beaconManager.monitoredRegions.map { it.toRegion() }
+        val monitoredRegions = beaconManager.monitoredRegions.map { RegionConvertersKt.toIdentifier(it) }
         stopMonitoring(monitoredRegions)
-        for (region in beaconManager.rangedRegions.map { it.toRegion() }) {
+        for (region in beaconManager.rangedRegions.map { RegionConvertersKt.toIdentifier(it) }) {
             stopRanging(region)
         }
         beaconManager.removeAllMonitorNotifiers()
@@ -168,7 +165,7 @@ public class BeaconMonitorService(
         }
 
         synchronized(activeBeacons) {
-            eventListeners.addCallback(this::onMonitorEvent)
+            eventListeners.subscribe(this::onMonitorEvent)
             startMonitoring(activeBeacons)
         }
     }

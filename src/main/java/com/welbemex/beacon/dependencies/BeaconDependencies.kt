@@ -9,64 +9,67 @@ import android.location.Location
 import android.os.Build
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationCompat
-import app.cash.sqldelight.driver.android.AndroidSqliteDriver
-import app.di.EntryPointDependencies
-import app.di.ScopeProvider
-import app.location.LastKnownLocationSourceImpl
+import com.squareup.sqldelight.android.AndroidSqliteDriver
+import com.welbemex.beacon.dependencies.HostDependencies as EntryPointDependencies
+import com.welbemex.beacon.dependencies.HostDependencies.Companion as ScopeProvider
+import com.welbemex.beacon.dependencies.LastKnownLocationTracker as LastKnownLocationSourceImpl
 import app.location.LocationSource
 import app.location.LocationSourceSelector
-import app.location.registerReceiverCompat
-import alerts.LocalNotifications
-import appinfo.AppInfo
+import app.location.ServiceHelper.registerReceiverCompat
+import app.carousel.NotificationHelper
+import app.auth.Preferences as AppInfo
 import events.AppEvent
-import io.ktor.client.HttpClient
+import request.RequestCreator as HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import welbemex.kurogo.application.KurogoApplication
-import navigation.NavigationEvent
+import app.content.ContentRequest as NavigationEvent
 import notifications.NotificationBuilders
-import routing.RouteParser
-import com.welbemex.beacon.MessageHandler
+import renvitro.KurogoRouteParser as RouteParser
+import com.welbemex.beacon.messageui.MessageHandler
 import com.welbemex.beacon.ProximityPluginHost
 import com.welbemex.beacon.ProximityPluginService
 import com.welbemex.beacon.R
-import com.welbemex.beacon.altbeacon.AltBeaconScanner
+import com.welbemex.beacon.altbeacon.BeaconMonitorService as AltBeaconScanner
 import com.welbemex.beacon.common.beacon.BeaconProximityFilter
 import com.welbemex.beacon.common.campaign.CampaignManager
 import com.welbemex.beacon.common.campaign.CampaignProcessor
-import com.welbemex.beacon.common.campaign.RegionMonitor
+import com.welbemex.beacon.common.campaign.CampaignManager2 as RegionMonitor
 import com.welbemex.beacon.common.database.Database
 import com.welbemex.beacon.common.geofence.NearestLocationLimiter
-import com.welbemex.beacon.common.http.CampaignApi
+import com.welbemex.beacon.common.http.ResponseProvider as CampaignApi
 import com.welbemex.beacon.common.http.MessageSender
 import com.welbemex.beacon.common.message.Message
 import com.welbemex.beacon.common.repository.CachingCampaignDataRepository
 import com.welbemex.beacon.common.repository.CampaignRepository
 import com.welbemex.beacon.common.repository.MessageRepository
-import com.welbemex.beacon.common.repository.TriggeredMessages
-import com.welbemex.beacon.common.sqldelight.ContentColumnAdapter
+import com.welbemex.beacon.common.repository.GeofenceScheduler as TriggeredMessages
+import com.welbemex.beacon.common.sqldelight.MessageTypeAdapter
 import com.welbemex.beacon.common.sqldelight.SqlDelightHolder
-import com.welbemex.beacon.common.sqldelight.TriggerColumnAdapter
-import com.welbemex.beacon.common.taskscheduling.TaskClock
+import com.welbemex.beacon.common.sqldelight.TransitionAdapter
+import com.welbemex.beacon.common.taskscheduling.TaskScheduling as TaskClock
 import com.welbemex.beacon.common.taskscheduling.TaskQueue
-import com.welbemex.beacon.common.taskscheduling.TaskScheduler
-import com.welbemex.beacon.devicestatus.BluetoothStatusMonitor
-import com.welbemex.beacon.devicestatus.BluetoothStatusPrompter
+import com.welbemex.beacon.common.taskscheduling.UpdateLocalMessagesScheduler as TaskScheduler
+import com.welbemex.beacon.devicestatus.DeviceStatusMonitor as BluetoothStatusMonitor
+import com.welbemex.beacon.devicestatus.DeviceStatusComponents as BluetoothStatusPrompter
 import com.welbemex.beacon.devicestatus.LocationStatusMonitor
 import com.welbemex.beacon.devicestatus.PlayServicesStatusPrompter
-import com.welbemex.beacon.http.CampaignApiClient
+import com.welbemex.beacon.http.MessagingRegistrationRequester as CampaignApiClient
 import com.welbemex.beacon.http.MessageViewReporter
 import com.welbemex.beacon.messageui.MessageNotifier
 import com.welbemex.beacon.permissions.PermissionRepository
-import com.welbemex.beacon.playservicesgeofence.GeofenceClient
+import com.welbemex.beacon.playservicesgeofence.PlayServicesGeofenceManager as GeofenceClient
 import com.welbemex.beacon.repository.GlideHolder
 import com.welbemex.beacon.repository.TriggeredMessageStore
 import com.welbemex.beacon.taskscheduling.ProximityAlarmScheduler
 import com.welbemex.beacon.taskscheduling.WorkManagerScheduler
 import com.welbemex.common.database.MessageTable
+import com.welbemex.beacon.MessageLogger
+import com.welbemex.beacon.devicestatus.UnavailableDialogContinuation
+import com.welbemex.beacon.repository.downloadImage
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -79,7 +82,7 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
     /**
      * The bridge gets only non-null beacon config values, so null updates never reach it.
      */
-    private val bridge = BeaconBridge(
+    internal val bridge = BeaconBridge(
         (ScopeProvider.get(application) as EntryPointDependencies).appConfig().beaconConfig.filterNotNull()
     )
 
@@ -92,7 +95,7 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
             getRepository(),
             triggeredMessageStore,
             bridge,
-            getRepository().localStore,
+            getRepository().observeMessages,
             getRepository().fetchErrors,
             workManagerScheduler,
             getCampaign(),
@@ -113,7 +116,7 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
         val channelName = context.getString(R.string.proximity_foreground_notification_channel_name)
         // Built once and reused, so every start of the scanner's foreground service shows the same
         // ongoing service notification.
-        NotificationBuilders.create(context, channelId, channelName, 0, false)
+        NotificationBuilders.createBuilder(context, channelId, channelName, 0, false)
             .setOngoing(true)
             .setCategory(NotificationCompat.CATEGORY_SERVICE)
             .setContentText(message)
@@ -163,7 +166,7 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
 
     private val messageHandler: MessageHandler by lazy {
         val notifier = MessageNotifier(context, imageStore::downloadImage)
-        MessageHandler(messageViewReporter, notifier)
+        MessageLogger(messageViewReporter, notifier)
     }
 
     // Suspends until the server configuration is available.
@@ -182,7 +185,7 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
     }
 
     private val campaignApiClient: CampaignApi by lazy {
-        CampaignApiClient(httpClient, serverConfig)
+        CampaignApiClient(httpClient, suspendRef(serverConfig))
     }
 
     private val httpClient: HttpClient by lazy {
@@ -199,7 +202,7 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
         if (database == null) {
             val driver = holder.driverFactory()
             holder.driver = driver
-            database = Database(driver, MessageTable.Adapter(ContentColumnAdapter(), TriggerColumnAdapter()))
+            database = Database(driver, MessageTable.ColumnAdapters(MessageTypeAdapter(), TransitionAdapter()))
             holder.database = database
         }
         val queries = database.beaconQueries
@@ -216,11 +219,11 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
     }
 
     private val playServicesStatusPrompter: PlayServicesStatusPrompter by lazy {
-        PlayServicesStatusPrompter(context, ::isActivityInForeground, ::getActivity, ::createAlertDialogBuilder)
+        PlayServicesStatusPrompter(context, ::isActivityInForeground, suspendRef(::getActivity), suspendRef(::createAlertDialogBuilder))
     }
 
     private val bluetoothPrompter: BluetoothStatusPrompter by lazy {
-        BluetoothStatusPrompter(context, ::isActivityInForeground, ::getActivity, ::createAlertDialogBuilder)
+        BluetoothStatusPrompter(context, ::isActivityInForeground, suspendRef(::getActivity), suspendRef(::createAlertDialogBuilder))
     }
 
     private val locationStatusMonitor: LocationStatusMonitor by lazy {
@@ -239,8 +242,8 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
         val host = ProximityPluginHost(context)
         // GlobalScope keeps the connect call running outside any screen's lifecycle; the host is
         // returned before the connection finishes.
-        GlobalScope.launch { host.connect(this@BeaconDependencies) }
-        getRepository().fetchErrors.addListener(host::onFetchMessagesError)
+        GlobalScope.launch { ProximityJobScheduler(this@BeaconDependencies, host).schedule() }
+        getRepository().fetchErrors.subscribe(host::onFetchMessagesError)
         host
     }
 
@@ -277,7 +280,7 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
     }
 
     private fun handleMessages(messages: Collection<Message>) {
-        messageHandler.handleMessages(messages)
+        messages.forEach { messageHandler.handleMessage(it) }
     }
 
     /**
@@ -343,24 +346,24 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
                     // expected here; a disabled radio gets a prompt rather than silently scanning
                     // nothing.
                     if (!BluetoothAdapter.getDefaultAdapter().isEnabled) {
-                        BluetoothStatusMonitor.showBluetoothDisabledPrompt(prompter)
+                        BluetoothStatusMonitor.notifyIfBluetoothDisabled(prompter)
                     }
                 } else if (prompter.isActivityInForeground()) {
                     // Dialogs must be shown on the main thread, so the prompt is launched on
                     // Dispatchers.Main instead of the caller's thread.
-                    GlobalScope.launch(Dispatchers.Main) { prompter.showBluetoothUnavailableDialog() }
+                    GlobalScope.launch(Dispatchers.Main, block = UnavailableDialogContinuation(prompter))
                 } else {
                     // An empty Intent is passed, so tapping the notification carries no extra
                     // data.
                     val intent = Intent()
                     val notificationId = R.id.bluetooth_service_status_notification_id
-                    val promptContext = prompter.context
+                    val promptContext = prompter.appContext
                     val title = promptContext.getString(R.string.bluetooth_service_unavailable_notification_title)
                     val message = promptContext.getString(
                         R.string.bluetooth_service_unavailable_notification_message_format,
                         AppInfo.getAppName()
                     )
-                    LocalNotifications.show(prompter.context, intent, 0, notificationId, title, message, title, null)
+                    NotificationHelper.showNotification(promptContext, intent, 0, notificationId, title, message, title, null)
                 }
             }
             val locationMonitor = locationStatusMonitor

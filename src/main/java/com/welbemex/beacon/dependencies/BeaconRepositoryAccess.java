@@ -1,6 +1,6 @@
 package com.welbemex.beacon.dependencies;
 
-import app.time.TimeSource;
+import events.AppEvent;
 import com.welbemex.beacon.ProximityPluginHost;
 import com.welbemex.beacon.ProximityPluginService;
 import com.welbemex.beacon.common.campaign.CampaignManager;
@@ -27,20 +27,20 @@ public interface BeaconRepositoryAccess {
 
     PermissionRepository getPermissions();
 
-    ProximityPluginHost getService();
+    ProximityPluginHost getPluginHost();
 
     void attachService(ProximityPluginService service);
 
-    TimeSource getTimeSource();
+    AppEvent getPushNotificationActionsEvent();
 
     /**
-     * Suspends through the continuation until a location sync result is ready.
+     * Suspends through the continuation until an activity is available, and gives it.
      */
-    Object syncLocation(Continuation continuation);
+    Object getActivity(Continuation continuation);
 
-    void setUserId(String str);
+    void openUrl(String url);
 
-    void stopTracking();
+    void closeDatabase();
 
     void setServiceRunning(boolean z);
 }

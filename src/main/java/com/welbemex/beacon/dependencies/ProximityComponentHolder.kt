@@ -20,7 +20,7 @@ public object ProximityComponentHolder {
       val application = when (context) {
         is Activity -> context.application
         is Service -> context.application
-        else -> KurogoApplication.n
+        else -> KurogoApplication.instance
       } as KurogoApplication
       component = BeaconDependencies(application)
       instance = component

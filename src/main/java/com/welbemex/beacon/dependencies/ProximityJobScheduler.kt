@@ -7,6 +7,8 @@ import com.welbemex.beacon.ProximityPluginHost
 import com.welbemex.beacon.ProximityPluginService
 import com.welbemex.beacon.ProximityState
 import com.welbemex.beacon.ResourceIds
+import com.welbemex.beacon.framework.ContextHolder
+import logging.ProximityLogging
 
 public class ProximityJobScheduler(
     private val owner: BeaconDependencies,
@@ -17,13 +19,13 @@ public class ProximityJobScheduler(
       // Only a stopped plugin gets a job; each emission from the bridge while stopped schedules
       // again with the same id, replacing the pending job.
       if (proximityState.state == ProximityState.STOPPED) {
-        val framework = proximityState.framework.supply()
+        val framework = proximityState.framework.value as ContextHolder
 
         val service = framework.appContext
         val scheduler = service
             .getSystemService(JobScheduler::class.java)
         if (scheduler == null) {
-          framework.log("Unable to get JobScheduler")
+          ProximityLogging.log(framework, "Unable to get JobScheduler")
         } else {
           val builder = JobInfo
               .Builder(ResourceIds.proximity_service_job_scheduler_id,
@@ -37,7 +39,7 @@ public class ProximityJobScheduler(
                 setOverrideDeadline(1)
               }
           val info = builder.build()
-          framework.log("Scheduling job")
+          ProximityLogging.log(framework, "Scheduling job")
           scheduler.schedule(info)
         }
       }

@@ -2,12 +2,15 @@ package com.welbemex.beacon.devicestatus
 
 import com.welbemex.beacon.StringResourceIds
 import com.welbemex.beacon.playservicesgeofence.PlayServicesException
+import androidx.appcompat.app.AlertDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-class GeofenceDialogContinuation(private val owner: PlayServicesStatusPrompter, private val geofenceInfo: PlayServicesException) {
-    suspend fun execute() {
+class GeofenceDialogContinuation(private val owner: PlayServicesStatusPrompter, private val geofenceInfo: PlayServicesException) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val builderSource = owner.notifier
 
-        val alertDialogBuilder = builderSource.invoke()
+        val alertDialogBuilder = suspendCoroutineUninterceptedOrReturn<AlertDialog.Builder> { builderSource.invoke(it) }
 
         // The message comes from the exception's own text, not from a string resource like the
         // other dialogs.

@@ -1,9 +1,12 @@
 package com.welbemex.beacon.devicestatus;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Builds a receiver bound to the given monitor, so broadcasts update that monitor's state.
  */
-public final class LocationReceiverFactory extends A4.n_2 implements z4.a_2 {
+public final class LocationReceiverFactory extends Lambda implements Function0 {
   public final LocationStatusMonitor monitor;
 
   public LocationReceiverFactory(LocationStatusMonitor monitor) {
@@ -12,7 +15,7 @@ public final class LocationReceiverFactory extends A4.n_2 implements z4.a_2 {
   }
 
   @Override
-  public final Object /* LocationProvidersReceiver */ b() {
+  public final Object /* LocationProvidersReceiver */ invoke() {
     return monitor.new LocationProvidersReceiver();
   }
 }

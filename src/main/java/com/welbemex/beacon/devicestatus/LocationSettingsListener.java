@@ -1,18 +1,21 @@
 package com.welbemex.beacon.devicestatus;
 
-import A4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import K4.b0_2;
-import K4.f0_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import u2.d_2;
-import u2.i_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Starts the activation continuation when the location settings check succeeds; failures are
  * handled by the listener added in requestLocationUpdates.
  */
-public final class LocationSettingsListener implements d_2 {
+public final class LocationSettingsListener implements OnCompleteListener {
   public final LocationStatusMonitor monitor;
 
   public LocationSettingsListener(LocationStatusMonitor monitor) {
@@ -20,11 +23,11 @@ public final class LocationSettingsListener implements d_2 {
   }
 
   @Override
-  public final void c(i_2 result) {
-    m_2.e(result, "it");
+  public final void onComplete(Task result) {
+    Intrinsics.checkNotNullParameter(result, "it");
     // Nothing is launched when the result is unsuccessful.
-    if (result.l()) {
-      b0_2.b(f0_2.b, null, null, new ActivationContinuation(this.monitor, null), 3);
+    if (result.isSuccessful()) {
+      BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivationContinuation(this.monitor));
     }
   }
 }

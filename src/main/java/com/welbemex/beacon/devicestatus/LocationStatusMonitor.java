@@ -1,12 +1,19 @@
 package com.welbemex.beacon.devicestatus;
 
-import A4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import K4.H_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.app.PendingIntent;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.welbemex.beacon.playservicesgeofence.PlayServicesException;
 import android.location.LocationManager;
 import android.os.Build;
 
@@ -16,7 +23,13 @@ import com.welbemex.beacon.common.campaign.CampaignProcessor;
 import java.util.ArrayList;
 import java.util.List;
 
-import u2.B_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Tracks whether device location is on and rechecks location settings when the providers change.
@@ -24,15 +37,15 @@ import u2.B_2;
 public final class LocationStatusMonitor {
   public final PlayServicesStatusPrompter prompter;
 
-  public final m4.j_2 providersReceiver;
+  public final Lazy providersReceiver;
 
-  public final m4.j_2 providersFilter;
+  public final Lazy providersFilter;
 
   public final CampaignProcessor stateUpdater;
 
   public final Context appContext;
 
-  public final J4.a_2 locationState;
+  public final MutableStateFlow<Boolean> isMonitoring;
 
   public boolean locationEnabled;
 
@@ -40,22 +53,20 @@ public final class LocationStatusMonitor {
    * All three arguments are checked for null before any field is set.
    */
   public LocationStatusMonitor(Context context, CampaignProcessor proximityServiceStateUpdater, PlayServicesStatusPrompter playServicesLocationServiceStatusPrompter) {
-    m_2.e(context, "context");
-    m_2.e(proximityServiceStateUpdater, "proximityServiceStateUpdater");
-    m_2.e(playServicesLocationServiceStatusPrompter, "playServicesLocationServiceStatusPrompter");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(proximityServiceStateUpdater, "proximityServiceStateUpdater");
+    Intrinsics.checkNotNullParameter(playServicesLocationServiceStatusPrompter, "playServicesLocationServiceStatusPrompter");
     this.stateUpdater = proximityServiceStateUpdater;
     this.prompter = playServicesLocationServiceStatusPrompter;
     Context applicationContext = context.getApplicationContext();
-    m_2.d(applicationContext, "getApplicationContext(...)");
+    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
     this.appContext = applicationContext;
-    J4.a_2 state = new J4.a_2();
-    state.a = 0;
-    this.locationState = state;
+    this.isMonitoring = StateFlowKt.MutableStateFlow(false);
     // Reads the current location state up front so the first providers broadcast is compared with
     // a real value.
     this.locationEnabled = isLocationEnabled();
-    this.providersReceiver = H_2.m(new LocationReceiverFactory(this));
-    this.providersFilter = H_2.m(LocationProvidersFilterFactory.INSTANCE);
+    this.providersReceiver = LazyKt.lazy(new LocationReceiverFactory(this));
+    this.providersFilter = LazyKt.lazy(LocationProvidersFilterFactory.INSTANCE);
   }
 
   /**
@@ -63,23 +74,15 @@ public final class LocationStatusMonitor {
    * separate listeners.
    */
   public final void requestLocationUpdates() {
-    int priority = q2.g_2.a;
-    a2.a_2 api = n2.g_2.i;
-    a2.a_2.c_2.c_3 apiOptions = a2.a_2.c_2.a;
-    a2.d_2.a_2 callbackOptions = a2.d_2.a_2.b;
-    a2.d_2 client = new n2.j_2(this.appContext, api, apiOptions, callbackOptions);
+    SettingsClient client = LocationServices.getSettingsClient(this.appContext);
     ArrayList requests = new ArrayList<>();
-    requests.add(LocationRequest.n());
+    requests.add(LocationRequest.create());
     // The two false flags are passed unchanged with the single request.
-    q2.h_2 request = new q2.h_2(requests, false, false);
-    b2.n_2.a_2 builder = new b2.n_2.a_2<>();
-    builder.b = true;
-    builder.a = new J0.a_2(request);
-    builder.d = 2426;
+    LocationSettingsRequest request = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(false).setNeedBle(false).build();
     // The returned task completes asynchronously; the listeners below fire on its result.
-    B_2 task = client.g(0, builder.a());
-    task.b(new LocationSettingsListener(this));
-    task.o(new Q1.h_2(this, 3));
+    Task task = client.checkLocationSettings(request);
+    task.addOnCompleteListener(new LocationSettingsListener(this));
+    task.addOnFailureListener(new LocationSettingsFailureListener());
   }
 
   /**
@@ -98,7 +101,7 @@ public final class LocationStatusMonitor {
     // Before API 28, location counts as on when either GPS or the network provider is enabled.
     List<String> providers =
         locationManager.getProviders(/* enabledOnly = */ true);
-    m_2.d(providers, "getProviders(...)");
+    Intrinsics.checkNotNullExpressionValue(providers, "getProviders(...)");
     return providers.contains("gps") || providers.contains("network");
   }
 
@@ -109,7 +112,7 @@ public final class LocationStatusMonitor {
   public final class LocationProvidersReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-      m_2.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
 
       Boolean lock = LocationStatusMonitor.this.locationEnabled;
       LocationStatusMonitor monitor = LocationStatusMonitor.this;
@@ -121,8 +124,40 @@ public final class LocationStatusMonitor {
         }
         // The new state is stored after the comparison, so the next broadcast compares against it.
         monitor.locationEnabled = enabled;
-        m4.m_2 unit = m4.m_2.a;
+        Unit unit = Unit.INSTANCE;
       }
     }
+  }
+
+  /**
+   * A failed settings check (location off, or Play Services unable to check) goes to the prompter,
+   * which asks the user to resolve it.
+   */
+  public final class LocationSettingsFailureListener implements OnFailureListener {
+    @Override
+    public final void onFailure(Exception e) {
+      Intrinsics.checkNotNullParameter(e, "e");
+      Integer statusCode = e instanceof ApiException ? Integer.valueOf(((ApiException) e).getStatusCode()) : null;
+      PendingIntent resolution = e instanceof ResolvableApiException ? ((ResolvableApiException) e).getResolution() : null;
+      LocationStatusMonitor.this.prompter.handleResolution(
+          new PlayServicesException(resolution != null, e.getMessage(), statusCode, resolution));
+    }
+  }
+
+  public final Context getContext() {
+    return this.appContext;
+  }
+
+  public final BroadcastReceiver getLocationReceiver() {
+    return (BroadcastReceiver) this.providersReceiver.getValue();
+  }
+
+  public final IntentFilter getIntentFilter() {
+    return (IntentFilter) this.providersFilter.getValue();
+  }
+
+  /** Handles the current location state at once, as a providers change would. */
+  public final void checkLocationStatus() {
+    requestLocationUpdates();
   }
 }

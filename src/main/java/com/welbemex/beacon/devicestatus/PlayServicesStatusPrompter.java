@@ -1,12 +1,15 @@
 package com.welbemex.beacon.devicestatus;
 
-import A4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import K4.S_2;
-import K4.b0_2;
-import K4.f0_2;
+import app.carousel.NotificationHelper;
 
-import P4.r_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -18,9 +21,8 @@ import com.welbemex.beacon.IntegerResourceIds;
 import com.welbemex.beacon.ProximityActivity;
 import com.welbemex.beacon.ResourceIds;
 import com.welbemex.beacon.StringResourceIds;
-import com.welbemex.beacon.dependencies.BeaconSyncReference;
-import com.welbemex.beacon.dependencies.PlayServicesAvailability;
-import com.welbemex.beacon.dependencies.PlayServicesResolver;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.welbemex.beacon.playservicesgeofence.PlayServicesException;
 
 /**
@@ -28,21 +30,21 @@ import com.welbemex.beacon.playservicesgeofence.PlayServicesException;
  * flow.
  */
 public final class PlayServicesStatusPrompter {
-  public final PlayServicesResolver resolver;
+  public final Function1 resolver;
 
-  public final PlayServicesAvailability playServices;
+  public final Function0 playServices;
 
-  public final BeaconSyncReference notifier;
+  public final Function1 notifier;
 
   public final Context appContext;
 
-  public PlayServicesStatusPrompter(Context context, PlayServicesAvailability playServices, PlayServicesResolver resolver, BeaconSyncReference notifier) {
-    m_2.e(context, "context");
+  public PlayServicesStatusPrompter(Context context, Function0 playServices, Function1 resolver, Function1 notifier) {
+    Intrinsics.checkNotNullParameter(context, "context");
     this.playServices = playServices;
     this.resolver = resolver;
     this.notifier = notifier;
     Context applicationContext = context.getApplicationContext();
-    m_2.d(applicationContext, "getApplicationContext(...)");
+    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
     this.appContext = applicationContext;
   }
 
@@ -51,13 +53,13 @@ public final class PlayServicesStatusPrompter {
    * shows a dialog, and only a resolvable error starts the resolution flow.
    */
   public final void handleResolution(PlayServicesException error) {
-    boolean available = (Boolean) this.playServices.b();
+    boolean inForeground = (Boolean) this.playServices.invoke();
     Context context = this.appContext;
-    // With Play Services unavailable no resolution can run, so the user is told through a
-    // notification that opens ProximityActivity.
-    if (!available) {
+    // With no activity in the foreground no dialog or resolution can be shown, so the user is
+    // told through a notification that opens ProximityActivity.
+    if (!inForeground) {
       ProximityActivity.Companion.getClass();
-      m_2.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       Intent intent = ProximityActivity.Companion.createIntent(context);
       intent.putExtra("action", "playServicesFailureAction");
       // The exception is Parcelable, so it travels in the intent for the activity to show.
@@ -65,30 +67,29 @@ public final class PlayServicesStatusPrompter {
       int requestCode = ResourceIds.play_services_failure_start_activity_request_code;
       int notificationId = ResourceIds.location_service_status_notification_id;
       String title = context.getString(StringResourceIds.play_services_failure_notification_title);
-      m_2.d(title, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
       String text = error.messageText;
       // The title string is passed both as the title and again in a later argument.
-      E2.b_2.b(this.appContext, intent, requestCode, notificationId, title, text, title, null);
+      NotificationHelper.Companion.showNotification(this.appContext, intent, requestCode, notificationId, title, text, title, null);
       return;
     }
     // Non-resolvable errors only get an informational dialog, started on the main dispatcher.
     if (!error.isResolvable) {
-      R4.c_2 dispatcher = S_2.a;
-      b0_2.b(f0_2.b, r_2.a, null,
-          new GeofenceDialogContinuation(this, error, null), 2);
+      BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+          new GeofenceDialogContinuation(this, error));
       return;
     }
     PendingIntent resolution = error.resolution;
     // Reaching here means the error is resolvable, and the resolution intent is required to be
     // non-null.
-    m_2.b(resolution);
+    Intrinsics.checkNotNull(resolution);
     IntentSender intentSender = resolution.getIntentSender();
-    m_2.d(intentSender, "getIntentSender(...)");
+    Intrinsics.checkNotNullExpressionValue(intentSender, "getIntentSender(...)");
     // The request code comes from resources so the result can be matched when the resolution
     // activity returns.
     int requestCode = context.getResources().getInteger(
         IntegerResourceIds.play_services_resolution_activity_request_code);
-    b0_2.b(f0_2.b, null, null,
-        new IntentSenderContinuation(this, intentSender, requestCode, null), 3);
+    BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        new IntentSenderContinuation(this, intentSender, requestCode));
   }
 }

@@ -1,10 +1,13 @@
 package com.welbemex.beacon.devicestatus;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Factory that builds a new BluetoothStateReceiver each time b() is called; INSTANCE is a shared,
  * stateless instance.
  */
-public final class StateReceiverFactory extends A4.n_2 implements z4.a_2 {
+public final class StateReceiverFactory extends Lambda implements Function0 {
   public static final StateReceiverFactory INSTANCE = new StateReceiverFactory(0);
 
   public StateReceiverFactory(int arity) {
@@ -12,7 +15,7 @@ public final class StateReceiverFactory extends A4.n_2 implements z4.a_2 {
   }
 
   @Override
-  public final Object /* BluetoothStateReceiver */ b() {
-    return new BluetoothStatusMonitor.BluetoothStateReceiver();
+  public final Object /* BluetoothStateReceiver */ invoke() {
+    return new DeviceStatusMonitor.BluetoothStateReceiver();
   }
 }

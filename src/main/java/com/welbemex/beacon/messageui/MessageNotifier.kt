@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import com.welbemex.beacon.ProximityActivity
-import com.welbemex.beacon.common.message.Message2
+import com.welbemex.beacon.common.message.Message
 import com.welbemex.beacon.dependencies.RepositoryMessageX
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import notifications.CarouselNotifications
+import app.carousel.NotificationHelper
 import java.util.UUID
 
 /**
@@ -18,7 +18,7 @@ import java.util.UUID
  */
 internal class MessageNotifier(
     context: Context,
-    val imageLoader: RepositoryMessageX
+    val imageLoader: suspend (Message) -> Bitmap?
 ) : NotificationDisplay {
     /**
      * Holds the application context so a Context passed in by an activity is not kept alive by
@@ -26,7 +26,7 @@ internal class MessageNotifier(
      */
     private val context: Context = context.applicationContext
 
-    override fun showNotification(message: Message2): Boolean {
+    override fun showNotification(message: Message): Boolean {
         val intent = ProximityActivity.createIntent(context)
         intent.putExtra("message", message)
         val notificationId = try {
@@ -55,7 +55,7 @@ internal class MessageNotifier(
     }
 
     private inner class ShowNotificationCoroutine(
-        private val message: Message2,
+        private val message: Message,
         private val intent: Intent,
         private val notificationId: Int,
         private val requestCode: Int,
@@ -64,11 +64,11 @@ internal class MessageNotifier(
     ) {
         suspend fun display() {
             val largeIcon = loadBitmap(this@MessageNotifier, message)
-            CarouselNotifications.show(
+            NotificationHelper.showNotification(
                 this@MessageNotifier.context,
                 intent,
-                notificationId,
                 requestCode,
+                notificationId,
                 title,
                 body ?: "",
                 body ?: title,
@@ -79,7 +79,8 @@ internal class MessageNotifier(
 
     companion object {
         // Gives up on the image after ten seconds and shows the notification without it
-        private suspend fun loadBitmap(notifier: MessageNotifier, message: Message2) : Bitmap? {
+        @JvmStatic
+        suspend fun loadBitmap(notifier: MessageNotifier, message: Message) : Bitmap? {
             try {
                 var r : Bitmap? = null
                 // A timeout only cancels the image load; the notification is still shown without a

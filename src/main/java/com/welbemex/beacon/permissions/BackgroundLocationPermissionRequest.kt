@@ -2,8 +2,8 @@ package com.welbemex.beacon.permissions
 
 import android.Manifest
 import com.welbemex.beacon.StringResourceIds
-import G.b_2
-import Z4.a_2
+import androidx.core.app.ActivityCompat
+import app.auth.Preferences
 
 /**
  * Shows the rationale for background location access, then requests that permission.
@@ -22,12 +22,12 @@ class BackgroundLocationPermissionRequest(private val manager: PermissionCoordin
         // Show rationale
         val message = activityConfig.activity.getString(
             StringResourceIds.location_permission_rationale_format_background_location,
-            a_2.e()
+            Preferences.getAppName()
         )
         // The background request runs only once this call returns.
         activityConfig.showRationaleAndAwait(message)
 
         // Request background location permissions.
-        b_2.c(activityConfig.activity, arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), activityConfig.titleResId)
+        ActivityCompat.requestPermissions(activityConfig.activity, arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), activityConfig.titleResId)
     }
 }

@@ -2,8 +2,8 @@ package com.welbemex.beacon.permissions
 
 import android.Manifest
 import com.welbemex.beacon.StringResourceIds
-import G.b_2
-import Z4.a_2
+import androidx.core.app.ActivityCompat
+import app.auth.Preferences
 
 /**
  * Shows the rationale for the Bluetooth scan permission, then requests that permission.
@@ -24,12 +24,12 @@ class BluetoothScanPermissionRequest(
         // Show rationale
         val message = activityConfig.activity.getString(
             StringResourceIds.location_permission_rationale_format_bluetooth_scan,
-            a_2.e(),
+            Preferences.getAppName(),
         )
         // The permission request below runs only after this returns.
         activityConfig.showRationaleAndAwait(message)
 
         // Request the Bluetooth scan permission
-        b_2.c(activityConfig.activity, arrayOf(Manifest.permission.BLUETOOTH_SCAN), activityConfig.messageResId)
+        ActivityCompat.requestPermissions(activityConfig.activity, arrayOf(Manifest.permission.BLUETOOTH_SCAN), activityConfig.messageResId)
     }
 }

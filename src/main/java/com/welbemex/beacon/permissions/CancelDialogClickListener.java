@@ -1,6 +1,6 @@
 package com.welbemex.beacon.permissions;
 
-import A4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -17,7 +17,7 @@ public final class CancelDialogClickListener implements DialogInterface.OnClickL
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         PermissionUi permissionUi = this.ui;
-        m_2.e(permissionUi, "this$0");
+        Intrinsics.checkNotNullParameter(permissionUi, "this$0");
         Activity activity = permissionUi.activity;
         // Only a ProximityActivity host is closed on cancel; any other host stays open.
         if (activity instanceof ProximityActivity) {

@@ -1,7 +1,7 @@
 package com.welbemex.beacon.permissions
 
 import com.welbemex.beacon.StringResourceIds
-import Z4.a_2
+import app.auth.Preferences
 
 /**
  * Shows the rationale for foreground location access, then requests location permission.
@@ -19,7 +19,7 @@ class ForegroundLocationPermissionRequest(private val manager: PermissionCoordin
         // Show rationale
         val message = activityConfig.activity.getString(
             StringResourceIds.location_permission_rationale_format_foreground_location,
-            a_2.e()
+            Preferences.getAppName()
         )
         // Location permission is requested only after this returns.
         activityConfig.showRationaleAndAwait(message)

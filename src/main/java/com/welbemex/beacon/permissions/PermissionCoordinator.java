@@ -1,8 +1,8 @@
 package com.welbemex.beacon.permissions;
 
-import A4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import K4.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.welbemex.beacon.StartCampaignAndFinish;
 
@@ -14,15 +14,15 @@ public final class PermissionCoordinator {
     public boolean hasShownRationale;
     public boolean requestInFlight;
     public boolean resultDelivered;
-    public final D_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final PermissionRepository permissionRepository;
     public final PermissionUi permissionUi;
     public final StartCampaignAndFinish tracker;
 
-    public PermissionCoordinator(D_2 coroutineScope, PermissionRepository permissionRepository, PermissionUi permissionUi, StartCampaignAndFinish startCampaignAndFinish) {
-        m_2.e(coroutineScope, "coroutineScope");
-        m_2.e(permissionRepository, "permissionRepository");
-        m_2.e(permissionUi, "permissionUi");
+    public PermissionCoordinator(CoroutineScope coroutineScope, PermissionRepository permissionRepository, PermissionUi permissionUi, StartCampaignAndFinish startCampaignAndFinish) {
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(permissionRepository, "permissionRepository");
+        Intrinsics.checkNotNullParameter(permissionUi, "permissionUi");
         this.coroutineScope = coroutineScope;
         this.permissionRepository = permissionRepository;
         this.permissionUi = permissionUi;

@@ -1,6 +1,6 @@
 package com.welbemex.beacon.permissions;
 
-import A4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 
@@ -14,8 +14,8 @@ public final class PermissionRetryClickListener implements DialogInterface.OnCli
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         PermissionUi permissionUi = this.ui;
-        m_2.e(permissionUi, "this$0");
+        Intrinsics.checkNotNullParameter(permissionUi, "this$0");
         // Retry goes through the same permissionCallbacks path as the settings button.
-        permissionUi.permissionCallbacks.b();
+        permissionUi.permissionCallbacks.invoke();
     }
 }

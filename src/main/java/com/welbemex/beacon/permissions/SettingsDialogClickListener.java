@@ -13,6 +13,6 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The settings button hands off to permissionCallbacks; the dialog itself does not open
         // settings.
-        this.ui.permissionCallbacks.b();
+        this.ui.permissionCallbacks.invoke();
     }
 }

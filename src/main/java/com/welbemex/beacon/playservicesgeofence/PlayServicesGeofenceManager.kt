@@ -1,20 +1,21 @@
 package com.welbemex.beacon.playservicesgeofence
 
-import A0.e_2
-import A5.d_2
+import logging.ProximityLogging
+import com.welbemex.beacon.common.events.Event
 import android.app.PendingIntent
 import android.content.Context
 import android.os.SystemClock
-import c2.m_2
-import com.welbemex.beacon.BootstrapLambda
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.location.LocationServices
 import com.welbemex.beacon.common.campaign.CampaignManager2
 import com.welbemex.beacon.common.geofence.GeofenceWithConfig
 import com.welbemex.beacon.common.geofence.NearestLocationLimiter
-import com.welbemex.beacon.dependencies.ProviderRefT
+import com.google.android.gms.location.Geofence
+import com.google.android.gms.location.GeofencingClient
+import com.google.android.gms.location.GeofencingRequest
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import n2.C_2
-import u2.k_2
+import com.google.android.gms.tasks.TaskExecutors
 
 /**
  * Campaigns manager implementation reliant on Google Play Services to deliver triggers. Not guaranteed to work
@@ -23,25 +24,25 @@ import u2.k_2
 class PlayServicesGeofenceManager(
     context: Context,
     private val geofenceMonitoringFilter: NearestLocationLimiter,
-    private val timeSource: ProviderRefT<Long>,
+    private val timeSource: () -> Long,
 ) : CampaignManager2 {
     val appContext = context.applicationContext
     /**
      * Client and intent are created lazily, on the first update or stop that needs them.
      */
-    private val geofencingClient = lazy(BootstrapLambda(this, 1))
+    private val geofencingClient = lazy { LocationServices.getGeofencingClient(appContext) }
     private val pendingIntent = lazy(GeofencePendingIntentProvider(this))
-    private val stateHolder = d_2(0)
+    private val stateHolder = Event<Any>()
     private var registeredGeofences: Collection<GeofenceWithConfig>? = null
 
     companion object {
         fun buildGeofencingRequest(
             manager: PlayServicesGeofenceManager,
             geofences: Collection<GeofenceWithConfig>
-        ): q2.e_2 {
-            val list = ArrayList<C_2>()
+        ): GeofencingRequest {
+            val list = ArrayList<Geofence>()
             // Read once so every geofence in the request shares the same reference time.
-            val now = manager.timeSource.get()
+            val now = manager.timeSource()
             val geofenceList = geofences.map { it.geofence }
             val developerAssigned = geofenceList.distinct()
             // Configs sharing an equal geofence merge into one fence that carries every event type
@@ -52,7 +53,7 @@ class PlayServicesGeofenceManager(
                 }.map { geofence -> geofence.eventType to geofence.endTimestampSeconds }
             }
 
-            val geofenceArrayList = ArrayList<C_2>(itemGroups.size)
+            val geofenceArrayList = ArrayList<Geofence>(itemGroups.size)
             for ((key, value) in itemGroups) {
                 val entryEventTypes = value.map { it.first }
                 val entryRemainSeconds = value.mapNotNull { it.second }
@@ -65,10 +66,10 @@ class PlayServicesGeofenceManager(
                 val longitude = key.longitude
                 val radius = key.radius
 
-                m_2.f(requestId, "Request ID can't be set to null")
-                m_2.a("Invalid latitude: $latitude", latitude >= -90.0 && latitude <= 90.0)
-                m_2.a("Invalid longitude: $longitude", longitude >= -180.0 && longitude <= 180.0)
-                m_2.a("Invalid radius: $radius", radius > 0)
+                Preconditions.checkNotNull(requestId, "Request ID can't be set to null")
+                Preconditions.checkArgument(latitude >= -90.0 && latitude <= 90.0, "Invalid latitude: $latitude")
+                Preconditions.checkArgument(longitude >= -180.0 && longitude <= 180.0, "Invalid longitude: $longitude")
+                Preconditions.checkArgument(radius > 0, "Invalid radius: $radius")
 
                 // Transition bits: entry = 1, exit = 2; entry is used when no event type is given
                 val transitionTypes = if (entryEventTypes.isEmpty()) {
@@ -78,7 +79,7 @@ class PlayServicesGeofenceManager(
                     // 3.
                     entryEventTypes.fold(0) { acc, t ->
                         acc or when (t) {
-                            GeofenceWithConfig.GeofenceEntryExit.ENTRY -> 1
+                            GeofenceWithConfig.GeofenceEntryExit.ENTER -> 1
                             GeofenceWithConfig.GeofenceEntryExit.EXIT -> 2
                         }
                     }
@@ -108,35 +109,35 @@ class PlayServicesGeofenceManager(
                 val notificationResponsiveness = -1
                 val type = 1.toShort()
                 geofenceArrayList.add(
-                    C_2(
-                        requestId,
-                        transitionTypes,
-                        type,
-                        latitude,
-                        longitude,
-                        radius,
-                        expiration,
-                        loiteringDelay,
-                        notificationResponsiveness
-                    )
+                    // The builder takes the time left and adds elapsedRealtime itself.
+                    Geofence.Builder()
+                        .setRequestId(requestId)
+                        .setTransitionTypes(transitionTypes)
+                        .setCircularRegion(latitude, longitude, radius)
+                        .setExpirationDuration(if (expiration < 0) -1L else expiration - SystemClock.elapsedRealtime())
+                        .setLoiteringDelay(loiteringDelay)
+                        .setNotificationResponsiveness(notificationResponsiveness)
+                        .build()
                 )
             }
             geofenceArrayList.forEach {
-                m_2.a("Geofence must be created using Geofence.Builder.", it is C_2)
+                Preconditions.checkArgument(it is Geofence, "Geofence must be created using Geofence.Builder.")
                 list.add(it)
             }
             // An empty geofences collection ends with this check throwing.
-            m_2.a("No geofence has been added to this request.", !list.isEmpty())
-            return q2.e_2(list, 1, "", null)
+            Preconditions.checkArgument(!list.isEmpty(), "No geofence has been added to this request.")
+            return GeofencingRequest.Builder().setInitialTrigger(1).addGeofences(list).build()
         }
     }
 
-    override fun observeActiveCampaigns(): d_2 {
+    override fun observeActiveCampaigns(): Event<Any> {
         return stateHolder
     }
 
-    override fun update(items: Collection<GeofenceWithConfig>) {
-        e_2.b(this, "update() with ${items.size} geofence(s)")
+    override fun scheduleCampaigns(campaigns: Collection<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val items = campaigns as Collection<GeofenceWithConfig>
+        ProximityLogging.log(this, "update() with ${items.size} geofence(s)")
 
         // update() returns at once. Filtering and registration run later on GlobalScope, so
         // callers can't assume fences are active on return.
@@ -151,32 +152,32 @@ class PlayServicesGeofenceManager(
                 if (registeredGeofences != nearestGeofences) {
                     registeredGeofences = nearestGeofences
                     // Remove any old geofences
-                    (geofencingClient.value as q2.c_2).a(pendingIntent.value as PendingIntent)
+                    (geofencingClient.value as GeofencingClient).removeGeofences(pendingIntent.value as PendingIntent)
                     // Groups geofences by their unique location properties (unique to logical geofences),
                     // then lists all event types and timeouts for a given geofence.
                     val requestId = buildGeofencingRequest(this@PlayServicesGeofenceManager, nearestGeofences)
 
                     // Add fresh geofences
-                    (geofencingClient.value as q2.c_2).d(requestId, pendingIntent.value as PendingIntent)?.apply {
-                        d(k_2.a, {
-                            e_2.b(this, "Successfully added geofences")
+                    (geofencingClient.value as GeofencingClient).addGeofences(requestId, pendingIntent.value as PendingIntent)?.apply {
+                        addOnSuccessListener(TaskExecutors.MAIN_THREAD, {
+                            ProximityLogging.log(this, "Successfully added geofences")
                         })
-                        o(GeofenceAddListener(this))
+                        addOnFailureListener(GeofenceAddListener(this))
                     }
                 }
             }
         }
     }
 
-    override fun observeEvents(): d_2 {
+    override fun observeEvents(): Event<Any> {
         return stateHolder
     }
 
     override fun start() {
-        e_2.b(this, "start()")
+        ProximityLogging.log(this, "start()")
     }
 
     override fun stop() {
-        (geofencingClient.value as q2.c_2).a(pendingIntent.value as PendingIntent)
+        (geofencingClient.value as GeofencingClient).removeGeofences(pendingIntent.value as PendingIntent)
     }
 }

@@ -23,23 +23,17 @@ class ProximityAlarmScheduler(
         val now = schedulingConfig.currentEpochSeconds()
         // Takes only times still in the future; firstOrNull assumes the list order already puts
         // the earliest first.
-        val startTimes = messages.mapNotNull { it.trigger.start }.filter { it > now }
-        val endTimes = messages.mapNotNull { it.trigger.end }.filter { it > now }
+        val startTimes = messages.mapNotNull { it.trigger.startTimestampSeconds }.filter { it > now }
+        val endTimes = messages.mapNotNull { it.trigger.endTimestampSeconds }.filter { it > now }
         val nextStart = startTimes.firstOrNull()
         val nextEnd = endTimes.firstOrNull()
         val nextEndpoint = when {
             // A start wins a tie with an end at the same second; a missing end counts as never.
             nextStart != null && nextStart <= (nextEnd ?: Long.MAX_VALUE) -> {
-                TaskScheduling.EndpointResult(
-                    timestampSeconds = nextStart,
-                    action = TaskScheduling.TaskAction.START
-                )
+                TaskScheduling.EndpointResult(nextStart, TaskScheduling.TaskAction.START)
             }
             nextEnd != null && nextEnd < (nextStart ?: Long.MAX_VALUE) -> {
-                TaskScheduling.EndpointResult(
-                    timestampSeconds = nextEnd,
-                    action = TaskScheduling.TaskAction.STOP
-                )
+                TaskScheduling.EndpointResult(nextEnd, TaskScheduling.TaskAction.STOP)
             }
             else -> null
         }

@@ -10,21 +10,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import runtime.Checks;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
-import work.ExistingWorkMode;
-import work.OneTimeRequest;
-
-import workimpl.WorkChain;
-import workimpl.WorkManagerInstance;
-
-import workutils.CancelByNameTask;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WorkManagerScheduler implements UpdateLocalMessagesScheduler {
     public final Context context;
 
     public WorkManagerScheduler(Context context) {
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -33,24 +29,22 @@ public final class WorkManagerScheduler implements UpdateLocalMessagesScheduler 
      */
     @Override
     public final void scheduleUpdate(long delaySeconds) {
-        WorkManagerInstance workManager = WorkManagerInstance.getInstance(this.context);
-        Checks.checkNotNullExpression(workManager, "getInstance(...)");
+        WorkManager workManager = WorkManager.getInstance(this.context);
+        Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(...)");
         // The delay is in seconds; zero runs the update as soon as the work system allows.
-        List requests = Collections.singletonList(new OneTimeRequest.Builder(UpdateMessagesWorker.class).setInitialDelay(delaySeconds, TimeUnit.SECONDS).build());
+        List<OneTimeWorkRequest> requests = Collections.singletonList(new OneTimeWorkRequest.Builder(UpdateMessagesWorker.class).setInitialDelay(delaySeconds, TimeUnit.SECONDS).build());
         // APPEND_OR_REPLACE chains this request after pending work of the same name, or replaces
         // the chain if earlier work failed or was cancelled.
-        new WorkChain(workManager, "UpdateLocalMessagesSchedulerWork", ExistingWorkMode.APPEND_OR_REPLACE, requests).enqueue();
+        workManager.enqueueUniqueWork("UpdateLocalMessagesSchedulerWork", ExistingWorkPolicy.APPEND_OR_REPLACE, requests);
     }
 
     @Override
     public final void cancel() {
-        WorkManagerInstance workManager = WorkManagerInstance.getInstance(this.context);
-        Checks.checkNotNullExpression(workManager, "getInstance(...)");
-        // Must use the same unique name as scheduleUpdate, or the scheduled update is not
-        // cancelled.
-        CancelByNameTask cancelTask = new CancelByNameTask(workManager, "UpdateLocalMessagesSchedulerWork", true);
+        WorkManager workManager = WorkManager.getInstance(this.context);
+        Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(...)");
+        // Must use the same unique name as scheduleUpdate, or the scheduled update is not cancelled.
         // Cancellation runs on the work manager's executor, so it may finish after this method
         // returns.
-        workManager.taskExecutor.execute(cancelTask);
+        workManager.cancelUniqueWork("UpdateLocalMessagesSchedulerWork");
     }
 }
