@@ -15,6 +15,8 @@ import org.koin.core.context.DefaultContextExtKt;
 import org.koin.java.KoinJavaComponent;
 
 import app.activity.ActivityLifecycleMonitor;
+import app.activity.ActivityOrientationLocker;
+import app.common.ActivityScopeHolder;
 import app.content.ContentInitializer;
 import app.content.ContentPipelineController2;
 import app.content.ContentRequest;
@@ -95,6 +97,9 @@ public class KurogoApplication extends Application implements Configuration.Prov
         RenviTroCreator.init();
         registerActivityLifecycleCallbacks(new CurrentActivityTracker());
         registerActivityLifecycleCallbacks(activityLifecycleMonitor);
+        // WebView timers follow the app's foreground state; phones stay in portrait.
+        new ActivityScopeHolder(activityLifecycleMonitor);
+        new ActivityOrientationLocker(activityLifecycleMonitor);
     }
 
     /** WorkManager starts on demand with the default settings (the settings screen's logging timeout). */

@@ -33,6 +33,8 @@ class ModuleActivityTest {
         assertNotNull(activity.findViewById(app.R.id.module_content))
         val asked = shadowOf(activity).lastRequestedPermission
         assertTrue(asked != null && Manifest.permission.POST_NOTIFICATIONS in asked.requestedPermissions)
+        ShadowLooper.idleMainLooper()
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
     }
 
     @Test fun deepLinkBecomesTheInitialRequestWithInternalDefaults() {
