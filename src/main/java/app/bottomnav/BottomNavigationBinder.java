@@ -70,7 +70,7 @@ public final class BottomNavigationBinder implements ViewBinder {
                 // Item and tab selection flows use observeLatest so a newer selection supersedes
                 // work on an older one.
                 FlowBindings.observeLatest(new ItemSelectedFlow(root), coroutineScope, new TabSelectionCollector(bottomNavigationViewModel, (Continuation) null));
-                FlowBindings.observeLatest(new TabSelectedFlow(root), coroutineScope, new TabChangeCollector(bottomNavigationViewModel, (Continuation) null));
+                FlowBindings.observeLatest(new TabSelectedFlow(root), coroutineScope, new TabSelectionCollector(bottomNavigationViewModel, (Continuation) null));
                 FlowBindings.observe(bottomNavigationViewModel.selectedItem, coroutineScope, new SelectedItemCollector(bottomNavigationBinding, (Continuation) null));
                 LiveData liveData = bottomNavigationViewModel.badges;
                 FlowBindings.observe(liveData, coroutineScope, new BadgeRefreshCollector(this, bottomNavigationBinding, (Continuation) null));

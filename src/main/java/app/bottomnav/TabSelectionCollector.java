@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Hands an item the user selected in the bottom navigation to the view model.
+ * Hands an item the user selected, or tapped again, in the bottom navigation to the view model.
  */
 @DebugMetadata(c = "welbemex.kurogo.bottomnavigation.BottomNavigationViewModelBinder$bind$2", f = "BottomNavigationViewModelBinder.kt", l = {}, m = "invokeSuspend")
 public final class TabSelectionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
