@@ -4,7 +4,7 @@ import app.function.RowMapper;
 
 import app.location.ResumeOnLocationCallback;
 
-import result.VoidResult;
+import kotlin.Unit;
 
 /**
  * Forwards a value to the delegate once and then unsubscribes itself.
@@ -24,6 +24,6 @@ public final class SelfRemovingCallback implements RowMapper {
         delegate.invoke(t);
         // Removing itself here means the delegate runs at most once per subscription.
         subscribable.removeListener(this);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

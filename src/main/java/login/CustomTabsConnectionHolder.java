@@ -43,6 +43,6 @@ public final class CustomTabsConnectionHolder implements CustomTabsConnectionCal
             intent.setPackage(packageName);
         }
         // Flag 33 is BIND_AUTO_CREATE | BIND_WAIVE_PRIORITY (1 + 32).
-        activity.bindService(intent, connection, 33);
+        CustomTabsClient.bindCustomTabsService(activity, packageName, connection);
     }
 }

@@ -3,6 +3,9 @@ package web
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import renvitro.RenviTroCreator
+import welbemex.kurogo.application.KurogoApplication
+import welbemex.kurogo.application.Mediator
 
 /**
  * Hands the content a login return wants shown to the content screen, which collects [requests]
@@ -17,5 +20,7 @@ class WebContentRepository {
 
     fun handle(request: WebContentRequest) {
         pending.tryEmit(request)
+        // The main screen opens it as the route it is brought up with.
+        request.url?.let(RenviTroCreator::create)?.let { Mediator.Navigator(KurogoApplication.instance.contentRequests).initialIntent(it) }
     }
 }

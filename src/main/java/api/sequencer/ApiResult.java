@@ -137,6 +137,10 @@ public abstract class ApiResult {
             if (!Intrinsics.areEqual(this.loginHash, success.loginHash)) {
                 return false;
             }
+            // Replies of different endpoints carry the same hashes; they differ in the reply kept.
+            if (!Intrinsics.areEqual(this.reply, success.reply)) {
+                return false;
+            }
             return true;
         }
 

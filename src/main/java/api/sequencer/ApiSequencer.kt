@@ -101,6 +101,11 @@ class ApiSequencer(
             }
     )
     /**
+     * Every reply published, in order, for the menus/sites/locateSite/messagingRegistration states:
+     * the generalApiResponse StateFlow keeps only the latest of replies set in quick succession.
+     */
+    private val replies = MutableSharedFlow<ApiResult?>(replay = 1, extraBufferCapacity = 64)
+    /**
      * Emits only successful results; error and null states are skipped, so subscribers keep the
      * last good response.
      */
@@ -155,7 +160,7 @@ class ApiSequencer(
     private val menusState = stateInScope(
             merge(
                     flow<MenusResponse?> { emit(generalApiResponse.value?.menus) },
-                    channelFlow { generalApiResponse.collect { send(it) } }
+                    channelFlow { replies.collect { send(it) } }
                             .filterNotNull()
                             .map { it.menus }
                             .filterNotNull()
@@ -170,7 +175,7 @@ class ApiSequencer(
 
     val sites = stateInScope(
             merge(
-                    channelFlow { generalApiResponse.collect { send(it) } }
+                    channelFlow { replies.collect { send(it) } }
                             .filterNotNull()
                             .map { it.sites }
                             .filterNotNull()
@@ -180,7 +185,7 @@ class ApiSequencer(
     val locateSite = stateInScope(
             merge(
                     flow<LocateSiteResponse?> { emit(generalApiResponse.value?.locateSite) },
-                    channelFlow { generalApiResponse.collect { send(it) } }
+                    channelFlow { replies.collect { send(it) } }
                             .filterNotNull()
                             .map { it.locateSite }
                             .filterNotNull()
@@ -192,7 +197,7 @@ class ApiSequencer(
     val messagingRegistration = stateInScope(
             merge(
                     flow<MessagingRegistration?> { emit(generalApiResponse.value?.messagingRegistration) },
-                    channelFlow { generalApiResponse.collect { send(it) } }
+                    channelFlow { replies.collect { send(it) } }
                             .filterNotNull()
                             .map { it.messagingRegistration }
                             .filterNotNull()
@@ -240,7 +245,9 @@ class ApiSequencer(
             loginState.map { it as? LoginStatus.LoggedIn }.map { it?.loadedItem }
     )
 
-    private fun <T> stateInScope(flow: Flow<T>, lazily: Boolean = true) =
+    // Started eagerly by default: every reply passes through the one generalApiResponse, so a
+    // lazily started state would miss the replies published before its first reader.
+    private fun <T> stateInScope(flow: Flow<T>, lazily: Boolean = false) =
             flow.stateIn<T?>(coroutineScope, if (lazily) SharingStarted.Lazily else SharingStarted.Eagerly, null)
 
     fun getApiClient(): ApiClient {
@@ -313,6 +320,7 @@ class ApiSequencer(
         // Every parsed response, errors included, replaces the shared state that the derived flows
         // read.
         generalApiResponse.value = response.result
+        replies.tryEmit(response.result)
         // A hello reply is kept, so the next start begins with it (read back in generalApiResponse).
         if (response.result.hello != null) {
             getPreferences().sharedPreferences.get().edit().putString("generalApiResponseKey", json).apply()
@@ -495,6 +503,20 @@ class ApiSequencer(
         return ApiResponse(result, result.hello)
     }
 
+    /** The shared reply state, which a page's hash headers update (MenuFunction kind 1). */
+    val generalApiResponseFlow: MutableStateFlow<ApiResult?> get() = generalApiResponse
+
+    /**
+     * Merges a page's x-kurogo-page-*apihash response headers (names in any case) into the hashes
+     * of the current reply (generalApiResponseState); other headers are ignored.
+     */
+    fun mergePageHashes(headers: Map<String, List<String>>) {
+        MenuFunction(this, 1).invoke(headers)
+    }
+
+    /** The login URLs to POST (a URL's query is the form); the login flow sets them, see loginRequestState. */
+    val loginUrls: MutableStateFlow<LoadedItem> = loginUrlWithOptionalOverriddenReturnUrl
+
     /** The login POSTs of the login URLs handed in, step by step (started, reply, finished). */
     val loginRequestState: StateFlow<LoginState> = channelFlow { LoginStateCoroutine(this@ApiSequencer) }
             .stateIn(coroutineScope, SharingStarted.Eagerly, LoginState.Idle.INSTANCE)
@@ -505,6 +527,7 @@ class ApiSequencer(
         fun <T> registerRequest(client: ApiSequencer, request: String, preferences: (String) -> T?): ParsedResponse<T> {
             val response = client.parseResponse(request, preferences)
             client.generalApiResponse.value = response.result
+            client.replies.tryEmit(response.result)
             return response
         }
 

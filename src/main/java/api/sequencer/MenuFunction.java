@@ -10,13 +10,12 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.sets.Sets;
-import app.di.EntryPointDependenciesImpl;
+import kotlin.collections.SetsKt;
 import app.function.RowMapper;
-import flow.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
-import app.collections.Lists;
-import app.collections.Maps;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Two mappers in one class: kind 0 writes a menu link into a JSON node, any other kind merges page
@@ -51,17 +50,17 @@ public final class MenuFunction implements RowMapper {
                 createObjectNode.put("imageAlt", menuLink.iconImageDescription);
                 return Unit.INSTANCE;
             default:
-                EntryPointDependenciesImpl entryPoint = (EntryPointDependenciesImpl) capturedValue;
+                ApiSequencer entryPoint = (ApiSequencer) capturedValue;
                 Map map2 = (Map) param;
 
-                ApiSequencer apiSequencer = entryPoint.getAppConfig();
-                ApiResult koguroApiResponse = (ApiResult) apiSequencer.generalApiResponseState.stateFlow.getValue();
+                ApiSequencer apiSequencer = entryPoint;
+                ApiResult koguroApiResponse = (ApiResult) apiSequencer.getGeneralApiResponseState().getValue();
                 // A null header map leaves the state untouched.
                 if (map2 != null) {
-                    Set setOf = Sets.setOf(new String[]{"x-kurogo-page-navigationmenuapihash",
+                    Set setOf = SetsKt.setOf(new String[]{"x-kurogo-page-navigationmenuapihash",
                             "x-kurogo-page-usermenuapihash", "x-kurogo-page-siteconfigapihash",
                             "x-kurogo-page-unreadmessagecount"});
-                    Map lowerCaseMap = new LinkedHashMap(Maps.mapCapacity(map2.size()));
+                    Map lowerCaseMap = new LinkedHashMap(MapsKt.mapCapacity(map2.size()));
                     Iterator iterator = map2.entrySet().iterator();
                     while (iterator.hasNext()) {
                         Map.Entry entry = (Map.Entry) iterator.next();
@@ -81,13 +80,13 @@ public final class MenuFunction implements RowMapper {
                             linkedHashMap.put(next.getKey(), next.getValue());
                         }
                     }
-                    LinkedHashMap map = new LinkedHashMap(Maps.mapCapacity(linkedHashMap.size()));
+                    LinkedHashMap map = new LinkedHashMap(MapsKt.mapCapacity(linkedHashMap.size()));
                     Iterator it2 = linkedHashMap.entrySet().iterator();
                     while (it2.hasNext()) {
                         Map.Entry entry2 = (Map.Entry) it2.next();
                         // Only the first value of each header is kept; an empty value list would
                         // fail here.
-                        map.put(entry2.getKey(), (String) Lists.first((List) entry2.getValue()));
+                        map.put(entry2.getKey(), (String) CollectionsKt.first((List) entry2.getValue()));
                     }
                     // No matching headers means nothing to update.
                     LinkedHashMap linkedHashMap2 = map.isEmpty() ? null : map;
@@ -114,9 +113,9 @@ public final class MenuFunction implements RowMapper {
                             );
                         }
                         if (success1 != null) {
-                            MutableValueFlow mutableStateFlow = entryPoint.getAppConfig().generalApiResponse;
+                            MutableStateFlow mutableStateFlow = entryPoint.getGeneralApiResponseFlow();
                             mutableStateFlow.getClass();
-                            mutableStateFlow.updateState(null, success1);
+                            mutableStateFlow.setValue(success1);
                         }
                         return Unit.INSTANCE;
                     }

@@ -2,8 +2,8 @@ package app.content
 
 import app.R
 import app.content.viewmodel.ContentStackViewModel
-import app.content.viewmodel.ViewModelDependencies
-import app.errors.ContentRequestErrorHandler
+import android.view.ViewGroup
+import content.ContentRequestErrorHandler
 import app.nativecontent.ContentLoadResult
 import app.network.mimeType
 import app.network.wasRedirected
@@ -12,7 +12,7 @@ import app.page.PageRequest
 import app.pipeline.ContentRequestPipelineBinding
 import app.resources.ResourceProvider
 import app.ui.snackbar.SnackbarHelper
-import content.stack.ContentStack
+import content.stack.RequestContent as ContentStack
 import content.stack.HttpContentStack
 import renvitro.KurogoRoute
 import renvitro.KurogoRouteParser
@@ -26,12 +26,12 @@ import okhttp3.Response
  * Loads content for content stacks, either natively or over HTTP, and hands the results to the
  * pipeline binding of the stack.
  */
-internal class ContentFetcher(
+class ContentFetcher(
     coroutineScope: CoroutineScope,
     private val resourceProvider: ResourceProvider,
     private val httpRequestRunner: HttpRequestRunner,
     private val transientMessageHelper: SnackbarHelper,
-    private val webContentViewModelCreator: ViewModelDependencies,
+    private val webContentViewModelCreator: WebContentViewModelCreator,
     private val contentRequestErrorHandler: ContentRequestErrorHandler,
     private val fallbackHandler: (ContentRequest) -> Unit,
     private val nativeContentViewModelFactory: suspend (ContentStack) -> ContentLoadResult?,
@@ -40,21 +40,21 @@ internal class ContentFetcher(
      * Launches from this scope, such as the 601 reload handler, run on the main dispatcher
      * whatever scope was passed in.
      */
-    private val coroutineScope: CoroutineScope = coroutineScope + Dispatchers.Main
+    @JvmField val coroutineScope: CoroutineScope = coroutineScope + Dispatchers.Main
 
     /**
      * Runs the HTTP request of [request] while an "updating" message is shown.
      * When [background] is false the X-Kurogo-Background-Load header is added.
      */
     suspend fun runRequest(request: ContentRequest, background: Boolean): Response {
-        var pageRequest = request.page
+        var pageRequest = request.page!!
         // The header is added only for foreground loads, despite its name; existing headers are
         // kept and a same-named one is overwritten.
         if (!background) {
             val headers = pageRequest.headers ?: emptyMap()
             pageRequest = pageRequest.copy(headers = headers + ("X-Kurogo-Background-Load" to "1"))
         }
-        val config = SnackbarHelper.Config(resourceProvider.getString(R.string.common_updating), null)
+        val config = SnackbarHelper.Config(resourceProvider.getString(R.string.common_updating))
         val snackbar = transientMessageHelper.showSnackbar(config)
         // Dismissing in finally keeps the message from staying on screen when the request throws
         // or is cancelled.
@@ -148,7 +148,7 @@ internal class ContentFetcher(
             val route = KurogoRouteParser.parse(url)!!
             // The page request is rebuilt from the final URL only, so headers of the original page
             // request are not carried over.
-            current = current.copy(route = route, page = PageRequest(url))
+            current = current.copy(renviTro = route, page = PageRequest(url))
         }
         binding.navigator.navigate(current)
         // Runs only after navigation returns; a throwing navigate skips it.
@@ -158,17 +158,17 @@ internal class ContentFetcher(
     /**
      * Fetches the request of [stack] over HTTP and handles the response.
      */
-    suspend fun handleRequest(stack: HttpContentStack, viewModel: ContentStackViewModel, binding: ContentRequestPipelineBinding, predicate: (ContentRequestPipelineBinding) -> Boolean, supplier: () -> Unit, factory: suspend (String) -> Unit): Boolean {
+    suspend fun handleRequest(stack: HttpContentStack, viewModel: ContentStackViewModel, binding: ContentRequestPipelineBinding, predicate: (ContentRequestPipelineBinding) -> Boolean, supplier: () -> ViewGroup?, factory: suspend (String) -> Unit): Boolean {
         val request = stack.request
         // The predicate's answer decides whether the load counts as background, which controls the
         // extra header.
         val background = predicate(binding)
         val response = runRequest(request, background)
-        val starter = ContentInitializerStarter(this, viewModel, response, stack, binding, request, predicate, factory, supplier)
+        val starter = ContentInitializerStarter(this, viewModel, response, stack, binding, request, predicate, factory as Function2<*, *, *>, supplier)
         return handleResponse(request, response, binding, starter)
     }
 
-    suspend fun processRequest(stack: ContentStack, viewModel: ContentStackViewModel, binding: ContentRequestPipelineBinding, predicate: (ContentRequestPipelineBinding) -> Boolean, supplier: () -> Unit, factory: suspend (String) -> Unit): Boolean {
+    suspend fun processRequest(stack: ContentStack, viewModel: ContentStackViewModel, binding: ContentRequestPipelineBinding, predicate: (ContentRequestPipelineBinding) -> Boolean, supplier: () -> ViewGroup?, factory: suspend (String) -> Unit): Boolean {
         // Native loading is tried first; HTTP is used only when it yields null and the stack is an
         // HttpContentStack.
         val loaded = nativeContentViewModelFactory(stack)
@@ -182,4 +182,10 @@ internal class ContentFetcher(
         // Non-HTTP stacks without native content are reported as not handled.
         return false
     }
+
+    /** Makes the web page of a downloaded response. */
+    val webViewModel: WebContentViewModelCreator get() = webContentViewModelCreator
+
+    /** Reads a response into the page it shows. */
+    val webContentDownloader = ResponseContentReader()
 }

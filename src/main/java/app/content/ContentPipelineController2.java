@@ -113,7 +113,7 @@ public final class ContentPipelineController2 implements ContentController
         if( !( ((Number) entry.pipeline.isActive.getValue()).intValue() == 1 ) || clearContent )
         {
             KurogoRoute route = entry.route;
-            String path = route.getRoutePath();
+            String path = route.getUrl();
             ContentRequest response = null;
             if( path != null )
             {

@@ -4,14 +4,16 @@ import android.view.View
 import android.view.ViewGroup
 import app.R
 import app.activity.ActivityLifecycleMonitor
-import app.content.pipeline.ContentRequestPipeline
+import app.pipeline.ContentRequestPipeline
+import app.pipeline.ContentRequestPipelineBinding
+import content.ContentRequestErrorHandler
+import content.stack.RequestContent
 import app.content.viewmodel.ContentScreenViewModel
 import app.content.viewmodel.ContentStackViewModel
 import app.content.viewmodel.TabbedContentViewModel
 import app.content.viewmodel.WebContentViewModel
-import app.di.RepositoryProvider
-import app.util.SelectorFlow
-import app.util.TransformFlow
+import app.content.viewmodel.WebViewViewModel
+import app.toolbar.ToolbarViewModel as RepositoryProvider
 import content.stack.ContentRequestLookup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +31,7 @@ import kotlinx.coroutines.plus
 class Multi2(
     coroutineScope: CoroutineScope,
     pipelineState: StateFlow<PipelineState>,
-    private val tabbedContentViewModel: TabbedContentViewModel,
+    internal val tabbedContentViewModel: TabbedContentViewModel,
     private val toolbarHost: RepositoryProvider?,
     private val refreshRequests: @JvmSuppressWildcards Flow<Unit>,
     private val activityLifecycleMonitor: ActivityLifecycleMonitor,
@@ -54,18 +56,15 @@ class Multi2(
         SharingStarted.Eagerly,
         PipelineState(emptyList(), -1)
     )
-    private var pipelineViewModels: List<PipelineViewModel> = emptyList()
-    private val activityEvents = N4.i_2(
-        TransformFlow(SelectorFlow(activityLifecycleMonitor.activityStates, 3), 2),
-        3
-    )
+    internal var pipelineViewModels: List<PipelineViewModel> = emptyList()
+    private val activityEvents = activityLifecycleMonitor.currentActivity
 
     suspend fun handleContentRequest(item: LoadedItem, pipeline: PipelineViewModel) {
         val activePipeline = item
 
         // The request is resolved before the loading flag is set, so a failure here leaves the
         // flag untouched.
-        val request = contentRequestViewModelLookup.resolve(activePipeline)
+        val request = contentRequestViewModelLookup.resolve(activePipeline as RequestResultBase).content.content as RequestContent
         pipeline.isLoadingContent = true
 
         // The finally clears the flag even when processRequest throws, so a failed request never
@@ -76,9 +75,9 @@ class Multi2(
                     request,
                     pipeline.contentViewModel,
                     pipeline.pipeline,
-                    isActivePipeline = ::isActivePipeline,
-                    getFullScreenViewContainer = ::getFullScreenViewContainer,
-                    updateToolbar = ::updateToolbar
+                    predicate = ::isActivePipeline,
+                    supplier = ::getFullScreenViewContainer,
+                    factory = ::updateToolbar
                 )
             } catch (e: Throwable) {
                 // errors are reported on the request's own scope
@@ -91,7 +90,7 @@ class Multi2(
         }
     }
 
-    private fun isActivePipeline(pipeline: ContentRequestPipeline): Boolean {
+    private fun isActivePipeline(pipeline: ContentRequestPipelineBinding): Boolean {
         // getOrNull makes the initial -1 index, or an index past the list, mean no pipeline is
         // active instead of throwing.
         return pipelineViewModels.getOrNull(pipelineFlow.value.activePipelineIndex)?.pipeline == pipeline
@@ -99,12 +98,12 @@ class Multi2(
 
     private fun getFullScreenViewContainer(): ViewGroup? {
         // Returns null when no activity is current, and the fetcher then gets no container.
-        return activityLifecycleMonitor.currentActivity.activity.value
+        return activityLifecycleMonitor.currentActivity.value
             ?.findViewById(R.id.screen_view_model_custom_view)
     }
 
     private suspend fun updateToolbar(title: String) {
-        toolbarHost?.updateToolbar(title)
+        toolbarHost?.titleState?.value = title
     }
 
     /**
@@ -112,7 +111,7 @@ class Multi2(
      * event was handled.
      */
     override fun removeCustomView(): Boolean {
-        val context = activityLifecycleMonitor.currentActivity.activity.value
+        val context = activityLifecycleMonitor.currentActivity.value
         val customViewContainer =
             context?.findViewById<ViewGroup>(R.id.screen_view_model_custom_view)
 
@@ -125,7 +124,11 @@ class Multi2(
         return false
     }
 
-    fun getActiveContentViewModel(): WebContentViewModel? {
+    init {
+        scope.launch { PipelineInitCoroutine(this@Multi2).invokeSuspend() }
+    }
+
+    fun getActiveContentViewModel(): WebViewViewModel? {
         // Yields null unless the mediator holds a stack whose top entry is a content screen.
         val adapter = tabbedContentViewModel.mediator.value as? ContentStackViewModel
         return (adapter?.stackLiveData?.value as? ContentScreenViewModel)?.content

@@ -1,6 +1,5 @@
 package app.content
 
-import api.sequencer.ResponseMapper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 
@@ -11,7 +10,7 @@ internal class PipelineInitCoroutine(
         // collectLatest cancels work for a previous state when a new distinct one arrives, so only
         // the newest state finishes updating.
         owner.pipelineFlow
-            .distinctUntilChangedBy(ResponseMapper(3))
+            .distinctUntilChangedBy { it.pipelines }
             .collectLatest(PipelineInitUpdateCoroutine(owner)::invokeSuspend)
     }
 }

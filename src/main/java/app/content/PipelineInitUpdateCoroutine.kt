@@ -7,7 +7,7 @@ internal class PipelineInitUpdateCoroutine(private val owner: Multi2) {
         // The scope waits for every child job started for this state before returning, and is
         // cancelled with them.
         coroutineScope {
-            PipelineUpdateJob(owner, state).invokeSuspend(this)
+            PipelineUpdateJob(owner, state).onUpdatePipelines(this)
         }
     }
 }

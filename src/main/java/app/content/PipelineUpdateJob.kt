@@ -5,25 +5,26 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.first
 import app.content.viewmodel.ContentStackViewModel
 import content.stack.ContentRequestWrapper
 
 internal class PipelineUpdateJob(
-    private val pipeline: ContentPipelineController,
-    private val update: PipelineState.Update
+    private val pipeline: Multi2,
+    private val update: PipelineState
 ) {
     suspend fun onUpdatePipelines(scope: CoroutineScope) {
-        pipeline.contentRequestViewModelLookup.findContent(ContentRequestWrapper.Default)
+
 
         val mappedItems = update.pipelines.map {
-            ContentPipelines.PipelineEntry(it, ContentStackViewModel())
+            Multi2.PipelineViewModel(it.pipeline, ContentStackViewModel())
         }
 
         // Stored before any loading starts so the controller sees the new entries while their
         // first loads run.
-        pipeline.currentState = mappedItems
+        pipeline.pipelineViewModels = mappedItems
 
         val tabbedContentViewModel = pipeline.tabbedContentViewModel
         scope.launch {
@@ -41,9 +42,9 @@ internal class PipelineUpdateJob(
         tabbedContentViewModel.selectedIndex.value = update.activePipelineIndex
     }
 
-    private suspend fun loadAll(entries: List<ContentPipelines.PipelineEntry>, scope: CoroutineScope) {
-        val entryFirstLoads: List<Pair<Pipeline.LoadedItem, Deferred<Unit>>> = entries.mapIndexed { index, entry ->
-            val flow: LoadedItemFlow = entry.viewModel.pipeline.flow
+    private suspend fun loadAll(entries: List<Multi2.PipelineViewModel>, scope: CoroutineScope) {
+        val entryFirstLoads: List<Pair<LoadedItem, Deferred<Unit>>> = entries.mapIndexed { index, entry ->
+            val flow: Flow<LoadedItem> = entry.pipeline.requests
             // Suspends until the pipeline's flow emits once; because this runs inside mapIndexed,
             // a later pipeline's first value is not awaited until earlier entries have been
             // handled.
@@ -65,7 +66,7 @@ internal class PipelineUpdateJob(
         entries.forEachIndexed { index, entry ->
             val first = entryFirstLoads[index].first
 
-            val flow: LoadedItemFlow = entry.viewModel.pipeline.flow
+            val flow: Flow<LoadedItem> = entry.pipeline.requests
             scope.launch {
                 emitItems(flow, first, entry)
             }
@@ -73,22 +74,22 @@ internal class PipelineUpdateJob(
     }
 
     private suspend fun loadFirst(
-        entry: ContentPipelines.PipelineEntry,
-        first: Pipeline.LoadedItem
+        entry: Multi2.PipelineViewModel,
+        first: LoadedItem
     ) {
-        pipeline.runPipeline(first, entry)
+        pipeline.handleContentRequest(first, entry)
     }
 
     private suspend fun emitItems(
-        flow: LoadedItemFlow,
-        firstLoadedItem: Pipeline.LoadedItem,
-        entry: ContentPipelines.PipelineEntry
+        flow: Flow<LoadedItem>,
+        firstLoadedItem: LoadedItem,
+        entry: Multi2.PipelineViewModel
     ) {
         // Skip the item that was already loaded as the first one
         flow.dropWhile { it == firstLoadedItem }.collectLatest {
             // collectLatest cancels an in-progress runPipeline when a newer item arrives, so only
             // the latest item per pipeline finishes loading.
-            pipeline.runPipeline(it, entry)
+            pipeline.handleContentRequest(it, entry)
         }
     }
 }

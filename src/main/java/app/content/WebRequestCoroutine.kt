@@ -3,7 +3,9 @@ package app.content
 import android.view.ViewGroup
 import app.content.viewmodel.ContentStackViewModel
 import app.pipeline.ContentRequestPipelineBinding
-import app.resource.ResourceProvider
+import okhttp3.Response as ResourceProvider
+import app.content.viewmodel.evaluateJavaScript
+import kotlinx.coroutines.CoroutineScope
 import app.stack.ContentStackImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,14 +19,15 @@ internal class WebRequestCoroutine(
     private val request: ContentRequest,
     private val isActivePipeline: (ContentRequestPipelineBinding) -> Boolean,
     private val updateToolbar: suspend (String) -> Unit,
-    private val fullScreenContainerProvider: () -> ViewGroup
-) {
+    private val fullScreenContainerProvider: () -> ViewGroup?,
+    continuation: kotlin.coroutines.Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The downloaded content is read off the main thread; page creation follows on the caller's
      * context.
      */
-    suspend fun invoke(){
+    override suspend fun invoke(scope: CoroutineScope) {
         // The live data from the view model is shadowed here; this.stack is the ContentStackImpl.
         val stack = contentStackViewModel.stackLiveData
         val viewModel = requestHandler.webViewModel
@@ -48,7 +51,7 @@ internal class WebRequestCoroutine(
         this.stack.currentPage = page
         // Only the active pipeline triggers the page-show script.
         if (isActivePipeline(pipeline)) {
-            app.content.viewmodel.EvaluateJavaScriptCoroutine(
+            siteUrl.evaluateJavaScript(
                 "window.kgoDeferred.add(\n    function () {\n        window.kurogo.triggerPageShow();\n    }\n); "
             )
         }

@@ -10,15 +10,12 @@ import androidx.viewbinding.ViewBindings;
 import app.R;
 
 /** View binding of layout web_view_view_model.xml, as the Android build generates it. */
-public final class WebViewViewModelBinding implements ViewBinding {
+public final class WebViewViewModelBinding extends WebViewBinding {
     public final SwipeRefreshLayout rootView;
-    public final SwipeRefreshLayout refreshLayout;
-    public final WebView webView;
 
     public WebViewViewModelBinding(SwipeRefreshLayout rootView, WebView webView) {
+        super(rootView, webView);
         this.rootView = rootView;
-        this.refreshLayout = rootView;
-        this.webView = webView;
     }
 
     @Override

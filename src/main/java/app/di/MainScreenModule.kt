@@ -17,6 +17,20 @@ import app.bottomnav.BottomNavigationBinder
 import app.bottomnav.BottomNavigationViewModel
 import app.content.ContentInitializer
 import app.content.ContentPipelineController2
+import app.content.ContentFetcher
+import app.content.Multi2
+import app.content.WebContentViewModelCreator
+import app.download.DownloadManagerFacade
+import app.page.HttpRequestRunner
+import app.resources.AndroidResourceProvider
+import app.resources.ResourceProvider
+import app.ui.snackbar.SnackbarHelper
+import content.ContentRequestErrorHandler
+import content.stack.ContentRequestLookup
+import content.stack.ContentStack
+import content.stack.NavigationParentRepository
+import okhttp3.OkHttpClient
+import timber.log.Timber
 import app.content.viewbinding.BinderFactory
 import app.content.viewbinding.RootStateViewModelBinder
 import app.content.viewbinding.ViewBinder
@@ -59,6 +73,8 @@ object MainScreenModule {
         "app.toolbar.ToolbarViewModel" to "app.toolbar.ToolbarViewModelBinder",
         "app.content.viewmodel.WebContentViewModel" to "app.content.viewmodel.WebViewViewModelBinder",
         "app.content.viewmodel.ContentStackViewModel" to "app.content.viewmodel.ContentStackViewModelBinder",
+        "app.content.viewmodel.WebViewViewModel" to "app.content.viewmodel.WebViewBinder",
+        "app.content.viewmodel.InternalBrowserControlViewModel" to "app.content.viewmodel.InternalBrowserControlViewModelBinder",
     )
 
     @JvmField
@@ -131,11 +147,27 @@ object MainScreenModule {
         single { BottomNavigationViewModel(flowOf(null)) }
         single { TabbedContentViewModel(getOrNull<Flow<ThemeConfig>>(named("siteTheme")) ?: emptyFlow()) }
         single {
-            // Content stacks per tab come with the content repository (not built yet).
-            ContentPipelineController2(get(named("appScope")), ContentRequestPipelineCreator { null })
+            // Each tab's pipeline keeps its own content stack.
+            val scope: CoroutineScope = get(named("appScope"))
+            ContentPipelineController2(scope, ContentRequestPipelineCreator { ContentStack(scope, NavigationParentRepository, it) })
+        }
+        single { HttpRequestRunner(getOrNull<OkHttpClient>() ?: OkHttpClient()) }
+        single {
+            val monitor: ActivityLifecycleMonitor = get()
+            SnackbarHelper({ monitor.getActivity() }, null)
+        }
+        single<ResourceProvider> { AndroidResourceProvider(androidContext().resources) }
+        single {
+            // Loads each tab pipeline's requests into its content stack's pages.
+            val scope: CoroutineScope = get(named("appScope"))
+            val creator = WebContentViewModelCreator(get(), get(), DownloadManagerFacade(androidContext()))
+            val errors = getOrNull<ContentRequestErrorHandler>() ?: ContentRequestErrorHandler.LOG
+            val fetcher = ContentFetcher(scope, get(), get(), get(), creator, errors, { Timber.i("No page to show for %s", it.renviTro.url) }, { null })
+            Multi2(scope, get<ContentPipelineController2>().pipelineStateHolder, get(), get<ToolbarViewModel>(), emptyFlow(), get(), fetcher, errors, ContentRequestLookup(scope))
         }
         single {
             val tabbedContent: TabbedContentViewModel = get()
+            get<Multi2>()
             ContentInitializer(
                 scope = get(named("appScope")),
                 helloFlow = getOrNull<Flow<HelloApiResponse?>>(named("helloFlow")) ?: emptyFlow(),
@@ -145,13 +177,6 @@ object MainScreenModule {
                 error = null,
                 bottomNavigation = get(),
                 toolbar = get(),
-                onTabs = {
-                    // The tabs' content shows once its binder is in (ContentStackViewModelBinder
-                    // builds with the web page's view model); till then the tab area stays empty.
-                    if (get<BinderFactory>().binders.containsKey(ContentStackViewModel::class.java)) {
-                        tabbedContent.sections.value = it
-                    }
-                },
                 requests = (androidContext() as KurogoApplication).contentRequests,
             )
         }

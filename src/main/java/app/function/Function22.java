@@ -1,8 +1,8 @@
 package app.function;
 
-import app.core.BaseFunction;
+import kotlin.Function;
 
-import com.welbemex.beacon.common.message.Message2;
+import com.welbemex.beacon.common.message.Message;
 import com.welbemex.common.database.GetMessagesByBeaconValues;
 
 /**
@@ -10,7 +10,7 @@ import com.welbemex.common.database.GetMessagesByBeaconValues;
  * parameters themselves have fixed types.
  */
 public interface Function22<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, T13, T14, T15, T16, T17, T18, T19, T20, T21, T22, R>
-        extends BaseFunction<R> {
+        extends Function<R> {
     /**
      * The thirteen message columns come first, followed by beacon identity, range bounds, region
      * and latitude/longitude.
@@ -18,7 +18,7 @@ public interface Function22<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, T
     GetMessagesByBeaconValues createEntry(String messageId,
             Object messageType, Long startTimestampSeconds,
             Long endTimestampSeconds, Long timestampSeconds,
-            Message2.Trigger.Transition triggerType,
+            Message.Trigger.Transition triggerType,
             Double triggerDistanceMeters, Long minimumRecurringSeconds,
             String title, String body,
             String imageDescription, String actionUrl,

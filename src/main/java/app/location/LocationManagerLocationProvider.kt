@@ -11,10 +11,13 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.sendBlocking
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
+import android.location.LocationListener
+import app.coroutine.runWithOptionalTimeout
+import kotlinx.coroutines.channels.trySendBlocking
 
 class LocationManagerLocationProvider(
     private val activityLifecycleMonitor: ActivityLifecycleMonitor,
-    private val enableLocationService: EnableLocationServiceFunction,
+    private val enableLocationService: suspend (LocationManager, String) -> Boolean,
 ) : LocationRequester {
 
     /**
@@ -71,10 +74,10 @@ class LocationManagerLocationProvider(
         return channelFlow<LocationResult> {
             // The listener callback runs on the main looper outside any coroutine, so results are
             // sent with a blocking call.
-            val handler = LocationResultHandler {locationResult ->
-                sendBlocking(locationResult)
+            val handler = LocationListener {location ->
+                trySendBlocking(LocationResult.Success(location))
             }
-            val locationListener = LocationCallbackAdapter(handler)
+            val locationListener = handler
             locationManager.requestLocationUpdates(
                 provider,
                 60_000,

@@ -50,7 +50,7 @@ public final class LockUiStateCollector extends SuspendLambda implements Functio
                 if (ref != null) {
                     ObscureScreenFragment fragment = (ObscureScreenFragment) ref.get();
                     if (fragment != null) {
-                        fragment.onDestroy();
+                        fragment.dismiss();
                     }
                 }
                 owner.uiViewReference = null;

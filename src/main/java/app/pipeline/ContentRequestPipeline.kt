@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  * One tab's pipeline: the items handed to it, in order, and the content stack they build. Its
  * [requests] are what the tab's content loader takes.
  */
-class ContentRequestPipeline(@JvmField val contentStack: ContentStack?) {
+class ContentRequestPipeline(@JvmField val contentStack: ContentStack) : ContentRequestPipelineBinding(contentStack) {
     /** 1 while this pipeline is the one shown. */
     @JvmField
     val isActive = MutableStateFlow(0)
@@ -31,11 +31,10 @@ class ContentRequestPipeline(@JvmField val contentStack: ContentStack?) {
     @JvmField
     val requests: SharedFlow<LoadedItem> = requestFlow.asSharedFlow()
 
-    @JvmField
-    val input = Input()
+    override val input = Input()
 
     /** Takes a back press on the pipeline's own stack: true when it went back. */
-    fun isReady(): Boolean = contentStack?.goBack() ?: false
+    fun isReady(): Boolean = contentStack.goBack()
 
     inner class Input {
         fun handle(item: LoadedItem) {

@@ -4,7 +4,7 @@ import content.stack.ContentStack
 import renvitro.KurogoRoute
 
 /** Makes the pipeline of a tab, with the content stack [stackFactory] gives for its id. */
-class ContentRequestPipelineCreator(private val stackFactory: (String) -> ContentStack?) {
+class ContentRequestPipelineCreator(private val stackFactory: (String) -> ContentStack) {
     fun create(route: KurogoRoute, id: String): PipelineEntry =
         PipelineEntry(route, ContentRequestPipeline(stackFactory(id)))
 }

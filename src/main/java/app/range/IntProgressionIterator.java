@@ -2,13 +2,13 @@ package app.range;
 
 import java.util.NoSuchElementException;
 
-import collections.PrimitiveIntIterator;
+import kotlin.collections.IntIterator;
 
 /**
  * Walks first, first+step, ... up to last; last must be reachable exactly by step, since
  * termination tests equality.
  */
-public final class IntProgressionIterator extends PrimitiveIntIterator {
+public final class IntProgressionIterator extends IntIterator {
     public boolean hasNext;
     public final int last;
     public int next;

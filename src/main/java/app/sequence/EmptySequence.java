@@ -2,7 +2,7 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import collections.EmptyIterator;
+import java.util.Collections;
 
 /**
  * Stateless, so one shared EMPTY instance serves every element type.
@@ -18,6 +18,6 @@ public final class EmptySequence implements Sequence, DroppableSequence {
 
     @Override
     public Iterator iterator() {
-        return EmptyIterator.INSTANCE;
+        return Collections.emptyIterator();
     }
 }

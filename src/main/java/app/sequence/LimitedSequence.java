@@ -1,7 +1,7 @@
 package app.sequence;
 
-import intrinsics.Checks;
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 
@@ -17,7 +17,7 @@ public final class LimitedSequence<T> implements Sequence<T>, DroppableSequence<
     public final int count;
 
     public LimitedSequence(Sequence<? extends T> sequence, int count) {
-        Checks.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
         this.source = (Sequence<T>) sequence;
         this.count = count;
 
@@ -43,7 +43,7 @@ public final class LimitedSequence<T> implements Sequence<T>, DroppableSequence<
         return new LimitedSequenceIterator(this);
     }
 
-    private final class LimitedSequenceIterator implements Iterator<T>, ReadOnlyMarker {
+    private final class LimitedSequenceIterator implements Iterator<T>, KMappedMarker {
         private final Iterator<T> sourceIterator;
         /**
          * Values still to skip. It reaches zero after the first hasNext() or next(), so the skip

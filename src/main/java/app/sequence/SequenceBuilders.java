@@ -1,14 +1,13 @@
 package app.sequence;
 
-import flow.FlowKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Checks;
 
 import java.util.Iterator;
 
-public class SequenceBuilders extends FlowKt {
+public class SequenceBuilders {
     public static <T> Sequence<T> asSequence(final Iterator<? extends T> iterator) {
-        Checks.checkNotNullParameter(iterator, "<this>");
+        Intrinsics.checkNotNullParameter(iterator, "<this>");
         // Every call to iterator() returns the same iterator, so the values can be walked only
         // once.
         Sequence<T> sequence = new Sequence<T>() {

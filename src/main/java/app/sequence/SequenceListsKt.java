@@ -4,8 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.EmptyList;
-import lists.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class SequenceListsKt extends SequenceBuilders {
     /**
@@ -15,7 +14,7 @@ public final class SequenceListsKt extends SequenceBuilders {
         // The empty and one-value cases return before allocating an ArrayList.
         Iterator iterator = sequence.iterator();
         if (!iterator.hasNext()) {
-            return EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         Object next = iterator.next();
         if (!iterator.hasNext()) {

@@ -2,13 +2,13 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Maps each source value as it is read, so the transform runs once per next() and never from
  * hasNext().
  */
-public final class TransformIterator implements Iterator, ReadOnlyMarker {
+public final class TransformIterator implements Iterator, KMappedMarker {
 
     public final TransformSequence owner;
     public final Iterator sourceIterator;

@@ -1,6 +1,6 @@
 package app.shadow;
 
-import J.c_2;
+import androidx.core.graphics.ColorUtils;
 
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -42,9 +42,9 @@ public final class ShadowDrawer {
   public ShadowDrawer() {
     // The second argument of c_2.d is taken as it stands: 68, 20 and 0 give the outer, middle and
     // inner shades.
-    outerColor = c_2.d(Color.BLACK, 68);
-    middleColor = c_2.d(Color.BLACK, 20);
-    innerColor = c_2.d(Color.BLACK, 0);
+    outerColor = ColorUtils.setAlphaComponent(Color.BLACK, 68);
+    middleColor = ColorUtils.setAlphaComponent(Color.BLACK, 20);
+    innerColor = ColorUtils.setAlphaComponent(Color.BLACK, 0);
 
     // Setup the Paint used to draw the shadow.
     shadowPaint.setColor(outerColor);

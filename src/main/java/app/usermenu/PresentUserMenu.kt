@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityManager
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
-import app.usermenu.UserMenuCallbackAdapter
+import app.action.CloseMenuAction
 import app.content.viewbinding.ViewBinder
 import app.content.viewmodel.FooterTheme
 import app.content.viewmodel.MenuFooterViewModel
 import app.content.viewmodel.ThemedMenuFooter
 import app.databinding.UserMenuViewModelBinding
-import app.resources.R
+import app.R
 import app.theme.AppTheme
 import api.sequencer.MenuFooter
 import api.sequencer.UserMenuApiResponse
@@ -35,7 +35,7 @@ internal class PresentUserMenu(
        val host = presenter.userSession()
        val anchor = host.findViewById<View>(R.id.anchor) ?: return
 
-       val width = presenter.resourceProvider(R.dimen.user_menu_width).toInt()
+       val width = presenter.resourceProvider.getDimensionPixelSize(R.dimen.user_menu_width)
 
        // Focusable, so the popup takes input focus and a touch outside or the back key dismisses
        // it.
@@ -52,7 +52,7 @@ internal class PresentUserMenu(
        val themedFooterViewModel = state?.let {
            MenuFooterViewModel(
                ThemedMenuFooter(it, FooterTheme(theme.primaryColor, theme.secondaryColor, theme.accentColor)),
-               UserMenuDismiss(0, presenter, window)
+               { presenter.dialogHandler.invoke(it); window.dismiss() }
            )
        }
        coroutineScope {
@@ -75,7 +75,7 @@ internal class PresentUserMenu(
                    theme,
                    isTalkBackEnabled,
                    presenter.menuHandler,
-                   UserMenuCallbackAdapter(1, presenter, window),
+                   CloseMenuAction { window.dismiss() },
                    themedFooterViewModel
                )
                val inflater = host.layoutInflater
@@ -88,7 +88,7 @@ internal class PresentUserMenu(
                // entry throws before the window is shown.
                val binder = presenter.binderFactoryLazy.value.binders[UserMenuSectionViewModel::class.java]
                    ?: throw Exception("Unhandled ViewModel type: ${UserMenuSectionViewModel::class.java}, actual ViewModel: $model")
-               (binder() as ViewBinder).bind(scope, UserMenuViewModelBinding(view), model)
+               (binder() as ViewBinder<UserMenuViewModelBinding, UserMenuSectionViewModel>).bind(scope, UserMenuViewModelBinding(view), model)
                window.contentView = view
                window.showAsDropDown(anchor)
                // Bindings launched in scope live until the popup is dismissed; cancelling here

@@ -2,18 +2,24 @@ package app.usermenu;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.di.ContentDispatcher;
-import app.di.MenuLinkHandler;
-import app.di.UserSessionManager;
+import android.app.Activity;
 
-import app.provider.ResourceProvider;
+import app.content.viewbinding.BinderFactory;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-import app.toolbar.ClickHandler;
+import app.resources.ResourceProvider;
+
+import app.theme.AppTheme;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds the handlers, scope and resources that the user menu code pulls from when showing and
@@ -21,27 +27,38 @@ import org.koin.core.component.KoinComponent;
  */
 public final class UserMenuComponent implements KoinComponent {
 
-    public final MenuLinkHandler menuHandler;
+    public final Function1 menuHandler;
 
-    public final UserSessionManager userSession;
+    public final Function0<? extends Activity> userSession;
 
-    public final ContentDispatcher linkHandler;
+    public final Function1 linkHandler;
 
     public final ResourceProvider resourceProvider;
 
-    public final ClickHandler dialogHandler;
+    public final Function1 dialogHandler;
 
     public final CoroutineScope coroutineScope;
 
     public final Object service;
 
+    /**
+     * Gives the current theme of the menu, or null to use the resource theme.
+     */
+    public final Function0<? extends AppTheme> currentTheme;
+
+    /**
+     * The binders and layouts of the menu's rows.
+     */
+    public final Lazy<BinderFactory> binderFactoryLazy = LazyKt.lazy(() -> UserMenuBinders.INSTANCE.getFactory());
+
     public UserMenuComponent(
-        K4.f0_2 coroutineScope,
+        CoroutineScope coroutineScope,
         ResourceProvider resourceProvider,
-        UserSessionManager userSession,
-        MenuLinkHandler menuHandler,
-        ContentDispatcher contentDispatcher,
-        ClickHandler showDialog) {
+        Function0<? extends Activity> userSession,
+        Function1 menuHandler,
+        Function1 contentDispatcher,
+        Function1 showDialog,
+        Function0<? extends AppTheme> currentTheme) {
 
         // Only the scope and the resource provider are checked for null; the handlers may still be
         // null.
@@ -56,13 +73,14 @@ public final class UserMenuComponent implements KoinComponent {
 
         this.linkHandler = contentDispatcher;
         this.dialogHandler = showDialog;
+        this.currentTheme = currentTheme;
 
         // Resolved lazily on first access
-        service = K4.H_2.n(new UserMenuDependencyProvider(this));
+        service = LazyKt.lazy(new UserMenuDependencyProvider(this));
     }
 
     @Override
     public Koin getKoin() {
-        return KoinComponent.a_3.a();
+        return GlobalContext.INSTANCE.get();
     }
 }

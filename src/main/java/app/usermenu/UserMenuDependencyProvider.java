@@ -26,7 +26,7 @@ public final class UserMenuDependencyProvider extends Lambda implements Function
         UserMenuComponent owner = this.component;
         // Falls back to the global container's root scope when the owner does not declare its own
         // scope.
-        return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope() : KoinComponent.a_3.a().a.b)
-                .a(Reflection.getOrCreateKotlinClass(SessionService.class), null);
+        return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope() : owner.getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(SessionService.class), null, null);
     }
 }

@@ -2,10 +2,9 @@ package app.usermenu;
 
 import api.sequencer.MenuLink;
 
-import app.dialog.ContentDialogCallback;
-import app.modal.ContentDialogFragment;
+import kotlin.jvm.functions.Function1;
 
-import app.logging.Logger;
+import timber.log.Timber;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -43,12 +42,12 @@ public final class UserMenuItemCallback implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                ContentDialogCallback callback = (ContentDialogCallback)this.first;
-                ContentDialogFragment fragment = (ContentDialogFragment)this.second;
+                Function1 callback = (Function1)this.first;
+                Object fragment = this.second;
 
                 // The log text states that the fragment is attached when this runs, so the
                 // callback receives an attached fragment.
-                Logger.INSTANCE.log("ContentDialogFragment.show() - fragment is now attached");
+                Timber.d("ContentDialogFragment.show() - fragment is now attached");
 
                 callback.invoke(fragment);
                 return Unit.INSTANCE;

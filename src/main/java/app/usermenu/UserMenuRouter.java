@@ -2,27 +2,27 @@ package app.usermenu;
 
 import api.sequencer.MenuLink;
 
-import app.collection.IterableUtils;
+import kotlin.collections.ArraysKt;
 
+import app.content.ContentKind;
 import app.content.ContentRequest;
 
 import app.page.PageRequest;
 
-import app.route.Route;
-import app.route.RouteParser;
+import renvitro.KurogoRoute;
+import renvitro.KurogoRouteParser;
 
 import java.util.Set;
 
-import app.di.ContentPresenterShow4;
-import app.di.ContentPresenterShow5;
+import kotlin.jvm.functions.Function0;
 import app.di.ContentPresenterShow6;
 
 import kotlin.jvm.functions.Function1;
 
 public final class UserMenuRouter {
 
-    public final ContentPresenterShow4 siteGroupSource;
-    public final ContentPresenterShow5 siteSource;
+    public final Function0 siteGroupSource;
+    public final Function0 siteSource;
     public final ContentPresenterShow6 settingsSource;
 
     public final Set<String> siteGroupSelectors;
@@ -30,8 +30,8 @@ public final class UserMenuRouter {
     public final Set<String> loginSelectors;
 
     public UserMenuRouter(
-        ContentPresenterShow4 siteGroupSource,
-        ContentPresenterShow5 siteSource,
+        Function0 siteGroupSource,
+        Function0 siteSource,
         ContentPresenterShow6 settingsSource) {
         this.siteGroupSource = siteGroupSource;
         this.siteSource = siteSource;
@@ -39,8 +39,8 @@ public final class UserMenuRouter {
 
         // Link selectors set apart from ordinary menu links; each set is fixed when the router is
         // built.
-        this.siteGroupSelectors = IterableUtils.toSet(new String[]{"__kurogo_selector_sitegroup", "__kurogo_selector_site", "__kurogo_settings"});
-        this.loginSelectors = IterableUtils.toSet(new String[]{"_kurogo_login_login", "_kurogo_login_logout"});
+        this.siteGroupSelectors = ArraysKt.toSet(new String[]{"__kurogo_selector_sitegroup", "__kurogo_selector_site", "__kurogo_settings"});
+        this.loginSelectors = ArraysKt.toSet(new String[]{"_kurogo_login_login", "_kurogo_login_logout"});
     }
 
     public static void resolveMenuLink(MenuLink menuLink, Function1 callback) {
@@ -48,14 +48,14 @@ public final class UserMenuRouter {
         ContentRequest request = null;
 
         // A link with no URL, or one the parser cannot read, gives no route.
-        Route route = linkUrl == null ? null : RouteParser.parse(linkUrl);
+        KurogoRoute route = linkUrl == null ? null : KurogoRouteParser.parse(linkUrl);
 
         if (route != null) {
             String url = route.getUrl();
             if (url != null) {
                 // Only a route that yields a URL becomes a request tagged with the menu source.
-                PageRequest pageRequest = new PageRequest(url, null, null, 30);
-                request = new ContentRequest(route, pageRequest, null, null, ContentRequest.Source.MENU, 92);
+                PageRequest pageRequest = new PageRequest(url);
+                request = new ContentRequest(route, pageRequest, ContentKind.Standard.INSTANCE, null, ContentRequest.Source.MENU);
             }
         }
 

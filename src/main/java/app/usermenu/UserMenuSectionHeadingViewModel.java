@@ -3,7 +3,7 @@ package app.usermenu;
 import androidx.lifecycle.ViewModel;
 
 import app.style.MenuStyle;
-import app.util.CommonUtils;
+import kotlin.text.StringsKt;
 
 public final class UserMenuSectionHeadingViewModel extends ViewModel {
     public final MenuStyle style;
@@ -15,6 +15,6 @@ public final class UserMenuSectionHeadingViewModel extends ViewModel {
      */
     public UserMenuSectionHeadingViewModel(String title, MenuStyle menuStyle) {
         this.style = menuStyle;
-        this.title = (String) CommonUtils.textOrNull(title);
+        this.title = title != null && !StringsKt.isBlank(title) ? title : null;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.ViewBinder;
+import app.content.viewbinding.ViewBinder;
 import app.databinding.HeadingBinding;
 import app.style.MenuStyle;
 import app.ui.TextViewBinding;
@@ -17,12 +17,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 public final class UserMenuSectionHeadingViewModelBinder implements ViewBinder {
 
     @Override
     public Koin getKoin() {
-        return KoinComponent.a_3.a();
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override

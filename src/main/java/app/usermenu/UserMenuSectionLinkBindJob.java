@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
     f = "UserMenuSectionLinkViewModelBinder.kt",
     l = {},
     m = "invokeSuspend")
-public final class UserMenuSectionLinkBindJob extends SuspendLambda implements Function2 {
+public final class UserMenuSectionLinkBindJob extends SuspendLambda implements Function2<Object, Object, Object> {
     // The link row whose click callback this job runs on each click.
     public final UserMenuSectionLinkViewModel viewModel;
 

@@ -2,8 +2,8 @@ package app.usermenu;
 
 import api.sequencer.MenuLink;
 
-import app.route.Route;
-import app.route.RouteParser;
+import renvitro.KurogoRoute;
+import renvitro.KurogoRouteParser;
 
 import app.style.MenuStyle;
 
@@ -39,7 +39,7 @@ public final class UserMenuSectionLinkViewModel extends ViewModel {
 
         // The icon keeps only the URL of the route parsed from iconUrl; a missing or unparsable
         // icon link gives no icon.
-        Route route = iconLink == null ? null : RouteParser.parse(iconLink);
+        KurogoRoute route = iconLink == null ? null : KurogoRouteParser.parse(iconLink);
         if (route != null) {
             iconUrl = route.getUrl();
         }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.FlowBindings;
-import app.binding.ViewBinder;
+import app.content.viewbinding.FlowBindings;
+import app.content.viewbinding.ViewBinder;
 import app.databinding.LinkBinding;
 import app.ui.binding.ImageBindings;
 import app.style.MenuStyle;
@@ -22,12 +22,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 public final class UserMenuSectionLinkViewModelBinder implements ViewBinder {
 
     @Override
     public Koin getKoin() {
-        return KoinComponent.a_3.a();
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override

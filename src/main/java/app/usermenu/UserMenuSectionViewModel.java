@@ -6,12 +6,12 @@ import api.sequencer.MenuLink;
 import api.sequencer.MenuSection;
 import api.sequencer.UserMenuApiResponse;
 
-import app.di.MenuLinkHandler;
+import kotlin.jvm.functions.Function1;
 
-import app.provider.ResourceProvider;
+import app.resources.ResourceProvider;
 import app.resources.StringResources;
 import app.style.MenuStyle;
-import app.util.CommonUtils;
+import java.util.Collection;
 
 import androidx.lifecycle.ViewModel;
 
@@ -33,9 +33,9 @@ public final class UserMenuSectionViewModel extends ViewModel {
 
     public final UserMenuApiResponse userMenu;
 
-    public final ArrayList sections;
+    public final List sections;
 
-    public final MenuLinkHandler linkHandler;
+    public final Function1 linkHandler;
     public final CloseMenuAction closeCallback;
 
     public final ResourceProvider resourceProvider;
@@ -45,7 +45,7 @@ public final class UserMenuSectionViewModel extends ViewModel {
 
     public final MenuStyle style; // Nullable
 
-    public UserMenuSectionViewModel(ResourceProvider resourceProvider, UserMenuApiResponse userMenu, MenuStyle menuStyle, boolean showClose, MenuLinkHandler linkHandler, CloseMenuAction closeCallback, ViewModel trailingViewModel) {
+    public UserMenuSectionViewModel(ResourceProvider resourceProvider, UserMenuApiResponse userMenu, MenuStyle menuStyle, boolean showClose, Function1 linkHandler, CloseMenuAction closeCallback, ViewModel trailingViewModel) {
         Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
         Intrinsics.checkNotNullParameter(userMenu, "userMenu");
 
@@ -75,7 +75,7 @@ public final class UserMenuSectionViewModel extends ViewModel {
             MenuStyle style = this.style;
             // A blank or missing heading gives no heading row, so the section starts straight with
             // its links.
-            String title = (String) CommonUtils.textOrNull(section.heading);
+            String title = section.heading != null && !StringsKt.isBlank(section.heading) ? section.heading : null;
             UserMenuSectionHeadingViewModel headingViewModel;
             if (title != null) {
                 headingViewModel = new UserMenuSectionHeadingViewModel(title, style);
@@ -83,11 +83,11 @@ public final class UserMenuSectionViewModel extends ViewModel {
                 headingViewModel = null;
             }
 
-            List links = headingViewModel != null ? CommonUtils.listOf(headingViewModel) : EmptyList.INSTANCE;
+            List links = headingViewModel != null ? CollectionsKt.listOf(headingViewModel) : EmptyList.INSTANCE;
 
             Iterable menuLinks = (Iterable)section.links;
             // Space for the link list is reserved up front to match the number of links.
-            ArrayList linkViewModels = new ArrayList<>(n4.i_2.s(menuLinks));
+            ArrayList linkViewModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(menuLinks, 10));
 
             Iterator linkIterator = menuLinks.iterator();
 
@@ -128,12 +128,12 @@ public final class UserMenuSectionViewModel extends ViewModel {
             }
 
             // Heading row first, then its links, appended to the running list of items.
-            n4.k_2.t(n4.m_2.E(links, linkViewModels), items);
+            CollectionsKt.addAll(items, CollectionsKt.plus((Collection) links, (Iterable) linkViewModels));
         }
 
         String closeLabel;
 
-        ArrayList allItems = items;
+        List allItems = items;
         if (this.showClose) {
             closeLabel = this.userMenu.closeLabel;
             // Without a server-supplied close label, the localised default label is used.
@@ -142,12 +142,12 @@ public final class UserMenuSectionViewModel extends ViewModel {
             }
 
             // The close row comes after every section's items.
-            allItems = n4.m_2.F(allItems, new CloseUserMenuViewModel(closeLabel, this.closeCallback));
+            allItems = CollectionsKt.plus((Collection) allItems, new CloseUserMenuViewModel(closeLabel, this.closeCallback));
         }
 
         ViewModel parentViewModel = this.parent;
         // The trailing view model, when present, is always the last row.
-        List parent = parentViewModel != null ? CommonUtils.listOf(parentViewModel) : EmptyList.INSTANCE;
-        sections = n4.m_2.E(allItems, (Iterable)parent);
+        List parent = parentViewModel != null ? CollectionsKt.listOf(parentViewModel) : EmptyList.INSTANCE;
+        sections = CollectionsKt.plus((Collection) allItems, (Iterable)parent);
     }
 }

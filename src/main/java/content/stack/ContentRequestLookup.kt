@@ -4,6 +4,8 @@ import app.content.ContentKind
 import app.content.ContentRequest
 import app.content.RequestResultBase
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -40,6 +42,11 @@ class ContentRequestLookup(private val scope: CoroutineScope) {
       }
     }
     .stateIn(scope, SharingStarted.Eagerly, emptyMap())
+
+  /** A request's content holder: its page is loaded over HTTP, in a scope of its own. */
+  private fun acquireContent(request: RequestResultBase): Any? =
+    (request as? ContentRequest)?.takeIf { it.page != null }
+      ?.let { HttpContentStack(CoroutineScope(scope.coroutineContext + SupervisorJob(scope.coroutineContext[Job])), it) }
 
   suspend fun resolve(contentRequest: RequestResultBase): CacheEntry {
     val request = if (contentRequest is ContentRequest) {

@@ -43,6 +43,9 @@ class ContentStack(
     return true
   }
 
+  /** Shows [contentRequest]: it joins the stack as its kind says. */
+  fun navigate(contentRequest: RequestResultBase) = pushIfNeeded(contentRequest)
+
   fun pushIfNeeded(contentRequest: RequestResultBase) {
     when (contentRequest.handler) {
       is Root,

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
    f = "WebViewViewModelBinder.kt",
    l = {}, m = "invokeSuspend"
 )
-public final class AddJavascriptInterfaceAction extends SuspendLambda implements Function2 {
+public final class AddJavascriptInterfaceAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
 
    public final WebViewBinding binding;
@@ -48,6 +48,6 @@ public final class AddJavascriptInterfaceAction extends SuspendLambda implements
 
    @Override
    public final Object invoke(Object bridge, Object continuation) {
-      return ((AddJavascriptInterfaceAction)create((InterceptionBridge)bridge, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((AddJavascriptInterfaceAction) (Object) create((InterceptionBridge)bridge, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -15,7 +15,10 @@ import kotlinx.coroutines.coroutineScope
  * Binds each view model emitted by the content stack into the container, picking a layout by the
  * view model's exact runtime class.
  */
-class ContentViewModelBinderBind(private val stack: ContentStackViewModel, private val binder: ContentStackViewModelBinder, private val binding: ContentViewModelBinding) {
+class ContentViewModelBinderBind(private val stack: ContentStackViewModel, private val binder: ContentStackViewModelBinder, private val binding: ContentViewModelBinding) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = bind(scope)
+
     suspend fun bind(scope: CoroutineScope) {
         // Each emission is bound inside a nested coroutineScope, so the observer waits for that
         // binding's child jobs before it returns.

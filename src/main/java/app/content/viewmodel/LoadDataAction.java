@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
    f = "WebViewViewModelBinder.kt",
    l = {}, m = "invokeSuspend"
 )
-public final class LoadDataAction extends SuspendLambda implements Function2 {
+public final class LoadDataAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
 
    public final WebViewBinding binding;
@@ -62,6 +62,6 @@ public final class LoadDataAction extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invoke(Object event, Object continuation) {
-      return ((LoadDataAction)create((PageEvent)event, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((LoadDataAction) (Object) create((PageEvent)event, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 }

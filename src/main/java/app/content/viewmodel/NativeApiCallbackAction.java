@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import app.databinding.WebViewBinding;
 import app.error.AppError;
-import app.log.Logger;
+import logging.Logger;
 import app.webkit.NativeApiResult;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
    f = "WebViewViewModelBinder.kt",
    l = {}, m = "invokeSuspend"
 )
-public final class NativeApiCallbackAction extends SuspendLambda implements Function2 {
+public final class NativeApiCallbackAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
 
    public final WebViewBinding binding;
@@ -61,12 +61,12 @@ public final class NativeApiCallbackAction extends SuspendLambda implements Func
 
             try {
                errorJson.put("code", error.code);
-               String title = error.title;
+               String title = error.message;
                if(title != null) {
                   errorJson.put("title", title);
                }
 
-               String detail = error.message;
+               String detail = error.detail;
                errorJson.put("message", detail == null ? "" : detail);
                String json = errorJson.toString();
                Intrinsics.checkNotNull(json);
@@ -86,6 +86,6 @@ public final class NativeApiCallbackAction extends SuspendLambda implements Func
 
    @Override
    public final Object invoke(Object message, Object continuation) {
-      return ((NativeApiCallbackAction)create((NativeApiResult)message, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((NativeApiCallbackAction) (Object) create((NativeApiResult)message, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
    f = "WebViewViewModelBinder.kt",
    l = {}, m = "invokeSuspend"
 )
-public final class ResetScrollAction extends SuspendLambda implements Function2 {
+public final class ResetScrollAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
 
    public final WebViewBinding binding;
@@ -54,6 +54,6 @@ public final class ResetScrollAction extends SuspendLambda implements Function2 
 
    @Override
    public final Object invoke(Object event, Object continuation) {
-      return ((ResetScrollAction)create((PageEvent)event, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((ResetScrollAction) (Object) create((PageEvent)event, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 }

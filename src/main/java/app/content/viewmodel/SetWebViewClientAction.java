@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
    f = "WebViewViewModelBinder.kt",
    l = {}, m = "invokeSuspend"
 )
-public final class SetWebViewClientAction extends SuspendLambda implements Function2 {
+public final class SetWebViewClientAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
 
    public final WebViewBinding binding;
@@ -50,6 +50,6 @@ public final class SetWebViewClientAction extends SuspendLambda implements Funct
 
    @Override
    public final Object invoke(Object client, Object continuation) {
-      return ((SetWebViewClientAction)create((ContentWebViewClient)client, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((SetWebViewClientAction) (Object) create((ContentWebViewClient)client, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 }

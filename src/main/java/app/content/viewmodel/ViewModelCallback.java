@@ -1,15 +1,19 @@
 package app.content.viewmodel;
 
 import app.content.ContentRequest;
-import app.entry.EntryPointDependenciesImpl;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.pipeline.ContentRequestPipelineBinding;
-import app.url.ContentUrl;
 
 /**
  * Dispatches on kind: 0 processes a content request, 1 starts a download for a URL, and any other
  * value shows the menu for a content URL.
  */
-public final class ViewModelCallback implements z4.l_2 {
+public final class ViewModelCallback implements ContentNavigator {
   public final int kind;
   public final Object target;
 
@@ -24,30 +28,30 @@ public final class ViewModelCallback implements z4.l_2 {
       case 0: {
         ContentRequestPipelineBinding pipeline = (ContentRequestPipelineBinding) target;
         ContentRequest it = (ContentRequest) o;
-        A4.m_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return pipeline.processor.process(it);
       }
       case 1: {
         WebViewViewModel viewModel = (WebViewViewModel) target;
         String url = (String) o;
-        A4.m_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // The download runs in the view model's own scope, so the call returns at once without
         // waiting for it.
-        K4.b0_2.b(viewModel.coroutineScope, null, null, new RequestDownloadCoroutine(viewModel, url, null), 3);
-        return m4.m_2.a;
+        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> RequestDownloadCoroutineKt.requestDownload(viewModel, url, c));
+        return Unit.INSTANCE;
       }
       default: {
-        EntryPointDependenciesImpl dependencies = (EntryPointDependenciesImpl) target;
-        ContentUrl it = (ContentUrl) o;
-        A4.m_2.e(it, "it");
-        dependencies.showMenu(it);
-        return m4.m_2.a;
+        Function1 dependencies = (Function1) target;
+        Object it = o;
+        Intrinsics.checkNotNullParameter(it, "it");
+        dependencies.invoke(it);
+        return Unit.INSTANCE;
       }
     }
   }
 
   /** Processes the content request. */
-  public ViewModelCallback(ViewModelDependencies dependencies, ContentRequestPipelineBinding target) {
+  public ViewModelCallback(Object dependencies, ContentRequestPipelineBinding target) {
     // This constructor always selects kind 0 and ignores dependencies.
     this.kind = 0;
     this.target = target;

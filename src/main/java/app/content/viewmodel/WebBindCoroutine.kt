@@ -14,8 +14,11 @@ class WebBindCoroutine(
     private val binder: WebContentViewModelBinder,
     private val viewModel: WebContentViewModel,
     private val scope: CoroutineScope,
-    private val binding: WebViewViewModelBinding
-) {
+    private val binding: WebViewViewModelBinding,
+    continuation: kotlin.coroutines.Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(ignored: CoroutineScope) = bind()
+
     suspend fun bind() {
         // Child jobs launched on the outer scope are not awaited here, so bind may return while
         // they still run.

@@ -1,15 +1,18 @@
 package app.content.viewmodel
 
 import androidx.lifecycle.ViewModel
-import renvitro.ApiRequestRunner
+import renvitro.KurogoRoute as ApiRequestRunner
 
 class WebContentViewModel(val content: WebViewViewModel, val binderState: BinderState, requestRenviTro: ApiRequestRunner) : ViewModel() {
     val requestUrl = requestRenviTro
+
+    /** The page's web view model, as the page loader names it. */
+    val webViewViewModel get() = content
     /**
      * Native browser only for recognised URLs whose _renvitro_nativebrowser parameter is anything
      * but internal_page, including absent.
      */
-    val nativeBrowser = requestRenviTro.isRenviTro() && requestRenviTro.getParam("_renvitro_nativebrowser") != "internal_page"
+    @JvmField val nativeBrowser = requestRenviTro.isExternal && requestRenviTro.getParam("_renvitro_nativebrowser") != "internal_page"
 
     /**
      * Equality ignores binderState and nativeBrowser, which follows from requestUrl.

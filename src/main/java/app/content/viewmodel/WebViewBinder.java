@@ -12,15 +12,15 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 
 import app.auth.Preferences;
-import app.binder.FlowBindings;
-import app.binder.ViewBinder;
+import app.content.viewbinding.FlowBindings;
+import app.content.viewbinding.ViewBinder;
 import app.binder.WebViewScrollFlow;
-import app.databinding.WebViewBinding;
+import app.databinding.WebViewViewModelBinding;
 import app.flow.FlowOperator;
 import app.refresh.RefreshAdapter;
 import app.state.ContentState;
 import app.ui.binding.DownloadStartListener;
-import app.util.FlowUtils;
+import kotlinx.coroutines.flow.FlowKt;
 import app.web.WebContent;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.Flow;
 public final class WebViewBinder implements ViewBinder {
    @Override
    public final void bind(CoroutineScope coroutineScope, ViewBinding viewBinding, ViewModel model) {
-      WebViewBinding binding = (WebViewBinding)viewBinding;
+      WebViewViewModelBinding binding = (WebViewViewModelBinding)viewBinding;
       WebViewViewModel viewModel = (WebViewViewModel)model;
       Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
       Intrinsics.checkNotNullParameter(binding, "binding");
@@ -101,9 +101,9 @@ public final class WebViewBinder implements ViewBinder {
       FlowBindings.collectIn(viewModel.scrollRequestLiveData, coroutineScope, new ResetScrollAction(binding, (Continuation)null));
       // Restores the saved scroll position before scroll tracking starts, so the restore is not
       // recorded as user scrolling.
-      binding.webView.setScrollY(viewModel.scrollY);
+      binding.webView.setScrollY(viewModel.pendingUpdateCount);
       WebView scrollWebView = binding.webView;
-      FlowBindings.collectOn(FlowUtils.buildFlow(new WebViewScrollFlow(scrollWebView, (Continuation)null)), coroutineScope, new WebViewStateCollector(viewModel, (Continuation)null));
+      FlowBindings.collectOn(FlowKt.callbackFlow(new WebViewScrollFlow(scrollWebView, (Continuation)null)), coroutineScope, new WebViewStateCollector(viewModel, (Continuation)null));
       Flow siteFlow = FlowLiveDataConversions.asFlow(viewModel.siteLiveData);
       // collectLatest cancels the previous site's work when a new site arrives.
       FlowBindings.collectLatestIn(new FlowOperator(siteFlow, 0), coroutineScope, new WebViewBindingCoroutine(viewModel, coroutineScope, binding, (Continuation)null));

@@ -11,8 +11,11 @@ import kotlinx.coroutines.flow.mapNotNull
 class WebViewBindingCoroutine(
   private val viewModel: WebViewViewModel,
   private val scope: CoroutineScope,
-  private val binding: WebViewBinding
-) {
+  private val binding: WebViewBinding,
+  continuation: kotlin.coroutines.Continuation<*>?
+) : suspend (WebViewEvent) -> Unit {
+  override suspend fun invoke(event: WebViewEvent) = combine(event)
+
   /**
    * Each non-null coordinates value from the scroll flow becomes a script that is run on this
    * binding's WebView; null coordinates are dropped.

@@ -1,36 +1,43 @@
 package app.content.viewmodel;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
 import app.webview.WebViewLoadState;
 
-@s4.e_2(c = "welbemex.kurogo.content.viewmodel.WebViewViewModelBinder$bind$10", f = "WebViewViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class WebViewStateCollector extends s4.g_2 implements z4.p_2 {
+@DebugMetadata(c = "welbemex.kurogo.content.viewmodel.WebViewViewModelBinder$bind$10", f = "WebViewViewModelBinder.kt", l = {}, m = "invokeSuspend")
+public final class WebViewStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WebViewViewModel webViewModel;
     public Object state;
 
-    public WebViewStateCollector(WebViewViewModel webViewModel, q4.e_2<? super WebViewStateCollector> completion) {
-        super(2, (q4.e_2) completion);
+    public WebViewStateCollector(WebViewViewModel webViewModel, Continuation<? super WebViewStateCollector> completion) {
+        super(2, (Continuation) completion);
         this.webViewModel = webViewModel;
     }
 
     @Override
-    public final q4.e_2<m4.m_2> create(Object state, q4.e_2<?> completion) {
-        WebViewStateCollector stateCollector = new WebViewStateCollector(webViewModel, (q4.e_2) completion);
+    public final Continuation<Unit> create(Object state, Continuation<?> completion) {
+        WebViewStateCollector stateCollector = new WebViewStateCollector(webViewModel, (Continuation) completion);
         stateCollector.state = state;
-        return (q4.e_2<m4.m_2>) (q4.e_2) stateCollector;
+        return (Continuation<Unit>) (Continuation) stateCollector;
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        m4.i_2.b(object);
+        ResultKt.throwOnFailure(object);
         int updatesPending = ((WebViewLoadState) this.state).pendingCount;
         // Idle is true only when no loads are pending; the count is kept too for later reads.
-        webViewModel.bindingWrapper.webViewModel.idleLiveData.k(updatesPending == 0);
-        this.webViewModel.pendingCount = updatesPending;
-        return m4.m_2.a;
+        webViewModel.scrollController.webViewModel.getScrollEnabledLiveData().setValue(updatesPending == 0);
+        this.webViewModel.pendingUpdateCount = updatesPending;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object m(Object state, Object completion) {
-        return ((WebViewStateCollector) (Object) create((WebViewLoadState) state, (q4.e_2) completion)).invokeSuspend(m4.m_2.a);
+    public final Object invoke(Object state, Object completion) {
+        return ((WebViewStateCollector) (Object) create((WebViewLoadState) state, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -15,6 +15,8 @@ import app.content.model.Repository
 import app.content.model.Site
 import app.content.model.SiteContent
 import app.function.RowMapper
+import app.intent.PageEvent
+import app.content.ContentKind
 import app.function.ValueForwarder
 import app.intent.RouteParser
 import app.livedata.MediatorUpdate
@@ -29,7 +31,7 @@ import app.transform.LocationCallback
 import app.ui.snackbar.ProgressDialog
 import app.ui.snackbar.SnackbarHelper
 import app.web.Page
-import app.di.WebContentDownloader
+import app.download.DownloadManagerFacade as WebContentDownloader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -39,8 +41,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class WebViewViewModel(
-        private val scope: CoroutineScope,
-        private val repository: Repository,
+        @JvmField val scope: CoroutineScope,
+        @JvmField val repository: Repository,
         siteTheme: Flow<Theme?>,
         cachedPageUpdates: Flow<PageRefreshOptions>,
         private val updatedContentMessageRequests: Flow<UpdatedContentMessageRequest>,
@@ -48,18 +50,18 @@ class WebViewViewModel(
         private val transientMessageHelper: SnackbarHelper,
         private val contentNavigator2: ViewModelCallback,
         val downloadManager: WebContentDownloader,
-        private val contentSelectionHandler: ContentSelectionHandler) : ViewModel() {
-    private val siteLiveData = MutableLiveData<Site>()
-    private val chromeClientLiveData = MutableLiveData<WebChromeClient>()
-    private val themeLiveData: LiveData<Theme?> = siteTheme.asLiveData()
-    private val pageLiveData = MutableLiveData<Page?>()
-    private val messageLiveData = MutableLiveData<ContentMessage>()
+        private val contentSelectionHandler: (WebViewViewModel) -> Any?) : ViewModel() {
+    @JvmField val siteLiveData = MutableLiveData<Site>()
+    @JvmField val chromeClientLiveData = MutableLiveData<WebChromeClient>()
+    @JvmField val themeLiveData: LiveData<Theme?> = siteTheme.asLiveData()
+    @JvmField val pageLiveData = MutableLiveData<Page?>()
+    @JvmField val messageLiveData = MutableLiveData<ContentMessage>()
     private val siteContentLiveData: LiveData<SiteContent> = siteLiveData.switchMap<Site, SiteContent>(LocationCallback(5))
-    private val siteContentSwitchLiveData = siteContentLiveData.map(RowMapper(3))
-    private val loadingLiveData = MutableLiveData<Boolean>()
-    private val loadingStateLiveData: LiveData<Boolean> = loadingLiveData
+    private val siteContentSwitchLiveData = siteContentLiveData.map { it.target }
+    @JvmField val loadingLiveData = MutableLiveData<Boolean>()
+    @JvmField val loadingStateLiveData: LiveData<Boolean> = loadingLiveData
     private var progressDialog: ProgressDialog? = null
-    private val cachedPageUpdatesLiveData: LiveData<PageRefreshOptions>
+    @JvmField val cachedPageUpdatesLiveData: LiveData<PageEvent<PageRefreshOptions>>
     private val mediatorLiveData: MediatorLiveData<String>
 
     init {
@@ -67,11 +69,11 @@ class WebViewViewModel(
         val pageUpdates = cachedPageUpdates.filter {
             // A refresh is kept when either its main or alternate URL equals this repository's
             // URL.
-            it.pageRefreshData.url == repository.url || it.pageRefreshData.alternateUrl == repository.url
+            it.pageRefreshData.baseUrl == repository.url || it.pageRefreshData.callingUrl == repository.url
         }
-        cachedPageUpdatesLiveData = N4.M_2(pageUpdates, 1).asLiveData()
+        cachedPageUpdatesLiveData = pageUpdates.map(::PageEvent).asLiveData()
         val pageOptionsFlow = pageUpdates.map { it.pageOptions.url }
-        val pageOptionsLiveData = N4.M_2(pageOptionsFlow, 1).asLiveData()
+        val pageOptionsLiveData = pageOptionsFlow.asLiveData()
         mediatorLiveData = MediatorLiveData<String>().apply {
             // The mediator follows two sources, site content and refreshed page URLs, so either
             // one can set its value.
@@ -80,20 +82,23 @@ class WebViewViewModel(
         }
     }
 
-    val contentNavigator = ViewModelCallback(this, 1)
+    @JvmField val contentNavigator = ViewModelCallback(this, 1)
     val scrollRequests = MutableSharedFlow<Unit>()
     val scrollChannel = MutableSharedFlow<ScriptRequest<String>>()
-    private val scrollFlow = scrollChannel.asSharedFlow()
-    private val scrollRequestLiveData = N4.M_2(scrollRequests, 1).asLiveData()
+    val scrollFlow = scrollChannel.asSharedFlow()
+    @JvmField val scrollRequestLiveData = scrollRequests.map(::PageEvent).asLiveData()
     /**
      * Scrolling starts enabled.
      */
     val scrollEnabledLiveData: MutableLiveData<Boolean> = MutableLiveData(true)
-    private val scrollController = WebViewBindingWrapper(this)
+    @JvmField val scrollController = WebViewBindingWrapper(this)
     /**
      * Starts at zero for each instance.
      */
-    private var pendingUpdateCount = 0
+    @JvmField var pendingUpdateCount = 0
+
+    /** The web view state a page taking this one's place keeps. */
+    var savedState: android.os.Bundle? = null
 
     init {
         // Both jobs run in the injected scope, not in viewModelScope, so clearing this view model
@@ -108,19 +113,19 @@ class WebViewViewModel(
     }
 
     fun loadPage(s: String? = null,
-                 contentStackManipulation: ContentStackManipulation = ContentStackManipulation.Default) {
+                 contentStackManipulation: ContentStackManipulation = ContentKind.Standard) {
         // Loading is set before the route is parsed, so it stays true even when the URL yields no
         // route and nothing is navigated.
         loadingLiveData.value = true
         progressDialog?.dismiss()
         // URL priority: explicit argument, then the current site content target, then the
         // repository URL.
-        val url = s ?: i2.a_2.f(siteContentLiveData.value?.target) as String? ?: repository.url
+        val url = s ?: siteContentLiveData.value?.target ?: repository.url
         (RouteParser.parse(url))?.let { route ->
             ContentRequest(route,
                            PageRequest(url = url),
                            contentStackManipulation,
-                           contentSelectionHandler(this))
+                           null)
         }?.let { contentRequest ->
             contentNavigator2(contentRequest)
         }

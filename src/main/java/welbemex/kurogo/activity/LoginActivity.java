@@ -5,9 +5,7 @@ import ui.LoginHost;
 
 import app.auth.Preferences;
 
-import app.di.AppComponent;
 import di.EntryPointDependenciesImpl;
-import app.di.ScopeProvider;
 
 import app.resources.IdResources;
 import app.resources.LayoutResources;
@@ -23,8 +21,8 @@ import java.util.Map;
 
 import welbemex.kurogo.application.KurogoApplication;
 import logging.AppLog;
-import collections.IterableUtils;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import web.WebContentRepository;
 import web.WebContentRequest;
 
@@ -34,7 +32,7 @@ import web.WebContentRequest;
  */
 public class LoginActivity extends BaseLoginActivity implements LoginHost {
     public static final int requestCodeNone = 0;
-    public final AppComponent sessionProvider;
+    public final EntryPointDependenciesImpl sessionProvider;
 
     @Override
     public final void finish() {
@@ -44,7 +42,7 @@ public class LoginActivity extends BaseLoginActivity implements LoginHost {
     }
 
     public LoginActivity() {
-        this.sessionProvider = ScopeProvider.INSTANCE.get(KurogoApplication.instance);
+        this.sessionProvider = EntryPointDependenciesImpl.INSTANCE;
     }
 
     @Override
@@ -81,7 +79,7 @@ public class LoginActivity extends BaseLoginActivity implements LoginHost {
         // Assumes extras are present; a null bundle throws here.
         Iterable bundleKeys = bundle.keySet();
         int capacity;
-        capacity = MapUtils.mapCapacity(IterableUtils.collectionSize(bundleKeys));
+        capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(bundleKeys, 10));
         // Floor of 16 slots, the LinkedHashMap default, keeps small extras sets from using a tiny
         // table.
         Map bundleMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
@@ -95,7 +93,7 @@ public class LoginActivity extends BaseLoginActivity implements LoginHost {
 
         WebContentRequest request = WebContentRequest.Builder.build(bundleMap, route);
         KurogoApplication application = (KurogoApplication)this.getApplication();
-        WebContentRepository repository = ((EntryPointDependenciesImpl)ScopeProvider.INSTANCE.get(application)).getWebContentRepository();
+        WebContentRepository repository = sessionProvider.getWebContentRepository();
         if (repository.canHandle(request)) {
             repository.handle(request);
         }

@@ -55,6 +55,9 @@ public class KurogoApplication extends Application implements Configuration.Prov
     /** The actions of each received push (its "actions" map), for the parts that act on them. */
     public final AppEvent pushNotificationActionsEvent = new AppEvent();
 
+    /** The app lock's per-site settings and Locked/Unlocked state (locks after the background timeout). */
+    public app.lock.SharedPrefsLockStore appLockStore;
+
     /** The push actions by payload key, dispatched for each received push (KurogoFirebaseListenerService). */
     public final welbemex.kurogo.notifications.PushActionRegistry actionRegistry = new welbemex.kurogo.notifications.PushActionRegistry();
 
@@ -92,6 +95,7 @@ public class KurogoApplication extends Application implements Configuration.Prov
         DefaultContextExtKt.startKoin(koinApplication -> {
             KoinExtKt.androidContext(koinApplication, this);
             koinApplication.modules(MainScreenModule.module);
+            koinApplication.modules(welbemex.kurogo.notifications.PushModule.module);
             return Unit.INSTANCE;
         });
         RenviTroCreator.init();
@@ -100,6 +104,12 @@ public class KurogoApplication extends Application implements Configuration.Prov
         // WebView timers follow the app's foreground state; phones stay in portrait.
         new ActivityScopeHolder(activityLifecycleMonitor);
         new ActivityOrientationLocker(activityLifecycleMonitor);
+        // The app lock: a timer while in the background, then the overlay and challenge on the next screen.
+        appLockStore = new app.lock.SharedPrefsLockStore();
+        new app.timer.LockTimerState(appLockStore, kotlinx.coroutines.GlobalScope.INSTANCE, activityLifecycleMonitor.getForegroundFlow()).start();
+        new app.lock.AppLockUi(this, kotlinx.coroutines.GlobalScope.INSTANCE, appLockStore,
+                continuation -> activityLifecycleMonitor.getActivity((kotlin.coroutines.Continuation) continuation),
+                (authorities, continuation) -> app.cookies.CookieUrlClearerKt.clearBaseUrlCookies(continuation)).start();
     }
 
     /** WorkManager starts on demand with the default settings (the settings screen's logging timeout). */

@@ -14,6 +14,8 @@ import notifications.NotificationBuilders
 import notifications.StoredAction
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 
 import navigation.NavigationState
 
@@ -285,9 +287,13 @@ class KurogoFirebaseListenerService : FirebaseMessagingService() {
         // save the token to preferences
         Preferences.put("notifications.gcm.token", newToken)
 
-        // register the token with the site's device-register endpoint (ApiSequencer.registerDevice)
+        // register the token with the site's device-register endpoint (ApiSequencer.registerDevice),
+        // once the hello reply has named that endpoint
         org.koin.java.KoinJavaComponent.getOrNull<ApiSequencer>(ApiSequencer::class.java)?.let { sequencer ->
-            CoroutineScope(Dispatchers.IO).launch { sequencer.registerDevice(newToken, Preferences.getAppId()) }
+            CoroutineScope(Dispatchers.IO).launch {
+                sequencer.helloResponseFlow.filterNotNull().first()
+                sequencer.registerDevice(newToken, Preferences.getAppId())
+            }
         }
 
         // The channel is also created here so it already exists before the first message arrives.

@@ -1,8 +1,8 @@
 package com.bumptech.glide.load;
 
-import c1.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import i1.s_2;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,7 +28,7 @@ public final class a_2 {
   public static ImageHeaderParser.ImageType b(
       ArrayList imageHeaderParsers,
       InputStream inputStream,
-      b_2 byteArrayPool)
+      ArrayPool byteArrayPool)
       throws IOException {
     // A null stream yields UNKNOWN without consulting any parser.
     if (inputStream == null) {
@@ -38,7 +38,7 @@ public final class a_2 {
     // mark/reset is required so every parser sees the stream from the start; streams without it
     // are wrapped in a buffering stream backed by the pool.
     if (!inputStream.markSupported()) {
-      inputStream = new s_2(inputStream, byteArrayPool);
+      inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
     }
     // Parsers may read up to 5242880 bytes (5 MiB) before reset; reading further can invalidate
     // the mark and make reset fail.
@@ -74,14 +74,14 @@ public final class a_2 {
   public static int a(
       ArrayList imageHeaderParsers,
       InputStream inputStream,
-      b_2 byteArrayPool)
+      ArrayPool byteArrayPool)
       throws IOException {
     if (inputStream == null) {
       return -1;
     }
 
     if (!inputStream.markSupported()) {
-      inputStream = new s_2(inputStream, byteArrayPool);
+      inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
     }
     // Same 5 MiB mark limit as for type detection; each parser starts from the marked position.
     inputStream.mark(5242880);

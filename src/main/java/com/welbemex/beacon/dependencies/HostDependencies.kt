@@ -1,12 +1,14 @@
 package com.welbemex.beacon.dependencies
 
 import android.app.Activity
+import api.sequencer.ApiSequencer
 import api.sequencer.MessagingRegistration
 import app.content.ContentRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import org.koin.core.context.GlobalContext
 import welbemex.kurogo.application.KurogoApplication
 
 /**
@@ -21,8 +23,12 @@ class HostDependencies private constructor(private val application: KurogoApplic
         /** The site's beacon setup; every new value makes the stored messages invalid. */
         val beaconConfig = MutableStateFlow<Any?>(Unit)
 
-        /** The device's messaging registration, which the proximity requests are made with. */
-        val serverConfig = MutableStateFlow<MessagingRegistration?>(null)
+        /**
+         * The device's messaging registration, which the proximity requests are made with: the
+         * API sequencer's, set when the device registers for push.
+         */
+        val serverConfig: StateFlow<MessagingRegistration?>
+            get() = GlobalContext.get().get<ApiSequencer>().messagingRegistration
     }
 
     class ActivityTracker(private val application: KurogoApplication) {

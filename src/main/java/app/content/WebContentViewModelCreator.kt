@@ -1,0 +1,53 @@
+package app.content
+
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import app.content.viewmodel.InternalBrowserControlViewModel
+import app.content.viewmodel.ViewModelCallback
+import app.content.viewmodel.WebContentViewModel
+import app.content.viewmodel.WebViewViewModel
+import app.download.DownloadManagerFacade
+import app.page.PageRefreshOptions
+import app.page.UpdatedContentMessageRequest
+import app.pipeline.ContentRequestPipelineBinding
+import app.resources.ResourceProvider
+import app.theme.Theme
+import app.ui.snackbar.SnackbarHelper
+import app.web.ContentWebViewClient
+import app.web.WebContent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
+import renvitro.KurogoRoute
+import theme.BrowserControlColors
+
+/** Makes the web page of downloaded content: its web view model, site and browser-bar state. */
+class WebContentViewModelCreator(
+    private val resourceProvider: ResourceProvider,
+    private val transientMessageHelper: SnackbarHelper,
+    private val downloadManager: DownloadManagerFacade,
+    private val siteTheme: Flow<Theme?> = emptyFlow(),
+    private val cachedPageUpdates: Flow<PageRefreshOptions> = emptyFlow(),
+    private val updatedContentMessageRequests: Flow<UpdatedContentMessageRequest> = emptyFlow(),
+    private val browserControlColors: Flow<BrowserControlColors> = emptyFlow(),
+) {
+    fun createWebPage(
+        scope: CoroutineScope,
+        content: WebContent,
+        pipeline: ContentRequestPipelineBinding,
+        renviTro: KurogoRoute,
+        isActivePipeline: (ContentRequestPipelineBinding) -> Boolean,
+        updateToolbar: suspend (String) -> Unit,
+        fullScreenContainerProvider: () -> ViewGroup?,
+    ): WebContentViewModel {
+        val page = WebViewViewModel(
+            scope, content, siteTheme, cachedPageUpdates, updatedContentMessageRequests, resourceProvider,
+            transientMessageHelper, ViewModelCallback(null, pipeline), downloadManager, { null },
+        )
+        page.siteLiveData.value = ContentWebViewClient()
+        page.chromeClientLiveData.value = WebChromeClient()
+        val browserControl = InternalBrowserControlViewModel(browserControlColors, flowOf(false), flowOf(false), flowOf(true))
+        return WebContentViewModel(page, browserControl, renviTro)
+    }
+}

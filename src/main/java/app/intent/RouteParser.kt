@@ -1,0 +1,4 @@
+package app.intent
+
+/** Parses URLs into routes. */
+typealias RouteParser = renvitro.KurogoRouteParser

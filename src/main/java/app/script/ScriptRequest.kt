@@ -1,0 +1,4 @@
+package app.script
+
+/** A script to run in the shown page. */
+class ScriptRequest<T>(val coordinates: T)

@@ -1,0 +1,4 @@
+package app.ui.snackbar
+
+/** A progress message on screen. */
+typealias ProgressDialog = SnackbarHandle

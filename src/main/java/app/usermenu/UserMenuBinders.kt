@@ -1,0 +1,69 @@
+package app.usermenu
+
+import android.app.Activity
+import androidx.lifecycle.ViewModel
+import api.sequencer.MenuLink
+import app.adapter.ItemAdapter
+import app.adapter.ItemAdapter.RecyclerItemConfig
+import app.bottomnav.BottomNavigationBinder
+import app.content.ContentRequest
+import app.content.viewbinding.BinderFactory
+import app.content.viewbinding.ViewBinder
+import app.content.viewmodel.MenuFooterViewModel
+import app.databinding.ClosePresenterBinding
+import app.databinding.HeadingBinding
+import app.databinding.LinkBinding
+import app.databinding.NavigationMenuFooterViewModel2Binding
+import app.databinding.UserMenuViewModelBinding
+import app.di.ContentPresenterShow6
+import app.resources.LayoutResources
+import app.resources.ResourceProvider
+import kotlinx.coroutines.CoroutineScope
+import renvitro.KurogoRoute
+
+/** The binders and row layouts of the user menu popup. */
+object UserMenuBinders {
+    val factory: BinderFactory by lazy {
+        BinderFactory(mapOf(
+            UserMenuSectionViewModel::class.java to { UserMenuSectionViewModelBinder() },
+            UserMenuSectionHeadingViewModel::class.java to { UserMenuSectionHeadingViewModelBinder() as ViewBinder<*, *> },
+            UserMenuSectionLinkViewModel::class.java to { UserMenuSectionLinkViewModelBinder() as ViewBinder<*, *> },
+            CloseUserMenuViewModel::class.java to { CloseUserMenuViewModelBinder() as ViewBinder<*, *> },
+            MenuFooterViewModel::class.java to { BottomNavigationBinder(2) as ViewBinder<*, *> },
+        ))
+    }
+
+    val rows: List<RecyclerItemConfig<*>> = listOf(
+        RecyclerItemConfig(LayoutResources.user_menu_section_heading_view_model, UserMenuSectionHeadingViewModel::class.java) { i, p, a -> UserMenuSectionHeadingInflater.INSTANCE.invoke(i, p, a) as HeadingBinding },
+        RecyclerItemConfig(LayoutResources.user_menu_section_link_view_model, UserMenuSectionLinkViewModel::class.java) { i, p, a -> UserMenuSectionLinkInflater.INSTANCE.invoke(i, p, a) as LinkBinding },
+        RecyclerItemConfig(LayoutResources.close_user_menu_view_model, CloseUserMenuViewModel::class.java) { i, p, a -> CloseUserMenuInflater.INSTANCE.invoke(i, p, a) as ClosePresenterBinding },
+        RecyclerItemConfig(LayoutResources.navigation_menu_footer_view_model2, MenuFooterViewModel::class.java) { i, p, a -> NavigationMenuFooterInflater.INSTANCE.invoke(i, p, a) as NavigationMenuFooterViewModel2Binding },
+    )
+}
+
+/** Shows the menu's rows (headings, links, close row, footer) in the popup's list. */
+class UserMenuSectionViewModelBinder : ViewBinder<UserMenuViewModelBinding, UserMenuSectionViewModel> {
+    override fun bind(coroutineScope: CoroutineScope, binding: UserMenuViewModelBinding, viewModel: UserMenuSectionViewModel) {
+        val adapter = ItemAdapter(coroutineScope, UserMenuBinders.factory, UserMenuBinders.rows)
+        binding.root.adapter = adapter
+        @Suppress("UNCHECKED_CAST")
+        adapter.submitList(viewModel.sections as List<ViewModel>)
+    }
+}
+
+/**
+ * What a user-menu link does: the settings link starts the settings screen; any other link opens
+ * its URL as a content request from the menu.
+ */
+class UserMenuLinkHandler(private val router: UserMenuRouter, private val open: (ContentRequest) -> Unit) : (MenuLink) -> Unit {
+    override fun invoke(link: MenuLink) {
+        if (link.id == "__kurogo_settings") router.settingsSource() else UserMenuRouter.resolveMenuLink(link) { open(it as ContentRequest) }
+    }
+}
+
+/** The user menu of the main screen, shown on [currentActivity] and opening links through [open]. */
+fun userMenuComponent(scope: CoroutineScope, resources: ResourceProvider, currentActivity: () -> Activity?, open: (ContentRequest) -> Unit): UserMenuComponent {
+    val router = UserMenuRouter(null, null, ContentPresenterShow6(currentActivity))
+    val openRoute: (Any?) -> Unit = { open(ContentRequest(it as KurogoRoute, requestSource = ContentRequest.Source.MENU)) }
+    return UserMenuComponent(scope, resources, currentActivity, UserMenuLinkHandler(router, open), openRoute, openRoute, { null })
+}

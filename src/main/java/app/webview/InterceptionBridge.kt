@@ -1,0 +1,4 @@
+package app.webview
+
+/** The object a page's scripts reach as `interception`. */
+open class InterceptionBridge
