@@ -2,7 +2,7 @@ package C4;
 
 import java.util.Random;
 
-public abstract class a_2 extends c_2 {
+public abstract class a_2 extends kotlin.random.Random {
     /**
      * Each subclass decides where its Random comes from.
      */

@@ -12,9 +12,9 @@ class SitesJsonCoroutine(
 ){
 
     suspend operator fun invoke(sf: ProducerScope<String>) {
-        // distinctUntilChangedBy { it } drops a repeated result, so the sites pipeline is not
+        // Keyed by toString (the hashes, which replies of other endpoints share), a repeated result is dropped, so the sites pipeline is not
         // restarted for an equal value; a new distinct result cancels the previous starter.
-        sequencer.generalApiResponseEmitter.distinctUntilChangedBy { it }.collectLatest { result ->
+        sequencer.generalApiResponseEmitter.distinctUntilChangedBy { it.toString() }.collectLatest { result ->
             SitesJsonStarter(sf, sequencer).invoke(result)
         }
     }

@@ -136,7 +136,22 @@ object MainScreenModule {
                 get(named("appScope")),
                 (androidContext() as KurogoApplication).metaData(),
                 get<LocationRequester>(),
+                get<ContentRequestErrorHandler>(),
             )
+        }
+        // A request that fails before the site's first hello reply leaves the app nothing to show:
+        // the error screen says so (and can reset the stored server); later failures are logged.
+        single<ContentRequestErrorHandler> {
+            val context = androidContext()
+            ContentRequestErrorHandler { throwable, contentType ->
+                ContentRequestErrorHandler.LOG.handle(throwable, contentType)
+                if (get<ApiSequencer>().helloResponseFlow.value == null) {
+                    context.startActivity(android.content.Intent(context, welbemex.kurogo.activity.ErrorActivity::class.java)
+                        .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .putExtra("error_title", context.getString(app.R.string.error_connection_not_established))
+                        .putExtra("error_message", context.getString(app.R.string.error_connection_not_established_detail)))
+                }
+            }
         }
         single<Flow<HelloApiResponse?>>(named("helloFlow")) {
             if (getOrNull<LocationRequester>() != null) get<ApiSequencer>().helloFlow else emptyFlow()
@@ -154,14 +169,14 @@ object MainScreenModule {
         single { HttpRequestRunner(getOrNull<OkHttpClient>() ?: OkHttpClient()) }
         single {
             val monitor: ActivityLifecycleMonitor = get()
-            SnackbarHelper({ monitor.getActivity() }, null)
+            SnackbarHelper({ monitor.getActivity() }, app.R.id.bottom_navigation)
         }
         single<ResourceProvider> { AndroidResourceProvider(androidContext().resources) }
         single {
             // Loads each tab pipeline's requests into its content stack's pages.
             val scope: CoroutineScope = get(named("appScope"))
             val creator = WebContentViewModelCreator(get(), get(), DownloadManagerFacade(androidContext()))
-            val errors = getOrNull<ContentRequestErrorHandler>() ?: ContentRequestErrorHandler.LOG
+            val errors = get<ContentRequestErrorHandler>()
             val fetcher = ContentFetcher(scope, get(), get(), get(), creator, errors, { Timber.i("No page to show for %s", it.renviTro.url) }, { null })
             Multi2(scope, get<ContentPipelineController2>().pipelineStateHolder, get(), get<ToolbarViewModel>(), emptyFlow(), get(), fetcher, errors, ContentRequestLookup(scope))
         }

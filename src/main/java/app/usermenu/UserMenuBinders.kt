@@ -19,6 +19,8 @@ import app.di.ContentPresenterShow6
 import app.resources.LayoutResources
 import app.resources.ResourceProvider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
 import renvitro.KurogoRoute
 
 /** The binders and row layouts of the user menu popup. */
@@ -46,8 +48,13 @@ class UserMenuSectionViewModelBinder : ViewBinder<UserMenuViewModelBinding, User
     override fun bind(coroutineScope: CoroutineScope, binding: UserMenuViewModelBinding, viewModel: UserMenuSectionViewModel) {
         val adapter = ItemAdapter(coroutineScope, UserMenuBinders.factory, UserMenuBinders.rows)
         binding.root.adapter = adapter
-        @Suppress("UNCHECKED_CAST")
-        adapter.submitList(viewModel.sections as List<ViewModel>)
+        // The rows are bound in child scopes of this one, so it is kept until the popup is
+        // dismissed (which cancels it).
+        coroutineScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            adapter.submitList(viewModel.sections as List<ViewModel>)
+            awaitCancellation()
+        }
     }
 }
 

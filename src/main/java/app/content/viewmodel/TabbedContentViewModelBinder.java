@@ -69,6 +69,6 @@ public final class TabbedContentViewModelBinder implements ViewBinder {
         }
         // The background and the selected section are bound on every platform level.
         FlowBindings.observeLiveData(tabbedContentViewModel.siteTheme, coroutineScope, new TabbedContentBackgroundAction(binding, null));
-        FlowBindings.observeMediator(tabbedContentViewModel.mediator, coroutineScope, new TabbedContentBindCoroutine(binding, this));
+        FlowBindings.collectLatestIn(androidx.lifecycle.FlowLiveDataConversions.asFlow(tabbedContentViewModel.mediator), coroutineScope, new TabbedContentBindCoroutine(binding, this));
     }
 }

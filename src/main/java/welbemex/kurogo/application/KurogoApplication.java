@@ -92,6 +92,8 @@ public class KurogoApplication extends Application implements Configuration.Prov
         buildIdentifier = metaData.getString("TelcharBuildIdentifier");
         versionName = metaData.getString("AppVersionName");
         senderId = metaData.getString("GCMSenderId");
+        // The server the app starts on, until a site switch names another (read for the login key's host).
+        if (navigation.NavigationState.serverUrl == null) navigation.NavigationState.serverUrl = getBaseUrl();
         DefaultContextExtKt.startKoin(koinApplication -> {
             KoinExtKt.androidContext(koinApplication, this);
             koinApplication.modules(MainScreenModule.module);

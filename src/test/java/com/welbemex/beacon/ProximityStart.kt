@@ -3,6 +3,7 @@ package com.welbemex.beacon
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.pm.PackageManager
+import androidx.work.WorkManager
 import api.sequencer.ApiSequencer
 import com.welbemex.beacon.dependencies.BeaconRepositoryAccess
 import com.welbemex.beacon.dependencies.ProximityComponentHolder
@@ -20,19 +21,21 @@ import org.robolectric.shadows.ShadowLooper
 import welbemex.kurogo.activity.ModuleActivity
 import welbemex.kurogo.notifications.KurogoFirebaseListenerService
 
-/** Starts the app with location and Bluetooth granted, registers the device for push (as a new token does, or for [appId]) and starts the proximity service. */
-fun startProximity(appId: String? = null, bluetoothOn: Boolean = true): BeaconRepositoryAccess {
+/** Starts the app with location and Bluetooth granted (Bluetooth LE absent unless [bluetooth]), starts the proximity service and registers the device for push (as a new token does, or for [appId]). */
+fun startProximity(appId: String? = null, bluetooth: Boolean = false): BeaconRepositoryAccess {
     val application = RuntimeEnvironment.getApplication()
+    stopProximity()
+    WorkManager.getInstance(application).apply { cancelAllWork().result.get(); pruneWork().result.get() }
     shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
         Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.POST_NOTIFICATIONS)
-    shadowOf(application.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetoothOn)
+    shadowOf(application.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, bluetooth)
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetooth)
     Robolectric.buildActivity(ModuleActivity::class.java).setup()
     val sequencer = GlobalContext.get().get<ApiSequencer>()
     awaitValue { sequencer.helloResponseFlow.value }
+    Robolectric.buildService(ProximityPluginService::class.java).create()
     if (appId == null) Robolectric.buildService(KurogoFirebaseListenerService::class.java).create().get().onNewToken("proximity-token")
     else call { sequencer.registerDevice("proximity-token", appId)!! }
-    Robolectric.buildService(ProximityPluginService::class.java).create()
     return ProximityComponentHolder.getComponent(application)
 }
 
@@ -59,7 +62,7 @@ fun <T> awaitValue(read: () -> T?): T {
 
 /** The server stand-in on the app's port (waiting while another test run holds the port). */
 fun stubServer(): KurogoStubServer {
-    for (i in 0 until 240) {
+    for (i in 0 until 480) {
         try { return KurogoStubServer(8765, Paths.get("stubs/data")).start() } catch (e: java.net.BindException) { Thread.sleep(500) }
     }
     throw AssertionError("port 8765 stays taken")

@@ -38,4 +38,18 @@ class ErrorActivityTest {
         val restart = shadowOf(application).nextStartedActivity
         assertEquals(ModuleActivity::class.java.name, restart.component!!.className)
     }
+
+    @Test fun aFirstHelloThatCannotReachTheServerOpensTheErrorScreen() {
+        val application = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(ModuleActivity::class.java).setup()
+        var started: Intent? = null
+        for (i in 0 until 100) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            started = shadowOf(application).peekNextStartedActivity()
+            if (started?.component?.className == ErrorActivity::class.java.name) break
+            Thread.sleep(50)
+        }
+        assertEquals(ErrorActivity::class.java.name, started!!.component!!.className)
+        assertEquals(application.getString(app.R.string.error_connection_not_established), started.getStringExtra("error_title"))
+    }
 }

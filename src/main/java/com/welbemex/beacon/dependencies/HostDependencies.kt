@@ -66,6 +66,6 @@ class HostDependencies private constructor(private val application: KurogoApplic
         @JvmStatic
         @Synchronized
         fun get(application: KurogoApplication): HostDependencies =
-            instance ?: HostDependencies(application).also { instance = it }
+            instance?.takeIf { it.application === application } ?: HostDependencies(application).also { instance = it }
     }
 }

@@ -106,7 +106,7 @@ class PlayServicesGeofenceManager(
                     throw IllegalArgumentException("Expiration not set.")
                 }
                 val loiteringDelay = 0
-                val notificationResponsiveness = -1
+                val notificationResponsiveness = 0
                 val type = 1.toShort()
                 geofenceArrayList.add(
                     // The builder takes the time left and adds elapsedRealtime itself.

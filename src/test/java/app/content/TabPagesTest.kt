@@ -1,0 +1,57 @@
+package app.content
+
+import android.app.Activity
+import android.webkit.WebView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubserver.KurogoStubServer
+import welbemex.kurogo.activity.ModuleActivity
+
+@RunWith(RobolectricTestRunner::class)
+class TabPagesTest {
+    @After fun tearDown() { stopKoin() }
+
+    /** Idles the main looper until the shown web view has loaded a page at [path]; returns its page. */
+    private fun awaitPage(activity: Activity, path: String): String? {
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            val page = activity.findViewById<WebView>(app.R.id.web_view)?.let { shadowOf(it).lastLoadDataWithBaseURL }
+            if (page != null && page.baseUrl.startsWith("http://localhost:8765$path")) return page.data
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    private fun <T> withServer(block: (KurogoStubServer) -> T): T {
+        // the port is the manifest's: wait while another test run holds it
+        val server = (0 until 600).firstNotNullOf { i ->
+            runCatching { KurogoStubServer(8765, Paths.get("stubs/data")).start() }.getOrNull() ?: null.also { Thread.sleep(500) }.takeIf { i == 599 }
+        }
+        try { return block(server) } finally { server.stop() }
+    }
+
+    @Test fun theFirstTabsPageIsFetchedAndShownInTheWebView() = withServer { server ->
+        val activity = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+        val page = awaitPage(activity, "/home")
+        assertTrue(page != null && page.contains("/home on"))
+        assertTrue(server.seen.any { it.startsWith("GET /home ") })
+    }
+
+    @Test fun switchingTabsShowsThatTabsPage() = withServer {
+        val activity = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+        awaitPage(activity, "/home")
+        val bar = activity.findViewById<BottomNavigationView>(app.R.id.bottom_navigation)
+        bar.selectedItemId = bar.menu.getItem(1).itemId
+        val page = awaitPage(activity, "/news")
+        assertTrue(page != null && page.contains("/news on"))
+    }
+}

@@ -1,0 +1,45 @@
+package com.welbemex.beacon.common.campaign
+
+import androidx.work.WorkInfo
+import androidx.work.impl.WorkManagerImpl
+import api.sequencer.ApiSequencer
+import com.welbemex.beacon.awaitValue
+import com.welbemex.beacon.call
+import com.welbemex.beacon.startProximity
+import com.welbemex.beacon.stopProximity
+import com.welbemex.beacon.stubServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class CampaignManagerTest {
+    @After fun tearDown() { stopProximity(); stopKoin() }
+
+    @Test fun refreshesInFourHoursRetriesInOneHourOnAServerErrorAndStopsOnAClientError() {
+        val server = stubServer()
+        try {
+            val repository = startProximity().getRepository()
+            awaitValue { call { repository.clearExpired() }.takeIf { it.size == 3 } }
+            val dao = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication()).workDatabase.workSpecDao()
+            val updates = { call { dao.getWorkSpecIdAndStatesForName("UpdateLocalMessagesSchedulerWork").map { dao.getWorkSpec(it.id)!! } } }
+            awaitValue { updates().singleOrNull()?.takeIf { it.initialDelay == 4 * 3600_000L } }
+            val sequencer = GlobalContext.get().get<ApiSequencer>()
+            for ((appId, check) in listOf<Pair<String, (List<androidx.work.impl.model.WorkSpec>) -> Boolean>>(
+                "offline.app" to { s -> s.any { it.initialDelay == 3600_000L } },
+                "retired.app" to { s -> s.all { it.state == WorkInfo.State.CANCELLED } })) {
+                call { sequencer.registerDevice("proximity-token", appId)!! }
+                awaitValue { sequencer.messagingRegistration.value?.takeIf { it.appId == appId } }
+                assertTrue(runCatching { call { repository.sync() } }.isFailure)
+                awaitValue { updates().takeIf(check) }
+            }
+        } finally {
+            server.stop()
+        }
+    }
+}
