@@ -1,6 +1,6 @@
 package observable;
 
-import beacon.ListChangeListener;
+import org.altbeacon.beacon.utils.ChangeAwareCopyOnWriteArrayListNotifier;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,16 +13,16 @@ public final class ObservableList<E> extends ArrayList<E> {
     /**
      * When null, changes are made without notifying anyone.
      */
-    public ListChangeListener listener;
+    public ChangeAwareCopyOnWriteArrayListNotifier listener;
 
     @Override
     public final boolean add(E element) {
         boolean added = super.add(element);
         // The field is read once into a local, so the null check and the call use the same
         // listener.
-        ListChangeListener listener = this.listener;
+        ChangeAwareCopyOnWriteArrayListNotifier listener = this.listener;
         if (listener != null) {
-            listener.notifyChange();
+            listener.onChange();
         }
         return added;
     }
@@ -30,9 +30,9 @@ public final class ObservableList<E> extends ArrayList<E> {
     @Override
     public final boolean addAll(Collection<? extends E> elements) {
         boolean added = super.addAll(elements);
-        ListChangeListener listener = this.listener;
+        ChangeAwareCopyOnWriteArrayListNotifier listener = this.listener;
         if (listener != null) {
-            listener.notifyChange();
+            listener.onChange();
         }
         return added;
     }
@@ -41,9 +41,9 @@ public final class ObservableList<E> extends ArrayList<E> {
     public final void clear() {
         // An already empty list still triggers a notification.
         super.clear();
-        ListChangeListener listener = this.listener;
+        ChangeAwareCopyOnWriteArrayListNotifier listener = this.listener;
         if (listener != null) {
-            listener.notifyChange();
+            listener.onChange();
         }
     }
 
@@ -51,9 +51,9 @@ public final class ObservableList<E> extends ArrayList<E> {
     public final boolean remove(Object element) {
         // notifyChange runs even when no element matched and false is returned.
         boolean removed = super.remove(element);
-        ListChangeListener listener = this.listener;
+        ChangeAwareCopyOnWriteArrayListNotifier listener = this.listener;
         if (listener != null) {
-            listener.notifyChange();
+            listener.onChange();
         }
         return removed;
     }
@@ -62,9 +62,9 @@ public final class ObservableList<E> extends ArrayList<E> {
     public final boolean removeAll(Collection<?> elements) {
         // This also notifies when nothing was removed, for example with an empty argument.
         boolean removed = super.removeAll(elements);
-        ListChangeListener listener = this.listener;
+        ChangeAwareCopyOnWriteArrayListNotifier listener = this.listener;
         if (listener != null) {
-            listener.notifyChange();
+            listener.onChange();
         }
         return removed;
     }
@@ -73,9 +73,9 @@ public final class ObservableList<E> extends ArrayList<E> {
     public final boolean removeIf(Predicate<? super E> filter) {
         // The listener is told even if the filter matched no element.
         boolean removed = super.removeIf(filter);
-        ListChangeListener listener = this.listener;
+        ChangeAwareCopyOnWriteArrayListNotifier listener = this.listener;
         if (listener != null) {
-            listener.notifyChange();
+            listener.onChange();
         }
         return removed;
     }
@@ -83,9 +83,9 @@ public final class ObservableList<E> extends ArrayList<E> {
     @Override
     public final void removeRange(int fromIndex, int toIndex) {
         super.removeRange(fromIndex, toIndex);
-        ListChangeListener listener = this.listener;
+        ChangeAwareCopyOnWriteArrayListNotifier listener = this.listener;
         if (listener != null) {
-            listener.notifyChange();
+            listener.onChange();
         }
     }
 
@@ -93,9 +93,9 @@ public final class ObservableList<E> extends ArrayList<E> {
     public final E set(int index, E element) {
         // The listener is notified even when the new element equals the old one.
         E previous = super.set(index, element);
-        ListChangeListener listener = this.listener;
+        ChangeAwareCopyOnWriteArrayListNotifier listener = this.listener;
         if (listener != null) {
-            listener.notifyChange();
+            listener.onChange();
         }
         return previous;
     }

@@ -1,15 +1,15 @@
 package registry;
 
-import context.ContextKey;
-import context.ContextMapping;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.instance.InstanceFactory;
 
-import definitions.ContextDefinition;
+import org.koin.core.definition.BeanDefinition;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import keys.KeyBuilder;
+import org.koin.core.definition.BeanDefinitionKt;
 
-import listeners.RegistryListener;
+import org.koin.core.qualifier.Qualifier;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,9 +24,9 @@ public final class
 ContextRegistry
 {
   public final String sessionId;
-  public final HashSet<ContextKey<?>> pending;
-  public final HashMap<String, ContextMapping<?>> mappings;
-  public final HashSet<RegistryListener> listeners;
+  public final HashSet<SingleInstanceFactory<?>> pending;
+  public final HashMap<String, InstanceFactory<?>> mappings;
+  public final HashSet<Qualifier> listeners;
   public final ArrayList history;
 
 
@@ -38,9 +38,9 @@ ContextRegistry
     String uuid = UUID.randomUUID().toString();
     Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
     this.sessionId = uuid;
-    this.pending = new HashSet<ContextKey<?>>();
-    this.mappings = new HashMap<String, ContextMapping<?>>();
-    this.listeners = new HashSet<RegistryListener>();
+    this.pending = new HashSet<SingleInstanceFactory<?>>();
+    this.mappings = new HashMap<String, InstanceFactory<?>>();
+    this.listeners = new HashSet<Qualifier>();
     this.history = new ArrayList();
   }
 
@@ -48,12 +48,12 @@ ContextRegistry
 
 
   public final void
-  registerMapping(ContextMapping<?> mapping)
+  registerMapping(InstanceFactory<?> mapping)
   {
-    ContextDefinition<?> definition = mapping.definition;
+    BeanDefinition<?> definition = mapping.getBeanDefinition();
     // Keys combine type and qualifier, so registering the same pair again replaces the earlier
     // mapping without any warning.
-    String contextKey = KeyBuilder.buildKey(definition.type, definition.qualifier);
+    String contextKey = BeanDefinitionKt.indexKey(definition.getPrimaryType(), definition.getQualifier(), definition.getScopeQualifier());
     Intrinsics.checkNotNullParameter(contextKey, "mapping");
     this.mappings.put(contextKey, mapping);
   }

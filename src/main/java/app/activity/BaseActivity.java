@@ -73,7 +73,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationState.M
             Iterator iterator = PluginRegistry.servicePlugins.iterator();
             while (iterator.hasNext()) {
                 Service service = ((ServicePluginEntry) iterator.next()).service;
-                if (service != null)
+                if (service instanceof PluginListener)
                     ((PluginListener) service).onEvent();
             }
         }

@@ -1,7 +1,7 @@
 package app.pairs;
 
-import placement.PlacementEntry;
-import placement.PlacementIndex;
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
 
 import java.util.Objects;
 
@@ -10,11 +10,11 @@ import java.util.Objects;
  */
 public final class PlacementKey {
 
-	public final PlacementEntry first;
-	public final PlacementEntry second;
-	public final PlacementIndex index;
+	public final DataCharacter first;
+	public final DataCharacter second;
+	public final FinderPattern index;
 
-	public PlacementKey(PlacementEntry first, PlacementEntry second, PlacementIndex index) {
+	public PlacementKey(DataCharacter first, DataCharacter second, FinderPattern index) {
 		this.first = first;
 		this.second = second;
 		this.index = index;
@@ -45,6 +45,6 @@ public final class PlacementKey {
 	@Override
 	public String toString() {
 		// Prints index.value rather than the index object, guarding against a null index.
-		return "[ " + first + " , " + second + " : " + (index == null ? "null" : index.value) + " ]";
+		return "[ " + first + " , " + second + " : " + (index == null ? "null" : index.getValue()) + " ]";
 	}
 }

@@ -1,6 +1,6 @@
 package app.priority;
 
-import H1.d_2;
+import com.google.android.datatransport.Priority;
 
 import android.util.SparseArray;
 
@@ -9,17 +9,17 @@ import app.coroutine.Messages;
 import java.util.HashMap;
 
 public final class PriorityMapping {
-	public static final SparseArray<d_2> priorityByValue = new SparseArray<>();
-	public static final HashMap<d_2, Integer> valueByPriority = new HashMap<>();
+	public static final SparseArray<Priority> priorityByValue = new SparseArray<>();
+	public static final HashMap<Priority, Integer> valueByPriority = new HashMap<>();
 
 	static {
 		// Values 0 to 2 are the stored form; each must stay unique or the reverse table loses an
 		// entry.
-		valueByPriority.put(d_2.DEFAULT, 0);
-		valueByPriority.put(d_2.VERY_LOW, 1);
-		valueByPriority.put(d_2.HIGHEST, 2);
+		valueByPriority.put(Priority.DEFAULT, 0);
+		valueByPriority.put(Priority.VERY_LOW, 1);
+		valueByPriority.put(Priority.HIGHEST, 2);
 		// Builds the reverse table from the forward map so the two cannot disagree.
-		for (d_2 priority : valueByPriority.keySet()) {
+		for (Priority priority : valueByPriority.keySet()) {
 			priorityByValue.append(valueByPriority.get(priority), priority);
 		}
 	}
@@ -27,7 +27,7 @@ public final class PriorityMapping {
 	/**
 	 * Throws IllegalStateException for any priority absent from the table, including null.
 	 */
-	public static int priorityToValue(d_2 priority) {
+	public static int priorityToValue(Priority priority) {
 		Integer value = valueByPriority.get(priority);
 		if (value == null) {
 			throw new IllegalStateException("PriorityMapping is missing known Priority value " + priority);
@@ -39,8 +39,8 @@ public final class PriorityMapping {
 	 * Throws IllegalArgumentException for any value outside those put in the static block, such as
 	 * 3 or -1.
 	 */
-	public static d_2 valueToPriority(int value) {
-		d_2 priority = priorityByValue.get(value);
+	public static Priority valueToPriority(int value) {
+		Priority priority = priorityByValue.get(value);
 		if (priority == null) {
 			throw new IllegalArgumentException(Messages.withValue(value, "Unknown Priority for value "));
 		}

@@ -112,6 +112,11 @@ public class KurogoApplication extends Application implements Configuration.Prov
         new app.lock.AppLockUi(this, kotlinx.coroutines.GlobalScope.INSTANCE, appLockStore,
                 continuation -> activityLifecycleMonitor.getActivity((kotlin.coroutines.Continuation) continuation),
                 (authorities, continuation) -> app.cookies.CookieUrlClearerKt.clearBaseUrlCookies(continuation)).start();
+        // The proximity service runs as a service plugin, bound for the app's life; screens tell it of their start (BaseActivity.onStart).
+        plugin.ServicePluginEntry proximity = new plugin.ServicePluginEntry(com.welbemex.beacon.ProximityPluginService.class, null, null);
+        proximity.connection = new plugin.ProximityServiceConnection(proximity);
+        app.pluginregistry.PluginRegistry.servicePlugins.add(proximity);
+        bindService(new android.content.Intent(this, proximity.pluginClass), proximity.connection, BIND_AUTO_CREATE);
     }
 
     /** WorkManager starts on demand with the default settings (the settings screen's logging timeout). */
