@@ -42,7 +42,7 @@ public final class CustomTabsConnectionHolder implements CustomTabsConnectionCal
         if (!TextUtils.isEmpty(packageName)) {
             intent.setPackage(packageName);
         }
-        // Flag 33 is BIND_AUTO_CREATE | BIND_WAIVE_PRIORITY (1 + 32).
+        // The library binds with flag 33 (BIND_AUTO_CREATE | BIND_WAIVE_PRIORITY) and gives the connection its context.
         CustomTabsClient.bindCustomTabsService(activity, packageName, connection);
     }
 }

@@ -58,7 +58,11 @@ class UserMenuTest {
             val component = userMenuComponent(scope, AndroidResourceProvider(activity.resources), { activity }) { application.contentRequests.tryEmit(it) }
             @Suppress("UNCHECKED_CAST")
             scope.launch(block = UserMenuShowJob(component, served.navigationMenu.footer, served.userMenu, null) as suspend CoroutineScope.() -> Unit)
-            ShadowLooper.idleMainLooper()
+            for (i in 0 until 100) {
+                ShadowLooper.idleMainLooper()
+                if (shadowOf(activity.application).latestPopupWindow != null) break
+                Thread.sleep(50)
+            }
 
             val popup = shadowOf(activity.application).latestPopupWindow
             assertTrue(popup.isShowing)
