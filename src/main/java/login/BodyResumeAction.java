@@ -2,18 +2,18 @@ package login;
 
 import api.sequencer.LoginAccount;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import app.function.Supplier;
 
-import suspend.ResumeHandle;
+import kotlin.coroutines.Continuation;
 
 public final class BodyResumeAction implements Supplier {
 
-    public final ResumeHandle continuation;
+    public final Continuation continuation;
     public final LoginAccount loginAccount;
 
-    public BodyResumeAction(final ResumeHandle continuation, final LoginAccount account) {
+    public BodyResumeAction(final Continuation continuation, final LoginAccount account) {
         this.continuation = continuation;
         this.loginAccount = account;
     }
@@ -23,6 +23,6 @@ public final class BodyResumeAction implements Supplier {
         final String responseText = loginAccount.responseText;
         // The continuation is resumed with the raw response text, not the parsed account.
         this.continuation.resumeWith(responseText);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -32,4 +32,7 @@ object LoginEnvironment {
         lastAccount = account
         then()
     }
+
+    /** The same, for the Java callers' Supplier. */
+    fun process(account: LoginAccount, then: app.function.Supplier<*>) = process(account) { then.supply() }
 }

@@ -1,15 +1,15 @@
 package plugin;
 
-import activity.BaseActivity;
+import app.activity.BaseActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
 
-import core.PluginLookup;
+import app.pluginregistry.PluginRegistry;
 
 import logging.AppLog;
 
-import urls.AppUrl;
+import renvitro.KurogoRoute;
 
 public final class
 PluginMenuItem extends PluginEntry
@@ -34,9 +34,9 @@ PluginMenuItem extends PluginEntry
    * Choosing the screen already shown only logs the choice. Any other choice returns the url as
    * result code 111 and finishes the activity with a fade.
    */
-  public static void handleMenuClick(BaseActivity activity, AppUrl url)
+  public static void handleMenuClick(BaseActivity activity, KurogoRoute url)
   {
-    PluginEntry controller = PluginLookup.findEntry(url);
+    PluginEntry controller = PluginRegistry.findMenuItem(url);
 
     // Screens are matched by simple class name, so classes with the same name in different
     // packages count as the same screen.

@@ -17,6 +17,9 @@ public final class LoginAccount {
     public final String referrer;
     public final boolean requiresProfile;
 
+    /** The reply as the server sent it (set by Parser.parse). */
+    public String responseText;
+
     public LoginAccount(AccountType accountType, boolean loggedIn, String referrer, boolean requiresProfile) {
         this.accountType = accountType;
         this.loggedIn = loggedIn;
@@ -35,11 +38,13 @@ public final class LoginAccount {
                 JsonNode response = root.has("response") ? root.get("response") : root;
                 String type = response.path("type").asText("login");
                 JsonNode referrer = response.get("referrer");
-                return new LoginAccount(
+                LoginAccount account = new LoginAccount(
                         "logout".equalsIgnoreCase(type) ? AccountType.LOGOUT : AccountType.LOGIN,
                         response.path("loggedIn").asBoolean(false),
                         referrer == null || referrer.isNull() ? null : referrer.asText(),
                         response.path("requiresProfile").asBoolean(false));
+                account.responseText = json;
+                return account;
             } catch (Exception e) {
                 throw new IllegalArgumentException("Unreadable login reply", e);
             }

@@ -11,7 +11,7 @@ class CommunicateRepository(
     /**
      * Each collector of configs starts its own collection of m.
      */
-    private val configs: Flow<CommunicateConfig> = flow { m.collect(RequestMappingCollector<Any?>(this)) }
+    val configs: Flow<CommunicateConfig> = flow { m.collect(RequestMappingCollector<Any?>(this)) }
 
     val topics = listOf(
         "kurogo_message_center",

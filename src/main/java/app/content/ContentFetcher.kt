@@ -68,7 +68,7 @@ class ContentFetcher(
     suspend fun deliverResult(result: ContentLoadResult, viewModel: ContentStackViewModel, runner: suspend (String) -> Unit, stack: ContentStack, binding: ContentRequestPipelineBinding) {
         val target = result.target
         // Native content is set before navigation so the navigated stack can already read it.
-        viewModel.nativeContent.set(result.content)
+        viewModel.stackLiveData.value = result.content as androidx.lifecycle.ViewModel
         val navigator = binding.navigator
         val value = stack.item()
         navigator.navigate(value)

@@ -2,20 +2,28 @@ package app.content
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
+import api.sequencer.ApiSequencer
 import api.sequencer.HelloApiResponse
+import api.sequencer.MenuState
 import api.sequencer.TabList
+import api.sequencer.UserMenuApiResponse
 import app.bottomnav.BadgeConfiguration
 import app.bottomnav.BottomNavigationViewModel
 import app.bottomnav.BottomTabConfiguration
 import app.content.viewmodel.ContentStackViewModel
 import app.content.viewmodel.WebViewState
+import app.toolbar.MenuItemViewModel
 import app.toolbar.ToolbarViewModel
+import app.usermenu.UserMenuComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.first
 import java.util.concurrent.atomic.AtomicBoolean
 import app.content.viewmodel.TabbedContentViewModel
@@ -51,6 +59,10 @@ class ContentInitializer(
     private val onTabs: (List<ContentStackViewModel>) -> Unit = {},
     /** The screen's content requests (deep links, the "url" extra), for the active pipeline. */
     private val requests: Flow<ContentRequest> = emptyFlow(),
+    /** The sequencer whose menus fill the toolbar's user-menu item (and whose site config picks its icon). */
+    @JvmField val apiSequencer: ApiSequencer? = null,
+    /** Shows the user menu when the toolbar's user-menu item is tapped. */
+    @JvmField val userMenuPresenter: UserMenuComponent? = null,
 ) {
     private val started = AtomicBoolean(false)
 
@@ -74,6 +86,14 @@ class ContentInitializer(
             requests.collect { ContentPipelineController2.loadContent(multi, it) }
         }
         scope.launch { InitializeContentCoroutine(this@ContentInitializer, toolbar).combine() }
+        val menus = apiSequencer?.menus
+        if (menus != null && userMenuPresenter != null) scope.launch {
+            // the toolbar's user-menu item: the served user menu, the navigation menu's state and the badge
+            @Suppress("UNCHECKED_CAST")
+            val item = UserMenuBuilder(this@ContentInitializer, null) as suspend (UserMenuApiResponse, MenuState?, BadgeConfiguration) -> MenuItemViewModel
+            combine(menus.mapNotNull { it.userMenu }, menus.map { MenuState.of(it.navigationMenu) }, messagingBadge, item)
+                .collect { Modo4InitializeContentStep(toolbar).initialize(it) }
+        }
         scope.launch(Dispatchers.Main) {
             // a tapped tab makes its pipeline the active one
             bottomNavigation.selectedTab.asFlow().distinctUntilChanged().collect { index ->

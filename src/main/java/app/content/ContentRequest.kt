@@ -19,6 +19,14 @@ data class ContentRequest @JvmOverloads constructor(
     @JvmField val existing: LoadedItem? = null,
 ) : RequestResultBase(renviTro, kind), LoadedItem {
 
+    /** The result of the page the request was asked from, when it came from a shown page. */
+    @JvmField
+    var result: RequestResultBase? = null
+
+    /** The way back to the page the request came from, for the page's JavaScript bridge calls. */
+    @JvmField
+    var bridgeInfo: bridge.JavaScriptBridge? = null
+
     /** Where a request was asked from. */
     enum class Source {
         CONTENT,

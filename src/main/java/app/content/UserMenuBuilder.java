@@ -4,11 +4,11 @@ import api.sequencer.MenuState;
 import api.sequencer.ToolbarConfig;
 import api.sequencer.UserMenuApiResponse;
 import app.bottomnav.BadgeConfiguration;
-import app.color.ColorUtils;
+import colors.ColorUtils;
 import app.resources.DrawableResources;
-import app.toolbar.ToolbarContent;
-import app.usermenu.UserMenuPresenter;
-import app.usermenu.UserMenuResponseHandler;
+import app.toolbar.MenuItemViewModel;
+import app.usermenu.UserMenuComponent;
+import app.usermenu.UserMenuShowAction;
 import renvitro.KurogoRoute;
 import renvitro.KurogoRouteParser;
 import kotlin.ResultKt;
@@ -25,15 +25,15 @@ import kotlin.jvm.internal.Intrinsics;
  * of one run only.
  */
 @DebugMetadata(c = "welbemex.kurogo.content.Modo4ContentInitializer$initialize$3", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
-public final class UserMenuBuilder extends SuspendLambda implements Function4<UserMenuApiResponse, MenuState, BadgeConfiguration, Continuation<? super ToolbarContent>, Object> {
+public final class UserMenuBuilder extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public BadgeConfiguration badgeConfiguration;
     public MenuState menuState;
     public UserMenuApiResponse userMenuApiResponse;
     public final ContentInitializer contentInitializer;
 
     public UserMenuBuilder(ContentInitializer contentInitializer, Continuation<? super UserMenuBuilder> continuation) {
-        this.contentInitializer = contentInitializer;
         super(4, (Continuation) continuation);
+        this.contentInitializer = contentInitializer;
     }
 
     @Override
@@ -57,12 +57,12 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Us
         // Reads the current config snapshot without waiting; a null config falls through to the
         // light icon.
         ToolbarConfig toolbarConfig = (ToolbarConfig) this.contentInitializer.apiSequencer.configHolder.configFlow.getValue();
-        UserMenuPresenter userMenuPresenter = this.contentInitializer.userMenuPresenter;
+        UserMenuComponent userMenuPresenter = this.contentInitializer.userMenuPresenter;
         Intrinsics.checkNotNullParameter(userMenuApiResponse, "userMenuApiResponse");
         Intrinsics.checkNotNullParameter(userMenuPresenter, "userMenuPresenter");
         Intrinsics.checkNotNullParameter(badgeConfiguration, "badgeConfiguration");
         // A dark toolbar background needs the dark variant of the menu icon so it stays visible.
-        if (toolbarConfig != null && ColorUtils.isDark(toolbarConfig.colors.background)) {
+        if (toolbarConfig != null && ColorUtils.isDark(toolbarConfig.theme.navbarColors.background)) {
             i = DrawableResources.menu_user_dark;
         } else {
             i = DrawableResources.menu_user;
@@ -82,6 +82,6 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Us
         if (parse != null) {
             str = parse.getUrl();
         }
-        return new ToolbarContent(title, new ToolbarContent.Image(i2, str), badgeConfiguration, new UserMenuResponseHandler(menuState, userMenuPresenter, 0, userMenuApiResponse));
+        return new MenuItemViewModel(title, new MenuItemViewModel.Icon(i2, str), badgeConfiguration, new UserMenuShowAction(menuState, userMenuPresenter, userMenuApiResponse));
     }
 }

@@ -31,6 +31,8 @@ class WebContentViewModelCreator(
     private val cachedPageUpdates: Flow<PageRefreshOptions> = emptyFlow(),
     private val updatedContentMessageRequests: Flow<UpdatedContentMessageRequest> = emptyFlow(),
     private val browserControlColors: Flow<BrowserControlColors> = emptyFlow(),
+    /** Where the links a page follows go: the screen's content requests. */
+    private val linkRequests: (ContentRequest) -> Unit = {},
 ) {
     fun createWebPage(
         scope: CoroutineScope,
@@ -45,7 +47,7 @@ class WebContentViewModelCreator(
             scope, content, siteTheme, cachedPageUpdates, updatedContentMessageRequests, resourceProvider,
             transientMessageHelper, ViewModelCallback(null, pipeline), downloadManager, { null },
         )
-        page.siteLiveData.value = ContentWebViewClient()
+        page.siteLiveData.value = ContentWebViewClient(linkRequests)
         page.chromeClientLiveData.value = WebChromeClient()
         val browserControl = InternalBrowserControlViewModel(browserControlColors, flowOf(false), flowOf(false), flowOf(true))
         return WebContentViewModel(page, browserControl, renviTro)

@@ -4,11 +4,12 @@ import android.content.Intent
 import app.content.ContentRequest
 import app.logging.logHandleRequest
 import app.navigation.NativeAppLauncher
+import app.navigation.ActivityStarter
 import plugin.PluginMenuItem
 import app.pluginregistry.PluginRegistry
 import app.requesthandler.ContentRequestHandler
 import app.result.ContentRequestError
-import app.result.ContentRequestResult
+import app.requestresult.ContentRequestResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -19,11 +20,11 @@ import timber.log.Timber
  */
 class PluginRenviTroContentRequestHandler(
     private val coroutineScope: CoroutineScope,
-    private val activityResolver: suspend () -> i.g_2,
+    private val activityResolver: suspend () -> androidx.appcompat.app.AppCompatActivity,
     private val pluginRequestAction: suspend (ContentRequest) -> Unit
 ) : ContentRequestHandler {
 
-    override fun canHandle(contentRequest: ContentRequest): Boolean {
+    override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
         val match = PluginRegistry.findMatch(contentRequest.renviTro)
         val canHanlde = match != null
         Timber.d("canHandleContentRequest: $canHanlde")
@@ -66,10 +67,10 @@ class PluginRenviTroContentRequestHandler(
         }
         // The plugin activity receives the kgo URL that triggered it, so it can read the original
         // request.
-        intent.putExtra("originalRenviTro", contentRequest.renviTro.toRenviTroString())
+        intent.putExtra("originalRenviTro", contentRequest.renviTro.toUrlString())
 
         // Request code 45 identifies this launch when the activity result comes back.
-        NativeAppLauncher.startActivityForResult(
+        ActivityStarter.startActivityForResult(
             activity, intent, 45
         )
     }

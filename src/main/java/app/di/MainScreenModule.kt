@@ -16,6 +16,16 @@ import app.activity.ActivityLifecycleMonitor
 import app.bottomnav.BottomNavigationBinder
 import app.bottomnav.BottomNavigationViewModel
 import app.content.ContentInitializer
+import app.content.ContentRequest
+import app.contenthandler.PluginRenviTroContentRequestHandler
+import app.page.PageRequest
+import app.requesthandler.CompositeContentRequestHandler
+import app.requestresult.ContentRequestResult
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
+import plugin.PluginSession
+import plugin.UrlRequest
 import app.content.ContentPipelineController2
 import app.content.ContentFetcher
 import app.content.Multi2
@@ -47,11 +57,13 @@ import app.databinding.TabbedContentViewModelBinding
 import app.databinding.ContentViewModelBinding
 import app.pipeline.ContentRequestPipelineCreator
 import app.toolbar.ToolbarViewModel
+import app.usermenu.userMenuComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.flowOf
 import module.ContentInsetsHelper
 import module.ContentLayoutHelper
@@ -87,6 +99,8 @@ object MainScreenModule {
                 SplashViewModel::class.java to { SplashViewModelBinder() },
                 TabbedContentViewModel::class.java to { TabbedContentViewModelBinder() },
                 BottomNavigationViewModel::class.java to { BottomNavigationBinder(0) },
+                app.communicate2.MessageCenterViewModel::class.java to { app.communicate2.MessageCenterViewModelBinder() },
+                app.communicate2.CommunicateMessageViewModel::class.java to { app.communicate2.CommunicateMessageViewModelBinder() },
             )
             for ((typeName, name) in optionalBinders) {
                 val type = runCatching { Class.forName(typeName) }.getOrNull() ?: continue
@@ -100,6 +114,7 @@ object MainScreenModule {
                     SplashViewModel::class.java to { SplashViewModelBinding::inflate },
                     TabbedContentViewModel::class.java to { TabbedContentViewModelBinding::inflate },
                     ContentStackViewModel::class.java to { ContentViewModelBinding::inflate },
+                    app.communicate2.MessageCenterViewModel::class.java to { app.databinding.MessageCenterViewModelBinding::inflate },
                 ),
             )
         }
@@ -158,7 +173,12 @@ object MainScreenModule {
         }
 
         single { WebViewState() }
-        single { ToolbarViewModel() }
+        // The toolbar takes the site config's navbar colours (its menu is built once they come).
+        single {
+            ToolbarViewModel(getOrNull<ApiSequencer>()?.configHolder?.configFlow?.mapNotNull { config ->
+                config?.theme?.navbarColors?.let { app.theme.TopNavigationBarTheme(it.background, it.text) }
+            } ?: emptyFlow())
+        }
         single { BottomNavigationViewModel(flowOf(null)) }
         single { TabbedContentViewModel(getOrNull<Flow<ThemeConfig>>(named("siteTheme")) ?: emptyFlow()) }
         single {
@@ -175,10 +195,16 @@ object MainScreenModule {
         single {
             // Loads each tab pipeline's requests into its content stack's pages.
             val scope: CoroutineScope = get(named("appScope"))
-            val creator = WebContentViewModelCreator(get(), get(), DownloadManagerFacade(androidContext()))
+            val creator = WebContentViewModelCreator(get(), get(), DownloadManagerFacade(androidContext()), linkRequests = { (androidContext() as KurogoApplication).contentRequests.tryEmit(it) })
             val errors = get<ContentRequestErrorHandler>()
-            val fetcher = ContentFetcher(scope, get(), get(), get(), creator, errors, { Timber.i("No page to show for %s", it.renviTro.url) }, { null })
+            val fetcher = ContentFetcher(scope, get(), get(), get(), creator, errors, { Timber.i("No page to show for %s", it.renviTro.url) }, { getOrNull<app.handlers.CommunicateHandler>()?.load(it) })
             Multi2(scope, get<ContentPipelineController2>().pipelineStateHolder, get(), get<ToolbarViewModel>(), emptyFlow(), get(), fetcher, errors, ContentRequestLookup(scope))
+        }
+        // The user menu, shown on the current activity; its links open content in the active tab.
+        single {
+            val monitor: ActivityLifecycleMonitor = get()
+            val application = androidContext() as KurogoApplication
+            userMenuComponent(get(named("appScope")), get(), { monitor.currentActivity.value }) { application.contentRequests.tryEmit(it) }
         }
         single {
             val tabbedContent: TabbedContentViewModel = get()
@@ -192,8 +218,41 @@ object MainScreenModule {
                 error = null,
                 bottomNavigation = get(),
                 toolbar = get(),
-                requests = (androidContext() as KurogoApplication).contentRequests,
+                requests = get<CompositeContentRequestHandler>().let { handlers -> (androidContext() as KurogoApplication).contentRequests.filter { handlers.handleContentRequest(it) is ContentRequestResult.Unhandled } },
+                apiSequencer = getOrNull<ApiSequencer>(),
+                userMenuPresenter = get(),
             )
+        }
+        // What a plugin screen hands back: a URL it asks for (plugin.LoadUrlTask) opens in the app.
+        single {
+            val application = androidContext() as KurogoApplication
+            PluginSession(get(named("appScope"))).also { session ->
+                session.scope.launch { session.stateHolder.filterIsInstance<UrlRequest>().collect { application.contentRequests.emit(ContentRequest(it.route, it.route.displayUrl?.let(::PageRequest))) } }
+            }
+        }
+        // The handlers the screen's content requests pass before they load in a tab: a plugin URL opens its plugin screen; a page's kgobridge call runs its bridge command.
+        single {
+            val monitor: ActivityLifecycleMonitor = get()
+            CompositeContentRequestHandler(listOf(
+                get<app.kgo.login.CachedTokenLoginRenviTroContentRequestHandler>(),
+                content.requesthandler.kgobridge.JavaScriptKgoBridgeContentRequestHandler(get(named("appScope")), get()) { monitor.getActivity() },
+                PluginRenviTroContentRequestHandler(get(named("appScope")), { monitor.getActivity() }) { Timber.i("No plugin service takes %s", it.renviTro.url) },
+            ))
+        }
+        // A login link the device keeps a token for: the biometric challenge, then the token's
+        // login page; its retry/logout dialog signs out with the site's logout token. The pages it
+        // opens go on to the content.
+        single {
+            val application = androidContext() as KurogoApplication
+            val scope: CoroutineScope = get(named("appScope"))
+            val monitor: ActivityLifecycleMonitor = get()
+            login.LoginEnvironment.init(app.auth.Preferences.global())
+            val open = app.loginparams.LoginParamsHandler { params ->
+                renvitro.KurogoRouteParser.parse(params.loginUrl)?.let { application.contentRequests.tryEmit(ContentRequest(it, PageRequest(params.loginUrl!!))) }
+            }
+            app.kgo.login.CachedTokenLoginRenviTroContentRequestHandler(application, scope, open) { url, onLogin, onLogout ->
+                login.LoginSession(monitor.getActivity(), scope, url, { onLogin(it) }, onLogout)
+            }
         }
     }
 }

@@ -7,6 +7,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
+import content.stack.ContentStackState
 
 /**
  * One tab's pipeline: the items handed to it, in order, and the content stack they build. Its
@@ -27,9 +31,15 @@ class ContentRequestPipeline(@JvmField val contentStack: ContentStack) : Content
 
     private val requestFlow = MutableSharedFlow<LoadedItem>(replay = 1, extraBufferCapacity = 16)
 
-    /** The items to load, newest kept for a late collector. */
+    /**
+     * The items to load, newest kept for a late collector; after the stack pops (back), its new top
+     * entry loads again and is shown in the tab.
+     */
     @JvmField
-    val requests: SharedFlow<LoadedItem> = requestFlow.asSharedFlow()
+    val requests: Flow<LoadedItem> = merge(
+        requestFlow.asSharedFlow(),
+        contentStack.stackState.mapNotNull { state -> state?.takeIf { it.action == ContentStackState.Action.POP }?.result as? LoadedItem },
+    )
 
     override val input = Input()
 

@@ -6,11 +6,19 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.content.ContentRequest
 import app.content.model.SiteContent
+import app.page.PageRequest
+import bridge.JavaScriptBridge
+import renvitro.KurogoRouteParser
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-/** The web view client of a page: reports the URL the page is at and its load errors. */
-open class ContentWebViewClient : WebViewClient() {
+/**
+ * The web view client of a page: reports the URL the page is at and its load errors, and hands
+ * each link the page follows to [onRequest] as a content request (the app's handler chain), with
+ * the way back to the page for its JavaScript bridge calls.
+ */
+open class ContentWebViewClient(private val onRequest: (ContentRequest) -> Unit = {}) : WebViewClient() {
     private val contentLiveData = MutableLiveData<SiteContent>()
 
     /** Where the page is, after each page start. */
@@ -28,6 +36,13 @@ open class ContentWebViewClient : WebViewClient() {
 
     override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
         contentLiveData.value = SiteContent(url)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
+        val route = KurogoRouteParser.parse(url) ?: return false
+        onRequest(ContentRequest(route, PageRequest(url!!)).also { it.bridgeInfo = JavaScriptBridge.forWebView(view) })
+        return true
     }
 
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: android.webkit.WebResourceError) {

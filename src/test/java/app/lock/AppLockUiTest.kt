@@ -45,9 +45,9 @@ class AppLockUiTest {
     }
 
     /** Configures a 1 s lock, leaves the app until it locks and comes back to the challenge. */
-    private fun lockAndReturn(): ActivityController<ModuleActivity> {
+    private fun lockAndReturn(authority: String = "localhost"): ActivityController<ModuleActivity> {
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
-        app.appLockStore.saveConfig(LockStore.AppLockAuthorityConfig("localhost", 1, false, false))
+        app.appLockStore.saveConfig(LockStore.AppLockAuthorityConfig(authority, 1, false, false))
         val controller = Robolectric.buildActivity(ModuleActivity::class.java).setup()
         idle(500)
         controller.pause().stop()
@@ -68,7 +68,7 @@ class AppLockUiTest {
         assertNull(ObscureScreenFragment.FragmentFinder.findObscureScreen(controller.get()))
     }
 
-    /** Signing out of a timed-out challenge clears the site's cookies that came through the cookie jar. */
+    /** Signing out of a timed-out challenge ends the site's session on its server and clears its cookies of the jar. */
     @Test fun signingOutOfTheLockClearsTheBaseUrlCookiesOfTheJar() {
         val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
         try {
@@ -79,12 +79,13 @@ class AppLockUiTest {
             val session = cookies.getCookie(server.baseUrl())
             assertTrue(session.startsWith("kgo_session=") && session.length > 20)
             cookies.setCookie("http://other.example/", "kept=1")
-            val controller = lockAndReturn()
+            val controller = lockAndReturn(server.baseUrl().removePrefix("http://").trimEnd('/'))
 
             ShadowBiometricPrompt.authenticateCurrentSessionWithError(3, "timeout")
             idle { ShadowDialog.getLatestDialog() != null }
             (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
             idle { app.appLockStore.stateFlow.value === LockStore.LockState.Unlocked.INSTANCE }
+            assertTrue(server.seen.toString(), server.seen.any { it.startsWith("POST /kurogo/login.json {action=[logout]}") })
             assertFalse(cookies.getCookie(server.baseUrl()).orEmpty().contains(session))
             assertEquals("kept=1", cookies.getCookie("http://other.example/"))
             assertSame(LockStore.LockState.Unlocked.INSTANCE, app.appLockStore.stateFlow.value)

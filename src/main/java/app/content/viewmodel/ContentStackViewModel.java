@@ -8,7 +8,4 @@ import androidx.lifecycle.ViewModel;
  */
 public final class ContentStackViewModel extends ViewModel {
     public final MutableLiveData<ViewModel> stackLiveData = new MutableLiveData<>();
-
-    /** Content a native handler loaded for the shown request. */
-    public final java.util.concurrent.atomic.AtomicReference<Object> nativeContent = new java.util.concurrent.atomic.AtomicReference<>();
 }

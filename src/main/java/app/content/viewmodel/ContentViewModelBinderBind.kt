@@ -1,6 +1,7 @@
 package app.content.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
 import androidx.viewbinding.ViewBinding
 import app.content.viewbinding.FlowBindings
 import app.content.viewbinding.ViewBinder
@@ -22,7 +23,7 @@ class ContentViewModelBinderBind(private val stack: ContentStackViewModel, priva
     suspend fun bind(scope: CoroutineScope) {
         // Each emission is bound inside a nested coroutineScope, so the observer waits for that
         // binding's child jobs before it returns.
-        FlowBindings.observe(stack.stackLiveData, scope) { stackViewModel ->
+        FlowBindings.observeLatest(stack.stackLiveData.asFlow(), scope) { stackViewModel ->
             val viewModel = stackViewModel
             // Registered layout inflater for this view model type, if any
             val fragmentFactory = binder.stateLazy.value.inflaters[viewModel.javaClass]?.invoke() as ((LayoutInflater, ViewGroup, Boolean) -> ViewBinding)?

@@ -4,16 +4,13 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.text.TextUtils
 import android.util.Base64
-import app.activity.ActivityCallback
 import app.auth.Preferences
 import app.content.ContentRequest
-import app.contenthandler.BiometricChallengeUiAdapter
 import dialogs.BiometricLoginDialog
-import app.logging.Logger
-import app.login.LoginParamsHandler
+import logging.Logger
+import app.loginparams.*
 import app.requesthandler.ContentRequestHandler
-import app.result.ContentResult
-import app.site.AuthorityCallback
+import app.requestresult.ContentRequestResult
 import renvitro.RenviTro
 import renvitro.KurogoRouteParser
 import kotlinx.coroutines.CoroutineScope
@@ -39,8 +36,8 @@ import welbemex.kurogo.login.EncryptServiceV23
 class CachedTokenLoginRenviTroContentRequestHandler(
     context: Context,
     private val coroutineScope: CoroutineScope,
-    private val loginParamsHandler: LoginParamsHandler,
-    private val loginService: BiometricChallengeUiAdapter,
+    @JvmField val loginParamsHandler: LoginParamsHandler,
+    private val loginService: suspend (String, (String) -> Any?, (String) -> Unit) -> login.LoginSession,
     ) : ContentRequestHandler {
 
     private val appContext: Context = context.applicationContext
@@ -68,7 +65,7 @@ class CachedTokenLoginRenviTroContentRequestHandler(
 
         try {
             val cipher = Cipher.getInstance("AES/GCM/NoPadding")
-            val secretKey = EncryptServiceV23.getSecretKey(loginHost)
+            val secretKey = EncryptServiceV23.getOrCreateKey(loginHost)
             val ivData = sharedPreferences.getString(
                 "EncryptServiceV23" + loginHost,
                 ""
@@ -135,11 +132,11 @@ class CachedTokenLoginRenviTroContentRequestHandler(
     }
 
     override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
-        val renviTro = contentRequest.content
+        val renviTro = contentRequest.renviTro
         // Requires a login action, a token that decrypts, and a secure lock screen; decryption
         // runs here and again in handleContentRequest.
         val canHandle  =
-            renviTro.isLogin() &&
+            renviTro.isLogin &&
             renviTro.hasParam("_kgologin_action") &&
             "login" == renviTro.getParam("_kgologin_action") &&
             decryptToken(renviTro) != null &&
@@ -153,27 +150,26 @@ class CachedTokenLoginRenviTroContentRequestHandler(
 
     override fun handleContentRequest(
         request: ContentRequest,
-    ): ContentResult {
+    ): ContentRequestResult {
         // Decrypts a second time and asserts non-null, relying on canHandleContentRequest having
         // succeeded just before.
-        val token = decryptToken(request.content)!!
+        val token = decryptToken(request.renviTro)!!
         coroutineScope.launch {
-            val session = loginService.handle(
+            val session = loginService(
                 token,
                 LoginRedirectAction(token, request, this@CachedTokenLoginRenviTroContentRequestHandler),
-                ActivityCallback(this@CachedTokenLoginRenviTroContentRequestHandler, 2)
+                { url: String -> KurogoRouteParser.parse(url)?.let { loginParamsHandler.handle(LoginParams.create(it.absoluteParams, null).copy(loginUrl = url)) } }
             )
             // Logging in continues only if the session url parses and carries a
             // _kgologin_authority parameter; otherwise nothing further happens.
-            val callback = AuthorityCallback(3)
             KurogoRouteParser.parse(session.url)?.let { parsedUrl ->
-                parsedUrl.params()["_kgologin_authority"]?.firstOrNull()?.let { authority ->
+                parsedUrl.absoluteParams["_kgologin_authority"]?.firstOrNull()?.let { authority ->
                     session.scope.launch {
-                        session.login(authority, callback)
+                        session.login(authority)
                     }
                 }
             }
         }
-        return ContentResult.Handled
+        return ContentRequestResult.Handled
     }
 }

@@ -1,7 +1,5 @@
 package app.kgo.login;
 
-import K4.H_2;
-
 import app.content.ContentRequest;
 import app.content.RequestResultBase;
 import app.loginparams.LoginParams;
@@ -9,7 +7,6 @@ import app.loginparams.LoginParams;
 import java.util.LinkedHashMap;
 
 import renvitro.RenviTro;
-import renvitro.RenviTroBase;
 import renvitro.KurogoRoute;
 import renvitro.KurogoRouteParser;
 
@@ -42,7 +39,7 @@ public final class LoginRedirectAction implements Function1 {
         ContentRequest contentRequest = this.contentRequest;
         RenviTro renviTro = contentRequest.renviTro;
         Intrinsics.checkNotNullParameter(renviTro, "renviTro");
-        LinkedHashMap get = H_2.i(renviTro);
+        LinkedHashMap get = new LinkedHashMap(renviTro.getAbsoluteParams());
 
         // No referrer is given here; the source and from-URL are filled in by the copy below.
         LoginParams params = LoginParams.Companion.create(get, null);
@@ -51,7 +48,7 @@ public final class LoginRedirectAction implements Function1 {
 
         String src;
         RequestResultBase requestResultBase = contentRequest.result;
-        RenviTroBase source;
+        KurogoRoute source;
         if (requestResultBase != null && (source = requestResultBase.getSource()) != null) {
             src = source.getDisplayUrl();
         } else {

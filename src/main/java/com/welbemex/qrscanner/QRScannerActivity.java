@@ -1,9 +1,11 @@
 package com.welbemex.qrscanner;
 
-import async.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import plugin.LoadUrlTask;
-import plugin.MenuController;
+import plugin.PluginSession;
 import plugin.PluginMenuItem;
 import plugin.UrlRequest;
 
@@ -11,8 +13,7 @@ import barcode.BarcodeScanResult;
 import barcode.BarcodeScannerConfig;
 
 import app.activity.KurogoActivity;
-import app.di.AppComponent;
-import app.di.ScopeProvider;
+import org.koin.java.KoinJavaComponent;
 import app.intent.DialogUtils;
 
 import renvitro.KurogoRoute;
@@ -46,7 +47,7 @@ public class QRScannerActivity extends KurogoActivity
 	 */
 	private static final String LOG_TAG = "QRScannerActivity";
 	public String browserType = null;
-    public final AppComponent appComponent;
+    public final PluginSession menuController;
 	/**
 	 * Keys are lower-cased with a fixed locale so the lookup in createRouteFromUri matches
 	 * whatever case the caller sends in browserType.
@@ -63,7 +64,7 @@ public class QRScannerActivity extends KurogoActivity
 
 	public QRScannerActivity() {
 		super();
-        appComponent = ScopeProvider.INSTANCE.get(KurogoApplication.instance);
+        menuController = KoinJavaComponent.get(PluginSession.class);
 	}
 
 	/**
@@ -169,11 +170,10 @@ public class QRScannerActivity extends KurogoActivity
                             if (scheme.equals("kgo") || scheme.equals("http") || scheme.equals("https")) {
                                 KurogoRoute item = createRouteFromUri(uri);
                                 if (item != null) {
-                                    MenuController menuController = appComponent.getMenuController();
                                     UrlRequest request = new UrlRequest(item);
                                     // Loads the URL on the menu controller's scope and also opens
                                     // the route as a menu click.
-                                    CoroutineBuilders.launch(menuController.scope, null, null, new LoadUrlTask(menuController, request, null), 3);
+                                    BuildersKt.launch(menuController.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadUrlTask(menuController, request, null));
                                     PluginMenuItem.handleMenuClick(this, item) ;
                                 }
                             } else {

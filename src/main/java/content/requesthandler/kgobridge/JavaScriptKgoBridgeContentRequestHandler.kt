@@ -1,13 +1,12 @@
 package content.requesthandler.kgobridge
 
 import app.content.ContentRequest
-import app.di.ActivityProvider
+import android.app.Activity
 import app.location.LocationRequester
-import app.log.Logging
-import app.log.Registry
-import app.log.trace
-import content.requesthandler.ContentRequestHandler
-import content.requesthandler.ContentRequestResult
+import timber.log.Timber
+import app.logging.logHandleRequest
+import app.requesthandler.ContentRequestHandler
+import app.requestresult.ContentRequestResult
 import content.requesthandler.isKgoBridgeRequest
 import content.requesthandler.kgobridge.action.AddCalendarAction
 import content.requesthandler.kgobridge.action.AddPeopleAction
@@ -28,22 +27,22 @@ import kotlinx.coroutines.withContext
 class JavaScriptKgoBridgeContentRequestHandler(
     private val coroutineScope: CoroutineScope,
     private val bridge: LocationRequester,
-    private val dataProvider: ActivityProvider,
+    private val dataProvider: suspend () -> Activity,
 ) : ContentRequestHandler {
 
     companion object {
-        init { Registry.register(23, "JavaScriptKgoBridgeContentRequestHandler") }
+        private val TAG = "JavaScriptKgoBridgeContentRequestHandler".take(23)
     }
 
     override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
         // The bridgeInfo check here is what lets handleContentRequest use bridgeInfo!! without
         // failing.
         return (isKgoBridgeRequest(contentRequest) && contentRequest.bridgeInfo != null)
-            .also { Logging.logger.log("canHandleContentRequest: $it") }
+            .also { Timber.d("canHandleContentRequest: $it") }
     }
 
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {
-        trace(contentRequest)
+        logHandleRequest(contentRequest)
         // The result is returned before the action runs; the coroutine does the work later, so
         // callers never see whether the action succeeded.
         coroutineScope.launch {
@@ -52,19 +51,19 @@ class JavaScriptKgoBridgeContentRequestHandler(
                 val bridgeInfo = contentRequest.bridgeInfo!!
                 // Any unknown type, or a known type with an unknown path, falls back to
                 // DefaultAction, so every request gets an action.
-                val action = when (t()) {
+                val action = when (host) {
                     "geolocation" -> GeolocationAction(this, activity, bridgeInfo)
                     "plugin_exists" -> PluginExistsAction(this, activity, bridgeInfo)
-                    "people" -> when (w()) {
+                    "people" -> when (path) {
                         "/add" -> AddPeopleAction(this, activity, bridgeInfo)
                         else -> DefaultAction(this, activity, bridgeInfo)
                     }
-                    "calendar" -> when (w()) {
+                    "calendar" -> when (path) {
                         "/add" -> AddCalendarAction(this, activity, bridgeInfo)
                         else -> DefaultAction(this, activity, bridgeInfo)
                     }
                     "plugin" -> PluginAction(this, activity, bridgeInfo)
-                    "dialog" -> when (w()) {
+                    "dialog" -> when (path) {
                         "/action", "/alert" -> AlertAction(this, activity, bridgeInfo)
                         "/share" -> ShareAction(this, activity, bridgeInfo)
                         else -> DefaultAction(this, activity, bridgeInfo)

@@ -111,12 +111,14 @@ public class KurogoApplication extends Application implements Configuration.Prov
         new app.timer.LockTimerState(appLockStore, kotlinx.coroutines.GlobalScope.INSTANCE, activityLifecycleMonitor.getForegroundFlow()).start();
         new app.lock.AppLockUi(this, kotlinx.coroutines.GlobalScope.INSTANCE, appLockStore,
                 continuation -> activityLifecycleMonitor.getActivity((kotlin.coroutines.Continuation) continuation),
-                (authorities, continuation) -> app.cookies.CookieUrlClearerKt.clearBaseUrlCookies(continuation)).start();
+                (authorities, continuation) -> new welbemex.kurogo.auth.AppLockSignOut().signOut(authorities, continuation)).start();
         // The proximity service runs as a service plugin, bound for the app's life; screens tell it of their start (BaseActivity.onStart).
         plugin.ServicePluginEntry proximity = new plugin.ServicePluginEntry(com.welbemex.beacon.ProximityPluginService.class, null, null);
         proximity.connection = new plugin.ProximityServiceConnection(proximity);
         app.pluginregistry.PluginRegistry.servicePlugins.add(proximity);
         bindService(new android.content.Intent(this, proximity.pluginClass), proximity.connection, BIND_AUTO_CREATE);
+        // The QR scanner is a screen plugin: a route naming it (_renvitro_nativeplugin=qrscanner) opens its screen.
+        app.pluginregistry.PluginRegistry.plugins.put("qrscanner", new app.pluginregistry.PluginRegistry.Plugin("qrscanner", new plugin.PluginMenuItem(com.welbemex.qrscanner.QRScannerActivity.class, "QR Code", null), null));
     }
 
     /** WorkManager starts on demand with the default settings (the settings screen's logging timeout). */

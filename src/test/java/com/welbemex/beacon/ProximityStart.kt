@@ -21,13 +21,13 @@ import org.robolectric.shadows.ShadowLooper
 import welbemex.kurogo.activity.ModuleActivity
 import welbemex.kurogo.notifications.KurogoFirebaseListenerService
 
-/** Starts the app with location and Bluetooth granted (Bluetooth LE absent unless [bluetooth]), starts the proximity service and registers the device for push (as a new token does, or for [appId]). */
-fun startProximity(appId: String? = null, bluetooth: Boolean = false): BeaconRepositoryAccess {
+/** Starts the app with location and Bluetooth granted (unless not [granted]; Bluetooth LE absent unless [bluetooth]), starts the proximity service and registers the device for push (as a new token does, or for [appId]). */
+fun startProximity(appId: String? = null, bluetooth: Boolean = false, granted: Boolean = true): BeaconRepositoryAccess {
     val application = RuntimeEnvironment.getApplication()
     stopProximity()
     WorkManager.getInstance(application).apply { cancelAllWork().result.get(); pruneWork().result.get() }
-    shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-        Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.POST_NOTIFICATIONS)
+    shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    if (granted) shadowOf(application).grantPermissions(*locationAndBluetooth)
     shadowOf(application.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, bluetooth)
     shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetooth)
     Robolectric.buildActivity(ModuleActivity::class.java).setup()
@@ -38,6 +38,8 @@ fun startProximity(appId: String? = null, bluetooth: Boolean = false): BeaconRep
     else call { sequencer.registerDevice("proximity-token", appId)!! }
     return ProximityComponentHolder.getComponent(application)
 }
+
+val locationAndBluetooth = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.BLUETOOTH_SCAN)
 
 /** The component is kept for the process; each test's application gets its own. */
 fun stopProximity() {

@@ -280,7 +280,7 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
     }
 
     private fun handleMessages(messages: Collection<Message>) {
-        messages.forEach { messageHandler.handleMessage(it) }
+        triggeredMessageStore.scheduleBeacons(ArrayList(messages.filter { messageHandler.handleMessage(it) }))
     }
 
     /**

@@ -1,0 +1,75 @@
+package app.kgo.login
+
+import android.app.KeyguardManager
+import android.content.DialogInterface
+import android.content.Intent
+import androidx.preference.PreferenceManager
+import app.auth.Preferences
+import java.nio.file.Paths
+import java.security.Security
+import keystore.AndroidKeyStoreStandIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import stubserver.KurogoStubServer
+import welbemex.kurogo.activity.ModuleActivity
+import welbemex.kurogo.application.KurogoApplication
+import welbemex.kurogo.login.EncryptServiceV23
+
+/** A login link for a site whose token the device keeps (biometric login), opened on the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class CachedTokenLoginTest {
+    private val app get() = RuntimeEnvironment.getApplication() as KurogoApplication
+    private lateinit var server: KurogoStubServer
+
+    @Before fun setUp() {
+        Security.insertProviderAt(AndroidKeyStoreStandIn(), 1)
+        server = KurogoStubServer(0, Paths.get("stubs/data")).start()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
+    }
+
+    @After fun tearDown() { server.stop(); Security.removeProvider("AndroidKeyStore"); stopKoin() }
+
+    private fun idle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end && !done()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        assertTrue("the server saw " + server.seen, done())
+    }
+
+    /** Keeps a login token for the "kgo-" authority as the biometric opt-in does, then opens the site's login link. */
+    private fun openLoginLink() {
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).apply { setIsKeyguardSecure(true); setIsDeviceSecure(true) }
+        val token = server.baseUrl() + "kurogo/logintoken.json?token=demo-token&_kgologin_authority=kgo-"
+        val keep = Intent(app, EncryptServiceV23::class.java).putExtra("EncryptServiceV23", "kgo-").putExtra("loginTokenAPI", token)
+        Robolectric.buildService(EncryptServiceV23::class.java, keep).create().get().onHandleIntent(keep)
+        val link = server.baseUrl() + "login?_kgologin_action=login&_kgologin_authority=kgo-"
+        Robolectric.buildActivity(ModuleActivity::class.java, Intent(app, ModuleActivity::class.java).putExtra("url", link)).setup()
+        idle { ShadowBiometricPrompt.getCurrentPrompt() != null }
+    }
+
+    @Test fun theKeptTokenLogsInAfterTheBiometricChallenge() {
+        openLoginLink()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        idle { "token login demo" in server.seen }
+    }
+
+    @Test fun signingOutOfADeclinedChallengeOpensTheSitesLogoutToken() {
+        Preferences.global().edit().putString("logout-token-kgo-", server.baseUrl() + "kurogo/login.json?action=logout").commit()
+        openLoginLink()
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(13, "declined")
+        idle { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle { server.seen.any { it.startsWith("GET /kurogo/login.json {action=[logout]") } }
+    }
+}

@@ -1,0 +1,48 @@
+package app.web
+
+import android.webkit.WebView
+import androidx.preference.PreferenceManager
+import com.welbemex.qrscanner.QRScannerActivity
+import java.net.URL
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubserver.KurogoStubServer
+import welbemex.kurogo.activity.ModuleActivity
+
+/** A link followed in a shown page goes through the app's content-request handlers. */
+@RunWith(RobolectricTestRunner::class)
+class ContentWebViewClientTest {
+    private val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
+
+    @After fun tearDown() { server.stop(); stopKoin() }
+
+    private fun <T> await(get: () -> T?): T {
+        repeat(200) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(50) }
+        throw AssertionError("timed out")
+    }
+
+    @Test fun aPluginLinkInThePageOpensThePluginScreen() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
+        val main = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+        val webView = await { main.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL != null } }
+        val page = shadowOf(webView).lastLoadDataWithBaseURL
+        val href = Regex("href=\"([^\"]*)\">Scan a code<").find(page.data)!!.groupValues[1]
+        // the URL a click on that link gives the web view's client
+        val url = URL(URL(page.baseUrl), href).toString()
+        @Suppress("DEPRECATION")
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, url))
+        val started = await { shadowOf(main).nextStartedActivityForResult }
+        assertEquals(QRScannerActivity::class.java.name to 45, started.intent.component!!.className to started.requestCode)
+    }
+}

@@ -1,0 +1,41 @@
+package com.welbemex.beacon.altbeacon
+
+import android.app.Notification
+import android.app.NotificationManager
+import beaconradio.BeaconRadio
+import com.welbemex.beacon.awaitValue
+import com.welbemex.beacon.call
+import com.welbemex.beacon.startProximity
+import com.welbemex.beacon.stopProximity
+import com.welbemex.beacon.stubServer
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.ProximityMessages
+
+@RunWith(RobolectricTestRunner::class)
+class BeaconMonitorServiceTest {
+    @After fun tearDown() { stopProximity(); stopKoin() }
+
+    @Test fun hearingTheBeaconOfAnActiveMessageShowsItAndReportsTheView() {
+        val server = stubServer()
+        try {
+            val application = RuntimeEnvironment.getApplication()
+            BeaconRadio.install(application)
+            val repository = startProximity(bluetooth = true).getRepository()
+            awaitValue { call { repository.clearExpired() }.takeIf { it.size == 3 } }
+            val manager = application.getSystemService(NotificationManager::class.java)
+            awaitValue {
+                BeaconRadio.hear(application, "2f234454-cf6d-4a0f-adf2-f4911ba9ffa6", 100, 7, -59, -59)
+                shadowOf(manager).allNotifications.firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE) == "Welcome to the library" }
+            }
+            awaitValue { ProximityMessages.views.firstOrNull { it.startsWith("welbemex.kurogo m-library ") } }
+        } finally {
+            server.stop()
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package content.requesthandler.kgobridge
+
+import android.app.Activity
+import android.content.Intent
+import android.webkit.WebView
+import androidx.preference.PreferenceManager
+import com.welbemex.qrscanner.QRScannerActivity
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubserver.KurogoStubServer
+import welbemex.kurogo.activity.ModuleActivity
+
+/** A page's kgobridge plugin call opens the plugin in bridge mode and gets its result back. */
+@RunWith(RobolectricTestRunner::class)
+class JavaScriptKgoBridgeContentRequestHandlerTest {
+    private val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
+
+    @After fun tearDown() { server.stop(); stopKoin() }
+
+    private fun <T> await(get: () -> T?): T {
+        repeat(200) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(50) }
+        throw AssertionError("timed out")
+    }
+
+    @Test fun thePluginsResultGoesBackToThePage() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
+        val main = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+        val webView = await { main.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL != null } }
+        @Suppress("DEPRECATION")
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "kgobridge://plugin/qrscanner?callback=7"))
+        val started = await { shadowOf(main).nextStartedActivityForResult }
+        assertEquals(QRScannerActivity::class.java.name, started.intent.component!!.className)
+        assertTrue(started.intent.getBooleanExtra("webbridge.plugin.did_invoke", false))
+        // what the scanner hands back in bridge mode (QRScannerActivityTest)
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("webbridge.plugin.result_data", """{"data":"badge 42"}"""))
+        val script = await { shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.startsWith("kurogo.nativeAPICallback") } }
+        assertEquals("""kurogo.nativeAPICallback(7, null, {"data":"badge 42"})""", script)
+    }
+}
