@@ -22,7 +22,7 @@ class ContentViewModelBinderBind(private val stack: ContentStackViewModel, priva
 
     suspend fun bind(scope: CoroutineScope) {
         // Each emission is bound inside a nested coroutineScope, so the observer waits for that
-        // binding's child jobs before it returns.
+        // binding's child jobs until the stack shows the next one.
         FlowBindings.observeLatest(stack.stackLiveData.asFlow(), scope) { stackViewModel ->
             val viewModel = stackViewModel
             // Registered layout inflater for this view model type, if any

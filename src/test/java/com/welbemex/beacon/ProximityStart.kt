@@ -44,6 +44,8 @@ val locationAndBluetooth = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Man
 /** The component is kept for the process; each test's application gets its own. */
 fun stopProximity() {
     ProximityComponentHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(ProximityComponentHolder, null)
+    // AltBeacon's manager outlives a test's application: drop the callbacks an earlier test's component left.
+    org.altbeacon.beacon.BeaconManager.getInstanceForApplication(RuntimeEnvironment.getApplication()).apply { removeAllRangeNotifiers(); removeAllMonitorNotifiers() }
 }
 
 /** Runs a suspending call of the app off the main thread, which keeps running meanwhile. */

@@ -58,7 +58,7 @@ class QRScannerActivityTest {
         val main = Robolectric.buildActivity(ModuleActivity::class.java, link).setup().get()
         val started = await { shadowOf(main).nextStartedActivityForResult }
         assertEquals(QRScannerActivity::class.java.name to 45, started.intent.component!!.className to started.requestCode)
-        // the web bridge's plugin call (kgobridge, not in the build) starts it with this flag
+        // the web bridge's plugin call (kgobridge PluginAction) starts it with this flag
         if (bridge) started.intent.putExtra("webbridge.plugin.did_invoke", true)
         return started.intent
     }
