@@ -5,7 +5,7 @@ sealed class ContentKind : RequestSource {
     /** Shown without touching the stack (through its fallback when it has one). */
     data object Standard : ContentKind()
 
-    /** Starts a new stack. */
+    /** Pushed on the stack (after its navigation parent, when the route names one). */
     data object Root : ContentKind()
 
     /** Replaces the whole stack. */

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
+import kotlinx.coroutines.withContext
 
 /**
  * Holds one PipelineViewModel per pipeline and routes content requests through the fetcher with
@@ -104,6 +105,9 @@ class Multi2(
 
     private suspend fun updateToolbar(title: String) {
         toolbarHost?.titleState?.value = title
+        // the up action and the tab image follow the depth of the active tab's stack
+        val stack = pipelineViewModels.getOrNull(pipelineFlow.value.activePipelineIndex)?.pipeline?.contentStack ?: return
+        toolbarHost?.let { withContext(Dispatchers.Main) { UpdateToolbarContinuation(it, stack, null).invokeSuspend(Unit) } }
     }
 
     /**

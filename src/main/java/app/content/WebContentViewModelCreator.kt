@@ -2,6 +2,7 @@ package app.content
 
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
+import android.webkit.WebView
 import app.content.viewmodel.InternalBrowserControlViewModel
 import app.content.viewmodel.ViewModelCallback
 import app.content.viewmodel.WebContentViewModel
@@ -19,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
 import renvitro.KurogoRoute
 import theme.BrowserControlColors
 
@@ -48,7 +50,10 @@ class WebContentViewModelCreator(
             transientMessageHelper, ViewModelCallback(null, pipeline), downloadManager, { null },
         )
         page.siteLiveData.value = ContentWebViewClient(linkRequests)
-        page.chromeClientLiveData.value = WebChromeClient()
+        // the page's title goes to the toolbar
+        page.chromeClientLiveData.value = object : WebChromeClient() {
+            override fun onReceivedTitle(view: WebView, title: String) { scope.launch { updateToolbar(title) } }
+        }
         val browserControl = InternalBrowserControlViewModel(browserControlColors, flowOf(false), flowOf(false), flowOf(true))
         return WebContentViewModel(page, browserControl, renviTro)
     }

@@ -55,7 +55,7 @@ public final class UserMenuRouter {
             if (url != null) {
                 // Only a route that yields a URL becomes a request tagged with the menu source.
                 PageRequest pageRequest = new PageRequest(url);
-                request = new ContentRequest(route, pageRequest, ContentKind.Standard.INSTANCE, null, ContentRequest.Source.MENU);
+                request = new ContentRequest(route, pageRequest, ContentKind.Root.INSTANCE, null, ContentRequest.Source.MENU);
             }
         }
 

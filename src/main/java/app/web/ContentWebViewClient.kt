@@ -6,6 +6,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.content.ContentKind
 import app.content.ContentRequest
 import app.content.model.SiteContent
 import app.page.PageRequest
@@ -41,7 +42,7 @@ open class ContentWebViewClient(private val onRequest: (ContentRequest) -> Unit 
     @Deprecated("Deprecated in Java")
     override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
         val route = KurogoRouteParser.parse(url) ?: return false
-        onRequest(ContentRequest(route, PageRequest(url!!)).also { it.bridgeInfo = JavaScriptBridge.forWebView(view) })
+        onRequest(ContentRequest(route, PageRequest(url!!), ContentKind.Root).also { it.bridgeInfo = JavaScriptBridge.forWebView(view) })
         return true
     }
 

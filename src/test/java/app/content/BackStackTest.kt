@@ -2,7 +2,7 @@ package app.content
 
 import android.webkit.WebView
 import androidx.preference.PreferenceManager
-import app.page.PageRequest
+import androidx.appcompat.widget.Toolbar
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -15,12 +15,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import renvitro.KurogoRouteParser
 import stubserver.KurogoStubServer
 import welbemex.kurogo.activity.ModuleActivity
-import welbemex.kurogo.application.KurogoApplication
 
-/** Back goes down the active tab's content stack; at its root it goes to the system. */
+/** A followed link goes on the tab's content stack; back goes down it (the toolbar's up action shown above the root); at its root it goes to the system. */
 @RunWith(RobolectricTestRunner::class)
 class BackStackTest {
     private val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
@@ -37,16 +35,31 @@ class BackStackTest {
         throw AssertionError("$path not shown")
     }
 
+    private fun webView(activity: ModuleActivity) = activity.findViewById<WebView>(app.R.id.web_view)
+
+    /** The shown page reports its title (as a WebView does once the page loads); the toolbar's up action follows. */
+    private fun awaitUpAction(activity: ModuleActivity, title: String, shown: Boolean) {
+        shadowOf(webView(activity)).webChromeClient.onReceivedTitle(webView(activity), title)
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if ((activity.findViewById<Toolbar>(app.R.id.toolbar).navigationIcon != null) == shown) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("up action shown: ${!shown} on $title")
+    }
+
     @Test fun backShowsThePreviousPageThenLeavesAtTheRoot() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
         val activity = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
         awaitPage(activity, "home")
-        val url = server.baseUrl() + "story"
-        (activity.application as KurogoApplication).contentRequests.tryEmit(ContentRequest(KurogoRouteParser.parse(url)!!, PageRequest(url), ContentKind.Root))
+        // a link clicked in the page
+        assertTrue(shadowOf(webView(activity)).webViewClient.shouldOverrideUrlLoading(webView(activity), server.baseUrl() + "story"))
         awaitPage(activity, "story")
+        awaitUpAction(activity, "Story", true)
         activity.onBackPressed()
         awaitPage(activity, "home")
+        awaitUpAction(activity, "Home", false)
         assertFalse(activity.isFinishing)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)

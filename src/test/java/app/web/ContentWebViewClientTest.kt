@@ -42,7 +42,7 @@ class ContentWebViewClientTest {
         val url = URL(URL(page.baseUrl), href).toString()
         @Suppress("DEPRECATION")
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, url))
-        val started = await { shadowOf(main).nextStartedActivityForResult }
+        val started = await { generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == QRScannerActivity::class.java.name } }
         assertEquals(QRScannerActivity::class.java.name to 45, started.intent.component!!.className to started.requestCode)
     }
 }

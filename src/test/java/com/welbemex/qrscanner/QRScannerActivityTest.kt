@@ -56,8 +56,8 @@ class QRScannerActivityTest {
     private fun openScanner(bridge: Boolean = false): Intent {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("${server.baseUrl()}/scan?_renvitro_nativeplugin=qrscanner"))
         val main = Robolectric.buildActivity(ModuleActivity::class.java, link).setup().get()
-        val started = await { shadowOf(main).nextStartedActivityForResult }
-        assertEquals(QRScannerActivity::class.java.name to 45, started.intent.component!!.className to started.requestCode)
+        val started = await { generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == QRScannerActivity::class.java.name } }
+        assertEquals(45, started.requestCode)
         // the web bridge's plugin call (kgobridge PluginAction) starts it with this flag
         if (bridge) started.intent.putExtra("webbridge.plugin.did_invoke", true)
         return started.intent

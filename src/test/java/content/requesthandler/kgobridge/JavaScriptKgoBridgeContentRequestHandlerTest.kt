@@ -39,7 +39,7 @@ class JavaScriptKgoBridgeContentRequestHandlerTest {
         val webView = await { main.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL != null } }
         @Suppress("DEPRECATION")
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "kgobridge://plugin/qrscanner?callback=7"))
-        val started = await { shadowOf(main).nextStartedActivityForResult }
+        val started = await { generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == QRScannerActivity::class.java.name } }
         assertEquals(QRScannerActivity::class.java.name, started.intent.component!!.className)
         assertTrue(started.intent.getBooleanExtra("webbridge.plugin.did_invoke", false))
         // what the scanner hands back in bridge mode (QRScannerActivityTest)

@@ -9,6 +9,8 @@ import com.welbemex.beacon.startProximity
 import com.welbemex.beacon.stopProximity
 import com.welbemex.beacon.stubServer
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -21,7 +23,7 @@ import stubserver.ProximityMessages
 class BeaconMonitorServiceTest {
     @After fun tearDown() { stopProximity(); stopKoin() }
 
-    @Test fun hearingTheBeaconOfAnActiveMessageShowsItAndReportsTheView() {
+    @Test fun hearingTheBeaconOfAnActiveMessageShowsItWithItsImageAndReportsTheView() {
         val server = stubServer()
         try {
             val application = RuntimeEnvironment.getApplication()
@@ -29,10 +31,13 @@ class BeaconMonitorServiceTest {
             val repository = startProximity(bluetooth = true).getRepository()
             awaitValue { call { repository.clearExpired() }.takeIf { it.size == 3 } }
             val manager = application.getSystemService(NotificationManager::class.java)
-            awaitValue {
+            val notification = awaitValue {
                 BeaconRadio.hear(application, "2f234454-cf6d-4a0f-adf2-f4911ba9ffa6", 100, 7, -59, -59)
                 shadowOf(manager).allNotifications.firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE) == "Welcome to the library" }
             }
+            // with its image (the stand-in's campus.png) as large icon and big picture
+            assertNotNull(notification.getLargeIcon())
+            assertEquals(Notification.BigPictureStyle::class.java.name, notification.extras.getString(Notification.EXTRA_TEMPLATE))
             awaitValue { ProximityMessages.views.firstOrNull { it.startsWith("welbemex.kurogo m-library ") } }
         } finally {
             server.stop()
