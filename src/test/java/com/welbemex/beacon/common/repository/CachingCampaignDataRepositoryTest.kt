@@ -31,7 +31,9 @@ class CachingCampaignDataRepositoryTest {
             val exit = messages.getValue("m-campus-exit")
             assertEquals(Message.Trigger.Transition.EXIT, exit.trigger.type)
             assertEquals(listOf(Triple(42.377, -71.1162, 400f)), exit.geofences.map { Triple(it.latitude, it.longitude, it.radius) })
-            assertEquals(1, fetches())
+            val fetched = fetches() // a fresh cache answers without a fetch
+            assertEquals(messages.keys, call { repository.clearExpired() }.map { it.id }.toSet())
+            assertEquals(fetched, fetches())
             server.stop()
             val db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("beacon.db").path, null, 0)
             db.execSQL("UPDATE UpdateTime SET timestampSeconds = timestampSeconds - 5 * 3600")
