@@ -14,8 +14,8 @@ interface KurogoRoute : MutableRenviTro {
     /** The page a login return leads to. */
     val target: String? get() = externalUrl
 
-    /** The URL a login tab opens. */
-    val loginUrl: String? get() = externalUrl
+    /** The URL a login tab opens: the full URL, so the login page gets its _kgologin_ return parameters. */
+    val loginUrl: String? get() = absoluteUrl
 
     val routePath: String? get() = path
 
@@ -35,4 +35,7 @@ interface KurogoRoute : MutableRenviTro {
 
     /** This route as a tab with no id, title or icon. */
     fun toNavigationItem(): app.content.ContentTabConfiguration = app.content.ContentTabConfiguration("", "", this, "")
+
+    /** The full URL, internal parameters included. */
+    fun toUrl(): String = toUrlString()
 }

@@ -49,6 +49,13 @@ interface RenviTro {
     val isNavigableParent: Boolean get() = hasUrlNavigationParent()
     val isNavigationParentType: Boolean get() = hasKeywordNavigationParent()
 
+    /** A URL that resolved to an absolute address. */
+    fun isValid(): Boolean = absoluteUrl != null
+
+    fun hasParameter(key: String): Boolean = hasParam(key)
+
+    fun getParameter(key: String): String? = getParam(key)
+
     companion object {
         /** Types that leave the app: their external URL drops the internal parameters. */
         @JvmField

@@ -12,11 +12,21 @@ import app.cookies.CookieItem;
 import app.di.ApiServiceDefinition;
 import app.di.DefaultSettingsDefinition;
 import app.di.RepositoryDefinition;
-import app.json.JsonHelper;
+import json.JsonHelper;
 import app.store.RepositoryStore;
-import app.store.SettingsStore;
+import app.content.viewbinding.BinderFactory;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
+import timber.log.Timber;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -101,8 +111,8 @@ public final class ResponseSerializer implements Function1 {
                             endpointsNode.put("site_config", apiEndpointsModel.siteConfig);
                             endpointsNode.put("menus", apiEndpointsModel.menus);
                             endpointsNode.put("locate_site", apiEndpointsModel.locateSite);
-                            endpointsNode.put("device_register", apiEndpointsModel.registerDevice);
-                            endpointsNode.put("device_unregister", apiEndpointsModel.unregisterDevice);
+                            endpointsNode.put("device_register", apiEndpointsModel.deviceRegister);
+                            endpointsNode.put("device_unregister", apiEndpointsModel.deviceUnregister);
                             endpointsNode.put("outbound_link", apiEndpointsModel.outboundLink);
                         }
                         json = jsonObjectMapper.writeValueAsString(helloNode);
@@ -135,7 +145,7 @@ public final class ResponseSerializer implements Function1 {
                         cookieItem = new CookieItem(cookieDomainAndPath, cookieName, cookieValue);
                     } catch (Throwable ex) {
                         // The JSON carries the Set-Cookie header, so it is not logged.
-                        Z6.a_2.a.d(ex, "Error creating CookieItem from JSON");
+                        Timber.e(ex, "Error creating CookieItem from JSON");
                         // Malformed cookie JSON is logged and turned into null instead of
                         // propagating.
                         cookieItem = null;
@@ -143,26 +153,26 @@ public final class ResponseSerializer implements Function1 {
                     return cookieItem;
                 }
                 default: {
-                    N6.a_2 module = (N6.a_2) input;
+                    Module module = (Module) input;
                     Intrinsics.checkNotNullParameter(module, "$this$module");
                     ApiServiceDefinition apiServiceDefinition = new ApiServiceDefinition();
-                    A4.e_2 apiServiceType = A4.v_2.a(ApiService.class);
-                    P6.a_2 rootQualifier = Q6.b_2.c;
+                    KClass apiServiceType = Reflection.getOrCreateKotlinClass(ApiService.class);
+                    Qualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
                     // All three definitions are registered as singletons under the same root
                     // qualifier.
-                    J6.b_2 singletonKind = J6.b_2.Singleton;
-                    J6.a_2 apiServiceBean = new J6.a_2<>(rootQualifier, apiServiceType, apiServiceDefinition, singletonKind);
-                    module.a(new L6.d_2<>(apiServiceBean));
+                    Kind singletonKind = Kind.Singleton;
+                    BeanDefinition apiServiceBean = new BeanDefinition<>(rootQualifier, apiServiceType, null, apiServiceDefinition, singletonKind, CollectionsKt.emptyList());
+                    module.indexPrimaryType(new SingleInstanceFactory<>(apiServiceBean));
                     // Order of registration is ApiService, then RepositoryStore, then
                     // SettingsStore.
                     RepositoryDefinition repositoryDefinition = new RepositoryDefinition(2);
-                    A4.e_2 repositoryType = A4.v_2.a(RepositoryStore.class);
-                    J6.a_2 repositoryBean = new J6.a_2<>(rootQualifier, repositoryType, repositoryDefinition, singletonKind);
-                    module.a(new L6.d_2<>(repositoryBean));
+                    KClass repositoryType = Reflection.getOrCreateKotlinClass(RepositoryStore.class);
+                    BeanDefinition repositoryBean = new BeanDefinition<>(rootQualifier, repositoryType, null, repositoryDefinition, singletonKind, CollectionsKt.emptyList());
+                    module.indexPrimaryType(new SingleInstanceFactory<>(repositoryBean));
                     DefaultSettingsDefinition settingsDefinition = new DefaultSettingsDefinition(2);
-                    A4.e_2 settingsType = A4.v_2.a(SettingsStore.class);
-                    J6.a_2 settingsBean = new J6.a_2<>(rootQualifier, settingsType, settingsDefinition, singletonKind);
-                    module.a(new L6.d_2<>(settingsBean));
+                    KClass settingsType = Reflection.getOrCreateKotlinClass(BinderFactory.class);
+                    BeanDefinition settingsBean = new BeanDefinition<>(rootQualifier, settingsType, null, settingsDefinition, singletonKind, CollectionsKt.emptyList());
+                    module.indexPrimaryType(new SingleInstanceFactory<>(settingsBean));
                     return Unit.INSTANCE;
                 }
             }

@@ -5,6 +5,12 @@ public final class AuthConstants {
     /** The start of a link that opens the login. */
     public static final String LOGIN_URL_MARKER = "kgo://login";
 
+    /**
+     * Where a login page shown inside the app returns to: a login link the app takes itself (the
+     * first commit names the constant only).
+     */
+    public static final String nativeReturnUrl = LOGIN_URL_MARKER;
+
     private AuthConstants() {
     }
 }

@@ -104,6 +104,11 @@ public final class Preferences {
         return getAppName();
     }
 
+    /** The site's name as the user sees it (UpdateMessagesService's notification): the app's name. */
+    public static String getSiteName() {
+        return getAppName();
+    }
+
     /** The web views' user agent: the system's, naming the app and its version. */
     public static String getUserAgent() {
         return WebSettings.getDefaultUserAgent(context()) + " Kurogo/" + KurogoApplication.versionName;

@@ -130,6 +130,8 @@ class Multi2(
 
     init {
         scope.launch { PipelineInitCoroutine(this@Multi2).invokeSuspend() }
+        // a reload (the server's 601, the offline banner's retry) loads the active tab's page again
+        scope.launch { refreshRequests.collect { getActiveContentViewModel()?.loadPage() } }
     }
 
     fun getActiveContentViewModel(): WebViewViewModel? {

@@ -35,6 +35,9 @@ class WebContentViewModelCreator(
     private val browserControlColors: Flow<BrowserControlColors> = emptyFlow(),
     /** Where the links a page follows go: the screen's content requests. */
     private val linkRequests: (ContentRequest) -> Unit = {},
+    /** The page's chrome client (app.web.KurogoContentWebChromeClient) asks these for its dialogs and pickers. */
+    private val activityLifecycleMonitor: app.activity.ActivityLifecycleMonitor,
+    private val activityResults: Flow<app.activity.ActivityResultData> = emptyFlow(),
 ) {
     fun createWebPage(
         scope: CoroutineScope,
@@ -50,8 +53,12 @@ class WebContentViewModelCreator(
             transientMessageHelper, ViewModelCallback(null, pipeline), downloadManager, { null },
         )
         page.siteLiveData.value = ContentWebViewClient(linkRequests)
+        // full-screen video goes into the screen's full-screen container
+        val fullScreen: (android.view.View?) -> Unit = { view ->
+            fullScreenContainerProvider()?.apply { removeAllViews(); view?.let(::addView); visibility = if (view != null) android.view.View.VISIBLE else android.view.View.GONE }
+        }
         // the page's title goes to the toolbar
-        page.chromeClientLiveData.value = object : WebChromeClient() {
+        page.chromeClientLiveData.value = object : app.web.KurogoContentWebChromeClient(scope, resourceProvider, activityLifecycleMonitor, activityResults, fullScreen) {
             override fun onReceivedTitle(view: WebView, title: String) { scope.launch { updateToolbar(title) } }
         }
         val browserControl = InternalBrowserControlViewModel(browserControlColors, flowOf(false), flowOf(false), flowOf(true))

@@ -5,9 +5,9 @@ import app.intent.UrlFormatter
 import app.intent.UrlUtils
 import app.logging.logHandleRequest
 import app.page.LaunchUrlStore
-import app.page.SiteRequest
+import app.page.LaunchUrlRequest
 import app.requesthandler.ContentRequestHandler
-import app.result.ContentRequestResult
+import app.requestresult.ContentRequestResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -20,8 +20,8 @@ class AppSwitchRenviTroContentRequestHandler(
     private val coroutineScope: CoroutineScope
 ) : ContentRequestHandler {
 
-    override fun canHandle(contentRequest: ContentRequest): Boolean {
-        val switchApp = contentRequest.renviTro.getModule() == "app"
+    override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
+        val switchApp = contentRequest.renviTro.type == "app"
         Timber.d("canHandleContentRequest: $switchApp")
         return switchApp
     }
@@ -29,11 +29,11 @@ class AppSwitchRenviTroContentRequestHandler(
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {
         logHandleRequest(contentRequest)
         // With no site id nothing is emitted, yet the request is still reported as Handled.
-        contentRequest.renviTro.getSiteId()?.let { siteId ->
+        contentRequest.renviTro.externalUrl?.let { siteId ->
             val request = UrlFormatter.format(UrlUtils.parse(siteId))
             // The emit runs in a coroutine, so this method returns Handled before the launch
             // request is delivered; a null formatted request throws inside that coroutine.
-            coroutineScope.launch { siteRequestRepository.launchUrlFlow.emit(SiteRequest(request!!, request)) }
+            coroutineScope.launch { siteRequestRepository.launchUrlFlow.emit(LaunchUrlRequest(request!!, request)) }
         }
 
         return ContentRequestResult.Handled

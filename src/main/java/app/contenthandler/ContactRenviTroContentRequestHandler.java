@@ -1,16 +1,15 @@
 package app.contenthandler;
 
-import app.registry.Registry;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 
 import app.content.ContentRequest;
 import app.intent.IntentLauncher;
-import app.handler.ContentRequestHandler;
+import app.requesthandler.ContentRequestHandler;
 
-import app.trace.RequestTrace;
-import app.log.LogHolder;
-import app.result.HandleResult;
+import timber.log.Timber;
+import app.requestresult.ContentRequestResult;
 
 /**
  * Opens contact URLs by handing the URL to IntentLauncher with the stored context, and always
@@ -21,24 +20,24 @@ public final class ContactRenviTroContentRequestHandler implements ContentReques
     public final Context context;
 
     static {
-        Registry.register(23, "ContactRenviTroContentRequestHandler");
+        StringsKt.take("ContactRenviTroContentRequestHandler", 23);
     }
 
     @Override
-    public final boolean canHandle(ContentRequest contentRequest) {
+    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
         // Selection depends only on the URL kind, so this handler claims every contact URL
         // regardless of other parameters.
-        boolean canHandle = contentRequest.renviTro.isContactUrl();
-        LogHolder.log.debug("canHandleContentRequest: " + canHandle);
+        boolean canHandle = contentRequest.renviTro.isContactType();
+        Timber.d("canHandleContentRequest: " + canHandle);
         return canHandle;
     }
 
     @Override
-    public final HandleResult handle(ContentRequest request) {
-        RequestTrace.trace(this, request);
+    public final ContentRequestResult handleContentRequest(ContentRequest request) {
+        Timber.d("handleContentRequest: " + request);
         String contactUrl = request.renviTro.getUrl();
         IntentLauncher.openUrl(context, contactUrl);
-        return HandleResult.Handled.INSTANCE;
+        return ContentRequestResult.Handled.INSTANCE;
     }
 
     public ContactRenviTroContentRequestHandler(Context context) {

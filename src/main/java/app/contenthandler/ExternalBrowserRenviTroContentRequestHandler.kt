@@ -9,15 +9,15 @@ import app.R
 import login.CustomTabsConnectionHolder
 import app.content.ContentRequest
 import app.customtabs.CustomTabsPackageHelper
-import app.di.ContentIdFlow
-import app.flow.firstValue
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import app.intent.BrowserLauncher
 import app.intent.UrlUtils
 import app.logging.logHandleRequest
 import app.navigation.CustomTabsActivityCallbacks
 import app.navigation.NativeAppLauncher
 import app.requesthandler.ContentRequestHandler
-import app.result.ContentRequestResult
+import app.requestresult.ContentRequestResult
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -30,14 +30,14 @@ import timber.log.Timber
  */
 class ExternalBrowserRenviTroContentRequestHandler(
     private val coroutineScope: CoroutineScope,
-    private val activityProvider: RequestHandlerFunctionAdapter,
-    private val toolbarColorProvider: ContentIdFlow,
+    private val activityProvider: suspend () -> androidx.appcompat.app.AppCompatActivity,
+    private val toolbarColorProvider: Flow<Int?>,
 ) : ContentRequestHandler {
 
-    override fun canHandle(contentRequest: ContentRequest): Boolean {
+    override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
         val renviTro = contentRequest.renviTro
         val isExternalBrowser =
-            renviTro.isRenviTro() && renviTro.hasParameters() && renviTro.getParameter("_renvitro_externalbrowser") == "1"
+            renviTro.getParam("_renvitro_externalbrowser") == "1"
         Timber.d("canHandleContentRequest: $isExternalBrowser")
         return isExternalBrowser
     }
@@ -49,17 +49,17 @@ class ExternalBrowserRenviTroContentRequestHandler(
         coroutineScope.launch {
             val activity = activityProvider()
             val renviTro = contentRequest.renviTro
-            val toolbarColor = toolbarColorProvider.firstValue()
+            val toolbarColor = toolbarColorProvider.first()
 
             Timber.d("open external type")
             // _renvitro_nativebrowser picks the target; an unknown value falls through to the
             // external browser flag check below.
-            if (renviTro.hasParameter("_renvitro_nativebrowser")) {
-                val nativeBrowserType = renviTro.getParameter("_renvitro_nativebrowser")
+            if (renviTro.hasParam("_renvitro_nativebrowser")) {
+                val nativeBrowserType = renviTro.getParam("_renvitro_nativebrowser")
                 when (nativeBrowserType) {
                     "external_app" -> {
                         //check for special applications
-                        if (renviTro.hasParameter("_renvitro_nativeappreference")) {
+                        if (renviTro.hasParam("_renvitro_nativeappreference")) {
                             Timber.i("open native type")
                             // A native app launcher that takes the URL wins; otherwise a plain
                             // ACTION_VIEW of the URI is tried, and if that throws, the browser is
@@ -70,7 +70,7 @@ class ExternalBrowserRenviTroContentRequestHandler(
                             }
 
                             try {
-                                val uri = renviTro.toUri()
+                                val uri = renviTro.externalUri
                                 val intent = Intent(Intent.ACTION_VIEW, uri)
                                 activity.startActivity(intent)
                                 return@launch
@@ -80,12 +80,12 @@ class ExternalBrowserRenviTroContentRequestHandler(
                             }
                         }
 
-                        BrowserLauncher.openInBrowser(activity, renviTro.getSiteId())
+                        BrowserLauncher.openInBrowser(activity, renviTro.externalUrl)
                         return@launch
                     }
 
                     "external_embedded" -> {
-                        val url = renviTro.getSiteId()
+                        val url = renviTro.externalUrl
                         Timber.d("new tab: $url")
 
                         // The binding is handed to lifecycle callbacks together with the activity,
@@ -139,14 +139,14 @@ class ExternalBrowserRenviTroContentRequestHandler(
                     }
                 }
             }
-            val reqValue = renviTro.getParameter("_renvitro_externalbrowser")
+            val reqValue = renviTro.getParam("_renvitro_externalbrowser")
             // canHandle already requires this flag to be "1", so the else branch runs only when
             // this method is called without canHandle.
             if ("1" == (reqValue)) {
                 Timber.d("calling external browser")
-                BrowserLauncher.openInBrowser(activity, renviTro.getSiteId())
+                BrowserLauncher.openInBrowser(activity, renviTro.externalUrl)
             } else {
-                val url = renviTro.getRawUrl()
+                val url = renviTro.originalUrl
                 //check if this should open in a browser
                 val mimeTypeMap = MimeTypeMap.getSingleton()
                 // The file extension decides whether to leave the app: a known MIME type missing
@@ -160,7 +160,7 @@ class ExternalBrowserRenviTroContentRequestHandler(
                     ) {
                         Timber.d("type guess? $mimetype")
                         Timber.d("calling external browser")
-                        BrowserLauncher.openInBrowser(activity, renviTro.getSiteId())
+                        BrowserLauncher.openInBrowser(activity, renviTro.externalUrl)
                     }
                 }
             }

@@ -64,7 +64,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.map
+import welbemex.kurogo.network.networkStatusUpdates
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.onStart
 import module.ContentInsetsHelper
 import module.ContentLayoutHelper
 import org.koin.android.ext.koin.androidContext
@@ -101,6 +105,7 @@ object MainScreenModule {
                 BottomNavigationViewModel::class.java to { BottomNavigationBinder(0) },
                 app.communicate2.MessageCenterViewModel::class.java to { app.communicate2.MessageCenterViewModelBinder() },
                 app.communicate2.CommunicateMessageViewModel::class.java to { app.communicate2.CommunicateMessageViewModelBinder() },
+                app.content.ConnectivityMessageViewModel::class.java to { BottomNavigationBinder(1) },
             )
             for ((typeName, name) in optionalBinders) {
                 val type = runCatching { Class.forName(typeName) }.getOrNull() ?: continue
@@ -160,6 +165,7 @@ object MainScreenModule {
             val context = androidContext()
             ContentRequestErrorHandler { throwable, contentType ->
                 ContentRequestErrorHandler.LOG.handle(throwable, contentType)
+                if (throwable is app.content.ContentReloadRequest) get<kotlinx.coroutines.flow.MutableSharedFlow<Unit>>(named("contentReloadRequests")).tryEmit(Unit)
                 if (get<ApiSequencer>().helloResponseFlow.value == null) {
                     context.startActivity(android.content.Intent(context, welbemex.kurogo.activity.ErrorActivity::class.java)
                         .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -173,6 +179,10 @@ object MainScreenModule {
         }
 
         single { WebViewState() }
+        // Reloads of the active tab's page: the server's 601 answer (the error handler gets a ContentReloadRequest) and the offline banner's retry.
+        single(named("contentReloadRequests")) { kotlinx.coroutines.flow.MutableSharedFlow<Unit>(extraBufferCapacity = 1) }
+        // The offline banner's state: the device's network status (the connectivity manager's callbacks).
+        single { app.content.ConnectivityMessageViewModel(androidContext().networkStatusUpdates(), get(), get(named("appScope"))) }
         // The toolbar takes the site config's navbar colours (its menu is built once they come).
         single {
             ToolbarViewModel(getOrNull<ApiSequencer>()?.configHolder?.configFlow?.mapNotNull { config ->
@@ -195,10 +205,11 @@ object MainScreenModule {
         single {
             // Loads each tab pipeline's requests into its content stack's pages.
             val scope: CoroutineScope = get(named("appScope"))
-            val creator = WebContentViewModelCreator(get(), get(), DownloadManagerFacade(androidContext()), linkRequests = { (androidContext() as KurogoApplication).contentRequests.tryEmit(it) })
+            val creator = WebContentViewModelCreator(get(), get(), DownloadManagerFacade(androidContext()), linkRequests = { (androidContext() as KurogoApplication).contentRequests.tryEmit(it) },
+                activityLifecycleMonitor = get(), activityResults = (androidContext() as KurogoApplication).eventBus.events.filterIsInstance<app.activity.ActivityResultData>())
             val errors = get<ContentRequestErrorHandler>()
             val fetcher = ContentFetcher(scope, get(), get(), get(), creator, errors, { Timber.i("No page to show for %s", it.renviTro.url) }, { getOrNull<app.handlers.CommunicateHandler>()?.load(it) })
-            Multi2(scope, get<ContentPipelineController2>().pipelineStateHolder, get(), get<ToolbarViewModel>(), emptyFlow(), get(), fetcher, errors, ContentRequestLookup(scope))
+            Multi2(scope, get<ContentPipelineController2>().pipelineStateHolder, get(), get<ToolbarViewModel>(), kotlinx.coroutines.flow.merge(get<kotlinx.coroutines.flow.MutableSharedFlow<Unit>>(named("contentReloadRequests")), get<app.content.ConnectivityMessageViewModel>().retryEvents.map { }), get(), fetcher, errors, ContentRequestLookup(scope))
         }
         // The user menu, shown on the current activity; its links open content in the active tab.
         single {
@@ -209,6 +220,7 @@ object MainScreenModule {
         single {
             val tabbedContent: TabbedContentViewModel = get()
             get<Multi2>()
+            getOrNull<app.location.LocateSiteRequest>()
             ContentInitializer(
                 scope = get(named("appScope")),
                 helloFlow = getOrNull<Flow<HelloApiResponse?>>(named("helloFlow")) ?: emptyFlow(),
@@ -220,6 +232,7 @@ object MainScreenModule {
                 toolbar = get(),
                 requests = get<CompositeContentRequestHandler>().let { handlers -> (androidContext() as KurogoApplication).contentRequests.filter { handlers.handleContentRequest(it) is ContentRequestResult.Unhandled } },
                 apiSequencer = getOrNull<ApiSequencer>(),
+                messagingBadge = get<ApiSequencer>().unreadMessageCount.filterNotNull().map { if (it > 0) app.bottomnav.BadgeConfiguration.VisibleBadge(it) else app.bottomnav.BadgeConfiguration.HiddenBadge }.onStart { emit(app.bottomnav.BadgeConfiguration.HiddenBadge) },
                 userMenuPresenter = get(),
             )
         }
@@ -235,7 +248,15 @@ object MainScreenModule {
             val monitor: ActivityLifecycleMonitor = get()
             CompositeContentRequestHandler(listOf(
                 get<app.kgo.login.CachedTokenLoginRenviTroContentRequestHandler>(),
+                get<app.kgo.login.ExternalLoginRenviTroContentRequestHandler>(),
+                content.requesthandler.kgobridge.PageStateChangeKgoBridgeContentRequestHandler(get(named("appScope")), get<ApiSequencer>().pageStateChangeKgoUrls as kotlinx.coroutines.flow.MutableSharedFlow<renvitro.RenviTro>),
                 content.requesthandler.kgobridge.JavaScriptKgoBridgeContentRequestHandler(get(named("appScope")), get()) { monitor.getActivity() },
+                app.contenthandler.ContactRenviTroContentRequestHandler(androidContext()),
+                app.contenthandler.IntentRenviTroContentRequestHandler(androidContext()),
+                app.contenthandler.DownloadRenviTroContentRequestHandler(app.content.ContentRequestLauncher(androidContext(), get(named("appScope")), DownloadManagerFacade(androidContext()), app.download.DownloadResultHandler(androidContext()), get())::launchRequest),
+                app.contenthandler.InternalBrowserRenviTroContentRequestHandler { ContentPipelineController2.loadContent(get(), it) },
+                app.contenthandler.ExternalBrowserRenviTroContentRequestHandler(get(named("appScope")), { monitor.getActivity() }, get<ApiSequencer>().configHolder.configFlow.map { it?.theme?.navbarColors?.background }),
+                app.contenthandler.AppSwitchRenviTroContentRequestHandler(get<ApiSequencer>().siteRequestRepository, get(named("appScope"))),
                 PluginRenviTroContentRequestHandler(get(named("appScope")), { monitor.getActivity() }) { Timber.i("No plugin service takes %s", it.renviTro.url) },
             ))
         }
@@ -252,6 +273,35 @@ object MainScreenModule {
             }
             app.kgo.login.CachedTokenLoginRenviTroContentRequestHandler(application, scope, open) { url, onLogin, onLogout ->
                 login.LoginSession(monitor.getActivity(), scope, url, { onLogin(it) }, onLogout)
+            }
+        }
+        // A login link for the browser (not the in-app page): one login at a time, in the Custom Tab
+        // login (TabLoginActivity) with the site's toolbar colour; the flag clears on a login reply
+        // or when the tab is cancelled. The browser comes back through LoginActivity.
+        single {
+            val application = androidContext() as KurogoApplication
+            val logins = getOrNull<ApiSequencer>()?.loginRequestState?.filterIsInstance<login.LoginState.Finished>()?.mapNotNull { it.loginApiResponse } ?: emptyFlow()
+            app.kgo.login.ExternalLoginPresenter(get(named("appScope")), get(), { application }, logins,
+                application.eventBus.events.filterIsInstance<app.activity.ActivityResultData>()) { null }
+        }
+        single {
+            val colors = get<ApiSequencer>().configHolder.configFlow.mapNotNull { it?.theme?.navbarColors?.background }
+            app.kgo.login.ExternalLoginRenviTroContentRequestHandler(get(), androidContext(), app.di.ContentIdFlow(colors))
+        }
+        // The locate-site chooser: each locate-site answer is listed on the current activity; a
+        // picked link asks for that site's hello (HelloApiRequest) or locates again.
+        single {
+            val sequencer: ApiSequencer = get()
+            val monitor: ActivityLifecycleMonitor = get()
+            val scope: CoroutineScope = get(named("appScope"))
+            val application = androidContext() as KurogoApplication
+            app.location.LocateSiteRequest(sequencer.locateSite, { monitor.currentActivity.value }, { request: ContentRequest -> application.contentRequests.tryEmit(request) }) { request: api.sequencer.ApiRequest ->
+                scope.launch {
+                    when (request) {
+                        is api.sequencer.HelloApiRequest -> sequencer.loadHello(sequencer.siteRequestRepository.resolveLaunchUrl(), request.params ?: emptyMap())
+                        is api.sequencer.LocateSiteApiRequest -> sequencer.requestLocateSite()
+                    }
+                }
             }
         }
     }

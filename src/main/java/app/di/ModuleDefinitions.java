@@ -6,49 +6,49 @@ import java.util.List;
 
 import api.sequencer.ResponseSerializer;
 import app.adapter.ItemAdapter;
-import collect.Lists;
-import inject.definition.InstanceDefinition;
-import inject.definition.InstanceKind;
-import inject.instance.FactoryInstance;
-import registry.ContextRegistry;
-import inject.qualifier.ScopeName;
-import inject.registry.ScopeRegistry;
-import lang.UnitValue;
-import runtime.ClassRef;
-import runtime.Types;
-import util.ArrayUtils;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
+import kotlin.Unit;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.collections.ArraysKt;
 
 /**
  * Builds the injection modules once, when the class loads.
  */
 public final class ModuleDefinitions {
-    public static final ContextRegistry appModule;
-    public static final ContextRegistry viewModelModule;
-    public static final List<ContextRegistry> allModules;
+    public static final Module appModule;
+    public static final Module viewModelModule;
+    public static final List<Module> allModules;
 
     static {
         ResponseSerializer modoMessages = new ResponseSerializer(5);
-        ContextRegistry module = new ContextRegistry(0);
+        Module module = new Module(false);
         // ResponseSerializer kind 5 fills appModule with its definitions.
         modoMessages.invoke(module);
         appModule = module;
-        ContextRegistry adapterModule = new ContextRegistry(0);
+        Module adapterModule = new Module(false);
         ListItemFactory factory = new ListItemFactory();
-        ClassRef type = Types.classOf(ItemAdapter.class);
-        ScopeName qualifier = ScopeRegistry.rootScope;
+        KClass type = Reflection.getOrCreateKotlinClass(ItemAdapter.class);
+        Qualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         // The Factory kind means every resolve creates a new ItemAdapter.
-        InstanceKind kind = InstanceKind.Factory;
-        InstanceDefinition instanceFactory = new InstanceDefinition<>(qualifier, type, factory, kind);
-        adapterModule.registerMapping(new FactoryInstance<>(instanceFactory));
-        UnitValue unit = UnitValue.INSTANCE;
+        Kind kind = Kind.Factory;
+        BeanDefinition instanceFactory = new BeanDefinition<>(qualifier, type, null, factory, kind, CollectionsKt.emptyList());
+        adapterModule.indexPrimaryType(new FactoryInstanceFactory<>(instanceFactory));
+        Unit unit = Unit.INSTANCE;
         viewModelModule = adapterModule;
-        ContextRegistry combined = new ContextRegistry(0);
+        Module combined = new Module(false);
         // appModule must be assigned before this line, because the array reads both fields.
-        ContextRegistry[] modules = {appModule, viewModelModule};
-        ArrayList includes = combined.includes;
-        includes.addAll((Collection) ArrayUtils.asList(modules));
-        UnitValue unit2 = UnitValue.INSTANCE;
+        Module[] modules = {appModule, viewModelModule};
+        List includes = combined.getIncludedModules();
+        includes.addAll((Collection) ArraysKt.asList(modules));
+        Unit unit2 = Unit.INSTANCE;
         // allModules holds one module that includes the other two.
-        allModules = Lists.listOf(combined);
+        allModules = CollectionsKt.listOf(combined);
     }
 }

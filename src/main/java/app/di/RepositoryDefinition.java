@@ -1,23 +1,23 @@
 package app.di;
 
-import app.function.BiFunction;
-import inject.DependencyScope;
-import inject.params.Parameters;
-import runtime.Checks;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import store.SettingsRepository;
 
 /**
  * A single definition that creates a SettingsRepository with no dependencies.
  */
-public final class RepositoryDefinition extends LambdaBase implements BiFunction {
+public final class RepositoryDefinition extends Lambda implements Function2 {
     @Override
-    public final Object combine(Object t1, Object t2) {
-        DependencyScope single = (DependencyScope) t1;
-        Parameters it = (Parameters) t2;
-        Checks.parameterNotNull(single, "$this$single");
+    public final Object invoke(Object t1, Object t2) {
+        Scope single = (Scope) t1;
+        ParametersHolder it = (ParametersHolder) t2;
+        Intrinsics.checkNotNullParameter(single, "$this$single");
         // Null checks only; the parameters are not used.
-        Checks.parameterNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new SettingsRepository();
     }
 

@@ -9,8 +9,8 @@ import java.net.URLDecoder;
 import app.auth.AuthConstants;
 import app.auth.Preferences;
 
-import renvitro.KurogoUrl;
 import renvitro.KurogoRoute;
+import renvitro.RenviTro;
 import renvitro.KurogoRouteParser;
 
 import navigation.NavigationState;
@@ -37,7 +37,7 @@ public final class AuthUrlUtils {
         return result;
     }
 
-    public static boolean isNativeBrowserContext(KurogoUrl context) {
+    public static boolean isNativeBrowserContext(RenviTro context) {
         if (context != null) {
             if (context.hasParameter("_kgologin_native_browser_context")) {
                 String nativeBrowserContext = context.getParameter("_kgologin_native_browser_context");
@@ -55,7 +55,7 @@ public final class AuthUrlUtils {
      * Records login state in preferences and fills missing referer and native return parameters on
      * context, returning its final URL.
      */
-    public static String prepareAuthReturn(KurogoUrl context, String refererUrl) {
+    public static String prepareAuthReturn(KurogoRoute context, String refererUrl) {
         SharedPreferences.Editor editor = Preferences.getPreferences().edit();
 
         String fromUrl = context.getParameter("_kgologin_from_url");

@@ -115,6 +115,14 @@ public final class DialogUtils {
         DialogHelper.show(dialog);
     }
 
+    /** The names the web chrome client (app.web.KurogoContentWebChromeClient) uses for the above. */
+    public static final ApplicationSettingsListener openSettingsListener = openAppSettings;
+    public static final DismissListener dismissListener = dismiss;
+
+    public static AlertDialog createDialog(Activity activity, String title, String message) {
+        return createAlertDialog(activity, title, message);
+    }
+
     /**
      * Posts to the UI thread so it can be called from any thread.
      */

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import api.sequencer.HelloApiRequest;
 import api.sequencer.LocateSiteApiRequest;
 
-import app.di.ListCallbacks;
+import kotlin.jvm.functions.Function1;
 
 import renvitro.KurogoRoute;
 import renvitro.KurogoRouteParser;
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 public final class LinkClickListener implements DialogInterface.OnClickListener {
     public final LocateSiteRequest owner;
@@ -23,7 +23,7 @@ public final class LinkClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ListCallbacks listCallbacks = this.owner.responseCallback;
+        Function1 listCallbacks = this.owner.responseCallback;
         String str = this.linkKey;
         KurogoRoute route = KurogoRouteParser.parse(str);
         if (route == null) {
@@ -31,16 +31,16 @@ public final class LinkClickListener implements DialogInterface.OnClickListener 
         }
         String path = route.getPath();
         boolean isLocateSite = false;
-        if (path != null && StringChecks.matches(path, "/kurogo/hello.json")) {
-            listCallbacks.invoke(new HelloApiRequest(route.getUrl()));
+        if (path != null && StringsKt.endsWith(path, "/kurogo/hello.json", false)) {
+            listCallbacks.invoke(new HelloApiRequest(route.getAbsoluteParams()));
             return;
         }
         String path2 = route.getPath();
-        if (path2 != null && StringChecks.matches(path2, "/kurogo/locatesite.json")) {
+        if (path2 != null && StringsKt.endsWith(path2, "/kurogo/locatesite.json", false)) {
             isLocateSite = true;
         }
         if (isLocateSite) {
-            listCallbacks.invoke(new LocateSiteApiRequest(route.getUrl()));
+            listCallbacks.invoke(new LocateSiteApiRequest(route.getAbsoluteParams()));
         }
     }
 }

@@ -1,30 +1,30 @@
 package app.location;
 
-import concurrent.ApplicationScope;
-import concurrent.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
 
-import app.di.ActivityGetter2;
-import app.di.ContentPresenterShow;
-import app.di.ListCallbacks;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import flow.StateFlowSource;
+import kotlinx.coroutines.flow.StateFlow;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocateSiteRequest {
-    public final ActivityGetter2 resultCallback;
-    public final ContentPresenterShow errorCallback;
-    public final ListCallbacks responseCallback;
-    public androidx.appcompat.app.d_2 dialog;
+    public final Function0 resultCallback;
+    public final Function1 errorCallback;
+    public final Function1 responseCallback;
+    public androidx.appcompat.app.AlertDialog dialog;
 
-    public LocateSiteRequest(StateFlowSource locateSiteApiResponse, ActivityGetter2 resultCallback, ContentPresenterShow errorCallback, ListCallbacks responseCallback) {
-        NullChecks.checkParameter(locateSiteApiResponse, "locateSiteApiResponse");
+    public LocateSiteRequest(StateFlow locateSiteApiResponse, Function0 resultCallback, Function1 errorCallback, Function1 responseCallback) {
+        Intrinsics.checkNotNullParameter(locateSiteApiResponse, "locateSiteApiResponse");
         this.resultCallback = resultCallback;
         this.errorCallback = errorCallback;
         this.responseCallback = responseCallback;
         // Starts collecting the response flow in the application scope, so it outlives any single
         // screen.
         ApiSequencer block = new ApiSequencer(locateSiteApiResponse, this, null);
-        CoroutineBuilders.launch(ApplicationScope.INSTANCE, null, null, block, 3);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
     }
 }

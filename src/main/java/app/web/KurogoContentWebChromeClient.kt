@@ -30,17 +30,15 @@ import app.activity.ActivityLifecycleMonitor
 import app.activity.ActivityResultData
 import app.activity.GeolocationDeniedListener
 import app.auth.Preferences
-import app.content.viewmodel.NavigationViewUpdater
 import app.intent.DialogUtils
 import app.intent.ObserverState
 import app.intent.PermissionUtils
-import app.location.DialogClickHandler
 import app.navigation.ActivityStarter
-import app.provider.ResourceProvider
+import app.resources.ResourceProvider
 import app.resources.BooleanResources
 import app.resources.RequestCodeResources
 import app.resources.StringResources
-import app.ui.DialogHelper
+import dialogs.DialogHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -55,12 +53,12 @@ import java.io.IOException
 /**
  * Chrome client, provides file chooser, location and video fullscreen support.
  */
-class KurogoContentWebChromeClient(
+open class KurogoContentWebChromeClient(
     coroutineScope: CoroutineScope,
     private val resourceProvider: ResourceProvider,
     private val activityLifecycleMonitor: ActivityLifecycleMonitor,
     private val activityResult: Flow<ActivityResultData>,
-    private val fullscreenCallback: NavigationViewUpdater,
+    private val fullscreenCallback: (View?) -> Unit,
 ) : WebChromeClient(), MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
 
     /**
@@ -179,7 +177,7 @@ class KurogoContentWebChromeClient(
         val retryListener: RetryPermissionListener = RetryPermissionListener(activity, geoPermsCB)
 
         val geolocationDeniedListener: GeolocationDeniedListener =
-            GeolocationDeniedListener(activity, callback, 1, origin)
+            GeolocationDeniedListener(activity, callback, origin)
 
         val dialog: AlertDialog
         // When the config marks geolocation as required, the text depends on whether a retry is
@@ -353,7 +351,7 @@ class KurogoContentWebChromeClient(
             act,
             resourceProvider.getString(StringResources.camera_title),
             resourceProvider.getString(StringResources.camera_intro),
-            DialogClickHandler(1, act, cameraCallback)
+            RetryPermissionListener(act, cameraCallback, Manifest.permission.CAMERA)
         )
 
         return true

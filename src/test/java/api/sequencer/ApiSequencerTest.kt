@@ -92,7 +92,7 @@ class ApiSequencerTest {
         assertEquals(listOf("campus", "medical", "gulf"), sites.done().sites.map { it.id })
         await { sequencer.helloResponseFlow.value }
         val located = sequencer.coroutineScope.async { sequencer.requestLocateSite() }
-        assertEquals("gulf", (located.done().promptData as Map<*, *>)["site"])
+        assertEquals("kgo://api/kurogo/hello.json?site=gulf", (located.done().promptData as Map<*, *>).values.first())
     }
 
     @Test fun menusPushRegistrationLoginStatesAndPageHashes() {

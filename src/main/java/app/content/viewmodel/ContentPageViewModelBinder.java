@@ -96,6 +96,8 @@ public final class ContentPageViewModelBinder implements ViewBinder {
         FlowBindings.collectFlow(FlowKt.combine(overlayFlow, insetsState, overlayCombiner), coroutineScope, new BottomPaddingAction(binding, null));
         FlowBindings.collectStateFlow(contentPageViewModel.urlFlow, coroutineScope, (vm, c) -> new ToolbarBindCoroutine(binding, this).bind((ToolbarViewModel) vm, c));
         FlowBindings.collectStateFlow(contentPageViewModel.loadingFlow, coroutineScope, (vm, c) -> new BottomNavBindCoroutine(binding, this).bind((BottomNavigationViewModel) vm, c));
+        // the offline banner, above the bottom navigation
+        app.content.ConnectivityBanner.bind(coroutineScope, binding, getBinderFactory());
     }
 
     /** The binders of the screen's slots. */

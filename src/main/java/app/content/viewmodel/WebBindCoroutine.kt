@@ -6,6 +6,7 @@ import app.content.viewbinding.ViewBinder
 import app.databinding.WebViewViewModelBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Binds a web view model's inner content using the binder registered for the content's class.
@@ -29,6 +30,8 @@ class WebBindCoroutine(
             val viewBinder = viewBinderFactory() as ViewBinder<ViewBinding, ViewModel>
             // Binds with the outer scope, not the one opened here
             viewBinder.bind(scope, binding, content)
+            // the internal-browser bar's buttons act on this page's web view
+            if (viewModel.nativeBrowser) scope.launch { viewModel.runBrowserControlActions(binding.webView) }
         }
     }
 }

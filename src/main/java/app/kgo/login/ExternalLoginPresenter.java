@@ -1,16 +1,13 @@
 package app.kgo.login;
 
-import A1.e_2;
+import kotlinx.coroutines.flow.FlowKt;
 
-import K4.D_2;
-import K4.f0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import N4.M_2;
-import N4.N;
-import N4.a0_2;
-import N4.d0_2;
+import kotlinx.coroutines.flow.Flow;
 
-import api.sequencer.ScopedEmitter;
+import android.app.Application;
+import android.content.Intent;
 
 import app.activity.ActivityLifecycleMonitor;
 import app.di.ApplicationGetter;
@@ -27,14 +24,14 @@ public final class ExternalLoginPresenter {
 
     public final ApplicationGetter loginLauncher;
     public final ExternalLoginPresenterInit activityResultLauncher;
-    public final D_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
     /**
      * Set under the presenter's lock by the external handler, and cleared by the two collectors
      * started in the constructor.
      */
     public boolean loginInProgress;
 
-    public ExternalLoginPresenter(f0_2 coroutineScope, ActivityLifecycleMonitor activityLifecycleMonitor, ApplicationGetter loginLauncher, a0_2 loginApiResponse, d0_2 activityResult, ExternalLoginPresenterInit activityResultLauncher) {
+    public ExternalLoginPresenter(CoroutineScope coroutineScope, ActivityLifecycleMonitor activityLifecycleMonitor, ApplicationGetter loginLauncher, Flow loginApiResponse, Flow activityResult, ExternalLoginPresenterInit activityResultLauncher) {
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         Intrinsics.checkNotNullParameter(activityLifecycleMonitor, "activityLifecycleMonitor");
         Intrinsics.checkNotNullParameter(loginApiResponse, "loginApiResponse");
@@ -45,9 +42,23 @@ public final class ExternalLoginPresenter {
         this.activityResultLauncher = activityResultLauncher;
 
         // Clear the in-progress flag when a login API response arrives
-        e_2.t(new N(new M_2(loginApiResponse, 0), new ExternalLoginPresenterStartJob(this, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(loginApiResponse, new ExternalLoginPresenterStartJob(this, null)), coroutineScope);
 
         // Clear the in-progress flag when an activity result arrives
-        e_2.t(new N(new ScopedEmitter(new M_2(activityResult, 0), 1), new ExternalLoginPresenterObserveJob(this, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach((Flow) (collector, continuation) -> activityResult.collect(new FilteringCollector(collector), continuation), new ExternalLoginPresenterObserveJob(this, null)), coroutineScope);
+    }
+
+    /**
+     * Brings the app to the front when no screen of it is showing, so the login tab has an
+     * activity to start from.
+     */
+    public final void prepareLogin() {
+        Application application = this.loginLauncher.get();
+        if (this.activityLifecycleMonitor.getCurrentActivity().getValue() == null) {
+            Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+            if (launch != null) {
+                application.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        }
     }
 }

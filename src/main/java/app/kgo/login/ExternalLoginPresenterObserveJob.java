@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * flag.
  */
 @DebugMetadata(c = "welbemex.kurogo.content.requesthandler.renvitro.login.ExternalLoginContentPresenter$3", f = "ExternalLoginContentPresenter.kt", l = {}, m = "invokeSuspend")
-public final class ExternalLoginPresenterObserveJob extends SuspendLambda implements Function2 {
+public final class ExternalLoginPresenterObserveJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExternalLoginPresenter presenter;
 
     public ExternalLoginPresenterObserveJob(ExternalLoginPresenter presenter, Continuation<? super ExternalLoginPresenterObserveJob> continuation) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body run for each login API response; it only clears the presenter's in-progress flag.
  */
 @DebugMetadata(c = "welbemex.kurogo.content.requesthandler.renvitro.login.ExternalLoginContentPresenter$1", f = "ExternalLoginContentPresenter.kt", l = {}, m = "invokeSuspend")
-public final class ExternalLoginPresenterStartJob extends SuspendLambda implements Function2 {
+public final class ExternalLoginPresenterStartJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExternalLoginPresenter presenter;
 
     public ExternalLoginPresenterStartJob(ExternalLoginPresenter presenter, Continuation<? super ExternalLoginPresenterStartJob> continuation) {

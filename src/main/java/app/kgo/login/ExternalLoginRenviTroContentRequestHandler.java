@@ -1,10 +1,10 @@
 package app.kgo.login;
 
-import H4.p_2;
+import kotlin.text.StringsKt;
 
-import K4.b0_2;
+import kotlinx.coroutines.BuildersKt;
 
-import Z6.a_2;
+import timber.log.Timber;
 
 import android.content.Context;
 
@@ -17,7 +17,9 @@ import app.requestresult.DeferReason;
 
 import renvitro.RenviTro;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles _kgologin_action URLs that are not in a native browser context by starting an external
@@ -31,7 +33,7 @@ public final class ExternalLoginRenviTroContentRequestHandler implements Content
     public final ContentIdFlow loginParamsSource;
 
     static {
-        p_2.M(23, "ExternalLoginRenviTroContentRequestHandler");
+        StringsKt.take("ExternalLoginRenviTroContentRequestHandler", 23);
     }
 
     public ExternalLoginRenviTroContentRequestHandler(ExternalLoginPresenter externalLoginPresenter, Context context, ContentIdFlow contentIdFlow) {
@@ -50,7 +52,7 @@ public final class ExternalLoginRenviTroContentRequestHandler implements Content
         boolean z = renviTro.isValid() && renviTro.hasParam("_kgologin_action") && !AuthUrlUtils.isNativeBrowserContext(renviTro);
         final StringBuilder sb = new StringBuilder("canHandleContentRequest: ");
         sb.append(z);
-        a_2.a.a(sb.toString());
+        Timber.d(sb.toString());
         return z;
     }
 
@@ -74,7 +76,7 @@ public final class ExternalLoginRenviTroContentRequestHandler implements Content
             // Set before the launch so a request arriving while the coroutine starts is deferred.
             presenter.loginInProgress = true;
 
-            b0_2.b(presenter.coroutineScope, null, null, new ShowLoginContentCoroutine(presenter, renviTro, context, contentIdFlow, null), 3);
+            BuildersKt.launch(presenter.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ShowLoginContentCoroutineKt.getShowLoginContentCoroutine().invoke(presenter, contentRequest.renviTro, context, contentIdFlow, continuation));
         }
 
         return ContentRequestResult.Handled.INSTANCE;

@@ -2,11 +2,12 @@ package app.kgo.login
 
 import android.content.Context
 import android.content.Intent
-import app.di.EntryPointDependenciesImpl.ContentIdFlow
-import app.flow.awaitFirst
-import app.intent.AuthReturnUtils
+import app.di.ContentIdFlow
+import kotlinx.coroutines.flow.first as awaitFirst
+import app.intent.AuthUrlUtils as AuthReturnUtils
 import app.navigation.ActivityStarter
 import app.resources.StringResources
+import renvitro.KurogoRoute
 import renvitro.RenviTro
 import java.io.Serializable
 import welbemex.kurogo.activity.TabLoginActivity
@@ -14,11 +15,11 @@ import welbemex.kurogo.activity.TabLoginActivity
 /**
  * Opens the login tab for an external login request, passing the awaited login flow value along.
  */
-val ShowLoginContentCoroutine: suspend ExternalLoginContentPresenter.(request: RenviTro, context: Context, loginFlow: ContentIdFlow) -> Unit = { request, context, loginFlow ->
+val ShowLoginContentCoroutine: suspend ExternalLoginPresenter.(request: KurogoRoute, context: Context, loginFlow: ContentIdFlow) -> Unit = { request, context, loginFlow ->
     prepareLogin()
-    val activity = activityLifecycleMonitor.activity()
+    val activity = activityLifecycleMonitor.getActivity()
     val fromRoot: RenviTro? = activityResultLauncher.get()
-    val navigationItemId = fromRoot?.title()
+    val navigationItemId = fromRoot?.externalUrl
     Intent(activity, TabLoginActivity::class.java).apply {
         // The auth return data carries the title of the root url as its navigation item id, or
         // null when there is none.

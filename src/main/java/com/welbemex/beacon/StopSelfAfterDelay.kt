@@ -1,6 +1,8 @@
 package com.welbemex.beacon
 
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.CoroutineScope
+import com.welbemex.beacon.dependencies.BeaconRepositoryAccess
 
 /**
  * Fetches messages with a timeout and stops the service afterwards, whether the fetch completed,
@@ -8,7 +10,10 @@ import kotlinx.coroutines.withTimeout
  */
 internal class StopSelfAfterDelay(
     private val service: UpdateMessagesService
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The service's task: launched by [UpdateMessagesService.onStartJob] in its scope. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         try {
             // After 30 seconds withTimeout cancels the sync and throws
@@ -33,7 +38,7 @@ internal class StopSelfAfterDelay(
         private val service: UpdateMessagesService
     ) {
         suspend fun run() {
-            service.dependencies.get().repository.sync()
+            (service.dependencies.value as BeaconRepositoryAccess).repository.sync()
         }
     }
 }

@@ -96,6 +96,9 @@ public class KurogoApplication extends Application implements Configuration.Prov
         if (navigation.NavigationState.serverUrl == null) navigation.NavigationState.serverUrl = getBaseUrl();
         DefaultContextExtKt.startKoin(koinApplication -> {
             KoinExtKt.androidContext(koinApplication, this);
+            // The first commit's modules (API service, settings repository, item adapters) load first:
+            // where both bind a type (BinderFactory), the main screen's later binding is the one served.
+            koinApplication.modules(app.di.ModuleDefinitions.allModules);
             koinApplication.modules(MainScreenModule.module);
             koinApplication.modules(welbemex.kurogo.notifications.PushModule.module);
             return Unit.INSTANCE;

@@ -7,6 +7,7 @@ import com.welbemex.beacon.ProximityPluginHost
 import com.welbemex.beacon.ProximityPluginService
 import com.welbemex.beacon.ProximityState
 import com.welbemex.beacon.ResourceIds
+import com.welbemex.beacon.UpdateMessagesService
 import com.welbemex.beacon.framework.ContextHolder
 import logging.ProximityLogging
 
@@ -29,7 +30,9 @@ public class ProximityJobScheduler(
         } else {
           val builder = JobInfo
               .Builder(ResourceIds.proximity_service_job_scheduler_id,
-                  ComponentName(service, ProximityPluginService::class.java))
+                  // The job is the messages fetch (UpdateMessagesService, the app's JobService),
+                  // done while the plugin is stopped and cannot fetch them itself.
+                  ComponentName(service, UpdateMessagesService::class.java))
               .apply {
                 // Not persisted, so the job is dropped on reboot.
                 setPersisted(false)

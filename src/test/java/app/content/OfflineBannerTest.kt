@@ -1,0 +1,59 @@
+package app.content
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubserver.KurogoStubServer
+import welbemex.kurogo.activity.ModuleActivity
+
+/** The main screen's offline banner shows when the device loses its network and hides when it is back. */
+@RunWith(RobolectricTestRunner::class)
+class OfflineBannerTest {
+    private val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
+
+    @After fun tearDown() { server.stop(); stopKoin() }
+
+    private fun awaitBanner(activity: ModuleActivity, visibility: Int) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            val bar = activity.findViewById<TextView>(app.R.id.messageView)?.parent as View?
+            if (bar?.visibility == visibility) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("banner visibility not $visibility")
+    }
+
+    private fun internet(manager: ConnectivityManager, on: Boolean) = shadowOf(manager).setNetworkCapabilities(manager.activeNetwork,
+        ShadowNetworkCapabilities.newInstance().also { if (on) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+
+    @Test fun bannerFollowsConnectivity() {
+        val context = RuntimeEnvironment.getApplication()
+        val manager = context.getSystemService(ConnectivityManager::class.java)
+        internet(manager, true)
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
+        val activity = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+        awaitBanner(activity, View.GONE)
+        internet(manager, false)
+        shadowOf(manager).networkCallbacks.forEach { it.onLost(manager.activeNetwork!!) }
+        awaitBanner(activity, View.VISIBLE)
+        assertEquals(context.getString(app.R.string.showing_offline_content), activity.findViewById<TextView>(app.R.id.messageView).text.toString())
+        internet(manager, true)
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+        awaitBanner(activity, View.GONE)
+    }
+}

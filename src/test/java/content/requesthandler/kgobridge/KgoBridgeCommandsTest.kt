@@ -1,0 +1,82 @@
+package content.requesthandler.kgobridge
+
+import android.Manifest
+import android.content.DialogInterface
+import android.location.Location
+import android.location.LocationManager
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
+import api.sequencer.ApiSequencer
+import java.nio.file.Paths
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import stubserver.KurogoStubServer
+import welbemex.kurogo.activity.ModuleActivity
+
+/** A page's kgobridge commands answer the page through kurogo.nativeAPICallback; a page state change reaches the sequencer. */
+@RunWith(RobolectricTestRunner::class)
+class KgoBridgeCommandsTest {
+    private val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
+    private val application = RuntimeEnvironment.getApplication()
+
+    @After fun tearDown() { server.stop(); stopKoin() }
+
+    private fun <T> await(get: () -> T?): T {
+        repeat(200) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(50) }
+        throw AssertionError("timed out")
+    }
+
+    private fun startPage(): WebView {
+        PreferenceManager.getDefaultSharedPreferences(application).edit()
+            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
+        val main = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+        return await { main.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL != null } }
+    }
+
+    @Suppress("DEPRECATION")
+    private fun follow(webView: WebView, url: String) = assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, url))
+
+    private fun answer(webView: WebView, id: Int): String =
+        await { shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.startsWith("kurogo.nativeAPICallback($id,") } }
+
+    @Test fun pluginExistsAlertAndGeolocationAnswerThePage() {
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val webView = startPage()
+        follow(webView, "kgobridge://plugin_exists?name=qrscanner&callback=1")
+        assertEquals("""kurogo.nativeAPICallback(1, null, {"exists":true})""", answer(webView, 1))
+        follow(webView, "kgobridge://dialog/alert?title=Leave&message=Sure%3F&buttons=%5B%22Stay%22%2C%22Go%22%5D&callback=2")
+        await { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals("""kurogo.nativeAPICallback(2, null, {"button":1})""", answer(webView, 2))
+        follow(webView, "kgobridge://geolocation?callback=3")
+        val manager = shadowOf(application.getSystemService(LocationManager::class.java))
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 42.37; longitude = -71.11 }
+        // the fix is sent until the command's location request has taken one
+        val script = await { manager.simulateLocation(fix.apply { time = System.currentTimeMillis() }); shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.startsWith("kurogo.nativeAPICallback(3,") } }
+        assertTrue(script, script.startsWith("""kurogo.nativeAPICallback(3, null, {"lat":42.37,"lon":-71.11"""))
+    }
+
+    @Test fun aPageStateChangeReachesTheSequencer() {
+        val webView = startPage()
+        val unread = CoroutineScope(Dispatchers.Unconfined).async { GlobalContext.get().get<ApiSequencer>().unreadMessageCount.first() }
+        follow(webView, "kgobridge://page/statechange?unreadMessageCountState=3")
+        await { unread.takeIf { it.isCompleted } }
+        assertEquals(3, runBlocking { unread.await() })
+    }
+}
