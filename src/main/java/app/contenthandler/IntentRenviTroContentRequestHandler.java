@@ -60,7 +60,7 @@ public final class IntentRenviTroContentRequestHandler implements ContentRequest
     @Override
     public final ContentRequestResult handleContentRequest(ContentRequest request) {
         Timber.d("handleContentRequest: " + request);
-        launchIntentUri(request.renviTro.getUrl());
+        launchIntentUri(request.renviTro.getExternalUrl());
         return ContentRequestResult.Handled.INSTANCE;
     }
 

@@ -244,6 +244,7 @@ object MainScreenModule {
             }
         }
         // The handlers the screen's content requests pass before they load in a tab: a plugin URL opens its plugin screen; a page's kgobridge call runs its bridge command.
+        // A page state change goes to the sequencer; tel:/mailto:/sms:, intent:, download and _renvitro_externalbrowser=1 links go to their apps; an app link (type "app") asks its site for the hello.
         single {
             val monitor: ActivityLifecycleMonitor = get()
             CompositeContentRequestHandler(listOf(

@@ -21,8 +21,8 @@ val ShowLoginContentCoroutine: suspend ExternalLoginPresenter.(request: KurogoRo
     val fromRoot: RenviTro? = activityResultLauncher.get()
     val navigationItemId = fromRoot?.externalUrl
     Intent(activity, TabLoginActivity::class.java).apply {
-        // The auth return data carries the title of the root url as its navigation item id, or
-        // null when there is none.
+        // The auth return data carries the login referrer's URL as its referer, or null when there
+        // is none.
         putExtra("LoginActivity", AuthReturnUtils.prepareAuthReturn(request, navigationItemId))
         // Suspends until loginFlow yields its first value, so the activity is not started before
         // that value exists; the value must be Serializable or the cast throws.

@@ -1,0 +1,78 @@
+package app.contenthandler
+
+import android.app.DownloadManager
+import android.content.Intent
+import android.webkit.WebView
+import androidx.preference.PreferenceManager
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubserver.KurogoStubServer
+import welbemex.kurogo.activity.ModuleActivity
+
+/** Links in a shown page that leave the app go to their apps' intents; a download link downloads; an app link switches site. */
+@RunWith(RobolectricTestRunner::class)
+class PageLinkIntentsTest {
+    private val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
+    private val application = RuntimeEnvironment.getApplication()
+
+    @After fun tearDown() { server.stop(); stopKoin() }
+
+    private fun <T> await(get: () -> T?): T {
+        repeat(200) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(50) }
+        throw AssertionError("timed out")
+    }
+
+    private fun startAndFollow(vararg urls: String): ModuleActivity {
+        PreferenceManager.getDefaultSharedPreferences(application).edit()
+            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
+        val main = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+        val webView = await { main.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL != null } }
+        // one link at a time: the screen's request flow keeps one waiting request
+        @Suppress("DEPRECATION")
+        for (url in urls) { assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, url)); ShadowLooper.idleMainLooper() }
+        return main
+    }
+
+    private fun started(action: String, n: Int): List<Intent> {
+        val seen = mutableListOf<Intent>()
+        await { generateSequence { shadowOf(application).nextStartedActivity }.filterTo(seen) { it.action == action }.takeIf { seen.size >= n } }
+        return seen
+    }
+
+    @Test fun phoneMailSmsIntentAndExternalBrowserLinksStartTheirApps() {
+        startAndFollow("tel:5551234", "mailto:help@example.edu", "sms:5550000",
+            "intent://scan/#Intent;scheme=zxing;package=com.google.zxing.client.android;end",
+            "https://www.example.org/news?_renvitro_externalbrowser=1")
+        val views = started(Intent.ACTION_VIEW, 5)
+        assertEquals(setOf("tel:5551234", "mailto:help@example.edu", "sms:5550000", "https://www.example.org/news"),
+            views.filter { it.`package` == null }.map { it.dataString }.toSet())
+        val scan = views.single { it.`package` != null }
+        assertEquals("com.google.zxing.client.android" to "zxing://scan/", scan.`package` to scan.dataString)
+        assertTrue(scan.hasCategory(Intent.CATEGORY_BROWSABLE))
+    }
+
+    @Test fun aDownloadLinkGoesToTheDownloadManager() {
+        startAndFollow(server.baseUrl() + "files/guide.pdf?_renvitro_download=1")
+        val downloads = shadowOf(application.getSystemService(DownloadManager::class.java))
+        await { downloads.requestCount.takeIf { it == 1 } }
+        assertTrue(shadowOf(downloads.getRequest(0)).uri.toString().startsWith(server.baseUrl() + "files/guide.pdf?"))
+    }
+
+    @Test fun anAppLinkAsksItsSiteForTheHello() {
+        val other = KurogoStubServer(0, Paths.get("stubs/data")).start()
+        try {
+            startAndFollow(other.baseUrl() + "?_renvitro_type=app")
+            await { other.seen.firstOrNull { it.startsWith("GET / ") } }
+        } finally { other.stop() }
+    }
+}

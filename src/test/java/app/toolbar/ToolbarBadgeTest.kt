@@ -1,0 +1,49 @@
+package app.toolbar
+
+import android.webkit.WebView
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.adapters.ListenerUtil
+import androidx.preference.PreferenceManager
+import app.resources.IdResources
+import com.google.android.material.badge.BadgeDrawable
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubserver.KurogoStubServer
+import welbemex.kurogo.activity.ModuleActivity
+
+@RunWith(RobolectricTestRunner::class)
+class ToolbarBadgeTest {
+    @After fun tearDown() { stopKoin() }
+
+    private fun <T> await(get: () -> T?): T {
+        repeat(200) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(50) }
+        throw AssertionError("timed out")
+    }
+
+    /** A page's unread count (kgobridge page/statechange) badges the toolbar's user-menu item. */
+    @Test fun unreadCountFromThePageBadgesTheToolbarItem() {
+        val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
+        try {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
+            val main = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+            val toolbar = main.findViewById<Toolbar>(app.R.id.toolbar)
+            val webView = await { main.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL != null && toolbar.menu.size() > 0 } }
+            @Suppress("DEPRECATION")
+            shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "kgobridge://page/statechange?unreadMessageCountState=3")
+            val badge = await { ListenerUtil.getListener<BadgeDrawable>(toolbar, IdResources.user_menu_badge_drawable) }
+            assertEquals(3, badge.number)
+        } finally {
+            server.stop()
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.web
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.content.DialogInterface
+import android.location.LocationManager
+import android.webkit.GeolocationPermissions
+import android.webkit.ValueCallback
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import stubserver.KurogoStubServer
+import welbemex.kurogo.activity.ModuleActivity
+
+/** The page's chrome client: its geolocation prompt (refused by the dialog's Continue without the permission, allowed at once with it) and its file chooser. */
+@RunWith(RobolectricTestRunner::class)
+class KurogoContentWebChromeClientTest {
+    private val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
+    private val application = RuntimeEnvironment.getApplication()
+
+    @After fun tearDown() { server.stop(); stopKoin() }
+
+    private fun <T> await(get: () -> T?): T {
+        repeat(200) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(50) }
+        throw AssertionError("timed out")
+    }
+
+    private fun start(): Pair<ModuleActivity, KurogoContentWebChromeClient> {
+        PreferenceManager.getDefaultSharedPreferences(application).edit()
+            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
+        val main = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+        val webView = await { main.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL != null } }
+        return main to shadowOf(webView).webChromeClient as KurogoContentWebChromeClient
+    }
+
+    @Test fun thePagesGeolocationPromptAsksThenAnswers() {
+        shadowOf(application.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val chrome = start().second
+        val answers = mutableListOf<Pair<String, Boolean>>()
+        val callback = GeolocationPermissions.Callback { origin, allow, _ -> answers += origin to allow }
+        chrome.onGeolocationPermissionsShowPrompt(server.baseUrl(), callback)
+        val dialog = await { ShadowDialog.getLatestDialog() as? AlertDialog }
+        val proceed = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
+        assertEquals(application.getString(app.resources.StringResources.btn_continue), proceed.text)
+        proceed.performClick()
+        await { answers.firstOrNull() }
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        chrome.onGeolocationPermissionsShowPrompt(server.baseUrl(), callback)
+        assertEquals(listOf(server.baseUrl() to false, server.baseUrl() to true), answers)
+    }
+
+    @Test fun theFileChooserHandsThePickedFileToThePage() {
+        shadowOf(application.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        val (main, chrome) = start()
+        var picked: List<Uri>? = null
+        assertTrue(chrome.onShowFileChooser(null, ValueCallback<Array<Uri>> { picked = it?.toList() }, null))
+        val chooser = await { generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.intent.action == Intent.ACTION_CHOOSER } }
+        val file = Uri.parse("content://media/external/images/1")
+        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(file))
+        assertEquals(listOf(file), await { picked })
+    }
+}
