@@ -14,7 +14,7 @@ import app.di.DefaultSettingsDefinition;
 import app.di.RepositoryDefinition;
 import json.JsonHelper;
 import app.store.RepositoryStore;
-import app.content.viewbinding.BinderFactory;
+import app.store.SettingsStore;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -170,7 +170,7 @@ public final class ResponseSerializer implements Function1 {
                     BeanDefinition repositoryBean = new BeanDefinition<>(rootQualifier, repositoryType, null, repositoryDefinition, singletonKind, CollectionsKt.emptyList());
                     module.indexPrimaryType(new SingleInstanceFactory<>(repositoryBean));
                     DefaultSettingsDefinition settingsDefinition = new DefaultSettingsDefinition(2);
-                    KClass settingsType = Reflection.getOrCreateKotlinClass(BinderFactory.class);
+                    KClass settingsType = Reflection.getOrCreateKotlinClass(SettingsStore.class);
                     BeanDefinition settingsBean = new BeanDefinition<>(rootQualifier, settingsType, null, settingsDefinition, singletonKind, CollectionsKt.emptyList());
                     module.indexPrimaryType(new SingleInstanceFactory<>(settingsBean));
                     return Unit.INSTANCE;

@@ -5,8 +5,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.content.viewbinding.BinderFactory;
-import kotlin.collections.MapsKt;
+import store.DefaultSettings;
 
 /**
  * A single definition that creates a new DefaultSettings with no dependencies.
@@ -19,7 +18,7 @@ public final class DefaultSettingsDefinition extends Lambda implements Function2
         Intrinsics.checkNotNullParameter(single, "$this$single");
         // Null checks only; the parameters are not used.
         Intrinsics.checkNotNullParameter(it, "it");
-        return new BinderFactory(MapsKt.emptyMap(), MapsKt.emptyMap());
+        return new DefaultSettings();
     }
 
     public DefaultSettingsDefinition(int arity) {

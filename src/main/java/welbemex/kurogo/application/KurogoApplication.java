@@ -96,8 +96,8 @@ public class KurogoApplication extends Application implements Configuration.Prov
         if (navigation.NavigationState.serverUrl == null) navigation.NavigationState.serverUrl = getBaseUrl();
         DefaultContextExtKt.startKoin(koinApplication -> {
             KoinExtKt.androidContext(koinApplication, this);
-            // The first commit's modules (API service, settings repository, item adapters) load first:
-            // where both bind a type (BinderFactory), the main screen's later binding is the one served.
+            // The first commit's modules: the API service, settings repository and default settings,
+            // and the item adapters of lists (their binders are the main screen's BinderFactory).
             koinApplication.modules(app.di.ModuleDefinitions.allModules);
             koinApplication.modules(MainScreenModule.module);
             koinApplication.modules(welbemex.kurogo.notifications.PushModule.module);
