@@ -2,6 +2,9 @@ package content.requesthandler.kgobridge
 
 import android.Manifest
 import android.content.DialogInterface
+import android.content.Intent
+import android.provider.CalendarContract
+import android.provider.ContactsContract
 import android.location.Location
 import android.location.LocationManager
 import android.webkit.WebView
@@ -78,5 +81,29 @@ class KgoBridgeCommandsTest {
         follow(webView, "kgobridge://page/statechange?unreadMessageCountState=3")
         await { unread.takeIf { it.isCompleted } }
         assertEquals(3, runBlocking { unread.await() })
+    }
+
+    @Test fun peopleCalendarShareAndActionDoTheirWorkAndAnswer() {
+        val webView = startPage()
+        fun started(action: String) = generateSequence { shadowOf(application).nextStartedActivity }.last { it.action == action }
+        follow(webView, "kgobridge://people/add?name=Ada&phone=555&callback=4")
+        assertEquals("""kurogo.nativeAPICallback(4, null, {"added":true})""", answer(webView, 4))
+        val contact = started(Intent.ACTION_INSERT)
+        assertEquals(ContactsContract.RawContacts.CONTENT_TYPE, contact.type)
+        assertEquals("Ada", contact.getStringExtra(ContactsContract.Intents.Insert.NAME))
+        follow(webView, "kgobridge://calendar/add?title=Talk&start=1000&end=2000&callback=5")
+        assertEquals("""kurogo.nativeAPICallback(5, null, {"added":true})""", answer(webView, 5))
+        val event = started(Intent.ACTION_INSERT)
+        assertEquals(CalendarContract.Events.CONTENT_URI, event.data)
+        assertEquals("Talk", event.getStringExtra(CalendarContract.Events.TITLE))
+        assertEquals(2000L, event.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0))
+        follow(webView, "kgobridge://dialog/share?title=Look&text=Hi&url=http%3A%2F%2Fx.edu&callback=6")
+        assertEquals("""kurogo.nativeAPICallback(6, null, {"shared":true})""", answer(webView, 6))
+        @Suppress("DEPRECATION") val send = started(Intent.ACTION_CHOOSER).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("Hi http://x.edu", send.getStringExtra(Intent.EXTRA_TEXT))
+        follow(webView, "kgobridge://dialog/action?title=Pick&buttons=%5B%22A%22%2C%22B%22%5D&callback=7")
+        await { ShadowDialog.getLatestDialog() as? AlertDialog }.listView.performItemClick(null, 1, 1)
+        assertEquals("""kurogo.nativeAPICallback(7, null, {"button":1})""", answer(webView, 7))
     }
 }
