@@ -36,7 +36,7 @@ class InternalBrowserTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
         val activity = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
-        await("home shown") { shadowOf(webView(activity)).lastLoadDataWithBaseURL?.takeIf { it.baseUrl.startsWith(server.baseUrl() + "home") } }
+        await("home shown") { webView(activity)?.let { shadowOf(it) }?.lastLoadDataWithBaseURL?.takeIf { it.baseUrl.startsWith(server.baseUrl() + "home") } }
         shadowOf(webView(activity)).webViewClient.shouldOverrideUrlLoading(webView(activity), server.baseUrl() + "guide?_renvitro_type=external&_renvitro_nativebrowser=internal")
         val refresh = await("browser bar shown") {
             activity.findViewById<View>(app.R.id.internal_browser_control_refresh_button)?.takeIf { (it.parent.parent as View).visibility == View.VISIBLE && it.isShown }

@@ -1,5 +1,6 @@
 package app.contenthandler
 
+import com.welbemex.beacon.awaitValue as await
 import android.app.DownloadManager
 import android.content.Intent
 import android.webkit.WebView
@@ -27,10 +28,6 @@ class PageLinkIntentsTest {
 
     @After fun tearDown() { server.stop(); stopKoin() }
 
-    private fun <T> await(get: () -> T?): T {
-        repeat(200) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(50) }
-        throw AssertionError("timed out")
-    }
 
     private fun startAndFollow(vararg urls: String): ModuleActivity {
         PreferenceManager.getDefaultSharedPreferences(application).edit()

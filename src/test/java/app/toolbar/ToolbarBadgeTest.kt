@@ -1,5 +1,6 @@
 package app.toolbar
 
+import com.welbemex.beacon.awaitValue as await
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.adapters.ListenerUtil
@@ -16,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
 import welbemex.kurogo.activity.ModuleActivity
 
@@ -24,10 +24,6 @@ import welbemex.kurogo.activity.ModuleActivity
 class ToolbarBadgeTest {
     @After fun tearDown() { stopKoin() }
 
-    private fun <T> await(get: () -> T?): T {
-        repeat(200) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(50) }
-        throw AssertionError("timed out")
-    }
 
     /** A page's unread count (kgobridge page/statechange) badges the toolbar's user-menu item. */
     @Test fun unreadCountFromThePageBadgesTheToolbarItem() {

@@ -1,5 +1,6 @@
 package app.web
 
+import com.welbemex.beacon.awaitValue as await
 import android.webkit.WebView
 import androidx.preference.PreferenceManager
 import com.welbemex.qrscanner.QRScannerActivity
@@ -15,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
 import welbemex.kurogo.activity.ModuleActivity
 
@@ -26,10 +26,6 @@ class ContentWebViewClientTest {
 
     @After fun tearDown() { server.stop(); stopKoin() }
 
-    private fun <T> await(get: () -> T?): T {
-        repeat(200) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(50) }
-        throw AssertionError("timed out")
-    }
 
     @Test fun aPluginLinkInThePageOpensThePluginScreen() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()

@@ -1,5 +1,6 @@
 package app.web
 
+import com.welbemex.beacon.awaitValue as await
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
 import welbemex.kurogo.activity.ModuleActivity
 
@@ -36,10 +36,6 @@ class KurogoContentWebChromeClientTest {
 
     @After fun tearDown() { server.stop(); stopKoin() }
 
-    private fun <T> await(get: () -> T?): T {
-        repeat(200) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(50) }
-        throw AssertionError("timed out")
-    }
 
     private fun start(): Pair<ModuleActivity, KurogoContentWebChromeClient> {
         PreferenceManager.getDefaultSharedPreferences(application).edit()

@@ -1,5 +1,6 @@
 package com.welbemex.qrscanner
 
+import com.welbemex.beacon.awaitValue as await
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -47,10 +48,6 @@ class QRScannerActivityTest {
 
     @After fun tearDown() { server.stop(); stopKoin() }
 
-    private fun <T> await(get: () -> T?): T {
-        repeat(200) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(50) }
-        throw AssertionError("timed out")
-    }
 
     /** The main screen opened on a plugin URL naming the scanner; gives the intent it starts the scanner screen with. */
     private fun openScanner(bridge: Boolean = false): Intent {

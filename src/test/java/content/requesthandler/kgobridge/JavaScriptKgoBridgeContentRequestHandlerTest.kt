@@ -1,5 +1,6 @@
 package content.requesthandler.kgobridge
 
+import com.welbemex.beacon.awaitValue as await
 import android.app.Activity
 import android.content.Intent
 import android.webkit.WebView
@@ -16,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
 import welbemex.kurogo.activity.ModuleActivity
 
@@ -27,10 +27,6 @@ class JavaScriptKgoBridgeContentRequestHandlerTest {
 
     @After fun tearDown() { server.stop(); stopKoin() }
 
-    private fun <T> await(get: () -> T?): T {
-        repeat(200) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(50) }
-        throw AssertionError("timed out")
-    }
 
     @Test fun thePluginsResultGoesBackToThePage() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()

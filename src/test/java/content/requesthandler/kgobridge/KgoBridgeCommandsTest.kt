@@ -1,5 +1,6 @@
 package content.requesthandler.kgobridge
 
+import com.welbemex.beacon.awaitValue as await
 import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
 import welbemex.kurogo.activity.ModuleActivity
 
@@ -41,10 +41,6 @@ class KgoBridgeCommandsTest {
 
     @After fun tearDown() { server.stop(); stopKoin() }
 
-    private fun <T> await(get: () -> T?): T {
-        repeat(200) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(50) }
-        throw AssertionError("timed out")
-    }
 
     private fun startPage(): WebView {
         PreferenceManager.getDefaultSharedPreferences(application).edit()
