@@ -1,27 +1,29 @@
 package plugin;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.di.ListCallbacks;
+import kotlinx.coroutines.flow.Flow;
 
-import scopes.CoroutineScope;
-import scopes.ViewModelScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
 
-import app.intent.ViewModelFunction;
+import app.function.RowMapper;
 
 public final class
 PluginResultHandler
 {
-  public final ViewModelFunction callback;
+  public final RowMapper callback;
   public final CoroutineScope scope;
 
   /**
    * The listCallbacks parameter is accepted but never stored.
    */
-  public PluginResultHandler(ViewModelScope coroutineScope, ViewModelFunction callback, ListCallbacks listCallbacks)
+  public PluginResultHandler(CoroutineScope coroutineScope, RowMapper callback, Flow<PluginResult> listCallbacks)
   {
     Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
     this.scope = coroutineScope;
     this.callback = callback;
+    // Each plugin result is turned into a ContentRequest (or null) for the callback.
+    FlowKt.launchIn(FlowKt.onEach(listCallbacks, new PluginResultInitCoroutine(this, null)), coroutineScope);
   }
 }

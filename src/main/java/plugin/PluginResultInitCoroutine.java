@@ -2,22 +2,22 @@ package plugin;
 
 import app.content.ContentRequest;
 
-import continuation.DebugMetadata;
-import continuation.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import page.PageConfig;
+import app.page.PageRequest;
 
-import urls.AppRoute;
+import renvitro.KurogoRoute;
 
-import app.intent.ViewModelFunction;
+import app.function.RowMapper;
 
 /**
  * Coroutine body that turns each PluginResult into a ContentRequest, or null, for the owner's
@@ -25,7 +25,7 @@ import app.intent.ViewModelFunction;
  */
 @DebugMetadata(c = "welbemex.kurogo.plugin.PluginResultHandler$init$1", f = "PluginResultHandler.kt", l = {}, m = "invokeSuspend")
 public final class
-PluginResultInitCoroutine extends SuspendLambda implements Function2
+PluginResultInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
   public Object payload;
 
@@ -52,14 +52,14 @@ PluginResultInitCoroutine extends SuspendLambda implements Function2
   public final Object
   invokeSuspend(Object o)
   {
-    ViewModelFunction callback = this.owner.callback;
+    RowMapper callback = this.owner.callback;
     // A failed resume result is rethrown here, before the payload is read.
     ResultKt.throwOnFailure(o);
     PluginResult result = (PluginResult) this.payload;
 
     ContentRequest request;
     if (result instanceof UrlResult) {
-      AppRoute url = ((UrlResult) result).resultUrl;
+      KurogoRoute url = ((UrlResult) result).resultUrl;
       String u;
       String s = url.getUrl();
       // A route with no url string gets an empty page url in its PageConfig.
@@ -68,9 +68,7 @@ PluginResultInitCoroutine extends SuspendLambda implements Function2
       } else {
         u = s;
       }
-      // The value 30 sets which PageConfig fields take defaults, and 124 sets which ContentRequest
-      // fields do. Changing the constructor arguments means updating these values.
-      request = new ContentRequest(url, new PageConfig(u, null, null, 30), null, null, null, 124);
+      request = new ContentRequest(url, new PageRequest(u));
       callback.invoke(request);
     }
     else {

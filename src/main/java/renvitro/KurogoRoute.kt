@@ -38,4 +38,7 @@ interface KurogoRoute : MutableRenviTro {
 
     /** The full URL, internal parameters included. */
     fun toUrl(): String = toUrlString()
+
+    /** The full URL, internal parameters included (the url property, called as a function). */
+    fun url(): String? = url
 }

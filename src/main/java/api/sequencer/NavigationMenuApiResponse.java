@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Objects;
 
 /** The navigation menu of the menus reply: sections, optional search form and footer, labels. */
-public final class NavigationMenuApiResponse {
+public final class NavigationMenuApiResponse extends ResultHolder<MenuSearchInput, MenuFooter> {
     public final String title;
     public final String iconUrl;
     public final Object menuSections;
@@ -15,6 +15,7 @@ public final class NavigationMenuApiResponse {
 
     public NavigationMenuApiResponse(String title, String iconUrl, List<MenuSection> menuSections, MenuSearchInput searchInput,
                                      MenuFooter footer, String openLabel, String closeLabel) {
+        super(searchInput, footer);
         this.title = title;
         this.iconUrl = iconUrl;
         this.menuSections = menuSections;

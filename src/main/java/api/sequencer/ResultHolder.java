@@ -1,7 +1,10 @@
 package api.sequencer;
 
-/** Holds two related values, read as primary and secondary. */
-public final class ResultHolder<A, B> {
+/**
+ * Holds two related values, read as primary and secondary. The navigation menu
+ * (NavigationMenuApiResponse) is one: its search input and its footer.
+ */
+public class ResultHolder<A, B> {
     public final A primary;
     public final B secondary;
 

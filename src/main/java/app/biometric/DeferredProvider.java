@@ -1,8 +1,10 @@
 package app.biometric;
 
-import K4.D_2;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.ParametersHolder;
+import kotlinx.coroutines.CoroutineScope;
 
-import M4.n_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 
@@ -22,13 +24,13 @@ import app.resources.LayoutResources;
 
 import content.stack.ContentStack;
 
-import m4.m_2;
+import kotlin.Unit;
 
-import n4.d_2;
+import java.util.Arrays;
 
-import s.o_2;
+import androidx.biometric.BiometricManager;
 
-public final class DeferredProvider implements z4.a_2 {
+public final class DeferredProvider implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -38,29 +40,29 @@ public final class DeferredProvider implements z4.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // kind selects which deferred value this instance produces
         switch (this.kind) {
             // Builds the prompt helper from the application context held by the BiometricSupport,
             // so the helper does not keep an activity alive.
             case 0:
                 Context lockAppCompat = ((BiometricSupport) this.target).appContext;
-                return new o_2(new o_2.c_2(lockAppCompat));
+                return BiometricManager.from(lockAppCompat);
             // Pops the content stack and returns the unit value, so this case serves only as a
             // side-effecting action.
             case 1:
                 ((ContentStack) this.target).goBack();
-                return m_2.a;
+                return Unit.INSTANCE;
             // Clears the menu loading flag and returns the unit value.
             case 2:
-                ((NavigationMenuViewModel) this.target).loadingLiveData.k(Boolean.FALSE);
-                return m_2.a;
+                ((NavigationMenuViewModel) this.target).loadingLiveData.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
             // Any kind other than 0, 1 or 2 falls here, so the cast of target to D_2 fails for
             // other target types. The four configs map each menu layout to its view model class
             // and inflater.
             default:
-                Object[] parameters = {(D_2) this.target, n_2.h(new ItemAdapter.ItemConfig[]{new ItemAdapter.ItemConfig(LayoutResources.navigation_menu_section_heading_view_model2, SearchViewModel.class, SectionHeadingInflater.INSTANCE), new ItemAdapter.ItemConfig(LayoutResources.navigation_menu_section_header_view_model2, ThemedPageViewModel.class, SectionHeaderInflater.INSTANCE), new ItemAdapter.ItemConfig(LayoutResources.navigation_menu_link_view_model2, NavigationMenuLinkViewModel.class, NavMenuLinkInflater.inflater), new ItemAdapter.ItemConfig(LayoutResources.navigation_menu_footer_view_model2, MenuFooterViewModel.class, NavMenuFooterInflater.inflater)})};
-                return new O6.a_2(2, new ArrayList(new d_2(parameters, false)));
+                Object[] parameters = {(CoroutineScope) this.target, CollectionsKt.listOf(new ItemAdapter.RecyclerItemConfig[]{new ItemAdapter.RecyclerItemConfig(LayoutResources.navigation_menu_section_heading_view_model2, SearchViewModel.class, SectionHeadingInflater.INSTANCE), new ItemAdapter.RecyclerItemConfig(LayoutResources.navigation_menu_section_header_view_model2, ThemedPageViewModel.class, SectionHeaderInflater.INSTANCE), new ItemAdapter.RecyclerItemConfig(LayoutResources.navigation_menu_link_view_model2, NavigationMenuLinkViewModel.class, NavMenuLinkInflater.inflater), new ItemAdapter.RecyclerItemConfig(LayoutResources.navigation_menu_footer_view_model2, MenuFooterViewModel.class, NavMenuFooterInflater.inflater)})};
+                return new ParametersHolder(new ArrayList(Arrays.asList(parameters)), null);
         }
     }
 }

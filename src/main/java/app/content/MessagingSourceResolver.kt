@@ -1,7 +1,7 @@
 package app.content
 
 import api.sequencer.HelloApiResponse
-import api.sequencer.ToolbarConfig
+import api.sequencer.TabList as ToolbarConfig
 import app.di.AppLinkFlowWrapper
 import app.di.ContentRequestTracker
 import login.LoginState
@@ -13,6 +13,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.takeWhile
+import kotlinx.coroutines.launch
+import app.page.PageRequest
+import renvitro.KurogoRoute
 
 /**
  * Resolves which toolbar tab shows messaging, once login has settled and a hello response and a
@@ -27,7 +30,7 @@ class MessagingSourceResolver(
 ) {
     suspend fun findMessagingIndex(): Int? {
         // Suspend until the login request state leaves the pending state.
-        loginRequestState.conflate().distinctUntilChanged().takeWhile { it is LoginState.Pending }.collect()
+        loginRequestState.conflate().distinctUntilChanged().takeWhile { it is LoginState.Started }.collect()
         // Waits for the first non-null hello response; later emissions are ignored.
         val config = hello.distinctUntilChanged().filterNotNull().first()
 
@@ -41,5 +44,14 @@ class MessagingSourceResolver(
 
         // indexOfFirst gives -1 when no tab is named "messaging", which is mapped to null.
         return if (index >= 0) index else null
+    }
+
+    /**
+     * Opens a link the screen was started with (its intent data or "url" extra): a messaging link
+     * waits for login, the hello and the tabs, and opens in the messaging tab.
+     */
+    fun open(link: KurogoRoute) {
+        val request = ContentRequest(link, link.displayUrl?.let { PageRequest(it) }, ContentKind.Root)
+        coroutineScope.launch { AppLinkHandleJob(this@MessagingSourceResolver, link, request).combine() }
     }
 }

@@ -52,7 +52,7 @@ class WebContentViewModelCreator(
             scope, content, siteTheme, cachedPageUpdates, updatedContentMessageRequests, resourceProvider,
             transientMessageHelper, ViewModelCallback(null, pipeline), downloadManager, { null },
         )
-        page.siteLiveData.value = ContentWebViewClient(linkRequests)
+        page.siteLiveData.value = ContentWebViewClient(linkRequests) { activityLifecycleMonitor.currentActivity.value }
         // full-screen video goes into the screen's full-screen container
         val fullScreen: (android.view.View?) -> Unit = { view ->
             fullScreenContainerProvider()?.apply { removeAllViews(); view?.let(::addView); visibility = if (view != null) android.view.View.VISIBLE else android.view.View.GONE }

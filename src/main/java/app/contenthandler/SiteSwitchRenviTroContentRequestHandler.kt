@@ -2,12 +2,12 @@ package app.contenthandler
 
 import app.content.ContentRequest
 import app.intent.AuthUrlUtils
-import app.logging.Logger
+import logging.Logger
 import app.page.LaunchUrlRequest
 import app.page.LaunchUrlStore
 import app.requesthandler.ContentRequestHandler
-import app.result.ContentResult
-import app.site.SitesConfigValue
+import app.requestresult.ContentRequestResult as ContentResult
+import api.sequencer.SitesResponse as SitesConfigValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -28,10 +28,10 @@ class SiteSwitchRenviTroContentRequestHandler(
      * is accepted, so handleContentRequest can rely on finding it.
      */
     override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
-        val renviTro = contentRequest.content
-        val canHandle = renviTro.target().equals("site") &&
+        val renviTro = contentRequest.renviTro
+        val canHandle = renviTro.type.equals("site") &&
                 renviTro.getParam("_renvitro_siteswitch").let { id ->
-                    sitesConfigs.value?.sites?.find { site -> site.id == id }?.url
+                    sitesConfigs.value?.sites?.find { site -> site.id == id }?.rootUrl
                 } != null
 
         // Log the result
@@ -43,14 +43,14 @@ class SiteSwitchRenviTroContentRequestHandler(
     override fun handleContentRequest(
         contentRequest: ContentRequest,
     ): ContentResult {
-        val renviTro = contentRequest.content
+        val renviTro = contentRequest.renviTro
         val id = renviTro.getParam("_renvitro_siteswitch")
         // The non-null assertion relies on canHandleContentRequest having matched this id; if the
         // sites config changes between the two calls this throws.
-        val siteUrl = sitesConfigs.value?.sites?.find { it.id == id }?.url!!
+        val siteUrl = sitesConfigs.value?.sites?.find { it.id == id }?.rootUrl!!
         // A redirect url, when present, is decoded and launched instead of the site root; without
         // one the site url itself is launched.
-        val launchUrl = renviTro.redirectUrl()?.let {
+        val launchUrl = renviTro.getParam("_renvitro_redirecturl")?.let {
             AuthUrlUtils.decodeUrl(it)
         } ?: siteUrl
         // Emission happens on the given scope, so Handled is returned before the launch request is

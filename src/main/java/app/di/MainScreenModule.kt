@@ -16,12 +16,14 @@ import app.activity.ActivityLifecycleMonitor
 import app.bottomnav.BottomNavigationBinder
 import app.bottomnav.BottomNavigationViewModel
 import app.content.ContentInitializer
+import app.content.selectPipeline
 import app.content.ContentRequest
 import app.contenthandler.PluginRenviTroContentRequestHandler
 import app.page.PageRequest
 import app.requesthandler.CompositeContentRequestHandler
 import app.requestresult.ContentRequestResult
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import plugin.PluginSession
@@ -106,6 +108,12 @@ object MainScreenModule {
                 app.communicate2.MessageCenterViewModel::class.java to { app.communicate2.MessageCenterViewModelBinder() },
                 app.communicate2.CommunicateMessageViewModel::class.java to { app.communicate2.CommunicateMessageViewModelBinder() },
                 app.content.ConnectivityMessageViewModel::class.java to { BottomNavigationBinder(1) },
+                // The drawer's navigation menu and its rows: search box, section headers, links, footer.
+                app.content.viewmodel.NavigationMenuViewModel::class.java to { app.content.viewmodel.ScreenBinder() as ViewBinder<*, *> },
+                app.content.viewmodel.SearchViewModel::class.java to { app.content.viewmodel.SearchViewBinder() as ViewBinder<*, *> },
+                app.content.viewmodel.ThemedPageViewModel::class.java to { app.content.viewmodel.SectionHeaderBinder() as ViewBinder<*, *> },
+                app.content.viewmodel.NavigationMenuLinkViewModel::class.java to { app.content.viewmodel.NavigationMenuLinkBinder() as ViewBinder<*, *> },
+                app.content.viewmodel.MenuFooterViewModel::class.java to { BottomNavigationBinder(2) as ViewBinder<*, *> },
             )
             for ((typeName, name) in optionalBinders) {
                 val type = runCatching { Class.forName(typeName) }.getOrNull() ?: continue
@@ -127,18 +135,30 @@ object MainScreenModule {
         single { ContentInsetsHelper() }
         single<ActivityLifecycleMonitor> { (androidContext() as KurogoApplication).activityLifecycleMonitor }
 
-        // The device's location for the sequencer: the next fix of the location stream (Play
-        // services or the platform's, see LocationSourceSelector); without a location permission
-        // it answers PermissionDeniedError at once, so requests go out without a location.
+        // The device's location for the sequencer and the pages (kgobridge geolocation). Without a
+        // location permission it answers PermissionDeniedError at once, so requests go out without a
+        // location. Without Play services (LocationSourceSelector picked the platform's source) the
+        // platform's requester answers (LocationManagerLocationProvider, the first commit's
+        // LocationServiceEnabler): with location services off it shows the enable dialog
+        // (EnableLocationServiceRequester), opens the system location settings and goes on once the
+        // user is back. With Play services it is the next fix of their location stream.
         single<LocationRequester> {
             val context = androidContext()
             val source = LocationSourceSelector(context)
-            LocationRequester { _ ->
+            val monitor = get<ActivityLifecycleMonitor>()
+            val platform = app.location.LocationManagerLocationProvider(monitor, app.activity.EnableLocationServiceRequester(
+                (context as KurogoApplication).eventBus.events.filterIsInstance<app.activity.ActivityResultData>()) { monitor.getActivity() }::enableLocationService)
+            LocationRequester { config ->
                 callbackFlow {
                     val granted = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                         .any { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
                     if (!granted) {
                         send(LocationResult.Error(LocationError.PermissionDeniedError.INSTANCE))
+                        close()
+                        return@callbackFlow
+                    }
+                    if (source.delegate is app.location.LocationProviderSource) {
+                        platform.configureLocation(config).collect { send(it) }
                         close()
                         return@callbackFlow
                     }
@@ -190,6 +210,14 @@ object MainScreenModule {
             } ?: emptyFlow())
         }
         single { BottomNavigationViewModel(flowOf(null)) }
+        // The drawer's navigation menu: the menus reply's navigation menu in the site config's theme; a
+        // tapped link opens its content from the menu (as the user menu's links do).
+        single {
+            val sequencer: ApiSequencer = get()
+            val application = androidContext() as KurogoApplication
+            app.content.viewmodel.NavigationMenuViewModel(sequencer.menus, NavigationMenuFlow(sequencer.configHolder.configFlow.map { it?.theme }, get()),
+                app.content.viewmodel.ViewModelCallback({ route: Any? -> application.contentRequests.tryEmit(ContentRequest(route as renvitro.KurogoRoute, requestSource = ContentRequest.Source.MENU)) }, 2))
+        }
         single { TabbedContentViewModel(getOrNull<Flow<ThemeConfig>>(named("siteTheme")) ?: emptyFlow()) }
         single {
             // Each tab's pipeline keeps its own content stack.
@@ -227,7 +255,7 @@ object MainScreenModule {
                 multi = get(),
                 screenViewModel = get(),
                 title = tabbedContent,
-                error = null,
+                error = get<app.content.viewmodel.NavigationMenuViewModel>(),
                 bottomNavigation = get(),
                 toolbar = get(),
                 requests = get<CompositeContentRequestHandler>().let { handlers -> (androidContext() as KurogoApplication).contentRequests.filter { handlers.handleContentRequest(it) is ContentRequestResult.Unhandled } },
@@ -236,6 +264,19 @@ object MainScreenModule {
                 userMenuPresenter = get(),
             )
         }
+        // The links the screen is started with (ModuleActivity.handleIntent): a messaging link waits for login, the hello and the tabs, then selects the messaging tab.
+        single {
+            val initializer: ContentInitializer = get()
+            val sequencer: ApiSequencer = get()
+            val application = androidContext() as KurogoApplication
+            app.content.MessagingSourceResolver(get(named("appScope")), sequencer.helloFlow, sequencer.loginRequestState, initializer.messagingEnabled.filter { it }.map { }) { index, request ->
+                initializer.scope.launch(Dispatchers.Main) {
+                    // the tab's pipeline becomes the active one once the tabs' pipelines are shown; the bar follows it (ContentInitializer)
+                    if (index != null) { initializer.multi.pipelineStateHolder.first { it.pipelines.size > index }; initializer.multi.selectPipeline(index, true, false) }
+                    application.contentRequests.emit(request)
+                }
+            }
+        }
         // What a plugin screen hands back: a URL it asks for (plugin.LoadUrlTask) opens in the app.
         single {
             val application = androidContext() as KurogoApplication
@@ -243,21 +284,46 @@ object MainScreenModule {
                 session.scope.launch { session.stateHolder.filterIsInstance<UrlRequest>().collect { application.contentRequests.emit(ContentRequest(it.route, it.route.displayUrl?.let(::PageRequest))) } }
             }
         }
+        // What a plugin screen opened by a plugin link (request 45) hands back: a menu link chosen
+        // there (result 111, extra "url", see PluginMenuItem) opens as content; anything else opens nothing.
+        single {
+            val application = androidContext() as KurogoApplication
+            val results = application.eventBus.events.filterIsInstance<app.activity.ActivityResultData>().filter { it.requestCode == 45 }
+                .map { result -> result.data?.takeIf { result.resultCode == 111 }?.getStringExtra("url")?.let(renvitro.KurogoRouteParser::parse)?.let { plugin.UrlResult(it) } ?: plugin.EmptyResult.INSTANCE }
+            plugin.PluginResultHandler(get(named("appScope")), app.function.RowMapper<ContentRequest?, Unit> { request -> request?.let { ContentPipelineController2.loadContent(get(), it) } }, results)
+        }
         // The handlers the screen's content requests pass before they load in a tab: a plugin URL opens its plugin screen; a page's kgobridge call runs its bridge command.
-        // A page state change goes to the sequencer; tel:/mailto:/sms:, intent:, download and _renvitro_externalbrowser=1 links go to their apps; an app link (type "app") asks its site for the hello.
+        // A page state change goes to the sequencer; tel:/mailto:/sms:, intent:, download and _renvitro_externalbrowser=1 links go to their apps; an app link (type "app") or a site-switch link (type "site", _renvitro_siteswitch naming a site of the sites reply) asks that site for the hello.
         single {
             val monitor: ActivityLifecycleMonitor = get()
+            get<plugin.PluginResultHandler>()
+            val tabs: ContentPipelineController2 = get()
+            val switchTab = TabSwitcher { index, request ->
+                get<CoroutineScope>(named("appScope")).launch(Dispatchers.Main) {
+                    get<BottomNavigationViewModel>().selectedTab.value = index
+                    tabs.pipelineStateHolder.first { it.activePipelineIndex == index }
+                    (androidContext() as KurogoApplication).contentRequests.emit(request)
+                }
+            }
             CompositeContentRequestHandler(listOf(
                 get<app.kgo.login.CachedTokenLoginRenviTroContentRequestHandler>(),
                 get<app.kgo.login.ExternalLoginRenviTroContentRequestHandler>(),
                 content.requesthandler.kgobridge.PageStateChangeKgoBridgeContentRequestHandler(get(named("appScope")), get<ApiSequencer>().pageStateChangeKgoUrls as kotlinx.coroutines.flow.MutableSharedFlow<renvitro.RenviTro>),
                 content.requesthandler.kgobridge.JavaScriptKgoBridgeContentRequestHandler(get(named("appScope")), get()) { monitor.getActivity() },
+                // a link naming another tab (_renvitro_nativetab) opens in that tab: the handler is made for the active tab's stack
+                object : app.requesthandler.ContentRequestHandler {
+                    fun active() = tabs.pipelineStateHolder.value.let { state -> state.pipelines.getOrNull(state.activePipelineIndex)?.pipeline?.contentStack?.let { stack ->
+                        app.contenthandler.ContentStackRenviTroContentRequestHandler(stack, { id: Any? -> state.pipelines.indexOfFirst { it.pipeline.contentStack.cacheName == id }.takeIf { it >= 0 } }, switchTab) } }
+                    override fun canHandleContentRequest(contentRequest: ContentRequest) = active()?.canHandleContentRequest(contentRequest) == true
+                    override fun handleContentRequest(contentRequest: ContentRequest) = active()!!.handleContentRequest(contentRequest)
+                },
                 app.contenthandler.ContactRenviTroContentRequestHandler(androidContext()),
                 app.contenthandler.IntentRenviTroContentRequestHandler(androidContext()),
                 app.contenthandler.DownloadRenviTroContentRequestHandler(app.content.ContentRequestLauncher(androidContext(), get(named("appScope")), DownloadManagerFacade(androidContext()), app.download.DownloadResultHandler(androidContext()), get())::launchRequest),
                 app.contenthandler.InternalBrowserRenviTroContentRequestHandler { ContentPipelineController2.loadContent(get(), it) },
                 app.contenthandler.ExternalBrowserRenviTroContentRequestHandler(get(named("appScope")), { monitor.getActivity() }, get<ApiSequencer>().configHolder.configFlow.map { it?.theme?.navbarColors?.background }),
                 app.contenthandler.AppSwitchRenviTroContentRequestHandler(get<ApiSequencer>().siteRequestRepository, get(named("appScope"))),
+                app.contenthandler.SiteSwitchRenviTroContentRequestHandler(get<ApiSequencer>().siteRequestRepository, get<ApiSequencer>().sites, get(named("appScope"))),
                 PluginRenviTroContentRequestHandler(get(named("appScope")), { monitor.getActivity() }) { Timber.i("No plugin service takes %s", it.renviTro.url) },
             ))
         }

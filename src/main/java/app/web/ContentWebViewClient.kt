@@ -1,6 +1,11 @@
 package app.web
 
 import android.graphics.Bitmap
+import android.os.Bundle
+import android.webkit.HttpAuthHandler
+import androidx.appcompat.app.AppCompatActivity
+import dialogs.HttpAuthDialog
+import webauth.HttpAuth
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -19,7 +24,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * each link the page follows to [onRequest] as a content request (the app's handler chain), with
  * the way back to the page for its JavaScript bridge calls.
  */
-open class ContentWebViewClient(private val onRequest: (ContentRequest) -> Unit = {}) : WebViewClient() {
+open class ContentWebViewClient(
+    private val onRequest: (ContentRequest) -> Unit = {},
+    /** The screen the page is on, which shows the basic-auth dialog. */
+    private val currentActivity: () -> AppCompatActivity? = { null },
+) : WebViewClient() {
     private val contentLiveData = MutableLiveData<SiteContent>()
 
     /** Where the page is, after each page start. */
@@ -44,6 +53,15 @@ open class ContentWebViewClient(private val onRequest: (ContentRequest) -> Unit 
         val route = KurogoRouteParser.parse(url) ?: return false
         onRequest(ContentRequest(route, PageRequest(url!!), ContentKind.Root).also { it.bridgeInfo = JavaScriptBridge.forWebView(view) })
         return true
+    }
+
+    /** A page part that asks for HTTP authentication: the basic-auth dialog asks the user and answers [handler]. */
+    override fun onReceivedHttpAuthRequest(view: WebView, handler: HttpAuthHandler, host: String?, realm: String?) {
+        val activity = currentActivity() ?: return super.onReceivedHttpAuthRequest(view, handler, host, realm)
+        HttpAuthDialog().apply {
+            arguments = Bundle().apply { putString("host", host); putString("realm", realm) }
+            authCallback = HttpAuth.forHandler(handler)
+        }.show(activity.supportFragmentManager, "http_auth_dialog")
     }
 
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: android.webkit.WebResourceError) {

@@ -20,7 +20,7 @@ import repository.ContentRepository
 class ContentStack(
   private val scope: CoroutineScope,
   private val repository: ContentRepository,
-  private val cacheName: String
+  @JvmField val cacheName: String
 ) : ContentNavigator {
   @JvmField
   val stackState = MutableStateFlow<ContentStackState?>(null)

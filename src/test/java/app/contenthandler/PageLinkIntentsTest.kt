@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
 import welbemex.kurogo.activity.ModuleActivity
 
-/** Links in a shown page that leave the app go to their apps' intents; a download link downloads; an app link switches site. */
+/** Links in a shown page that leave the app go to their apps' intents; a download link downloads; an app link or a site-switch link switches site; a link naming another tab opens there. */
 @RunWith(RobolectricTestRunner::class)
 class PageLinkIntentsTest {
     private val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
@@ -71,5 +71,21 @@ class PageLinkIntentsTest {
             startAndFollow(other.baseUrl() + "?_renvitro_type=app")
             await { other.seen.firstOrNull { it.startsWith("GET / ") } }
         } finally { other.stop() }
+    }
+
+    @Test fun aSiteSwitchLinkAsksThatSiteForTheHello() {
+        val main = startAndFollow()
+        await { org.koin.core.context.GlobalContext.get().get<api.sequencer.ApiSequencer>().sites.value }
+        val webView = main.findViewById<WebView>(app.R.id.web_view)
+        @Suppress("DEPRECATION")
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "kgo://site?_renvitro_siteswitch=medical"))
+        await { server.seen.firstOrNull { it.startsWith("GET /s/medical/kurogo/hello.json ") } }
+    }
+
+    @Test fun aLinkNamingAnotherTabOpensInThatTab() {
+        startAndFollow(server.baseUrl() + "news?_renvitro_nativetab=news")
+        val tabs = org.koin.core.context.GlobalContext.get().get<app.content.ContentPipelineController2>().pipelineStateHolder
+        await { tabs.value.takeIf { it.activePipelineIndex == 1 && it.pipelines[1].pipeline.contentStack.cacheName == "news" } }
+        await { server.seen.firstOrNull { it.startsWith("GET /news ") && "_renvitro_nativetab" in it } }
     }
 }

@@ -39,12 +39,13 @@ class LocationSourceSelectorTest {
             val application = RuntimeEnvironment.getApplication()
             shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
             val manager = shadowOf(application.getSystemService(LocationManager::class.java))
+            manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true) // the sequencer's balanced accuracy asks the network provider
             Robolectric.buildActivity(ModuleActivity::class.java).setup()
             val sequencer = GlobalContext.get().get<ApiSequencer>()
             waitFor { sequencer.helloResponseFlow.value != null }
             val answer = CoroutineScope(Dispatchers.IO).async { sequencer.requestLocateSite() }
-            waitFor { manager.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty() }
-            manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            waitFor { manager.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isNotEmpty() }
+            manager.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply {
                 latitude = 42.37; longitude = -71.11; time = System.currentTimeMillis()
             })
             waitFor { answer.isCompleted }

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.KurogoStubServer
 import welbemex.kurogo.activity.ModuleActivity
 
-/** A link followed in a shown page goes through the app's content-request handlers. */
+/** A link followed in a shown page goes through the app's content-request handlers; a plugin screen's result comes back as content. */
 @RunWith(RobolectricTestRunner::class)
 class ContentWebViewClientTest {
     private val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
@@ -30,7 +30,8 @@ class ContentWebViewClientTest {
     @Test fun aPluginLinkInThePageOpensThePluginScreen() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
-        val main = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+        val front = Robolectric.buildActivity(ModuleActivity::class.java).setup()
+        val main = front.get()
         val webView = await { main.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL != null } }
         val page = shadowOf(webView).lastLoadDataWithBaseURL
         val href = Regex("href=\"([^\"]*)\">Scan a code<").find(page.data)!!.groupValues[1]
@@ -40,5 +41,11 @@ class ContentWebViewClientTest {
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, url))
         val started = await { generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == QRScannerActivity::class.java.name } }
         assertEquals(QRScannerActivity::class.java.name to 45, started.intent.component!!.className to started.requestCode)
+        // a menu link chosen on the plugin screen comes back as its result and opens as content
+        val screen = Robolectric.buildActivity(QRScannerActivity::class.java, android.content.Intent(started.intent)).setup().get()
+        plugin.PluginMenuItem.handleMenuClick(screen, renvitro.KurogoRouteParser.parse(server.baseUrl() + "events")!!)
+        shadowOf(main).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        front.pause().resume() // the main screen comes back in front
+        await { server.seen.firstOrNull { it.startsWith("GET /events ") } }
     }
 }

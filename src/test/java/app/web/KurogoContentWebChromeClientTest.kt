@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.KurogoStubServer
 import welbemex.kurogo.activity.ModuleActivity
 
-/** The page's chrome client: its geolocation prompt (refused by the dialog's Continue without the permission, allowed at once with it) and its file chooser. */
+/** The page's chrome client: its geolocation prompt (refused by the dialog's Continue without the permission, allowed at once with it), its file chooser and full-screen video. */
 @RunWith(RobolectricTestRunner::class)
 class KurogoContentWebChromeClientTest {
     private val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
@@ -71,5 +71,18 @@ class KurogoContentWebChromeClientTest {
         val file = Uri.parse("content://media/external/images/1")
         shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(file))
         assertEquals(listOf(file), await { picked })
+    }
+
+    @Test fun aFullScreenVideoFillsTheScreenUntilItIsHidden() {
+        val (main, chrome) = start()
+        val video = android.view.View(main)
+        var hidden = false
+        chrome.onShowCustomView(video, android.webkit.WebChromeClient.CustomViewCallback { hidden = true })
+        val container = main.findViewById<android.view.ViewGroup>(app.R.id.screen_view_model_custom_view)
+        assertEquals(android.view.View.VISIBLE to video, container.visibility to container.getChildAt(0))
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, main.requestedOrientation)
+        chrome.onHideCustomView()
+        assertEquals(Triple(true, 0, android.view.View.GONE), Triple(hidden, container.childCount, container.visibility))
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.requestedOrientation)
     }
 }

@@ -88,7 +88,7 @@ public final class ContentPageViewModelBinder implements ViewBinder {
         FlowBindings.collectFlow(FlowKt.combine(contentFlow, insetsState, contentCombiner), coroutineScope, new ContentPaddingAction(binding, null));
         FlowBindings.collectStateFlow(contentState, coroutineScope, (vm, c) -> new ScreenBindingCoroutine(binding, this).combine((ViewModel) vm, c));
         StateFlow overlayState = contentPageViewModel.errorFlow;
-        FlowBindings.collectStateFlow(overlayState, coroutineScope, (vm, c) -> ContentPageStatesKt.bindSlot(binding.navigationMenuContainer, (ViewModel) vm, getBinderFactory(), c));
+        FlowBindings.collectStateFlow(overlayState, coroutineScope, (vm, c) -> new DrawerBindCoroutine(binding, this).bind((NavigationMenuViewModel) vm, c));
         // The overlay flow is derived from the overlay state and then combined with the same
         // shared insets, as the content flow is.
         Flow overlayFlow = ContentPageStates.ignoresInsets(contentPageViewModel.loadingFlow);

@@ -6,15 +6,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.adapters.ListenerUtil
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewbinding.ViewBindings
-import app.binding.ViewBinder
-import app.binding.collectIn
-import app.binding.inflateBinding
+import app.content.viewbinding.ViewBinder
+import app.content.viewbinding.collectIn
+import app.content.viewbinding.inflateBinding
 import app.resources.IdResources
 import app.resources.LayoutResources
 import app.ui.binding.DrawerCallback
 import app.ui.binding.DrawerStateListener
-import app.ui.binding.NavigationMenuBinding
-import app.ui.binding.ScreenBinding
+import app.databinding.NavigationMenuBinding
+import app.databinding.ScreenBinding
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -80,10 +80,10 @@ class DrawerBindCoroutine(
             val rootView = inflater.inflate(LayoutResources.navigation_menu_view_model2, parent, false)
             if (attachToParent) parent!!.addView(rootView)
             return NavigationMenuBinding(
-                rootView = rootView as ConstraintLayout,
-                navigationMenuItems = ViewBindings.findChildViewById(rootView, IdResources.navigation_menu_items)
+                rootView as ConstraintLayout,
+                ViewBindings.findChildViewById(rootView, IdResources.navigation_menu_items)
                     ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(IdResources.navigation_menu_items)}"),
-                navigationMenuLoadingIndicator = ViewBindings.findChildViewById(rootView, IdResources.navigation_menu_loading_indicator)
+                ViewBindings.findChildViewById(rootView, IdResources.navigation_menu_loading_indicator)
                     ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(IdResources.navigation_menu_loading_indicator)}"),
             )
         }

@@ -1,15 +1,19 @@
 package app.content.viewmodel;
 
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import api.sequencer.MenuFooter;
 import api.sequencer.MenuSearchInput;
 
-import app.theme.NavigationTheme;
+import app.theme.Theme;
 
 import java.util.List;
 
-public final class MenuItemsUpdater implements z4.l_2 {
+public final class MenuItemsUpdater implements Function1 {
 
-    public MenuItemsUpdater(androidx.lifecycle.V_2 target, NavigationMenuViewModel navigationMenuViewModel) {
+    public MenuItemsUpdater(MediatorLiveData target, NavigationMenuViewModel navigationMenuViewModel) {
         this.target = target;
         this.viewModel = navigationMenuViewModel;
 
@@ -19,16 +23,16 @@ public final class MenuItemsUpdater implements z4.l_2 {
     public final Object invoke(Object object) {
         final List items = (List) object;
         final NavigationMenuViewModel source = viewModel;
-        final NavigationTheme tabs = (NavigationTheme) source.tabsLiveData.d();
-        final MenuSearchInput sections = (MenuSearchInput) source.sectionsLiveData.d();
-        final MenuFooter footer = (MenuFooter) source.footersLiveData.d();
+        final Theme tabs = (Theme) source.tabsLiveData.getValue();
+        final MenuSearchInput sections = (MenuSearchInput) source.sectionsLiveData.getValue();
+        final MenuFooter footer = (MenuFooter) source.footersLiveData.getValue();
         // Rebuilds the whole list on each item change, reading the other three inputs at their
         // current values.
-        final List<androidx.lifecycle.u0_2> menuItems = source.buildMenuItems(tabs, sections, items, footer);
-        target.k(menuItems);
-        return m4.m_2.a;
+        final List<ViewModel> menuItems = source.buildMenuItems(tabs, sections, items, footer);
+        target.setValue(menuItems);
+        return Unit.INSTANCE;
     }
 
     public final NavigationMenuViewModel viewModel;
-    public final androidx.lifecycle.V_2 target;
+    public final MediatorLiveData target;
 }

@@ -1,5 +1,12 @@
 package app.content.viewmodel;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.adapter.ItemAdapter;
@@ -7,8 +14,8 @@ import app.databinding.NavigationMenuBinding;
 
 import java.util.List;
 
-@s4.e_2(c = "welbemex.kurogo.content.viewmodel.NavigationMenuViewModelBinder$bind$2", f = "NavigationMenuViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class MenuLoadingIndicatorCollector extends s4.g_2 implements z4.p_2 {
+@DebugMetadata(c = "welbemex.kurogo.content.viewmodel.NavigationMenuViewModelBinder$bind$2", f = "NavigationMenuViewModelBinder.kt", l = {}, m = "invokeSuspend")
+public final class MenuLoadingIndicatorCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NavigationMenuBinding binding;
     public final ItemAdapter adapter;
     public Object value;
@@ -16,43 +23,43 @@ public final class MenuLoadingIndicatorCollector extends s4.g_2 implements z4.p_
     public MenuLoadingIndicatorCollector(
             NavigationMenuBinding binding,
             ItemAdapter adapter,
-            q4.e_2<? super MenuLoadingIndicatorCollector> completion
+            Continuation<? super MenuLoadingIndicatorCollector> completion
     ) {
-        super(2, (q4.e_2) completion);
+        super(2, (Continuation) completion);
         this.binding = binding;
         this.adapter = adapter;
     }
 
     @Override
-    public final q4.e_2<m4.m_2> create(Object value, q4.e_2<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         final MenuLoadingIndicatorCollector menuLoadingIndicatorCollector =
                 new MenuLoadingIndicatorCollector(
                         this.binding,
                         this.adapter,
-                        (q4.e_2) completion
+                        (Continuation) completion
                 );
         menuLoadingIndicatorCollector.value = value;
-        return (q4.e_2<m4.m_2>) (q4.e_2) menuLoadingIndicatorCollector;
+        return (Continuation<Unit>) (Continuation) menuLoadingIndicatorCollector;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        m4.i_2.b(result);
+        ResultKt.throwOnFailure(result);
         List items = (List) this.value;
         final View indicator = binding.navigationMenuLoadingIndicator;
-        A4.m_2.d(
+        Intrinsics.checkNotNullExpressionValue(
                 indicator,
                 "navigationMenuLoadingIndicator"
         );
         // The loading indicator is shown only while the list is empty (0 VISIBLE, 8 GONE), so an
         // empty menu looks like loading.
         indicator.setVisibility((items.isEmpty() ? 0 : 8));
-        this.adapter.setItems(items);
-        return m4.m_2.a;
+        this.adapter.submitList(items);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object m(Object items, Object completion) {
-        return ((MenuLoadingIndicatorCollector) (Object) this.create((List) items, (q4.e_2) completion)).invokeSuspend(m4.m_2.a);
+    public final Object invoke(Object items, Object completion) {
+        return ((MenuLoadingIndicatorCollector) (Object) this.create((List) items, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,10 +1,14 @@
 package app.content.viewmodel;
 
+import androidx.lifecycle.MediatorLiveData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.toolbar.ActionSource;
 
-public final class MenuStateUpdater implements z4.l_2 {
+public final class MenuStateUpdater implements Function1 {
 
-    public MenuStateUpdater(androidx.lifecycle.V_2 target, NavigationMenuViewModel navigationMenuViewModel) {
+    public MenuStateUpdater(MediatorLiveData target, NavigationMenuViewModel navigationMenuViewModel) {
         this.target = target;
         this.viewModel = navigationMenuViewModel;
     }
@@ -13,18 +17,18 @@ public final class MenuStateUpdater implements z4.l_2 {
     public final Object invoke(Object object) {
         // The title flag must be non-null; the check fails otherwise.
         final Boolean isTitlePresent = (Boolean) object;
-        A4.m_2.b(isTitlePresent);
+        Intrinsics.checkNotNull(isTitlePresent);
         boolean isTitlePresent0 = isTitlePresent.booleanValue();
         final NavigationMenuViewModel source = viewModel;
-        final Boolean isLoading = source.loadingLiveData.d();
+        final Boolean isLoading = source.loadingLiveData.getValue();
         // A null loading value counts as not loading, since it is compared against TRUE.
         final ActionSource navigationMenuState = NavigationMenuViewModel.access$resolveMenuState(
-                source, isTitlePresent0, A4.m_2.a(isLoading, Boolean.TRUE)
+                source, isTitlePresent0, Intrinsics.areEqual(isLoading, Boolean.TRUE)
         );
-        target.k(navigationMenuState);
-        return m4.m_2.a;
+        target.setValue(navigationMenuState);
+        return Unit.INSTANCE;
     }
 
     public final NavigationMenuViewModel viewModel;
-    public final androidx.lifecycle.V_2 target;
+    public final MediatorLiveData target;
 }

@@ -1,15 +1,21 @@
 package app.content.viewmodel;
 
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import api.sequencer.MenuFooter;
 import api.sequencer.MenuSearchInput;
 
-import app.theme.NavigationTheme;
+import app.theme.Theme;
 
 import java.util.List;
 
-public final class NavigationListUpdater implements z4.l_2 {
+public final class NavigationListUpdater implements Function1 {
 
-    public NavigationListUpdater(androidx.lifecycle.V_2 target, androidx.lifecycle.u0_2 source, int kind) {
+    public NavigationListUpdater(MediatorLiveData target, ViewModel source, int kind) {
         this.kind = kind;
         this.target = target;
         this.source = source;
@@ -25,30 +31,30 @@ public final class NavigationListUpdater implements z4.l_2 {
                 MenuFooter menuFooter = (MenuFooter) object;
                 // The other inputs are read as they stand now, so any of them may still be null
                 // here.
-                final List<androidx.lifecycle.u0_2> menuItems = source.buildMenuItems(
-                        (NavigationTheme) source.tabsLiveData.d(),
-                        (MenuSearchInput) source.sectionsLiveData.d(),
-                        (List) source.itemsLiveData.d(),
+                final List<ViewModel> menuItems = source.buildMenuItems(
+                        (Theme) source.tabsLiveData.getValue(),
+                        (MenuSearchInput) source.sectionsLiveData.getValue(),
+                        (List) source.itemsLiveData.getValue(),
                         menuFooter
                 );
-                target.k(menuItems);
-                return m4.m_2.a;
+                target.setValue(menuItems);
+                return Unit.INSTANCE;
             }
             default: {
                 TabbedContentViewModel source = (TabbedContentViewModel) this.source;
                 final List sections = (List) object;
-                A4.m_2.b(sections);
-                final Integer index = source.selectedIndex.d();
+                Intrinsics.checkNotNull(sections);
+                final Integer index = source.selectedIndex.getValue();
                 // With no selected index the first section is used; the result may be null when
                 // the index is out of range.
-                final Object section = n4.m_2.x(sections, index != null ? index.intValue() : 0);
-                target.k(section);
-                return m4.m_2.a;
+                final Object section = CollectionsKt.getOrNull(sections, index != null ? index.intValue() : 0);
+                target.setValue(section);
+                return Unit.INSTANCE;
             }
         }
     }
 
-    public final androidx.lifecycle.u0_2 source;
-    public final androidx.lifecycle.V_2 target;
+    public final ViewModel source;
+    public final MediatorLiveData target;
     public final int kind;
 }

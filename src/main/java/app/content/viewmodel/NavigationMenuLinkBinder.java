@@ -1,14 +1,19 @@
 package app.content.viewmodel;
 
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 import android.content.res.ColorStateList;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.lifecycle.ViewModel;
-import app.content.binder.FlowBindings;
-import app.content.binder.ViewBinder;
-import app.databinding.NavigationMenuLinkBinding;
+import app.content.viewbinding.FlowBindings;
+import app.content.viewbinding.ViewBinder;
+import app.databinding.NavigationMenuLinkViewModel2Binding;
 import app.shape.ShapeBinder;
 import app.theme.ShapeStyle;
 import app.theme.Theme;
@@ -16,13 +21,13 @@ import app.ui.binding.ImageBindings;
 
 public final class NavigationMenuLinkBinder implements ViewBinder {
   @Override
-  public final void bind(K4.D_2 coroutineScope, D0.a_2 binding, ViewModel viewModel) {
-    NavigationMenuLinkBinding view = (NavigationMenuLinkBinding) binding;
+  public final void bind(CoroutineScope coroutineScope, ViewBinding binding, ViewModel viewModel) {
+    NavigationMenuLinkViewModel2Binding view = (NavigationMenuLinkViewModel2Binding) binding;
     NavigationMenuLinkViewModel model = (NavigationMenuLinkViewModel) viewModel;
 
     ImageView imageView = view.icon;
     NavigationMenuLinkViewModel viewModel2 =  model;
-    A4.m_2.e(model, "viewModel");
+    Intrinsics.checkNotNullParameter(model, "viewModel");
     FlowBindings.collectClicks(FlowBindings.clicks(view.rootView), coroutineScope, new NavigationMenuLinkCollector(viewModel2, null));
 
     // Set fixed text
@@ -65,5 +70,5 @@ public final class NavigationMenuLinkBinder implements ViewBinder {
   public NavigationMenuLinkBinder() {}
 
   @Override
-  public final G6.a_2 c() { return H6.a_2.a_3.a(); }
+  public final Koin getKoin() { return GlobalContext.INSTANCE.get(); }
 }

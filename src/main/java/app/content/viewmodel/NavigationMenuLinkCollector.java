@@ -1,42 +1,48 @@
 package app.content.viewmodel;
 
-import app.url.ContentUrl;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import renvitro.KurogoRoute;
 
-@s4.e_2(
+@DebugMetadata(
     c = "welbemex.kurogo.content.viewmodel.NavigationMenuLinkViewModelBinder$bind$1",
     f = "NavigationMenuLinkViewModelBinder.kt",
     l = {},
     m = "invokeSuspend")
-public final class NavigationMenuLinkCollector extends s4.g_2 implements z4.p_2 {
+public final class NavigationMenuLinkCollector extends SuspendLambda implements Function2<Object, Object, Object> {
   /** Calls the onNavigate model value when a click is received. */
   public NavigationMenuLinkCollector(NavigationMenuLinkViewModel viewModel,
-      q4.e_2<? super NavigationMenuLinkCollector> continuation) {
-    super(2, (q4.e_2) continuation);
+      Continuation<? super NavigationMenuLinkCollector> continuation) {
+    super(2, (Continuation) continuation);
     this.viewModel = viewModel;
   }
 
   @Override
-  public final q4.e_2<m4.m_2> create(Object event, q4.e_2<?> continuation) {
-    return (q4.e_2<m4.m_2>) (q4.e_2) new NavigationMenuLinkCollector(viewModel, (q4.e_2) continuation);
+  public final Continuation<Unit> create(Object event, Continuation<?> continuation) {
+    return (Continuation<Unit>) (Continuation) new NavigationMenuLinkCollector(viewModel, (Continuation) continuation);
   }
 
   @Override
-  public final Object m(Object event, Object continuation) {
+  public final Object invoke(Object event, Object continuation) {
     return ((NavigationMenuLinkCollector) (Object)
-            create((m4.m_2) event, (q4.e_2) continuation))
-            .invokeSuspend(m4.m_2.a);
+            create((Unit) event, (Continuation) continuation))
+            .invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    m4.i_2.b(obj);
+    ResultKt.throwOnFailure(obj);
     NavigationMenuLinkViewModel model = viewModel;
     // Clicks do nothing when the link content resolves to null.
-    ContentUrl content = (ContentUrl) model.linkContent.a();
+    KurogoRoute content = (KurogoRoute) model.linkContent.getValue();
     if (content != null) {
       model.onNavigate.invoke(content);
     }
-    return m4.m_2.a;
+    return Unit.INSTANCE;
   }
 
   public final NavigationMenuLinkViewModel viewModel;

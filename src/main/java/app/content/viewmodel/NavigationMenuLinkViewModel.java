@@ -1,12 +1,14 @@
 package app.content.viewmodel;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModel;
 import api.sequencer.MenuLink;
-import app.location.DeferredFetch;
 import app.theme.Theme;
-import app.url.ContentRoute;
-import app.url.ContentRouteParser;
-import com.welbemex.beacon.DelegatingFunction;
+import renvitro.KurogoRoute;
+import renvitro.KurogoRouteParser;
+import kotlin.jvm.functions.Function1;
 
 /**
  * ViewModel that holds the title, subtitle, icon attributes and theme of a menu link plus the
@@ -15,15 +17,15 @@ import com.welbemex.beacon.DelegatingFunction;
 public final class NavigationMenuLinkViewModel extends ViewModel {
 
   public NavigationMenuLinkViewModel(MenuLink menuLink, Theme theme,
-                                     DelegatingFunction onNavigate) {
-    A4.m_2.e(menuLink, "menuLink");
-    A4.m_2.e(theme, "theme");
+                                     Function1 onNavigate) {
     super();
+    Intrinsics.checkNotNullParameter(menuLink, "menuLink");
+    Intrinsics.checkNotNullParameter(theme, "theme");
     this.menuLink = menuLink;
     this.menuTheme = theme;
     this.onNavigate = onNavigate;
     // Link content is computed once, on first access.
-    this.linkContent = K4.H_2.m(new DeferredFetch(this, 4));
+    this.linkContent = LazyKt.lazy(() -> menuLink.linkUrl == null ? null : KurogoRouteParser.parse(menuLink.linkUrl));
     this.iconDescription = menuLink.iconImageDescription;
     this.title = menuLink.title;
     this.subtitle = menuLink.subtitle;
@@ -31,8 +33,8 @@ public final class NavigationMenuLinkViewModel extends ViewModel {
 
   public final MenuLink menuLink;
   public final Theme menuTheme;
-  public final DelegatingFunction onNavigate;
-  public final m4.j_2 linkContent;
+  public final Function1 onNavigate;
+  public final Lazy linkContent;
 
   public final String getIconUrl() {
     var url = this.menuLink.iconUrl;
@@ -41,7 +43,7 @@ public final class NavigationMenuLinkViewModel extends ViewModel {
     }
     // An icon URL that does not parse into a route yields null, which the binder treats as having
     // no icon.
-    ContentRoute route = ContentRouteParser.parse(url);
+    KurogoRoute route = KurogoRouteParser.parse(url);
     return route == null ? null : route.toUrl();
   }
 

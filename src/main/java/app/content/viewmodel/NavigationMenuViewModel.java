@@ -1,6 +1,22 @@
 package app.content.viewmodel;
 
-import api.sequencer.MenuData;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+
+import api.sequencer.MenusResponse;
 import api.sequencer.MenuFooter;
 import api.sequencer.MenuLink;
 import api.sequencer.MenuSearchInput;
@@ -9,43 +25,40 @@ import api.sequencer.PromptJsonSerializer;
 import api.sequencer.ResponseSerializer;
 import api.sequencer.SitesJsonSerializer;
 
-import app.activity.SwitchSupplier;
 import app.biometric.DeferredProvider;
 import app.di.NavigationMenuFlow;
 import app.selector.DataSelector;
-import app.theme.NavigationTheme;
+import app.theme.Theme;
 import app.toolbar.ActionSource;
 import app.toolbar.MenuActionSource;
 import app.toolbar.UnitActionSource;
 import app.toolbar.ViewActionSource;
-import app.url.LinkUrl;
-import app.usermenu.UserMenuCallbackAdapter;
+import renvitro.KurogoRoute;
 
-import com.welbemex.beacon.CallbackReference;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class NavigationMenuViewModel extends androidx.lifecycle.u0_2 {
-    public final N4.f_2<MenuData> navigationMenuData;
+public final class NavigationMenuViewModel extends ViewModel {
+    public final Flow<MenusResponse> navigationMenuData;
     public final ViewModelCallback openLinkHandler;
-    public final androidx.lifecycle.V_2 titleLiveData;
-    public final androidx.lifecycle.V_2 sectionsLiveData;
-    public final androidx.lifecycle.V_2 footersLiveData;
-    public final androidx.lifecycle.V_2 itemsLiveData;
-    public final androidx.lifecycle.j_2 tabsLiveData;
-    public final androidx.lifecycle.W_2<Boolean> loadingLiveData;
-    public final androidx.lifecycle.V_2<ActionSource> stateLiveData;
-    public final androidx.lifecycle.V_2<List<androidx.lifecycle.u0_2>> menuItemsLiveData;
+    public final MediatorLiveData<Boolean> titleLiveData;
+    public final MediatorLiveData sectionsLiveData;
+    public final MediatorLiveData footersLiveData;
+    public final MediatorLiveData itemsLiveData;
+    public final LiveData tabsLiveData;
+    public final MutableLiveData<Boolean> loadingLiveData;
+    public final MediatorLiveData<ActionSource> stateLiveData;
+    public final MediatorLiveData<List<ViewModel>> menuItemsLiveData;
 
     public NavigationMenuViewModel(
-            final N4.f_2 navigationMenuData,
+            final Flow navigationMenuData,
             final NavigationMenuFlow navigationMenuFlow,
             final ViewModelCallback openLinkHandler
     ) {
         super();
-        A4.m_2.e(
+        Intrinsics.checkNotNullParameter(
                 navigationMenuData,
                 "navigationMenuData"
         );
@@ -53,55 +66,55 @@ public final class NavigationMenuViewModel extends androidx.lifecycle.u0_2 {
         this.openLinkHandler = openLinkHandler;
         // Every derived value below is mapped from this one source, so title, sections, footers
         // and items all follow the same menu data.
-        final androidx.lifecycle.V_2 menuDataLiveData = (androidx.lifecycle.V_2) androidx.lifecycle.r0_2.a(
-                androidx.lifecycle.u_2.b(navigationMenuData),
+        final MediatorLiveData menuDataLiveData = (MediatorLiveData) Transformations.map(
+                FlowLiveDataConversions.asLiveData(navigationMenuData),
                 new MenuDataMapper(0)
         );
-        this.titleLiveData = (androidx.lifecycle.V_2) androidx.lifecycle.r0_2.a(
+        this.titleLiveData = (MediatorLiveData) Transformations.map(
                 menuDataLiveData,
                 new PromptJsonSerializer(2)
         );
-        this.sectionsLiveData = (androidx.lifecycle.V_2) androidx.lifecycle.r0_2.a(
+        this.sectionsLiveData = (MediatorLiveData) Transformations.map(
                 menuDataLiveData,
                 new ResponseSerializer(3)
         );
-        this.footersLiveData = (androidx.lifecycle.V_2) androidx.lifecycle.r0_2.a(
+        this.footersLiveData = (MediatorLiveData) Transformations.map(
                 menuDataLiveData,
                 new SitesJsonSerializer(2)
         );
-        this.itemsLiveData = (androidx.lifecycle.V_2) androidx.lifecycle.r0_2.a(
+        this.itemsLiveData = (MediatorLiveData) Transformations.map(
                 menuDataLiveData,
                 new DataSelector(2)
         );
-        this.tabsLiveData = (androidx.lifecycle.j_2) androidx.lifecycle.u_2.b(
+        this.tabsLiveData = FlowLiveDataConversions.asLiveData(
                 navigationMenuFlow
         );
-        androidx.lifecycle.W_2<Boolean> w_2 = new androidx.lifecycle.W_2<Boolean>();
+        MutableLiveData<Boolean> w_2 = new MutableLiveData<Boolean>();
         this.loadingLiveData = w_2;
         // State is recomputed when either the title or the loading flag changes, so both sources
         // are added.
-        androidx.lifecycle.V_2 stateLiveData = new androidx.lifecycle.V_2<ActionSource>();
+        MediatorLiveData stateLiveData = new MediatorLiveData<ActionSource>();
         MenuStateUpdater menuStateUpdater = new MenuStateUpdater(stateLiveData, this);
-        stateLiveData.l(
+        stateLiveData.addSource(
                 this.titleLiveData,
                 new LiveDataObserverWrapper(menuStateUpdater)
         );
-        UserMenuCallbackAdapter userMenuCallback = new UserMenuCallbackAdapter(
+        Function1 userMenuCallback = menuStateOnOpenChange(
                 1,
                 stateLiveData,
                 this
         );
-        stateLiveData.l(
+        stateLiveData.addSource(
                 this.loadingLiveData,
                 new LiveDataObserverWrapper(userMenuCallback)
         );
         this.stateLiveData = stateLiveData;
         // Menu items are rebuilt whenever any of the four inputs changes: items, theme, sections
         // or footer.
-        final androidx.lifecycle.V_2 liveData = (androidx.lifecycle.V_2<List<androidx.lifecycle.u0_2>>)
-                new androidx.lifecycle.V_2();
+        final MediatorLiveData liveData = (MediatorLiveData<List<ViewModel>>)
+                new MediatorLiveData();
         MenuItemsUpdater menuItemsUpdater = new MenuItemsUpdater(liveData, this);
-        liveData.l(
+        liveData.addSource(
                 this.itemsLiveData,
                 new LiveDataObserverWrapper(menuItemsUpdater)
         );
@@ -110,15 +123,15 @@ public final class NavigationMenuViewModel extends androidx.lifecycle.u0_2 {
                 liveData,
                 this
         );
-        liveData.l(
+        liveData.addSource(
                 this.tabsLiveData,
                 new LiveDataObserverWrapper(navigationViewUpdater)
         );
-        SearchInputUpdater searchInputUpdater = new SearchInputUpdater(
+        ReplaceListUpdater searchInputUpdater = new ReplaceListUpdater(
                 liveData,
                 this
         );
-        liveData.l(
+        liveData.addSource(
                 this.sectionsLiveData,
                 new LiveDataObserverWrapper(searchInputUpdater)
         );
@@ -127,7 +140,7 @@ public final class NavigationMenuViewModel extends androidx.lifecycle.u0_2 {
                 this,
                 0
         );
-        liveData.l(
+        liveData.addSource(
                 this.footersLiveData,
                 new LiveDataObserverWrapper(navigationListUpdater)
         );
@@ -148,20 +161,33 @@ public final class NavigationMenuViewModel extends androidx.lifecycle.u0_2 {
         } else {
             if (param && !isItemsLiveDataSet) {
                 return new ViewActionSource(
-                        new SwitchSupplier(viewModel, 5)
+                        () -> { viewModel.loadingLiveData.setValue(true); return Unit.INSTANCE; }
                 );
             }
             return UnitActionSource.instance;
         }
     }
 
-    public final List<androidx.lifecycle.u0_2> buildMenuItems(
-            NavigationTheme dataChanges,
+    /**
+     * Recomputes the menu state when the drawer opens or closes (loadingLiveData): the menu is
+     * present when titleLiveData says so, and the new value is the open state. It is kind 1 of
+     * app.usermenu.UserMenuCallbackAdapter, whose other kinds need types this build lacks.
+     */
+    static Function1 menuStateOnOpenChange(int kind, MediatorLiveData target, NavigationMenuViewModel viewModel) {
+        return value -> {
+            Intrinsics.checkNotNull(value);
+            target.setValue(access$resolveMenuState(viewModel, Intrinsics.areEqual(viewModel.titleLiveData.getValue(), Boolean.TRUE), (Boolean) value));
+            return Unit.INSTANCE;
+        };
+    }
+
+    public final List<ViewModel> buildMenuItems(
+            Theme dataChanges,
             final MenuSearchInput sitesJsonList,
             List<MenuSection> menuSections,
             final MenuFooter responseData
     ) {
-        n4.o_2 res = n4.o_2.b;
+        List res = CollectionsKt.emptyList();
         List result = null;
         Object section = null;
         // Without a theme nothing is built and the empty list is returned, even when other inputs
@@ -206,7 +232,7 @@ public final class NavigationMenuViewModel extends androidx.lifecycle.u0_2 {
             }
             // The search entry, when present, always comes first, then sections, then the footer
             // last.
-            Collection res2 = (Collection) (sectionMenu != null ? i2.a_2.h(sectionMenu) : res);
+            Collection res2 = (Collection) (sectionMenu != null ? CollectionsKt.listOf(sectionMenu) : res);
             Iterable linksMenuItems = (Iterable) (menuSections == null ? res : menuSections);
             final ArrayList sectionItems = new ArrayList();
 
@@ -217,17 +243,16 @@ public final class NavigationMenuViewModel extends androidx.lifecycle.u0_2 {
                 );
                 Iterable links = (Iterable) menuSection.links;
                 // Sized to the link count to avoid regrowth while adding.
-                List linkItems = new ArrayList(n4.i_2.s(links));
+                List linkItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(links, 10));
 
                 for (MenuLink link : (Iterable<MenuLink>) links) {
-                    CallbackReference openLinkCallback = new CallbackReference(
+                    OpenLinkReference openLinkCallback = new OpenLinkReference(
                             1,
                             this,
                             NavigationMenuViewModel.class,
                             "openLink",
                             "openLink(Lmodolabs/kurogo/renvitro/RenviTro;)V",
-                            0,
-                            3
+                            0
                     );
                     linkItems.add(
                             new NavigationMenuLinkViewModel(
@@ -240,20 +265,20 @@ public final class NavigationMenuViewModel extends androidx.lifecycle.u0_2 {
 
                 // Each section adds its heading followed by its links, so a section with no links
                 // still shows its heading.
-                n4.k_2.t(
-                        n4.m_2.E(
-                                (Collection) i2.a_2.h(prompt),
+                CollectionsKt.toCollection(
+                        CollectionsKt.plus(
+                                (Collection) CollectionsKt.listOf(prompt),
                                 linkItems
                         ),
                         sectionItems
                 );
             }
-            result = n4.m_2.E(
-                    n4.m_2.E(
+            result = CollectionsKt.plus(
+                    CollectionsKt.plus(
                             res2,
                             sectionItems
                     ),
-                    (Iterable) (section != null ? i2.a_2.h(section) : res)
+                    (Iterable) (section != null ? CollectionsKt.listOf(section) : res)
             );
             // Marks the result as built so the check below returns it.
             section = result;
@@ -266,17 +291,17 @@ public final class NavigationMenuViewModel extends androidx.lifecycle.u0_2 {
         return result;
     }
 
-    public static final class OpenLinkReference extends A4.k_2 implements z4.l_2 {
+    public static final class OpenLinkReference extends FunctionReferenceImpl implements Function1 {
         @Override
         public final Object invoke(Object object) {
-            final LinkUrl url = (LinkUrl) object;
-            A4.m_2.e(url, "p0");
-            final NavigationMenuViewModel viewModel = (NavigationMenuViewModel) c;
+            final KurogoRoute url = (KurogoRoute) object;
+            Intrinsics.checkNotNullParameter(url, "p0");
+            final NavigationMenuViewModel viewModel = (NavigationMenuViewModel) receiver;
             // Loading is set to false before the link is handed on, which moves the state away
             // from the loading menu action.
-            viewModel.loadingLiveData.k(Boolean.FALSE);
+            viewModel.loadingLiveData.setValue(Boolean.FALSE);
             viewModel.openLinkHandler.invoke(url);
-            return m4.m_2.a;
+            return Unit.INSTANCE;
         }
 
         public OpenLinkReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {
@@ -284,15 +309,15 @@ public final class NavigationMenuViewModel extends androidx.lifecycle.u0_2 {
         }
     }
 
-    public static final class LiveDataObserverWrapper implements androidx.lifecycle.X_2, A4.h_2 {
-        public final z4.l_2 function;
+    public static final class LiveDataObserverWrapper implements Observer, FunctionAdapter {
+        public final Function1 function;
 
-        public LiveDataObserverWrapper(z4.l_2 function) {
+        public LiveDataObserverWrapper(Function1 function) {
             this.function = function;
         }
 
         @Override
-        public final z4.l_2 a() {
+        public final Function getFunctionDelegate() {
             return this.function;
         }
 
@@ -303,10 +328,10 @@ public final class NavigationMenuViewModel extends androidx.lifecycle.u0_2 {
 
         @Override
         public final boolean equals(Object other) {
-            if (other instanceof androidx.lifecycle.X_2 && other instanceof A4.h_2) {
+            if (other instanceof Observer && other instanceof FunctionAdapter) {
                 // Two wrappers are equal when they wrap the same function, so the same function is
                 // not added twice as a source observer.
-                return this.function.equals(((A4.h_2) other).a());
+                return this.function.equals(((FunctionAdapter) other).getFunctionDelegate());
             }
             return false;
         }
@@ -318,15 +343,15 @@ public final class NavigationMenuViewModel extends androidx.lifecycle.u0_2 {
         }
     }
 
-    public static final class OpenLinkReferenceAlt extends A4.k_2 implements z4.l_2 {
+    public static final class OpenLinkReferenceAlt extends FunctionReferenceImpl implements Function1 {
         @Override
         public final Object invoke(Object object) {
-            final LinkUrl url = (LinkUrl) object;
-            A4.m_2.e(url, "p0");
-            final NavigationMenuViewModel viewModel = (NavigationMenuViewModel) c;
-            viewModel.loadingLiveData.k(Boolean.FALSE);
+            final KurogoRoute url = (KurogoRoute) object;
+            Intrinsics.checkNotNullParameter(url, "p0");
+            final NavigationMenuViewModel viewModel = (NavigationMenuViewModel) receiver;
+            viewModel.loadingLiveData.setValue(Boolean.FALSE);
             viewModel.openLinkHandler.invoke(url);
-            return m4.m_2.a;
+            return Unit.INSTANCE;
         }
 
         public OpenLinkReferenceAlt(int arity, Object receiver, Class owner, String name, String signature, int flags) {

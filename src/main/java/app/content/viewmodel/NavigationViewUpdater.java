@@ -1,16 +1,21 @@
 package app.content.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import api.sequencer.MenuFooter;
 import api.sequencer.MenuSearchInput;
 
-import app.theme.NavigationTheme;
+import app.theme.Theme;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-public final class NavigationViewUpdater implements z4.l_2 {
+public final class NavigationViewUpdater implements Function1 {
 
     public NavigationViewUpdater(int kind, Object liveData, Object source) {
         this.kind = kind;
@@ -24,23 +29,23 @@ public final class NavigationViewUpdater implements z4.l_2 {
         // container.
         switch (this.kind) {
             case 0:
-                final androidx.lifecycle.Q_2 liveData = (androidx.lifecycle.V_2) target;
+                final MutableLiveData liveData = (MediatorLiveData) target;
                 final NavigationMenuViewModel source = (NavigationMenuViewModel) this.source;
-                List sectionsLiveData = (List) source.itemsLiveData.d();
+                List sectionsLiveData = (List) source.itemsLiveData.getValue();
                 final List list = sectionsLiveData;
-                liveData.k(source.buildMenuItems(
-                        (NavigationTheme) value,
-                        (MenuSearchInput) source.sectionsLiveData.d(),
+                liveData.setValue(source.buildMenuItems(
+                        (Theme) value,
+                        (MenuSearchInput) source.sectionsLiveData.getValue(),
                         list,
-                        (MenuFooter) source.footersLiveData.d()
+                        (MenuFooter) source.footersLiveData.getValue()
                 ));
                 break;
             default:
                 // The container is fetched on each call, so a null container skips the update
                 // entirely.
-                final ViewGroup viewGroup = (ViewGroup) ((z4.a_2) this.source).b();
+                final ViewGroup viewGroup = (ViewGroup) ((Function0) this.source).invoke();
                 final View view = (View) value;
-                ViewModelDependencies dependencies = (ViewModelDependencies) target;
+                Object dependencies = target;
                 dependencies.getClass();
                 if (viewGroup != null) {
                     // Old children are always removed first; a null view leaves the container
@@ -54,7 +59,7 @@ public final class NavigationViewUpdater implements z4.l_2 {
                     }
                 }
         }
-        return m4.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final Object target;

@@ -1,16 +1,20 @@
 package app.content.viewmodel;
 
+import androidx.lifecycle.MediatorLiveData;
+import app.theme.Theme;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import api.sequencer.MenuFooter;
 import api.sequencer.MenuSearchInput;
 
 import java.util.List;
 
-public final class ReplaceListUpdater implements app.function.RowMapper {
-    public final androidx.lifecycle.V_2 liveData;
+public final class ReplaceListUpdater implements Function1 {
+    public final MediatorLiveData liveData;
 
     public final NavigationMenuViewModel source;
 
-    public ReplaceListUpdater(androidx.lifecycle.V_2 liveData, NavigationMenuViewModel source) {
+    public ReplaceListUpdater(MediatorLiveData liveData, NavigationMenuViewModel source) {
         this.liveData = liveData;
         this.source = source;
     }
@@ -23,14 +27,14 @@ public final class ReplaceListUpdater implements app.function.RowMapper {
         searchInput = (MenuSearchInput) input;
         // Rebuilds the menu from the new search input plus the tabs, items and footers the view
         // model currently holds, then posts it to liveData.
-        this.liveData.k(
+        this.liveData.setValue(
                 viewModel.buildMenuItems(
-                        (theme.HeaderStyle) viewModel.tabsLiveData.d(),
+                        (Theme) viewModel.tabsLiveData.getValue(),
                         searchInput,
-                        (List) viewModel.itemsLiveData.d(),
-                        (MenuFooter) viewModel.footersLiveData.d()
+                        (List) viewModel.itemsLiveData.getValue(),
+                        (MenuFooter) viewModel.footersLiveData.getValue()
                 )
         );
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

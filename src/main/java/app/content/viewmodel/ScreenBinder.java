@@ -9,10 +9,10 @@ import org.koin.core.component.KoinScopeComponent;
 
 import app.adapter.AdapterUtils;
 import app.adapter.ItemAdapter;
-import app.binder.FlowBindings;
-import app.binder.ViewBinder;
+import app.content.viewbinding.FlowBindings;
+import app.content.viewbinding.ViewBinder;
 import app.biometric.DeferredProvider;
-import app.databinding.MenuBinding;
+import app.databinding.NavigationMenuBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ScreenBinder implements ViewBinder {
    @Override
    public final void bind(CoroutineScope coroutineScope, ViewBinding viewBinding, ViewModel model) {
-      MenuBinding binding = (MenuBinding)viewBinding;
+      NavigationMenuBinding binding = (NavigationMenuBinding)viewBinding;
       NavigationMenuViewModel viewModel = (NavigationMenuViewModel)model;
       Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
       Intrinsics.checkNotNullParameter(binding, "binding");
@@ -37,7 +37,7 @@ public final class ScreenBinder implements ViewBinder {
       ItemAdapter adapter = (ItemAdapter)((Object)this instanceof KoinScopeComponent ? ((KoinScopeComponent)(Object)this).getScope() : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(ItemAdapter.class), null, provider);
       // The adapter must be on the recycler view before the menu-item collector starts feeding it.
-      AdapterUtils.replaceAdapter(binding.recyclerView, adapter);
+      AdapterUtils.replaceAdapter(binding.navigationMenuItems, adapter);
       FlowBindings.collectIn(viewModel.menuItemsLiveData, coroutineScope, new MenuLoadingIndicatorCollector(binding, adapter, (Continuation)null));
    }
 

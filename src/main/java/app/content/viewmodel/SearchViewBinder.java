@@ -1,5 +1,9 @@
 package app.content.viewmodel;
 
+import androidx.viewbinding.ViewBinding;
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
@@ -9,17 +13,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.ViewModel;
-import app.content.binder.ViewBinder;
-import app.databinding.SearchViewBinding;
+import app.content.viewbinding.ViewBinder;
+import app.databinding.NavigationMenuSectionHeadingViewModel2Binding;
 import app.theme.Theme;
 import app.ui.binding.SearchSubmitListener;
-import h.f_2;
+import androidx.appcompat.R;
 
 public final class SearchViewBinder implements ViewBinder {
 
   @Override
-  public final void bind(K4.D_2 coroutineScope, D0.a_2 binding, ViewModel viewModel) {
-    SearchViewBinding view = (SearchViewBinding) binding;
+  public final void bind(CoroutineScope coroutineScope, ViewBinding binding, ViewModel viewModel) {
+    NavigationMenuSectionHeadingViewModel2Binding view = (NavigationMenuSectionHeadingViewModel2Binding) binding;
     final SearchViewModel model = (SearchViewModel) viewModel;
 
     SearchView searchView = view.searchView;
@@ -37,7 +41,7 @@ public final class SearchViewBinder implements ViewBinder {
     int hintColor = theme.hintColor;
     
     // Access search text view using ID from androidx.appcompat.widget.SearchView
-    View searchSrcTextView = searchView.findViewById(f_2.search_src_text);
+    View searchSrcTextView = searchView.findViewById(R.id.search_src_text);
     // Assumes SearchView's internal text view exists; if it is absent, this throws.
     TextView searchQueryText = (TextView) searchSrcTextView;
     searchQueryText.setTextColor(textColor);
@@ -46,20 +50,20 @@ public final class SearchViewBinder implements ViewBinder {
 
     // Set icon colors
     int iconColor = theme.accentColor;
-    View searchPlate = searchView.findViewById(v2.f_2.search_edit_frame);
+    View searchPlate = searchView.findViewById(R.id.search_edit_frame);
     // The magnifier icon is optional, so a missing frame or icon leaves it untinted.
-    ImageView searchMagIcon = (searchPlate != null) ? (ImageView) searchPlate.findViewById(v2.f_2.search_mag_icon) : null;
+    ImageView searchMagIcon = (searchPlate != null) ? (ImageView) searchPlate.findViewById(R.id.search_mag_icon) : null;
     if (searchMagIcon != null) searchMagIcon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
-    ImageView closeIcon = (ImageView) searchView.findViewById(f_2.search_close_btn);
+    ImageView closeIcon = (ImageView) searchView.findViewById(R.id.search_close_btn);
     // The close button and its drawable are not null-checked, unlike the magnifier icon.
     Drawable drawable = closeIcon.getDrawable();
     // MULTIPLY blends the accent color with the drawable's existing pixels instead of replacing
     // them as SRC_ATOP does above.
     drawable.setColorFilter(new PorterDuffColorFilter(iconColor, PorterDuff.Mode.MULTIPLY));
-    R1.t_2 collector = new R1.t_2(model);
+    SearchViewModel collector = model;
     searchView.setOnQueryTextListener(new SearchSubmitListener(collector));
   }
 
   @Override
-  public final G6.a_2 c() { return H6.a_2.a_3.a(); }
+  public final Koin getKoin() { return GlobalContext.INSTANCE.get(); }
 }

@@ -1,5 +1,7 @@
 package app.content.viewmodel;
 
+import app.content.viewmodel.NavigationMenuViewModel.OpenLinkReference;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModel;
 import api.sequencer.MenuSearchInput;
 import app.theme.Theme;
@@ -12,9 +14,9 @@ public final class SearchViewModel extends ViewModel {
   public final OpenLinkReference searchListener;
 
   public SearchViewModel(MenuSearchInput searchInput, Theme theme, OpenLinkReference listener) {
-    A4.m_2.e(searchInput, "searchInput");
-    A4.m_2.e(theme, "theme");
     super();
+    Intrinsics.checkNotNullParameter(searchInput, "searchInput");
+    Intrinsics.checkNotNullParameter(theme, "theme");
     this.searchInput = searchInput;
     this.searchTheme = theme;
     this.searchListener = listener;

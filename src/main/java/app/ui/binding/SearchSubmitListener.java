@@ -1,41 +1,40 @@
 package app.ui.binding;
 
-import H4.o_2;
+import kotlin.text.StringsKt;
 
-import R1.t_2;
+import app.content.viewmodel.SearchViewModel;
 
 import android.net.Uri;
 
 import androidx.appcompat.widget.SearchView;
 
-import items.SearchInputItem;
+import api.sequencer.MenuSearchInput;
 
-import model.SearchInput;
+import renvitro.KurogoRoute;
 
-import routing.Route;
-import routing.RouteParser;
+import renvitro.KurogoRouteParser;
 
 /**
  * Turns a submitted query into a route built from the search item's action URL and parameter name.
  */
-public final class SearchSubmitListener implements SearchView.m_2 {
+public final class SearchSubmitListener implements SearchView.OnQueryTextListener {
 
-    public final t_2 holder;
+    public final SearchViewModel holder;
 
-    public SearchSubmitListener(t_2 holder) {
+    public SearchSubmitListener(SearchViewModel holder) {
         this.holder = holder;
     }
 
     @Override
-    public final void onQueryTextSubmit(String query) {
-        SearchInputItem searchItem = (SearchInputItem) this.holder.b;
+    public final boolean onQueryTextSubmit(String query) {
+        SearchViewModel searchItem = this.holder;
         if (query != null) {
             // Queries that o_2.A rejects are dropped, so no route is made from them.
-            if (o_2.A(query)) {
+            if (StringsKt.isBlank(query)) {
                 query = null;
             }
             if (query != null) {
-                SearchInput searchInput = searchItem.searchInput;
+                MenuSearchInput searchInput = searchItem.searchInput;
                 String actionUrl = searchInput.actionUrl;
                 String paramName = searchInput.name;
                 Uri.Builder uriBuilder = Uri.parse(actionUrl).buildUpon();
@@ -43,12 +42,19 @@ public final class SearchSubmitListener implements SearchView.m_2 {
                 // in the action URL stays.
                 uriBuilder.appendQueryParameter(paramName, query);
                 String uri = uriBuilder.toString();
-                Route route = RouteParser.parse(uri);
+                KurogoRoute route = KurogoRouteParser.parse(uri);
                 // An unparsable URI yields no route and the listener is not called.
                 if (route != null) {
                     searchItem.searchListener.invoke(route);
                 }
             }
         }
+        // the search box then hides the keyboard as it does by default
+        return false;
+    }
+
+    @Override
+    public final boolean onQueryTextChange(String newText) {
+        return false;
     }
 }

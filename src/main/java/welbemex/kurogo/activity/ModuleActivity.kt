@@ -165,7 +165,7 @@ class ModuleActivity : AppCompatActivity() {
       ?: intent.extras?.getString("url")?.let(RenviTroCreator::create)
 
     renviTro?.let {
-      viewModel.navigator.initialIntent(it)
+      GlobalContext.get().get<app.content.MessagingSourceResolver>().open(it)
     }
   }
 

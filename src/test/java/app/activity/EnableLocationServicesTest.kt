@@ -1,0 +1,60 @@
+package app.activity
+
+import com.welbemex.beacon.awaitValue as await
+import android.Manifest
+import android.app.Activity
+import android.content.DialogInterface
+import android.location.Location
+import android.location.LocationManager
+import android.provider.Settings
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
+import app.resources.StringResources
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.KurogoStubServer
+import welbemex.kurogo.activity.ModuleActivity
+
+/** Location services off: a page's geolocation shows the enable dialog, Settings opens the system's location settings, and back with them on the page gets its fix. */
+@RunWith(RobolectricTestRunner::class)
+class EnableLocationServicesTest {
+    private val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
+    private val application = RuntimeEnvironment.getApplication()
+
+    @After fun tearDown() { server.stop(); stopKoin() }
+
+    @Test fun thePageWaitsForTheSettingsAndGetsItsLocation() {
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = shadowOf(application.getSystemService(LocationManager::class.java))
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        PreferenceManager.getDefaultSharedPreferences(application).edit()
+            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
+        val main = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+        val webView = await { main.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL != null } }
+        @Suppress("DEPRECATION")
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "kgobridge://geolocation?callback=1"))
+
+        val body = application.getString(StringResources.location_services_rqrd_body)
+        val dialog = await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text == body } }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val settings = await { shadowOf(main).nextStartedActivityForResult?.takeIf { it.intent.action == Settings.ACTION_LOCATION_SOURCE_SETTINGS } }
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(main).receiveResult(settings.intent, Activity.RESULT_OK, null)
+
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 42.37; longitude = -71.11 }
+        val script = await { manager.simulateLocation(fix.apply { time = System.currentTimeMillis() }); shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.startsWith("kurogo.nativeAPICallback(1,") } }
+        assertTrue(script, script.startsWith("""kurogo.nativeAPICallback(1, null, {"lat":42.37,"lon":-71.11"""))
+    }
+}

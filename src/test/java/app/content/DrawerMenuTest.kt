@@ -1,0 +1,72 @@
+package app.content
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import com.welbemex.beacon.awaitValue as await
+import java.nio.file.Paths
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.KurogoStubServer
+import welbemex.kurogo.activity.ModuleActivity
+import welbemex.kurogo.application.KurogoApplication
+
+/** The drawer lists the served navigation menu (section, links, footer); a tapped link closes it and opens its content. */
+@RunWith(RobolectricTestRunner::class)
+class DrawerMenuTest {
+    private val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
+
+    @After fun tearDown() { server.stop(); stopKoin() }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotEmpty() && view.visibility == View.VISIBLE })
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test fun drawerListsMenuAndLinkOpensContent() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
+        val activity = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+        val application = activity.application as KurogoApplication
+        val drawer = await { activity.findViewById<DrawerLayout>(app.R.id.screen_view_model_drawer) }
+        val list = await { activity.findViewById<RecyclerView>(app.R.id.navigation_menu_items)?.takeIf { (it.adapter?.itemCount ?: 0) > 3 } }
+        drawer.openDrawer(GravityCompat.START, false)
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 800, list.measuredHeight)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+        assertEquals(listOf("Explore", "Home", "News", "Latest stories", "Events", "This week", "All sites"), texts(list))
+
+        val scope = GlobalContext.get().get<CoroutineScope>(named("appScope"))
+        val opened = scope.async { application.contentRequests.first { it.requestSource == ContentRequest.Source.MENU } }
+        shadowOf(Looper.getMainLooper()).idle()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "News" in texts(it) }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(opened.isCompleted && runBlocking { opened.await() }.renviTro.url!!.contains("/news"))
+        drawer.computeScroll() // the closing slide's next frame (Robolectric draws none)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
+    }
+}

@@ -1,0 +1,61 @@
+package dialogs
+
+import com.welbemex.beacon.awaitValue as await
+import android.content.DialogInterface
+import android.content.Intent
+import android.webkit.HttpAuthHandler
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
+import java.net.URL
+import java.nio.file.Paths
+import okhttp3.Credentials
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.KurogoStubServer
+import welbemex.kurogo.activity.ModuleActivity
+
+/** A page part behind HTTP basic authentication: the web view's request shows the dialog, whose credentials answer it. */
+@RunWith(RobolectricTestRunner::class)
+class HttpAuthDialogTest {
+    private val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
+
+    @After fun tearDown() { server.stop(); stopKoin() }
+
+    @Test fun theTypedCredentialsOpenTheProtectedFrame() {
+        val context = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
+        val main = Robolectric.buildActivity(ModuleActivity::class.java, Intent(context, ModuleActivity::class.java).putExtra("url", server.baseUrl() + "staff")).setup().get()
+        val webView = await { main.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("<iframe") == true } }
+        // What the web view does for the frame (Robolectric's web view loads nothing): it asks for the frame and gets a basic-auth challenge.
+        val frame = URL(URL(shadowOf(webView).lastLoadDataWithBaseURL.baseUrl), Regex("<iframe src=\"([^\"]*)\"").find(shadowOf(webView).lastLoadDataWithBaseURL.data)!!.groupValues[1]).toString()
+        val http = OkHttpClient()
+        val challenge = http.newCall(Request.Builder().url(frame).build()).execute().use { it.header("WWW-Authenticate")!! }
+        var answered: Pair<String, String>? = null
+        val handler = object : HttpAuthHandler() { override fun proceed(username: String, password: String) { answered = username to password } }
+        shadowOf(webView).webViewClient.onReceivedHttpAuthRequest(webView, handler, URL(frame).host, Regex("realm=\"([^\"]*)\"").find(challenge)!!.groupValues[1])
+        val dialog = await { ShadowDialog.getLatestDialog() as? AlertDialog }
+        dialog.findViewById<EditText>(app.R.id.basic_auth_username_text)!!.setText("demo")
+        dialog.findViewById<EditText>(app.R.id.basic_auth_password_text)!!.setText("demo")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val (user, password) = await { answered }
+        // the web view sends the frame's request again with the credentials
+        val page = http.newCall(Request.Builder().url(frame).header("Authorization", Credentials.basic(user, password)).build()).execute()
+        assertEquals(200, page.code)
+        assertTrue(page.body!!.string().contains("Signed in as demo"))
+        assertTrue("basic auth demo" in server.seen)
+    }
+}
