@@ -27,7 +27,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import plugin.PluginSession
-import plugin.UrlRequest
 import app.content.ContentPipelineController2
 import app.content.ContentFetcher
 import app.content.Multi2
@@ -277,13 +276,8 @@ object MainScreenModule {
                 }
             }
         }
-        // What a plugin screen hands back: a URL it asks for (plugin.LoadUrlTask) opens in the app.
-        single {
-            val application = androidContext() as KurogoApplication
-            PluginSession(get(named("appScope"))).also { session ->
-                session.scope.launch { session.stateHolder.filterIsInstance<UrlRequest>().collect { application.contentRequests.emit(ContentRequest(it.route, it.route.displayUrl?.let(::PageRequest))) } }
-            }
-        }
+        // The session a plugin screen tells the URL it opens (plugin.LoadUrlTask); the URL itself comes back as the screen's result (below).
+        single { PluginSession(get(named("appScope"))) }
         // What a plugin screen opened by a plugin link (request 45) hands back: a menu link chosen
         // there (result 111, extra "url", see PluginMenuItem) opens as content; anything else opens nothing.
         single {

@@ -79,7 +79,9 @@ class QRScannerActivityTest {
         scan(qr, "${server.baseUrl()}/news")
         assertEquals(500L, shadowOf(qr.getSystemService(Vibrator::class.java)).milliseconds)
         assertTrue(qr.isFinishing)
-        await { server.seen.firstOrNull { it.startsWith("GET /news ") } }
+        // the link goes back to the main screen as the plugin screen's menu result (it opens there as content)
+        assertEquals(111, shadowOf(qr).resultCode)
+        assertTrue(shadowOf(qr).resultIntent.getStringExtra("url")!!.startsWith("${server.baseUrl()}/news?"))
 
         val other = scanner(intent)
         scan(other, "mailto:desk@example.com")
