@@ -10,6 +10,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.location.Location
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import app.activity.ActivityLifecycleMonitor
@@ -203,10 +204,11 @@ object MainScreenModule {
         // The offline banner's state: the device's network status (the connectivity manager's callbacks).
         single { app.content.ConnectivityMessageViewModel(androidContext().networkStatusUpdates(), get(), get(named("appScope"))) }
         // The toolbar takes the site config's navbar colours (its menu is built once they come).
+        // Its navigation button follows the drawer menu's state: open the drawer, or close it while open.
         single {
             ToolbarViewModel(getOrNull<ApiSequencer>()?.configHolder?.configFlow?.mapNotNull { config ->
                 config?.theme?.navbarColors?.let { app.theme.TopNavigationBarTheme(it.background, it.text) }
-            } ?: emptyFlow())
+            } ?: emptyFlow(), get<app.content.viewmodel.NavigationMenuViewModel>().stateLiveData.asFlow())
         }
         single { BottomNavigationViewModel(flowOf(null)) }
         // The drawer's navigation menu: the menus reply's navigation menu in the site config's theme; a

@@ -42,7 +42,7 @@ class BackStackTest {
         shadowOf(webView(activity)).webChromeClient.onReceivedTitle(webView(activity), title)
         repeat(200) {
             ShadowLooper.idleMainLooper()
-            if ((activity.findViewById<Toolbar>(app.R.id.toolbar).navigationIcon != null) == shown) return
+            if ((activity.findViewById<Toolbar>(app.R.id.toolbar).navigationContentDescription == "Back") == shown) return // at the root the button opens the drawer
             Thread.sleep(50)
         }
         throw AssertionError("up action shown: ${!shown} on $title")

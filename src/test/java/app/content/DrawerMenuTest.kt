@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.preference.PreferenceManager
@@ -32,7 +33,7 @@ import stubserver.KurogoStubServer
 import welbemex.kurogo.activity.ModuleActivity
 import welbemex.kurogo.application.KurogoApplication
 
-/** The drawer lists the served navigation menu (section, links, footer); a tapped link closes it and opens its content. */
+/** The toolbar's menu button opens the drawer; it lists the served navigation menu (section, links, footer); a tapped link closes it and opens its content. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerMenuTest {
     private val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
@@ -52,7 +53,10 @@ class DrawerMenuTest {
         val application = activity.application as KurogoApplication
         val drawer = await { activity.findViewById<DrawerLayout>(app.R.id.screen_view_model_drawer) }
         val list = await { activity.findViewById<RecyclerView>(app.R.id.navigation_menu_items)?.takeIf { (it.adapter?.itemCount ?: 0) > 3 } }
-        drawer.openDrawer(GravityCompat.START, false)
+        val menuButton = await { activity.findViewById<Toolbar>(app.R.id.toolbar)?.let { t -> (0 until t.childCount).map { t.getChildAt(it) }.firstOrNull { it.contentDescription == "Open menu" } } }
+        menuButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        drawer.computeScroll() // the opening slide's next frame (Robolectric draws none)
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 800, list.measuredHeight)
         shadowOf(Looper.getMainLooper()).idle()
