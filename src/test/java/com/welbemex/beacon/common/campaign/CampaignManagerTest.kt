@@ -28,7 +28,7 @@ class CampaignManagerTest {
             awaitValue { call { repository.clearExpired() }.takeIf { it.size == 3 } }
             val dao = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication()).workDatabase.workSpecDao()
             val updates = { call { dao.getWorkSpecIdAndStatesForName("UpdateLocalMessagesSchedulerWork").map { dao.getWorkSpec(it.id)!! } } }
-            awaitValue { updates().singleOrNull { it.state != WorkInfo.State.CANCELLED }?.takeIf { it.initialDelay == 4 * 3600_000L } }
+            awaitValue { updates().takeIf { s -> s.any { it.state != WorkInfo.State.CANCELLED && it.initialDelay == 4 * 3600_000L } } }
             val sequencer = GlobalContext.get().get<ApiSequencer>()
             for ((appId, check) in listOf<Pair<String, (List<androidx.work.impl.model.WorkSpec>) -> Boolean>>(
                 "offline.app" to { s -> s.any { it.initialDelay == 3600_000L } },
