@@ -296,8 +296,8 @@ object MainScreenModule {
             val tabs: ContentPipelineController2 = get()
             val switchTab = TabSwitcher { index, request ->
                 get<CoroutineScope>(named("appScope")).launch(Dispatchers.Main) {
-                    get<BottomNavigationViewModel>().selectedTab.value = index
-                    tabs.pipelineStateHolder.first { it.activePipelineIndex == index }
+                    // as for app links (MessagingSourceResolver above): the pipeline is selected, the bar follows it
+                    tabs.selectPipeline(index, true, false)
                     (androidContext() as KurogoApplication).contentRequests.emit(request)
                 }
             }
