@@ -266,17 +266,22 @@ object MainScreenModule {
             )
         }
         // The links the screen is started with (ModuleActivity.handleIntent): a messaging link waits for login, the hello and the tabs, then selects the messaging tab.
-        single {
-            val initializer: ContentInitializer = get()
-            val sequencer: ApiSequencer = get()
+        // Opens a request in the tab of an index (app links, links naming another tab), or in the shown tab without one.
+        single<ContentRequestTracker>(named("tabSwitch")) {
             val application = androidContext() as KurogoApplication
-            app.content.MessagingSourceResolver(get(named("appScope")), sequencer.helloFlow, sequencer.loginRequestState, initializer.messagingEnabled.filter { it }.map { }) { index, request ->
+            { index, request ->
+                val initializer: ContentInitializer = get()
                 initializer.scope.launch(Dispatchers.Main) {
                     // the tab's pipeline becomes the active one once the tabs' pipelines are shown; the bar follows it (ContentInitializer)
                     if (index != null) { initializer.multi.pipelineStateHolder.first { it.pipelines.size > index }; initializer.multi.selectPipeline(index, true, false) }
                     application.contentRequests.emit(request)
                 }
             }
+        }
+        single {
+            val initializer: ContentInitializer = get()
+            val sequencer: ApiSequencer = get()
+            app.content.MessagingSourceResolver(get(named("appScope")), sequencer.helloFlow, sequencer.loginRequestState, initializer.messagingEnabled.filter { it }.map { }, get(named("tabSwitch")))
         }
         // The session a plugin screen tells the URL it opens (plugin.LoadUrlTask); the URL itself comes back as the screen's result (below).
         single { PluginSession(get(named("appScope"))) }
@@ -294,13 +299,7 @@ object MainScreenModule {
             val monitor: ActivityLifecycleMonitor = get()
             get<plugin.PluginResultHandler>()
             val tabs: ContentPipelineController2 = get()
-            val switchTab = TabSwitcher { index, request ->
-                get<CoroutineScope>(named("appScope")).launch(Dispatchers.Main) {
-                    // as for app links (MessagingSourceResolver above): the pipeline is selected, the bar follows it
-                    tabs.selectPipeline(index, true, false)
-                    (androidContext() as KurogoApplication).contentRequests.emit(request)
-                }
-            }
+            val switchTab = get<ContentRequestTracker>(named("tabSwitch")).let { open -> TabSwitcher { index, request -> open(index, request) } }
             CompositeContentRequestHandler(listOf(
                 get<app.kgo.login.CachedTokenLoginRenviTroContentRequestHandler>(),
                 get<app.kgo.login.ExternalLoginRenviTroContentRequestHandler>(),
