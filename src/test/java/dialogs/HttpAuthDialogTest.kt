@@ -1,13 +1,12 @@
 package dialogs
 
-import com.welbemex.beacon.awaitValue as await
+import stubserver.awaitValue as await
 import android.content.DialogInterface
 import android.content.Intent
 import android.webkit.HttpAuthHandler
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.preference.PreferenceManager
 import java.net.URL
 import java.nio.file.Paths
 import okhttp3.Credentials
@@ -19,12 +18,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.KurogoStubServer
+import stubserver.startMain
 import welbemex.kurogo.activity.ModuleActivity
 
 /** A page part behind HTTP basic authentication: the web view's request shows the dialog, whose credentials answer it. */
@@ -36,9 +35,7 @@ class HttpAuthDialogTest {
 
     @Test fun theTypedCredentialsOpenTheProtectedFrame() {
         val context = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
-        val main = Robolectric.buildActivity(ModuleActivity::class.java, Intent(context, ModuleActivity::class.java).putExtra("url", server.baseUrl() + "staff")).setup().get()
+        val main = startMain(server, Intent(context, ModuleActivity::class.java).putExtra("url", server.baseUrl() + "staff"))
         val webView = await { main.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("<iframe") == true } }
         // What the web view does for the frame (Robolectric's web view loads nothing): it asks for the frame and gets a basic-auth challenge.
         val frame = URL(URL(shadowOf(webView).lastLoadDataWithBaseURL.baseUrl), Regex("<iframe src=\"([^\"]*)\"").find(shadowOf(webView).lastLoadDataWithBaseURL.data)!!.groupValues[1]).toString()

@@ -16,7 +16,8 @@ import org.koin.core.context.GlobalContext
 /**
  * The offline banner of the main screen: the connectivity message view model, bound by the binder
  * registered for it into its bar (bottom_bar_loader), which sits above the bottom navigation and
- * shows while the device is offline (the message's connected flag false).
+ * shows once the device is offline (the message's connected flag false) and, since the page shown is then
+ * offline content, stays when it is back until a tap refreshes (the binder's click retries only while connected).
  */
 object ConnectivityBanner {
     @JvmStatic
@@ -30,8 +31,9 @@ object ConnectivityBanner {
         (factory.create<ViewBinding, ViewModel>(viewModel) as ViewBinder<ViewBinding, ViewModel>).bind(scope, bar, viewModel)
         scope.launch {
             viewModel.connectivityMessage.asFlow().collect { connected ->
-                bar.root.visibility = if (connected == false) View.VISIBLE else View.GONE
+                if (connected == false) bar.root.visibility = View.VISIBLE
             }
         }
+        scope.launch { viewModel.retryEvents.collect { bar.root.visibility = View.GONE } }
     }
 }

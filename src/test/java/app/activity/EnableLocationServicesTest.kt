@@ -1,16 +1,14 @@
 package app.activity
 
-import com.welbemex.beacon.awaitValue as await
+import stubserver.awaitValue as await
 import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.location.Location
 import android.location.LocationManager
 import android.provider.Settings
-import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.preference.PreferenceManager
 import app.resources.StringResources
 import java.nio.file.Paths
 import org.junit.After
@@ -18,13 +16,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.KurogoStubServer
-import welbemex.kurogo.activity.ModuleActivity
+import stubserver.awaitPage
+import stubserver.startMain
 
 /** Location services off: a page's geolocation shows the enable dialog, Settings opens the system's location settings, and back with them on the page gets its fix. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,10 +37,8 @@ class EnableLocationServicesTest {
         val manager = shadowOf(application.getSystemService(LocationManager::class.java))
         manager.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
-        PreferenceManager.getDefaultSharedPreferences(application).edit()
-            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
-        val main = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
-        val webView = await { main.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL != null } }
+        val main = startMain(server)
+        val webView = awaitPage(main)
         @Suppress("DEPRECATION")
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "kgobridge://geolocation?callback=1"))
 

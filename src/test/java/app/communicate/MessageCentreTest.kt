@@ -4,10 +4,9 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
-import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import api.sequencer.ApiSequencer
-import com.welbemex.beacon.awaitValue
+import stubserver.awaitValue
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,10 +16,10 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import stubserver.Communicate
 import stubserver.KurogoStubServer
+import stubserver.pointAppAt
 import welbemex.kurogo.activity.ModuleActivity
 import welbemex.kurogo.notifications.KurogoFirebaseListenerService
 
@@ -31,8 +30,7 @@ class MessageCentreTest {
     @Test fun showsTheDevicesMessagesWithAgesAndOptsInAndOutOfChannels() {
         val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
         try {
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
+            pointAppAt(server)
             val activity = Robolectric.buildActivity(ModuleActivity::class.java).setup()
             val sequencer = GlobalContext.get().get<ApiSequencer>()
             awaitValue { sequencer.helloResponseFlow.value }

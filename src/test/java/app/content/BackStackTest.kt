@@ -1,7 +1,6 @@
 package app.content
 
 import android.webkit.WebView
-import androidx.preference.PreferenceManager
 import androidx.appcompat.widget.Toolbar
 import java.nio.file.Paths
 import org.junit.After
@@ -10,12 +9,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
+import stubserver.awaitPage
+import stubserver.startMain
 import welbemex.kurogo.activity.ModuleActivity
 
 /** A followed link goes on the tab's content stack; back goes down it (the toolbar's up action shown above the root); at its root it goes to the system. */
@@ -49,9 +48,7 @@ class BackStackTest {
     }
 
     @Test fun backShowsThePreviousPageThenLeavesAtTheRoot() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
-        val activity = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+        val activity = startMain(server)
         awaitPage(activity, "home")
         // a link clicked in the page
         assertTrue(shadowOf(webView(activity)).webViewClient.shouldOverrideUrlLoading(webView(activity), server.baseUrl() + "story"))

@@ -7,9 +7,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
-import com.welbemex.beacon.awaitValue as await
+import stubserver.awaitValue as await
 import java.nio.file.Paths
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -25,12 +24,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.KurogoStubServer
-import welbemex.kurogo.activity.ModuleActivity
+import stubserver.startMain
 import welbemex.kurogo.application.KurogoApplication
 
 /** The toolbar's menu button opens the drawer; it lists the served navigation menu (section, links, footer); a tapped link closes it and opens its content. */
@@ -47,9 +44,7 @@ class DrawerMenuTest {
     }
 
     @Test fun drawerListsMenuAndLinkOpensContent() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
-        val activity = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+        val activity = startMain(server)
         val application = activity.application as KurogoApplication
         val drawer = await { activity.findViewById<DrawerLayout>(app.R.id.screen_view_model_drawer) }
         val list = await { activity.findViewById<RecyclerView>(app.R.id.navigation_menu_items)?.takeIf { (it.adapter?.itemCount ?: 0) > 3 } }

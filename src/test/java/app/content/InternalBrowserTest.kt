@@ -3,19 +3,17 @@ package app.content
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
-import androidx.preference.PreferenceManager
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
+import stubserver.startMain
 import welbemex.kurogo.activity.ModuleActivity
 
 /** An internal-browser link opens in the tab with the browser bar; its refresh reloads the page, its open-external button hands the page to the browser. */
@@ -33,9 +31,7 @@ class InternalBrowserTest {
     private fun webView(activity: ModuleActivity) = activity.findViewById<WebView>(app.R.id.web_view)
 
     @Test fun internalBrowserBarActs() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
-        val activity = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+        val activity = startMain(server)
         await("home shown") { webView(activity)?.let { shadowOf(it) }?.lastLoadDataWithBaseURL?.takeIf { it.baseUrl.startsWith(server.baseUrl() + "home") } }
         shadowOf(webView(activity)).webViewClient.shouldOverrideUrlLoading(webView(activity), server.baseUrl() + "guide?_renvitro_type=external&_renvitro_nativebrowser=internal")
         val refresh = await("browser bar shown") {

@@ -1,10 +1,9 @@
 package app.content
 
-import com.welbemex.beacon.awaitValue as await
+import stubserver.awaitValue as await
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
-import androidx.preference.PreferenceManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.nio.file.Paths
 import org.junit.After
@@ -12,11 +11,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.KurogoStubServer
+import stubserver.startMain
 import welbemex.kurogo.activity.ModuleActivity
 
 /** An app link to messaging opens the main screen, which waits for the hello's tabs and shows it in the messaging tab. */
@@ -28,10 +27,8 @@ class MessagingAppLinkTest {
 
     @Test fun theLinkOpensInTheMessagingTab() {
         val context = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "kurogo_messaging/inbox"), context, ModuleActivity::class.java)
-        val main = Robolectric.buildActivity(ModuleActivity::class.java, link).setup().get()
+        val main = startMain(server, link)
         await { main.findViewById<WebView>(app.R.id.web_view)?.let { shadowOf(it).lastLoadDataWithBaseURL }?.takeIf { it.baseUrl.contains("kurogo_messaging/inbox") } }
         val bar = main.findViewById<BottomNavigationView>(app.R.id.bottom_navigation)
         // the hello's third tab is "messaging"

@@ -4,23 +4,22 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
-import androidx.preference.PreferenceManager
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.KurogoStubServer
+import stubserver.startMain
 import welbemex.kurogo.activity.ModuleActivity
 
-/** The main screen's offline banner shows when the device loses its network and hides when it is back. */
+/** The main screen's offline banner shows when the device loses its network, stays when it is back, and a tap then reloads the page and hides it. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineBannerTest {
     private val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
@@ -40,20 +39,29 @@ class OfflineBannerTest {
     private fun internet(manager: ConnectivityManager, on: Boolean) = shadowOf(manager).setNetworkCapabilities(manager.activeNetwork,
         ShadowNetworkCapabilities.newInstance().also { if (on) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
 
-    @Test fun bannerFollowsConnectivity() {
+    @Test fun bannerShowsOfflineAndATapRetriesOnceOnline() {
         val context = RuntimeEnvironment.getApplication()
         val manager = context.getSystemService(ConnectivityManager::class.java)
         internet(manager, true)
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
-        val activity = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+        val activity = startMain(server)
         awaitBanner(activity, View.GONE)
         internet(manager, false)
         shadowOf(manager).networkCallbacks.forEach { it.onLost(manager.activeNetwork!!) }
         awaitBanner(activity, View.VISIBLE)
         assertEquals(context.getString(app.R.string.showing_offline_content), activity.findViewById<TextView>(app.R.id.messageView).text.toString())
+        val bar = activity.findViewById<TextView>(app.R.id.messageView).parent as View
+        val homeLoads = { server.seen.count { it.startsWith("GET /home") } }
+        val loads = homeLoads()
+        bar.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("no retry while offline", loads, homeLoads())
         internet(manager, true)
         shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+        Thread.sleep(300); ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, bar.visibility)
+        bar.performClick()
         awaitBanner(activity, View.GONE)
+        repeat(100) { if (homeLoads() > loads) return; Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        throw AssertionError("page not reloaded")
     }
 }

@@ -1,18 +1,16 @@
 package app.content
 
 import android.webkit.WebView
-import androidx.preference.PreferenceManager
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
+import stubserver.startMain
 import welbemex.kurogo.activity.ModuleActivity
 
 /** A page answering 603 is shown, 600 goes on to its Location, 601 loads the shown page again. */
@@ -34,9 +32,7 @@ class StatusCodeTest {
         .let { shadowOf(it).webViewClient.shouldOverrideUrlLoading(it, server.baseUrl() + path) }
 
     @Test fun kurogoStatusesTakeTheirPaths() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
-        val activity = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+        val activity = startMain(server)
         await("home shown") { shown(activity, "home") }
         follow(activity, "closed")
         await("603 page shown") { shown(activity, "closed") }

@@ -2,20 +2,18 @@ package app.content
 
 import android.app.DownloadManager
 import android.webkit.WebView
-import androidx.preference.PreferenceManager
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
-import welbemex.kurogo.activity.ModuleActivity
+import stubserver.startMain
 
 /** A file the page's web view is asked to download goes to the system download manager. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,9 +29,7 @@ class WebDownloadTest {
 
     @Test fun pageDownloadGoesToTheDownloadManager() {
         val context = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
-        val activity = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+        val activity = startMain(server)
         val webView = await("home shown") { activity.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL?.baseUrl?.startsWith(server.baseUrl() + "home") == true } }
         shadowOf(webView).downloadListener.onDownloadStart(server.baseUrl() + "files/timetable.pdf", "agent", null, "application/pdf", 10)
         val manager = shadowOf(context.getSystemService(DownloadManager::class.java))

@@ -1,10 +1,9 @@
 package app.contenthandler
 
-import com.welbemex.beacon.awaitValue as await
+import stubserver.awaitValue as await
 import android.app.DownloadManager
 import android.content.Intent
 import android.webkit.WebView
-import androidx.preference.PreferenceManager
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,12 +11,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
+import stubserver.awaitPage
+import stubserver.startMain
 import welbemex.kurogo.activity.ModuleActivity
 
 /** Links in a shown page that leave the app go to their apps' intents; a download link downloads; an app link or a site-switch link switches site; a link naming another tab opens there. */
@@ -30,10 +30,8 @@ class PageLinkIntentsTest {
 
 
     private fun startAndFollow(vararg urls: String): ModuleActivity {
-        PreferenceManager.getDefaultSharedPreferences(application).edit()
-            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
-        val main = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
-        val webView = await { main.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL != null } }
+        val main = startMain(server)
+        val webView = awaitPage(main)
         // one link at a time: the screen's request flow keeps one waiting request
         @Suppress("DEPRECATION")
         for (url in urls) { assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, url)); ShadowLooper.idleMainLooper() }

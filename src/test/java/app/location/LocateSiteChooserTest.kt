@@ -2,7 +2,6 @@ package app.location
 
 import android.location.Location
 import androidx.appcompat.app.AlertDialog
-import androidx.preference.PreferenceManager
 import api.sequencer.ApiSequencer
 import java.nio.file.Paths
 import kotlinx.coroutines.flow.flowOf
@@ -16,13 +15,11 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
-import welbemex.kurogo.activity.ModuleActivity
+import stubserver.startMain
 
 @RunWith(RobolectricTestRunner::class)
 class LocateSiteChooserTest {
@@ -37,10 +34,8 @@ class LocateSiteChooserTest {
     @Test fun chooserListsTheSitesAndThePickedSiteIsLoaded() {
         val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
         try {
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
             loadKoinModules(module { single<LocationRequester> { LocationRequester { flowOf(LocationResult.Success(Location("gps").apply { latitude = 29.8; longitude = -95.3 })) } } })
-            Robolectric.buildActivity(ModuleActivity::class.java).setup()
+            startMain(server)
             val sequencer = GlobalContext.get().get<ApiSequencer>()
             await { sequencer.helloResponseFlow.value }
             sequencer.coroutineScope.launch { sequencer.requestLocateSite() }

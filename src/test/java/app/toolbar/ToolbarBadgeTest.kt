@@ -1,10 +1,9 @@
 package app.toolbar
 
-import com.welbemex.beacon.awaitValue as await
+import stubserver.awaitValue as await
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.adapters.ListenerUtil
-import androidx.preference.PreferenceManager
 import app.resources.IdResources
 import com.google.android.material.badge.BadgeDrawable
 import java.nio.file.Paths
@@ -13,12 +12,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.KurogoStubServer
-import welbemex.kurogo.activity.ModuleActivity
+import stubserver.startMain
 
 @RunWith(RobolectricTestRunner::class)
 class ToolbarBadgeTest {
@@ -29,9 +26,7 @@ class ToolbarBadgeTest {
     @Test fun unreadCountFromThePageBadgesTheToolbarItem() {
         val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
         try {
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
-            val main = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+            val main = startMain(server)
             val toolbar = main.findViewById<Toolbar>(app.R.id.toolbar)
             val webView = await { main.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL != null && toolbar.menu.size() > 0 } }
             @Suppress("DEPRECATION")

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.content.ContentRequest
 import java.nio.file.Paths
@@ -22,13 +21,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
-import welbemex.kurogo.activity.ModuleActivity
+import stubserver.startMain
 import welbemex.kurogo.activity.SettingsActivity
 import welbemex.kurogo.application.KurogoApplication
 
@@ -70,9 +68,7 @@ class UserMenuTest {
     @Test fun toolbarUserMenuShowsServedMenuAndItsLinksAct() {
         val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
         try {
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
-            val activity = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+            val activity = startMain(server)
             val application = activity.application as KurogoApplication
             val toolbar = activity.findViewById<Toolbar>(app.R.id.toolbar)
             val menu = openMenu(toolbar, null)

@@ -1,8 +1,6 @@
 package app.web
 
-import com.welbemex.beacon.awaitValue as await
-import android.webkit.WebView
-import androidx.preference.PreferenceManager
+import stubserver.awaitValue as await
 import com.welbemex.qrscanner.QRScannerActivity
 import java.net.URL
 import java.nio.file.Paths
@@ -14,9 +12,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.KurogoStubServer
+import stubserver.awaitPage
+import stubserver.pointAppAt
 import welbemex.kurogo.activity.ModuleActivity
 
 /** A link followed in a shown page goes through the app's content-request handlers; a plugin screen's result comes back as content. */
@@ -28,11 +27,10 @@ class ContentWebViewClientTest {
 
 
     @Test fun aPluginLinkInThePageOpensThePluginScreen() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
+        pointAppAt(server)
         val front = Robolectric.buildActivity(ModuleActivity::class.java).setup()
         val main = front.get()
-        val webView = await { main.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL != null } }
+        val webView = awaitPage(main)
         val page = shadowOf(webView).lastLoadDataWithBaseURL
         val href = Regex("href=\"([^\"]*)\">Scan a code<").find(page.data)!!.groupValues[1]
         // the URL a click on that link gives the web view's client

@@ -1,6 +1,6 @@
 package app.web
 
-import com.welbemex.beacon.awaitValue as await
+import stubserver.awaitValue as await
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -10,9 +10,7 @@ import android.content.DialogInterface
 import android.location.LocationManager
 import android.webkit.GeolocationPermissions
 import android.webkit.ValueCallback
-import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
-import androidx.preference.PreferenceManager
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,12 +18,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.KurogoStubServer
+import stubserver.awaitPage
+import stubserver.startMain
 import welbemex.kurogo.activity.ModuleActivity
 
 /** The page's chrome client: its geolocation prompt (refused by the dialog's Continue without the permission, allowed at once with it), its file chooser and full-screen video. */
@@ -38,10 +37,8 @@ class KurogoContentWebChromeClientTest {
 
 
     private fun start(): Pair<ModuleActivity, KurogoContentWebChromeClient> {
-        PreferenceManager.getDefaultSharedPreferences(application).edit()
-            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
-        val main = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
-        val webView = await { main.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL != null } }
+        val main = startMain(server)
+        val webView = awaitPage(main)
         return main to shadowOf(webView).webChromeClient as KurogoContentWebChromeClient
     }
 

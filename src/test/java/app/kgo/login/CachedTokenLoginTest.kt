@@ -3,7 +3,6 @@ package app.kgo.login
 import android.app.KeyguardManager
 import android.content.DialogInterface
 import android.content.Intent
-import androidx.preference.PreferenceManager
 import app.auth.Preferences
 import java.nio.file.Paths
 import java.security.Security
@@ -22,6 +21,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
+import stubserver.pointAppAt
 import welbemex.kurogo.activity.ModuleActivity
 import welbemex.kurogo.application.KurogoApplication
 import welbemex.kurogo.login.EncryptServiceV23
@@ -35,8 +35,7 @@ class CachedTokenLoginTest {
     @Before fun setUp() {
         Security.insertProviderAt(AndroidKeyStoreStandIn(), 1)
         server = KurogoStubServer(0, Paths.get("stubs/data")).start()
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
+        pointAppAt(server)
     }
 
     @After fun tearDown() { server.stop(); Security.removeProvider("AndroidKeyStore"); stopKoin() }

@@ -2,7 +2,6 @@ package app.kgo.login
 
 import android.content.Intent
 import android.net.Uri
-import androidx.preference.PreferenceManager
 import java.nio.file.Paths
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -19,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
+import stubserver.pointAppAt
 import welbemex.kurogo.activity.LoginActivity
 import welbemex.kurogo.activity.ModuleActivity
 import welbemex.kurogo.activity.TabLoginActivity
@@ -46,8 +46,7 @@ class ExternalLoginTest {
     @Test fun theBrowserLoginReturnsToThePageItStartedFrom() {
         val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
         try {
-            PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
+            pointAppAt(server)
             val link = server.baseUrl() + "login?_kgologin_action=login&_kgologin_authority=kgo-&_kgologin_referer_url=" + Uri.encode(server.baseUrl() + "grades")
             val main = Robolectric.buildActivity(ModuleActivity::class.java, Intent(app, ModuleActivity::class.java).putExtra("url", link)).setup()
             Robolectric.buildActivity(TabLoginActivity::class.java, started(TabLoginActivity::class.java)).setup()

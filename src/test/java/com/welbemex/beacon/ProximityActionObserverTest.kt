@@ -10,6 +10,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubserver.awaitValue
+import stubserver.call
+import stubserver.stubServer
 import welbemex.kurogo.notifications.KurogoFirebaseListenerService
 
 @RunWith(RobolectricTestRunner::class)

@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubserver.awaitValue
+import stubserver.stubServer
 
 @RunWith(RobolectricTestRunner::class)
 class ProximityActivityTest {

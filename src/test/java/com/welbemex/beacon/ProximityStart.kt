@@ -7,17 +7,12 @@ import androidx.work.WorkManager
 import api.sequencer.ApiSequencer
 import com.welbemex.beacon.dependencies.BeaconRepositoryAccess
 import com.welbemex.beacon.dependencies.ProximityComponentHolder
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import java.nio.file.Paths
 import org.koin.core.context.GlobalContext
-import stubserver.KurogoStubServer
+import stubserver.awaitValue
+import stubserver.call
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import welbemex.kurogo.activity.ModuleActivity
 import welbemex.kurogo.notifications.KurogoFirebaseListenerService
 
@@ -46,28 +41,4 @@ fun stopProximity() {
     ProximityComponentHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(ProximityComponentHolder, null)
     // AltBeacon's manager outlives a test's application: drop the callbacks an earlier test's component left.
     org.altbeacon.beacon.BeaconManager.getInstanceForApplication(RuntimeEnvironment.getApplication()).apply { removeAllRangeNotifiers(); removeAllMonitorNotifiers() }
-}
-
-/** Runs a suspending call of the app off the main thread, which keeps running meanwhile. */
-@OptIn(ExperimentalCoroutinesApi::class)
-fun <T : Any> call(block: suspend () -> T): T {
-    val result = GlobalScope.async(Dispatchers.IO) { block() }
-    return awaitValue { if (result.isCompleted) result.getCompleted() else null }
-}
-
-fun <T> awaitValue(read: () -> T?): T {
-    for (i in 0 until 200) {
-        ShadowLooper.idleMainLooper()
-        read()?.let { return it }
-        Thread.sleep(50)
-    }
-    throw AssertionError("timed out")
-}
-
-/** The server stand-in on the app's port (waiting while another test run holds the port). */
-fun stubServer(): KurogoStubServer {
-    for (i in 0 until 480) {
-        try { return KurogoStubServer(8765, Paths.get("stubs/data")).start() } catch (e: java.net.BindException) { Thread.sleep(500) }
-    }
-    throw AssertionError("port 8765 stays taken")
 }

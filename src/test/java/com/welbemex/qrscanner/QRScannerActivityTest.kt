@@ -1,6 +1,6 @@
 package com.welbemex.qrscanner
 
-import com.welbemex.beacon.awaitValue as await
+import stubserver.awaitValue as await
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Vibrator
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.preference.PreferenceManager
 import app.barcode.aztec.AztecReader
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
@@ -28,11 +27,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
+import stubserver.pointAppAt
 import welbemex.kurogo.activity.ModuleActivity
 
 /** The QR scanner plugin, opened from the running app; the camera's scan comes back as the platform delivers it. */
@@ -42,8 +41,7 @@ class QRScannerActivityTest {
 
     @Before fun startServer() {
         server = KurogoStubServer(0, Paths.get("stubs/data")).start()
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
+        pointAppAt(server)
     }
 
     @After fun tearDown() { server.stop(); stopKoin() }

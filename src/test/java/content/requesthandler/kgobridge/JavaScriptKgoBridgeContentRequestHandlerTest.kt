@@ -1,10 +1,8 @@
 package content.requesthandler.kgobridge
 
-import com.welbemex.beacon.awaitValue as await
+import stubserver.awaitValue as await
 import android.app.Activity
 import android.content.Intent
-import android.webkit.WebView
-import androidx.preference.PreferenceManager
 import com.welbemex.qrscanner.QRScannerActivity
 import java.nio.file.Paths
 import org.junit.After
@@ -13,12 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.KurogoStubServer
-import welbemex.kurogo.activity.ModuleActivity
+import stubserver.awaitPage
+import stubserver.startMain
 
 /** A page's kgobridge plugin call opens the plugin in bridge mode and gets its result back. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +26,8 @@ class JavaScriptKgoBridgeContentRequestHandlerTest {
 
 
     @Test fun thePluginsResultGoesBackToThePage() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
-        val main = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
-        val webView = await { main.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL != null } }
+        val main = startMain(server)
+        val webView = awaitPage(main)
         @Suppress("DEPRECATION")
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "kgobridge://plugin/qrscanner?callback=7"))
         val started = await { generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == QRScannerActivity::class.java.name } }

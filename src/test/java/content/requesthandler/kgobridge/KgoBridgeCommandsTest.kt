@@ -1,6 +1,6 @@
 package content.requesthandler.kgobridge
 
-import com.welbemex.beacon.awaitValue as await
+import stubserver.awaitValue as await
 import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
@@ -10,7 +10,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
-import androidx.preference.PreferenceManager
 import api.sequencer.ApiSequencer
 import java.nio.file.Paths
 import kotlinx.coroutines.CoroutineScope
@@ -25,13 +24,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.KurogoStubServer
-import welbemex.kurogo.activity.ModuleActivity
+import stubserver.awaitPage
+import stubserver.startMain
 
 /** A page's kgobridge commands answer the page through kurogo.nativeAPICallback; a page state change reaches the sequencer. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,10 +42,7 @@ class KgoBridgeCommandsTest {
 
 
     private fun startPage(): WebView {
-        PreferenceManager.getDefaultSharedPreferences(application).edit()
-            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
-        val main = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
-        return await { main.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL != null } }
+        return awaitPage(startMain(server))
     }
 
     @Suppress("DEPRECATION")

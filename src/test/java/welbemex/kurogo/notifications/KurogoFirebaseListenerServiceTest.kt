@@ -12,7 +12,7 @@ import app.auth.Preferences
 import com.google.firebase.messaging.RemoteMessage
 import com.welbemex.beacon.ProximityPluginService
 import com.welbemex.beacon.UpdateMessagesWorker
-import com.welbemex.beacon.awaitValue
+import stubserver.awaitValue
 import com.welbemex.beacon.stopProximity
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -3,11 +3,11 @@ package com.welbemex.beacon.altbeacon
 import android.app.Notification
 import android.app.NotificationManager
 import beaconradio.BeaconRadio
-import com.welbemex.beacon.awaitValue
-import com.welbemex.beacon.call
+import stubserver.awaitValue
+import stubserver.call
 import com.welbemex.beacon.startProximity
 import com.welbemex.beacon.stopProximity
-import com.welbemex.beacon.stubServer
+import stubserver.stubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull

@@ -7,10 +7,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import beaconradio.BeaconRadio
 import com.welbemex.beacon.StringResourceIds
-import com.welbemex.beacon.awaitValue
+import stubserver.awaitValue
 import com.welbemex.beacon.startProximity
 import com.welbemex.beacon.stopProximity
-import com.welbemex.beacon.stubServer
+import stubserver.stubServer
 import org.altbeacon.beacon.service.BeaconService
 import org.junit.After
 import org.junit.Test

@@ -3,10 +3,10 @@ package com.welbemex.beacon.devicestatus
 import android.content.Intent
 import android.location.LocationManager
 import android.provider.Settings
-import com.welbemex.beacon.awaitValue
+import stubserver.awaitValue
 import com.welbemex.beacon.startProximity
 import com.welbemex.beacon.stopProximity
-import com.welbemex.beacon.stubServer
+import stubserver.stubServer
 import logging.ProximityLogging
 import org.junit.After
 import org.junit.Test

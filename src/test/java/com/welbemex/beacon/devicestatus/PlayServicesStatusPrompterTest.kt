@@ -2,10 +2,10 @@ package com.welbemex.beacon.devicestatus
 
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.welbemex.beacon.awaitValue
+import stubserver.awaitValue
 import com.welbemex.beacon.startProximity
 import com.welbemex.beacon.stopProximity
-import com.welbemex.beacon.stubServer
+import stubserver.stubServer
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -2,10 +2,10 @@ package com.welbemex.beacon.playservicesgeofence
 
 import android.app.Notification
 import android.app.NotificationManager
-import com.welbemex.beacon.awaitValue
+import stubserver.awaitValue
 import com.welbemex.beacon.startProximity
 import com.welbemex.beacon.stopProximity
-import com.welbemex.beacon.stubServer
+import stubserver.stubServer
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Test

@@ -1,10 +1,10 @@
 package com.welbemex.beacon.taskscheduling
 
 import android.app.AlarmManager
-import com.welbemex.beacon.awaitValue
+import stubserver.awaitValue
 import com.welbemex.beacon.startProximity
 import com.welbemex.beacon.stopProximity
-import com.welbemex.beacon.stubServer
+import stubserver.stubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -2,11 +2,11 @@ package com.welbemex.beacon.common.campaign
 
 import beaconradio.BeaconRadio
 import com.welbemex.beacon.altbeacon.AltBeaconMonitor
-import com.welbemex.beacon.awaitValue
-import com.welbemex.beacon.call
+import stubserver.awaitValue
+import stubserver.call
 import com.welbemex.beacon.startProximity
 import com.welbemex.beacon.stopProximity
-import com.welbemex.beacon.stubServer
+import stubserver.stubServer
 import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.Identifier

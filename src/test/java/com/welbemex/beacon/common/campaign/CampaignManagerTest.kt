@@ -3,11 +3,11 @@ package com.welbemex.beacon.common.campaign
 import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
 import api.sequencer.ApiSequencer
-import com.welbemex.beacon.awaitValue
-import com.welbemex.beacon.call
+import stubserver.awaitValue
+import stubserver.call
 import com.welbemex.beacon.startProximity
 import com.welbemex.beacon.stopProximity
-import com.welbemex.beacon.stubServer
+import stubserver.stubServer
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test

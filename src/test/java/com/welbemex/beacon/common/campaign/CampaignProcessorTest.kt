@@ -4,12 +4,12 @@ import android.location.Location
 import android.location.LocationManager
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.node.ObjectNode
-import com.welbemex.beacon.awaitValue
+import stubserver.awaitValue
 import com.welbemex.beacon.common.beacon.Region
 import com.welbemex.beacon.common.geofence.GeofenceWithConfig
 import com.welbemex.beacon.startProximity
 import com.welbemex.beacon.stopProximity
-import com.welbemex.beacon.stubServer
+import stubserver.stubServer
 import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -1,11 +1,11 @@
 package com.welbemex.beacon.common.repository
 
 import android.database.sqlite.SQLiteDatabase
-import com.welbemex.beacon.awaitValue
-import com.welbemex.beacon.call
+import stubserver.awaitValue
+import stubserver.call
 import com.welbemex.beacon.common.message.Message
 import com.welbemex.beacon.startProximity
-import com.welbemex.beacon.stubServer
+import stubserver.stubServer
 import com.welbemex.beacon.stopProximity
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -1,0 +1,55 @@
+package stubserver
+
+import android.app.Activity
+import android.content.Intent
+import android.webkit.WebView
+import androidx.preference.PreferenceManager
+import java.nio.file.Paths
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import welbemex.kurogo.activity.ModuleActivity
+
+/** Makes [server] the app's site, as a site chosen since the first start. */
+fun pointAppAt(server: KurogoStubServer) {
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
+}
+
+/** Starts the main screen (with [intent] when given) on [server]'s site. */
+fun startMain(server: KurogoStubServer, intent: Intent? = null): ModuleActivity {
+    pointAppAt(server)
+    return Robolectric.buildActivity(ModuleActivity::class.java, intent).setup().get()
+}
+
+/** The main screen's web view once it shows a page. */
+fun awaitPage(main: Activity): WebView = awaitValue { main.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL != null } }
+
+/** Runs a suspending call of the app off the main thread, which keeps running meanwhile. */
+@OptIn(ExperimentalCoroutinesApi::class)
+fun <T : Any> call(block: suspend () -> T): T {
+    val result = GlobalScope.async(Dispatchers.IO) { block() }
+    return awaitValue { if (result.isCompleted) result.getCompleted() else null }
+}
+
+fun <T> awaitValue(read: () -> T?): T {
+    for (i in 0 until 200) {
+        ShadowLooper.idleMainLooper()
+        read()?.let { return it }
+        Thread.sleep(50)
+    }
+    throw AssertionError("timed out")
+}
+
+/** The server stand-in on the app's port (waiting while another test run holds the port). */
+fun stubServer(): KurogoStubServer {
+    for (i in 0 until 480) {
+        try { return KurogoStubServer(8765, Paths.get("stubs/data")).start() } catch (e: java.net.BindException) { Thread.sleep(500) }
+    }
+    throw AssertionError("port 8765 stays taken")
+}
