@@ -27,7 +27,7 @@ import stubserver.awaitPage
 import stubserver.startMain
 import welbemex.kurogo.activity.ModuleActivity
 
-/** The page's chrome client: its geolocation prompt (refused by the dialog's Continue without the permission, allowed at once with it), its file chooser and full-screen video. */
+/** The page's chrome client: its geolocation prompt (refused by the dialog's Continue without the permission, allowed at once with it), its file chooser with its first camera prompt, and full-screen video. */
 @RunWith(RobolectricTestRunner::class)
 class KurogoContentWebChromeClientTest {
     private val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
@@ -68,6 +68,21 @@ class KurogoContentWebChromeClientTest {
         val file = Uri.parse("content://media/external/images/1")
         shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(file))
         assertEquals(listOf(file), await { picked })
+    }
+
+    @Test fun theFirstFileChooserExplainsTheCameraAsksForItThenOpens() {
+        shadowOf(application.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS) // no other request pending
+        val (main, chrome) = start()
+        assertTrue(chrome.onShowFileChooser(null, ValueCallback<Array<Uri>> { }, null))
+        val intro = await { ShadowDialog.getLatestDialog() as? AlertDialog }
+        assertEquals(application.getString(app.resources.StringResources.camera_intro), intro.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        intro.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val request = await { shadowOf(main).lastRequestedPermission }
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        await { generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.intent.action == Intent.ACTION_CHOOSER } }
     }
 
     @Test fun aFullScreenVideoFillsTheScreenUntilItIsHidden() {
