@@ -43,7 +43,9 @@ class TabPagesTest {
         val activity = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
         val page = awaitPage(activity, "/home")
         assertTrue(page != null && page.contains("/home on"))
-        assertTrue(server.seen.any { it.startsWith("GET /home ") })
+        // the other tabs load in the background, marked as such; the shown tab's load is in the foreground
+        stubserver.awaitValue { server.seen.firstOrNull { it.startsWith("GET /news ") && it.endsWith(" X-Kurogo-Background-Load") } }
+        assertTrue(server.seen.any { it.startsWith("GET /home ") && !it.endsWith(" X-Kurogo-Background-Load") })
     }
 
     @Test fun switchingTabsShowsThatTabsPage() = withServer {
