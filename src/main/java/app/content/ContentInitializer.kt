@@ -25,6 +25,8 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.onEach
 import java.util.concurrent.atomic.AtomicBoolean
 import app.content.viewmodel.TabbedContentViewModel
 import kotlinx.coroutines.flow.flowOf
@@ -103,12 +105,13 @@ class ContentInitializer(
         }
         scope.launch(Dispatchers.Main) {
             // the active pipeline (back to the first tab, say) selects its tab
-            multi.pipelineStateHolder.collect { state ->
+            multi.pipelineStateHolder.onEach { state ->
                 state.pipelines.forEachIndexed { i, entry -> entry.pipeline.isActive.value = if (i == state.activePipelineIndex) 1 else 0 }
-                if (state.activePipelineIndex >= 0 && bottomNavigation.selectedTab.value != state.activePipelineIndex) {
-                    bottomNavigation.selectedTab.value = state.activePipelineIndex
+            }.collect(MappedContentFlow<Unit>(FlowCollector { index ->
+                if (index >= 0 && bottomNavigation.selectedTab.value != index) {
+                    bottomNavigation.selectedTab.value = index
                 }
-            }
+            }))
         }
     }
 

@@ -1,6 +1,7 @@
 package app.content
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.first
 
 /** The pipelines' controller, as the pipeline coroutines name it. */
 typealias Multi = ContentPipelineController2
@@ -12,8 +13,9 @@ suspend fun ContentPipelineController2.selectPipeline(newIndex: Int, useCache: B
 
 /** Publishes [entries] with the first one active, then has each load its root route. */
 suspend fun ContentPipelineController2.showPipelines(entries: List<app.pipeline.PipelineEntry>) {
-    pipelineStateFlow.emit(PipelineState(entries, 0))
-    for (entry in entries) {
-        ContentPipelineController2.dispatchResult(entry, true)
-    }
+    val list = ArrayList(entries)
+    UpdateConfigsCoroutine(this, list).invokeSuspend()
+    // the root refresh reads the published state
+    pipelineStateHolder.first { it.pipelines === list }
+    RefreshRootContinuation(this).invoke(pipelineScope)
 }
