@@ -1,10 +1,9 @@
 package app.content;
 
-import api.sequencer.SequencerItem;
-import api.sequencer.SequencerListResponse;
-import api.sequencer.SequencerResponse;
-import app.collections.Lists;
-import app.util.IterableUtils;
+import api.sequencer.Tab;
+import api.sequencer.TabList;
+import api.sequencer.TabConfiguration;
+import kotlin.collections.CollectionsKt;
 import renvitro.KurogoRoute;
 import renvitro.KurogoRouteParser;
 import kotlin.ResultKt;
@@ -23,8 +22,8 @@ import java.util.List;
  * Turns the toolbar image source into a list of parsed routes, one per image.
  */
 @DebugMetadata(c = "welbemex.kurogo.content.Modo4ContentInitializer$initialize$toolbarImageUrls$2", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
-public final class ToolbarImageUrlsCoroutine extends SuspendLambda implements Function3<SequencerResponse, String, Continuation<? super List<? extends KurogoRoute>>, Object> {
-    public SequencerResponse toolbarImageResponse;
+public final class ToolbarImageUrlsCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+    public TabConfiguration toolbarImageResponse;
     public String toolbarImageUrl;
 
     public ToolbarImageUrlsCoroutine(int arity, Continuation continuation) {
@@ -33,7 +32,7 @@ public final class ToolbarImageUrlsCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        SequencerResponse sequencerResponse = (SequencerResponse) obj;
+        TabConfiguration sequencerResponse = (TabConfiguration) obj;
         String str = (String) obj2;
         Continuation continuation = (Continuation) obj3;
         ToolbarImageUrlsCoroutine toolbarImageUrlsCoroutine = new ToolbarImageUrlsCoroutine(3, continuation);
@@ -45,22 +44,22 @@ public final class ToolbarImageUrlsCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        SequencerResponse toolbarImageResponse = this.toolbarImageResponse;
+        TabConfiguration toolbarImageResponse = this.toolbarImageResponse;
         String toolbarImageUrl = this.toolbarImageUrl;
         // A list response gives one route per item, in item order.
-        if (toolbarImageResponse instanceof SequencerListResponse) {
-            Iterable items = ((SequencerListResponse) toolbarImageResponse).items;
+        if (toolbarImageResponse instanceof TabList) {
+            Iterable items = ((TabList) toolbarImageResponse).tabs;
             // The list is presized from the item count when known, so adding never grows it.
-            Collection arrayList = new ArrayList(IterableUtils.collectionSizeOrDefault(items));
+            Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
             Iterator it = items.iterator();
             while (it.hasNext()) {
                 // Items whose URL does not parse add null entries, so positions stay aligned with
                 // tab indexes.
-                arrayList.add(KurogoRouteParser.parse(((SequencerItem) it.next()).url));
+                arrayList.add(KurogoRouteParser.parse(((Tab) it.next()).navbarImage));
             }
             return (List) arrayList;
         }
         // Any other response falls back to the single configured URL as a one-element list.
-        return Lists.listOf(KurogoRouteParser.parse(toolbarImageUrl));
+        return CollectionsKt.listOf(KurogoRouteParser.parse(toolbarImageUrl));
     }
 }

@@ -205,10 +205,17 @@ object MainScreenModule {
         single { app.content.ConnectivityMessageViewModel(androidContext().networkStatusUpdates(), get(), get(named("appScope"))) }
         // The toolbar takes the site config's navbar colours (its menu is built once they come).
         // Its navigation button follows the drawer menu's state: open the drawer, or close it while open.
+        // Its image (in place of the title) is the shown tab's navbar image, or the site config's one for a site without tabs.
         single {
-            ToolbarViewModel(getOrNull<ApiSequencer>()?.configHolder?.configFlow?.mapNotNull { config ->
+            val sequencer = getOrNull<ApiSequencer>()
+            @Suppress("UNCHECKED_CAST")
+            val images = kotlinx.coroutines.flow.combine(sequencer?.helloFlow?.filterNotNull()?.map { it.tabConfiguration } ?: emptyFlow(), sequencer?.configHolder?.configFlow?.map { it?.navbarImage } ?: flowOf(null),
+                app.content.ToolbarImageUrlsCoroutine(3, null) as suspend (api.sequencer.TabConfiguration, String?) -> List<renvitro.KurogoRoute?>)
+            @Suppress("UNCHECKED_CAST")
+            val image = kotlinx.coroutines.flow.combine(get<BottomNavigationViewModel>().selectedTab.asFlow(), images, app.content.ToolbarImageCoroutine(3, null) as suspend (Int, List<renvitro.KurogoRoute?>) -> renvitro.KurogoRoute?)
+            ToolbarViewModel(sequencer?.configHolder?.configFlow?.mapNotNull { config ->
                 config?.theme?.navbarColors?.let { app.theme.TopNavigationBarTheme(it.background, it.text) }
-            } ?: emptyFlow(), get<app.content.viewmodel.NavigationMenuViewModel>().stateLiveData.asFlow())
+            } ?: emptyFlow(), get<app.content.viewmodel.NavigationMenuViewModel>().stateLiveData.asFlow(), image.map { page.PageUrl(it?.url) })
         }
         single { BottomNavigationViewModel(flowOf(null)) }
         // The drawer's navigation menu: the menus reply's navigation menu in the site config's theme; a

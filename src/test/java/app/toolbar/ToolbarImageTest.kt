@@ -1,0 +1,40 @@
+package app.toolbar
+
+import stubserver.awaitValue as await
+import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.KurogoStubServer
+import stubserver.awaitPage
+import stubserver.startMain
+
+@RunWith(RobolectricTestRunner::class)
+class ToolbarImageTest {
+    @After fun tearDown() { stopKoin() }
+
+    /** A tab without a navbar image shows the page title; the tab with one (News) shows its image in place of the title. */
+    @Test fun theShownTabsImageReplacesTheTitle() {
+        val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
+        try {
+            val main = startMain(server)
+            val webView = awaitPage(main)
+            val toolbar = main.findViewById<Toolbar>(app.R.id.toolbar)
+            shadowOf(webView).webChromeClient.onReceivedTitle(webView, "Home")
+            await { toolbar.title?.takeIf { it == "Home" } }
+            val bar = main.findViewById<BottomNavigationView>(app.R.id.bottom_navigation)
+            bar.selectedItemId = bar.menu.getItem(1).itemId
+            await { toolbar.title.isNullOrEmpty().takeIf { it } }
+            // the image view holds the image's load (Glide's request)
+            await { main.findViewById<ImageView>(app.R.id.toolbar_image).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) }
+        } finally {
+            server.stop()
+        }
+    }
+}
