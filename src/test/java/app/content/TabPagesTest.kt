@@ -3,7 +3,6 @@ package app.content
 import android.app.Activity
 import android.webkit.WebView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,10 +31,8 @@ class TabPagesTest {
     }
 
     private fun <T> withServer(block: (KurogoStubServer) -> T): T {
-        // the port is the manifest's: wait while another test run holds it
-        val server = (0 until 600).firstNotNullOf { i ->
-            runCatching { KurogoStubServer(8765, Paths.get("stubs/data")).start() }.getOrNull() ?: null.also { Thread.sleep(500) }.takeIf { i == 599 }
-        }
+        // the port is the manifest's (stubServer waits while another test run holds it)
+        val server = stubserver.stubServer()
         try { return block(server) } finally { server.stop() }
     }
 
