@@ -10,6 +10,7 @@ import api.sequencer.UserMenuApiResponse
 import app.bottomnav.BadgeConfiguration
 import app.bottomnav.BottomNavigationViewModel
 import app.bottomnav.BottomTabConfiguration
+import app.bottomnav.TabResetViewModel
 import app.content.viewmodel.ContentStackViewModel
 import app.content.viewmodel.WebViewState
 import app.toolbar.MenuItemViewModel
@@ -26,7 +27,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.onEach
 import java.util.concurrent.atomic.AtomicBoolean
 import app.content.viewmodel.TabbedContentViewModel
 import kotlinx.coroutines.flow.flowOf
@@ -65,6 +65,8 @@ class ContentInitializer(
     @JvmField val apiSequencer: ApiSequencer? = null,
     /** Shows the user menu when the toolbar's user-menu item is tapped. */
     @JvmField val userMenuPresenter: UserMenuComponent? = null,
+    /** The tabs' pages, the shown one of which a re-tap of its tab may scroll to the top. */
+    private val pages: Multi2? = null,
 ) {
     private val started = AtomicBoolean(false)
 
@@ -78,6 +80,27 @@ class ContentInitializer(
     /** One content view model per tab, in tab order. */
     @JvmField
     val tabContent = MutableStateFlow<List<ContentStackViewModel>>(emptyList())
+
+    /** The bar's selection and its re-taps (ContentProgressCollector). */
+    @JvmField
+    val contentTabBottomNavigationViewModel = TabResetViewModel(bottomNavigation)
+
+    /** The shown tab's page. */
+    val navigationPresenter = NavigationPresenter()
+
+    /** Makes a tab's pipeline the active one. */
+    val tabPresenter = TabPresenter()
+
+    inner class NavigationPresenter {
+        fun currentViewModel() = pages?.getActiveContentViewModel()
+    }
+
+    inner class TabPresenter {
+        val scope get() = this@ContentInitializer.scope
+
+        /** The shown tab again with [refresh]: its root loads once more unless it shows it (ContentPipelineController2.dispatchResult). */
+        suspend fun updateActiveIndex(index: Int, refresh: Boolean) = UpdateActiveIndexCoroutine(multi, index, refresh).invokeSuspend()
+    }
 
     /** Starts following the hello responses and the tab selection. */
     fun initialize() {
@@ -96,18 +119,18 @@ class ContentInitializer(
             combine(menus.mapNotNull { it.userMenu }, menus.map { MenuState.of(it.navigationMenu) }, messagingBadge, item)
                 .collect { Modo4InitializeContentStep(toolbar).initialize(it) }
         }
+        // a tapped tab makes its pipeline the active one
+        scope.launch(Dispatchers.Main) { ContentStateCollector(this@ContentInitializer).collect() }
         scope.launch(Dispatchers.Main) {
-            // a tapped tab makes its pipeline the active one
             bottomNavigation.selectedTab.asFlow().distinctUntilChanged().collect { index ->
                 (title as? TabbedContentViewModel)?.selectedIndex?.value = index
-                multi.selectPipeline(index, true, false)
             }
         }
+        // a tap on the shown tab
+        scope.launch(Dispatchers.Main) { ContentProgressCollector(this@ContentInitializer).collect() }
         scope.launch(Dispatchers.Main) {
             // the active pipeline (back to the first tab, say) selects its tab
-            multi.pipelineStateHolder.onEach { state ->
-                state.pipelines.forEachIndexed { i, entry -> entry.pipeline.isActive.value = if (i == state.activePipelineIndex) 1 else 0 }
-            }.collect(MappedContentFlow<Unit>(FlowCollector { index ->
+            multi.pipelineStateHolder.collect(MappedContentFlow<Unit>(FlowCollector { index ->
                 if (index >= 0 && bottomNavigation.selectedTab.value != index) {
                     bottomNavigation.selectedTab.value = index
                 }

@@ -1,17 +1,17 @@
 package app.content
 
 import androidx.lifecycle.asFlow
-import app.content.ContentScreenCoordinator
+import app.content.viewmodel.scrollToTop
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-class ContentProgressCollector(private val model: ContentScreenCoordinator) {
+class ContentProgressCollector(private val model: ContentInitializer) {
 
     suspend fun collect() {
         // drop(0) skips nothing, so every non-null progress value is handled, including the
         // current one on subscription.
-        model.contentTabBottomNavigationViewModel.progressLiveData.asFlow().drop(0).filterNotNull().collect {
+        model.contentTabBottomNavigationViewModel.tabResets.asFlow().drop(0).filterNotNull().collect {
             val tabIndex = it.tabIndex
             val view = model.navigationPresenter.currentViewModel()
 

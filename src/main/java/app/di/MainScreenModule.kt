@@ -255,7 +255,6 @@ object MainScreenModule {
         }
         single {
             val tabbedContent: TabbedContentViewModel = get()
-            get<Multi2>()
             getOrNull<app.location.LocateSiteRequest>()
             ContentInitializer(
                 scope = get(named("appScope")),
@@ -270,6 +269,7 @@ object MainScreenModule {
                 apiSequencer = getOrNull<ApiSequencer>(),
                 messagingBadge = get<ApiSequencer>().unreadMessageCount.filterNotNull().map { if (it > 0) app.bottomnav.BadgeConfiguration.VisibleBadge(it) else app.bottomnav.BadgeConfiguration.HiddenBadge }.onStart { emit(app.bottomnav.BadgeConfiguration.HiddenBadge) },
                 userMenuPresenter = get(),
+                pages = get(),
             )
         }
         // The links the screen is started with (ModuleActivity.handleIntent): a messaging link waits for login, the hello and the tabs, then selects the messaging tab.

@@ -17,9 +17,9 @@ import content.stack.ContentStackState
  * [requests] are what the tab's content loader takes.
  */
 class ContentRequestPipeline(@JvmField val contentStack: ContentStack) : ContentRequestPipelineBinding(contentStack) {
-    /** 1 while this pipeline is the one shown. */
+    /** How many pages the tab's stack holds: 1 at its root, which a re-tap of the tab then keeps. */
     @JvmField
-    val isActive = MutableStateFlow(0)
+    val isActive: StateFlow<Int> = contentStack.canGoBack
 
     /** The items handed to this pipeline, oldest first. */
     @JvmField

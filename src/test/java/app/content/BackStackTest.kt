@@ -2,8 +2,10 @@ package app.content
 
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.nio.file.Paths
 import org.junit.After
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,5 +62,20 @@ class BackStackTest {
         assertFalse(activity.isFinishing)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    /** A tap on the shown tab loads nothing while it shows its root, and loads its root again once it went down a link. */
+    @Test fun reTappingTheShownTabLoadsItsRootAgain() {
+        val activity = startMain(server)
+        awaitPage(activity, "home")
+        val bar = activity.findViewById<BottomNavigationView>(app.R.id.bottom_navigation)
+        val shown = shadowOf(webView(activity)).lastLoadDataWithBaseURL
+        bar.selectedItemId = bar.menu.getItem(0).itemId
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        assertSame(shown, shadowOf(webView(activity)).lastLoadDataWithBaseURL)
+        assertTrue(shadowOf(webView(activity)).webViewClient.shouldOverrideUrlLoading(webView(activity), server.baseUrl() + "story"))
+        awaitPage(activity, "story")
+        bar.selectedItemId = bar.menu.getItem(0).itemId
+        awaitPage(activity, "home")
     }
 }
