@@ -397,6 +397,10 @@ class ApiSequencer(
             .stateIn(coroutineScope, SharingStarted.Eagerly, generalApiResponse.value?.hello)
 
     init {
+        // The site of each hello reply is the one the next start asks (LaunchUrlStore.resolveLaunchUrl).
+        @Suppress("UNCHECKED_CAST")
+        val saveKurogoUrl = SaveKurogoUrlLambda(this, null) as suspend (HelloApiResponse?) -> Unit
+        coroutineScope.launch { helloResponseFlow.collect { saveKurogoUrl(it) } }
         // Each hello reply names the site's menus endpoint; its menus are requested and published
         // like every other reply (read by menus / menusFlow).
         coroutineScope.launch {

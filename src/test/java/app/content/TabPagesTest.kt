@@ -4,12 +4,15 @@ import android.app.Activity
 import android.webkit.WebView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
+import androidx.preference.PreferenceManager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
@@ -52,5 +55,16 @@ class TabPagesTest {
         bar.selectedItemId = bar.menu.getItem(1).itemId
         val page = awaitPage(activity, "/news")
         assertTrue(page != null && page.contains("/news on"))
+    }
+
+    /** A site that requires a login shows its login page as its only tab. */
+    @Test fun aSiteRequiringLoginShowsOnlyItsLoginPage() = withServer {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", "http://localhost:8765/s/medical/").commit()
+        val activity = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+        val page = awaitPage(activity, "/s/medical/login")
+        assertTrue(page != null && page.contains("<form"))
+        val tabs = org.koin.core.context.GlobalContext.get().get<ContentPipelineController2>().pipelineStateHolder.value
+        assertEquals(1, tabs.pipelines.size)
     }
 }

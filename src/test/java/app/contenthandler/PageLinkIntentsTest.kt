@@ -71,13 +71,16 @@ class PageLinkIntentsTest {
         } finally { other.stop() }
     }
 
-    @Test fun aSiteSwitchLinkAsksThatSiteForTheHello() {
+    /** A site-switch link asks that site for the hello; its site is the one the next start asks. */
+    @Test fun aSiteSwitchLinkAsksThatSiteForTheHelloAndKeepsIt() {
         val main = startAndFollow()
         await { org.koin.core.context.GlobalContext.get().get<api.sequencer.ApiSequencer>().sites.value }
         val webView = main.findViewById<WebView>(app.R.id.web_view)
         @Suppress("DEPRECATION")
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "kgo://site?_renvitro_siteswitch=medical"))
         await { server.seen.firstOrNull { it.startsWith("GET /s/medical/kurogo/hello.json ") } }
+        val sequencer = org.koin.core.context.GlobalContext.get().get<api.sequencer.ApiSequencer>()
+        await { sequencer.siteRequestRepository.resolveLaunchUrl().takeIf { it == server.baseUrl() + "s/medical" } }
     }
 
     @Test fun aLinkNamingAnotherTabOpensInThatTab() {
