@@ -27,7 +27,7 @@ class ToolbarBadgeTest {
         val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
         try {
             val main = startMain(server)
-            val toolbar = main.findViewById<Toolbar>(app.R.id.toolbar)
+            val toolbar = await { main.findViewById<Toolbar>(app.R.id.toolbar) }
             val webView = await { main.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL != null && toolbar.menu.size() > 0 } }
             @Suppress("DEPRECATION")
             shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "kgobridge://page/statechange?unreadMessageCountState=3")

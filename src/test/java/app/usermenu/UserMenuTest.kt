@@ -70,7 +70,7 @@ class UserMenuTest {
         try {
             val activity = startMain(server)
             val application = activity.application as KurogoApplication
-            val toolbar = activity.findViewById<Toolbar>(app.R.id.toolbar)
+            val toolbar = await { activity.findViewById<Toolbar>(app.R.id.toolbar) } // bound once the screen's toolbar slot fills
             val menu = openMenu(toolbar, null)
             assertEquals(listOf("You", "Messages", "Sign in", "Settings"), texts(menu.contentView))
 
