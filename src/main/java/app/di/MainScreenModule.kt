@@ -280,7 +280,7 @@ object MainScreenModule {
                 val initializer: ContentInitializer = get()
                 initializer.scope.launch(Dispatchers.Main) {
                     // the tab's pipeline becomes the active one once the tabs' pipelines are shown; the bar follows it (ContentInitializer)
-                    if (index != null) { initializer.multi.pipelineStateHolder.first { it.pipelines.size > index }; initializer.multi.selectPipeline(index, true, false) }
+                    if (index != null) { initializer.multi.pipelineStateHolder.first { it.pipelines.size > index }; initializer.multi.selectPipeline(index, false, false) }
                     application.contentRequests.emit(request)
                 }
             }
