@@ -98,7 +98,10 @@ class ContentInitializer(
     inner class TabPresenter {
         val scope get() = this@ContentInitializer.scope
 
-        /** The shown tab again with [refresh]: its root loads once more unless it shows it (ContentPipelineController2.dispatchResult). */
+        /**
+         * Makes tab [index] the active one; for the tab already shown, [refresh] loads its root
+         * again unless it is at its root (ContentPipelineController2.selectPipeline).
+         */
         suspend fun updateActiveIndex(index: Int, refresh: Boolean) = UpdateActiveIndexCoroutine(multi, index, refresh).invokeSuspend()
     }
 
