@@ -15,10 +15,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import welbemex.kurogo.activity.ModuleActivity
 
-/** Makes [server] the app's site, as a site chosen since the first start. */
-fun pointAppAt(server: KurogoStubServer) {
+/** Makes [server] (its [site] path, "s/<id>/", when given) the app's site, as a site chosen since the first start. */
+fun pointAppAt(server: KurogoStubServer, site: String = "") {
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-        .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl()).commit()
+        .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", server.baseUrl() + site).commit()
 }
 
 /** Starts the main screen (with [intent] when given) on [server]'s site. */

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.webkit.WebView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
-import androidx.preference.PreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
@@ -59,8 +57,7 @@ class TabPagesTest {
 
     /** A site that requires a login shows its login page as its only tab. */
     @Test fun aSiteRequiringLoginShowsOnlyItsLoginPage() = withServer {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString("launch_url", "http://localhost:8765/").putString("KurogoURL", "http://localhost:8765/s/medical/").commit()
+        stubserver.pointAppAt(it, "s/medical/")
         val activity = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
         val page = awaitPage(activity, "/s/medical/login")
         assertTrue(page != null && page.contains("<form"))
