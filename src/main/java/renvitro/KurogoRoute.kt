@@ -9,7 +9,7 @@ interface KurogoRoute : MutableRenviTro {
     val url: String? get() = absoluteUrl
 
     /** The URL as shown or opened outside the app. */
-    val displayUrl: String? get() = externalUrl
+    override val displayUrl: String? get() = externalUrl
 
     /** The page a login return leads to. */
     val target: String? get() = externalUrl
@@ -41,4 +41,7 @@ interface KurogoRoute : MutableRenviTro {
 
     /** The full URL, internal parameters included (the url property, called as a function). */
     fun url(): String? = url
+
+    /** The value of a query parameter, or null. */
+    fun param(key: String): String? = getParam(key)
 }

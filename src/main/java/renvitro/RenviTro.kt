@@ -32,6 +32,9 @@ interface RenviTro {
     val host: String?
     val path: String?
 
+    /** The URL as shown or opened outside the app. */
+    val displayUrl: String? get() = externalUrl
+
     fun hasNativePlugin(): Boolean
     fun hasKeywordNavigationParent(): Boolean
     fun hasUrlNavigationParent(): Boolean

@@ -46,4 +46,14 @@ public final class ToolbarConfig {
         return "ToolbarConfig(theme=" + theme + ", navbarImage=" + navbarImage + ", navigationGroupLinks=" + navigationGroupLinks
                 + ", siteHomeHasNavigationBar=" + siteHomeHasNavigationBar + ", showTestTargetIndicator=" + showTestTargetIndicator + ")";
     }
+
+    /** Whether the site's home shows a navigation bar (a content dialog's toolbar follows it). */
+    public boolean getEnabled() {
+        return siteHomeHasNavigationBar;
+    }
+
+    /** The settings a content dialog takes from the site config: its theme. */
+    public ThemeConfig getSettings() {
+        return theme;
+    }
 }

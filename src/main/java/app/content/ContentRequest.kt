@@ -32,4 +32,17 @@ data class ContentRequest @JvmOverloads constructor(
         CONTENT,
         MENU,
     }
+
+    /** The route asked for. */
+    val url: KurogoRoute get() = renviTro
+
+    companion object {
+        /**
+         * The request with its route and page replaced (the login handler's rewrite); the mask's
+         * bits 2-6 keep the other fields.
+         */
+        @JvmStatic
+        fun copy(request: ContentRequest, route: renvitro.RenviTro, page: app.page.PageState?, unused1: Any?, unused2: Any?, mask: Int): ContentRequest =
+            request.copy(renviTro = route as KurogoRoute, page = page as PageRequest?)
+    }
 }

@@ -310,6 +310,8 @@ object MainScreenModule {
             CompositeContentRequestHandler(listOf(
                 get<app.kgo.login.CachedTokenLoginRenviTroContentRequestHandler>(),
                 get<app.kgo.login.ExternalLoginRenviTroContentRequestHandler>(),
+                // a login link for the in-app browser (_kgologin_native_browser_context=internal): the login page in a content dialog
+                get<app.kgo.login.InternalLoginRenviTroContentRequestHandler>(),
                 content.requesthandler.kgobridge.PageStateChangeKgoBridgeContentRequestHandler(get(named("appScope")), get<ApiSequencer>().pageStateChangeKgoUrls as kotlinx.coroutines.flow.MutableSharedFlow<renvitro.RenviTro>),
                 content.requesthandler.kgobridge.JavaScriptKgoBridgeContentRequestHandler(get(named("appScope")), get()) { monitor.getActivity() },
                 // a link naming another tab (_renvitro_nativetab) opens in that tab: the handler is made for the active tab's stack
@@ -372,6 +374,32 @@ object MainScreenModule {
                     }
                 }
             }
+        }
+        // Content dialogs: the registry of their dependencies, the binders they take (the screen's,
+        // with the dialog's own for its WebViewState), and the presenter of the internal login's dialog.
+        single { app.modal.ModalDependenciesRegistry() }
+        single {
+            app.content.viewbinding.ViewBinderRegistry(get<BinderFactory>().binders + (WebViewState::class.java to { app.modal.ContentDialogViewModelBinder() }))
+        }
+        single(named("internalLogin")) {
+            val scope: CoroutineScope = get(named("appScope"))
+            val monitor: ActivityLifecycleMonitor = get()
+            val errors = get<ContentRequestErrorHandler>()
+            val creator = WebContentViewModelCreator(get(), get(), DownloadManagerFacade(androidContext()), linkRequests = { (androidContext() as KurogoApplication).contentRequests.tryEmit(it) },
+                activityLifecycleMonitor = get(), activityResults = (androidContext() as KurogoApplication).eventBus.events.filterIsInstance<app.activity.ActivityResultData>())
+            val fetcher = ContentFetcher(scope, get(), get(), get(), creator, errors, { Timber.i("No page to show for %s", it.renviTro.url) }, { null })
+            app.modal.ModalContentPresenter(scope, get(), get<ApiSequencer>().configHolder.configFlow, errors, { monitor.getActivity() },
+                ContentRequestPipelineCreator { ContentStack(scope, NavigationParentRepository, it) }, fetcher, ContentRequestLookup(scope))
+        }
+        // Native-browser login links open in the internal login's dialog (internal login is on for
+        // the tabs' handler chain); the login is referred from the active tab's shown page.
+        single {
+            val tabs: ContentPipelineController2 = get()
+            app.kgo.login.InternalLoginRenviTroContentRequestHandler(
+                { get<app.kgo.login.ExternalLoginRenviTroContentRequestHandler>() },
+                get(named("internalLogin")),
+                true,
+            ) { tabs.pipelineStateHolder.value.let { state -> state.pipelines.getOrNull(state.activePipelineIndex)?.pipeline?.contentStack?.stackState?.value?.result?.source } }
         }
     }
 }

@@ -157,4 +157,9 @@ public final class AuthUrlUtils {
 
         return context.toUrl();
     }
+
+    /** {@link #prepareAuthReturn(KurogoRoute, String)} for a RenviTro read as its route. */
+    public static String prepareAuthReturn(RenviTro context, String refererUrl) {
+        return prepareAuthReturn((KurogoRoute) context, refererUrl);
+    }
 }

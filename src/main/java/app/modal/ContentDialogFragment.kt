@@ -18,8 +18,8 @@ import app.content.viewbinding.ViewBinderRegistry
 import app.content.viewmodel.ContentStackViewModel
 import app.content.viewmodel.WebViewState
 import app.databinding.ContentDialogBinding
-import app.di.AppComponent
-import app.di.ScopeProvider
+import com.welbemex.beacon.dependencies.HostDependencies as AppComponent
+import com.welbemex.beacon.dependencies.HostDependencies.Companion as ScopeProvider
 import app.stack.StackEntry
 import app.stack.StackEntryState
 import app.toolbar.ActionSource
@@ -33,10 +33,14 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import welbemex.kurogo.application.KurogoApplication
 
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import org.koin.android.ext.android.getKoin
+import timber.log.Timber
 /**
  * A ContentDialogFragment lets you display modal content.
  */
-class ContentDialogFragment : g0.i_2() {
+class ContentDialogFragment : DialogFragment() {
     private var modalDependencies: ModalDependencies? = null
     private var entryPointComponent: AppComponent? = null
     private val contentViewModel = WebViewState()
@@ -46,7 +50,7 @@ class ContentDialogFragment : g0.i_2() {
      * Lazy, so the registry lookup happens on first use during view creation, not at construction.
      */
     private val viewModelProvider: Lazy<ViewBinderRegistry> = lazy {
-        D6.a_2.i(this).a(
+        getKoin().get(
             ViewBinderRegistry::class,
             null,
         )
@@ -54,9 +58,9 @@ class ContentDialogFragment : g0.i_2() {
 
     private val toolbarViewModel by lazy { ToolbarViewModel() }
 
-    override fun s(context: Context) {
+    override fun onAttach(context: Context) {
 
-        super.s(context)
+        super.onAttach(context)
         val depsRegistry =
             ((context.applicationContext as KurogoApplication).let { ScopeProvider[it] }.also {
                 entryPointComponent = it
@@ -64,7 +68,7 @@ class ContentDialogFragment : g0.i_2() {
 
         // A missing arguments bundle throws, and a missing id key fails the non-null assertion.
         val registryId =
-            (g ?: throw IllegalStateException("Fragment $this does not have any arguments."))
+            (arguments ?: throw IllegalStateException("Fragment $this does not have any arguments."))
                 .getString("modalDependenciesRegistryId")!!
 
         // An unknown id is only logged. The null left here makes later steps return no view or
@@ -72,9 +76,9 @@ class ContentDialogFragment : g0.i_2() {
         modalDependencies = depsRegistry[registryId]
 
         if (modalDependencies == null) {
-            Z6.a_2.a.i("ID $registryId not registered")
+            Timber.w("ID $registryId not registered")
         }
-        Z6.a_2.a.f("Retrieved ModalDependencies for registryId $registryId: $modalDependencies")
+        Timber.i("Retrieved ModalDependencies for registryId $registryId: $modalDependencies")
 
         // onAttached runs only when dependencies were found for the id.
         modalDependencies?.onAttached?.invoke()
@@ -84,20 +88,20 @@ class ContentDialogFragment : g0.i_2() {
     private val modalBindings
         get() = requireModalDependencies().bindings
 
-    override fun t(savedInstanceState: Bundle?) {
-        super.t(savedInstanceState)
-        U(R.style.modal_content_dialog)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.modal_content_dialog)
     }
 
-    override fun C() {
-        super.C()
+    override fun onStart() {
+        super.onStart()
         // Nothing can be shown without registered dependencies
         if (modalDependencies == null) {
-            R()
+            dismissAllowingStateLoss()
         }
     }
 
-    override fun u(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -116,10 +120,10 @@ class ContentDialogFragment : g0.i_2() {
                 ?: throw Exception("Unhandled ViewModel type: ${WebViewState::class.java}, actual ViewModel: $contentViewModel")
         // Unchecked cast: the factory registered under WebViewState must build a binder for that
         // type, or binding fails at run time.
-        val binder = binderFactory() as ViewBinder<WebViewState>
+        val binder = binderFactory() as ViewBinder<ContentDialogBinding, WebViewState>
 
         // The fragment's own layout inflater, created on first use
-        val dialogInflater = L_3 ?: y(null).also { L_3 = it }
+        val dialogInflater = layoutInflater
         val viewBinding = ContentDialogBinding.inflate(dialogInflater)
         binder.bind(lifecycleScope, viewBinding, contentViewModel)
         val root: ConstraintLayout = viewBinding.root
@@ -135,7 +139,7 @@ class ContentDialogFragment : g0.i_2() {
                     urlRequest,
                     toolbarState,
                     modalBindings,
-                    { R() },
+                    { dismissAllowingStateLoss() },
                     { root },
                     this::updateToolbar).let { processRequestWasSuccessful ->
                     val topStackEntryHasViewDisplay = contentViewModel.titleFlow.value.let { value ->
@@ -143,7 +147,7 @@ class ContentDialogFragment : g0.i_2() {
                     }
                     if(!processRequestWasSuccessful && topStackEntryHasViewDisplay == null) {
                         // Nothing was processed and the stack shows no entry, dismiss the dialog
-                        R()
+                        dismissAllowingStateLoss()
                     }
                 }
 
@@ -176,26 +180,26 @@ class ContentDialogFragment : g0.i_2() {
     }
 
 
-    override fun x() {
-        super.x()
+    override fun onDetach() {
+        super.onDetach()
         // Needs the component stored by s; if s never stored it, this throws before any registry
         // entry is removed.
         val repo = entryPointComponent?.tabs ?: throw UninitializedPropertyAccessException(
             "lateinit property entryPointDependencies has not been initialized"
         )
-        val registryId = (g ?: throw IllegalStateException("Fragment $this does not have any arguments."))
+        val registryId = (arguments ?: throw IllegalStateException("Fragment $this does not have any arguments."))
             .getString("modalDependenciesRegistryId")!!
         // After removal the same id no longer resolves, so a later lookup with it would be logged
         // as not registered.
         val removed = repo.remove(registryId)
-        Z6.a_2.a.run {
-            a("Cleared ID $registryId")
-            f("Cleared ModalDependencies for registryId " + registryId + ": $removed")
+        Timber.run {
+            d("Cleared ID $registryId")
+            i("Cleared ModalDependencies for registryId " + registryId + ": $removed")
         }
     }
 
-    override fun Q() {
-        R()
+    override fun dismiss() {
+        dismissAllowingStateLoss()
     }
 
 
@@ -226,7 +230,7 @@ class ContentDialogFragment : g0.i_2() {
         val backButton: ActionSource =
             if (openInternally) {
                 NavigationActionSource {
-                    R()
+                    dismissAllowingStateLoss()
                 }
             } else {
                 val backStackSize = (contentStack.canGoBack.count.value as Number).toInt()
@@ -250,7 +254,7 @@ class ContentDialogFragment : g0.i_2() {
     }
 
     private fun lifecycleOwnerForView() =
-        Q ?: throw IllegalStateException(
+        runCatching { viewLifecycleOwner }.getOrNull() ?: throw IllegalStateException(
             "Can't access the Fragment View's LifecycleOwner for $this when getView() is null i.e., before onCreateView() or after onDestroyView()"
         )
 
@@ -277,7 +281,7 @@ class ContentDialogFragment : g0.i_2() {
     internal class ToolbarStateFlow(private val mappedFlow: MappedFlow) :
         Flow<StackEntryState?> {
         override suspend fun collect(collector: FlowCollector<StackEntryState?>) {
-            mappedFlow.collect(ToolbarStateFlow.ToolbarStateCollector(collector))
+            mappedFlow.collect(ToolbarStateFlow.ToolbarStateCollector<StackEntry>(collector))
         }
 
         class ToolbarStateCollector<T>(private val downstream: FlowCollector<StackEntryState?>) :
@@ -297,20 +301,59 @@ class ContentDialogFragment : g0.i_2() {
         modalDependencies?.onDismissed?.invoke()
     }
 
+    /** The dialog's page history and the loader its content requests go to. */
+    val viewModel: ModalViewModel
+        get() = ModalViewModel(requireModalDependencies().bindings)
+
+    /** The registered dependencies, for the error continuation. */
+    internal val dependencies: ModalDependencies
+        get() = requireModalDependencies()
+
+
     companion object {
         /**
          * Finds and returns the currently defined ContentDialog,
          * or returns null if no ContentDialog exists.
          */
-        fun findDialog(activity: i.g_2): ContentDialogFragment? {
+        fun findDialog(activity: AppCompatActivity): ContentDialogFragment? {
             val dialogFragmentTag = "content_dialog"
             // Only the first fragment with this exact tag is checked. If it is not a
             // ContentDialogFragment, null is returned even if a later one matches.
             val instance: ContentDialogFragment? =
-                activity.supportFragmentManager.c.f().filter { dialogFragment ->
-                    dialogFragmentTag == dialogFragment.y
+                activity.supportFragmentManager.fragments.filter { dialogFragment ->
+                    dialogFragmentTag == dialogFragment.tag
                 }.firstOrNull() as? ContentDialogFragment
             return instance
+        }
+
+        /**
+         * Registers the dialog's dependencies, opens the dialog on [activity] under the tag
+         * "content_dialog" and hands the fragment to [onCreated] once it is attached (its
+         * dependencies are then resolved); [onDismissed] runs when the dialog closes.
+         */
+        fun show(
+            activity: AppCompatActivity,
+            registry: ModalDependenciesRegistry,
+            siteConfig: kotlinx.coroutines.flow.StateFlow<*>,
+            pipeline: app.pipeline.ContentRequestPipeline,
+            errorHandler: content.ContentRequestErrorHandler,
+            onCreated: (ContentDialogFragment) -> Unit,
+            onDismissed: () -> Unit,
+            fetcher: app.content.ContentFetcher,
+            lookup: content.stack.ContentRequestLookup,
+        ) {
+            val fragment = ContentDialogFragment()
+            val bindings = ModalBindings(pipeline)
+            val dependencies = ModalDependencies(
+                bindings = bindings,
+                requestResolver = ModalRequestResolver(lookup, bindings),
+                requestProcessor = ModalRequestProcessor(fetcher),
+                contentRequestError = { t, _ -> errorHandler.handle(t, null) },
+                onAttached = { onCreated(fragment) },
+                onDismissed = onDismissed,
+            )
+            fragment.arguments = android.os.Bundle().apply { putString("modalDependenciesRegistryId", registry.register(dependencies)) }
+            fragment.show(activity.supportFragmentManager, "content_dialog")
         }
     }
 }

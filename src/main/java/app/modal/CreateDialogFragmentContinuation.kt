@@ -9,5 +9,8 @@ class CreateDialogFragmentContinuation(private val presenter: ModalContentPresen
         // Emits a Reset into the content request lookup's scope, which runs on the presenter's
         // main-thread scope.
         presenter.contentRequestViewModelLookup.scope.emit(ContentRequestWrapper.Reset)
+        // The dialog is gone: the next show opens a new one.
+        presenter.fragmentCache = null
+        presenter.job = null
     }
 }

@@ -1,6 +1,6 @@
 package app.modal
 
-import W4.SiteConfig
+import api.sequencer.ToolbarConfig as SiteConfig
 import kotlinx.coroutines.flow.FlowCollector
 
 // Forwards the settings of each emitted site config, or null when there is none.

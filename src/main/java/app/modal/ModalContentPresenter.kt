@@ -1,12 +1,12 @@
 package app.modal
 
-import W4.SiteConfig
-import Z6.a_2
+import api.sequencer.ToolbarConfig as SiteConfig
+import timber.log.Timber
 import app.content.ContentFetcher
 import app.content.LoadedItem
-import g5.ContentRequestErrorHandler
-import i.g_2
-import j5.ContentRequestPipelineCreator
+import content.ContentRequestErrorHandler
+import androidx.appcompat.app.AppCompatActivity
+import app.pipeline.ContentRequestPipelineCreator
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ class ModalContentPresenter(
     val modalDependenciesRegistry: ModalDependenciesRegistry,
     val siteConfig: StateFlow<SiteConfig?>,
     val contentRequestErrorHandler: ContentRequestErrorHandler,
-    val activityProvider: suspend () -> g_2,
+    val activityProvider: suspend () -> AppCompatActivity,
     val contentRequestPipelineCreator: ContentRequestPipelineCreator,
     val contentRequestRunner: ContentFetcher,
     val contentRequestViewModelLookup: ContentRequestLookup
@@ -66,7 +66,7 @@ class ModalContentPresenter(
     }
 
     fun show(contentRequest: LoadedItem) {
-        a_2.a.f("ModalContentPresenter.show(), original URL: " + contentRequest.originalUrl().asString())
+        Timber.i("ModalContentPresenter.show(), original URL: " + contentRequest.originalUrl().asString())
         scope.launch {
             // Content is only shown once a site config is available.
             siteConfig.filterNotNull().first()

@@ -11,7 +11,7 @@ class OnErrorInvokeContinuation(
         retryAction()
         // Close the dialog once nothing is left to show.
         if (fragment.viewModel.history.entries.count.value == 0) {
-            fragment.R()
+            fragment.dismissAllowingStateLoss()
         }
     }
 }

@@ -12,7 +12,7 @@ class OnErrorRequestContinuation(
     private val retryAction: suspend () -> Unit)
 {
     suspend fun invoke(scope: CoroutineScope) {
-        val ptsContentRequestError = fragment.modalDependencies.contentRequestError
+        val ptsContentRequestError = fragment.dependencies.contentRequestError
         ptsContentRequestError.invoke(error) { OnErrorInvokeContinuation(fragment, retryAction).invoke() }
     }
 }

@@ -4,4 +4,4 @@ package app.page
 data class PageRequest @JvmOverloads constructor(
     @JvmField val url: String,
     @JvmField val headers: Map<String, String> = emptyMap(),
-)
+) : PageState(url)

@@ -7,4 +7,7 @@ import renvitro.KurogoRoute
 class ContentRequestPipelineCreator(private val stackFactory: (String) -> ContentStack) {
     fun create(route: KurogoRoute, id: String): PipelineEntry =
         PipelineEntry(route, ContentRequestPipeline(stackFactory(id)))
+
+    /** A pipeline of its own, for a content dialog. */
+    fun create(): ContentRequestPipeline = ContentRequestPipeline(stackFactory("modal"))
 }

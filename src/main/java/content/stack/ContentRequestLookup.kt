@@ -24,6 +24,8 @@ class ContentRequestLookup(private val scope: CoroutineScope) {
   private val requests = MutableSharedFlow<ContentRequestWrapper>(7)
   private val content: StateFlow<Map<RequestResultBase, CacheEntry>> = requests
     .scan(emptyMap<RequestResultBase, CacheEntry>()) { cache, wrapper ->
+      // A reset (a closed content dialog) forgets every request, so the next one loads again.
+      if (wrapper === ContentRequestWrapper.Reset) return@scan emptyMap()
       val request = wrapper.request
       // Requests already cached keep their first entry, so repeating a request never acquires
       // content again.
@@ -72,4 +74,7 @@ class ContentRequestLookup(private val scope: CoroutineScope) {
     .request
     .let { CacheLookupFlow(content, it).first() }
 
+
+  /** The lookup's input of requests (a content dialog sends its reset here). */
+  fun requestInput(): MutableSharedFlow<ContentRequestWrapper> = requests
 }

@@ -1,16 +1,16 @@
 package app.kgo.login;
 
-import H4.p_2;
+import kotlin.text.StringsKt;
 
-import K4.H_2;
+import kotlin.LazyKt;
 
-import Z6.a_2;
+import timber.log.Timber;
 
 import app.content.ContentRequest;
 import app.data.DataSource;
 import app.di.LoginReferrerGetter;
 import app.intent.AuthUrlUtils;
-import app.location.DeferredAction2;
+
 import app.modal.ModalContentPresenter;
 import app.page.PageState;
 import app.requesthandler.ContentRequestHandler;
@@ -36,7 +36,7 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
     public final Lazy lazyInternalHandler;
 
     static {
-        p_2.M(23, "InternalLoginRenviTroContentRequestHandler");
+        StringsKt.take("InternalLoginRenviTroContentRequestHandler", 23);
     }
 
     public InternalLoginRenviTroContentRequestHandler(DataSource dataSource, ModalContentPresenter modalContentPresenter, boolean z, LoginReferrerGetter loginReferrerGetter) {
@@ -46,7 +46,7 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
 
         // The fallback handler is created on first use only, so it costs nothing while internal
         // login stays enabled.
-        this.lazyInternalHandler = H_2.m(new DeferredAction2(dataSource, 3));
+        this.lazyInternalHandler = LazyKt.lazy(dataSource::get);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
         }
         final StringBuilder sb = new StringBuilder("canHandleContentRequest: ");
         sb.append(z);
-        a_2.a.a(sb.toString());
+        Timber.d(sb.toString());
         return z;
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import api.sequencer.ApiSequencer
 import api.sequencer.MessagingRegistration
 import app.content.ContentRequest
+import app.modal.ModalDependenciesRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,8 +15,8 @@ import welbemex.kurogo.application.KurogoApplication
 /**
  * What the proximity part takes from the app it runs in: the app configuration it follows (the
  * beacon setup and the device's messaging registration, both set by the app when the server's
- * answers arrive), the activity tracker and the navigator. BeaconDependencies reaches it as the
- * app's entry-point dependencies.
+ * answers arrive), the activity tracker and the navigator; and the content dialogs' dependencies.
+ * BeaconDependencies and ContentDialogFragment reach it as the app's entry-point dependencies.
  */
 class HostDependencies private constructor(private val application: KurogoApplication) {
 
@@ -59,13 +60,16 @@ class HostDependencies private constructor(private val application: KurogoApplic
 
     fun navigator(): Navigator = navigator
 
+    /** The dependencies of the open content dialogs (ContentDialogFragment reads them by id). */
+    val tabs: ModalDependenciesRegistry get() = GlobalContext.get().get()
+
     companion object {
         @Volatile
         private var instance: HostDependencies? = null
 
         @JvmStatic
         @Synchronized
-        fun get(application: KurogoApplication): HostDependencies =
+        operator fun get(application: KurogoApplication): HostDependencies =
             instance?.takeIf { it.application === application } ?: HostDependencies(application).also { instance = it }
     }
 }
