@@ -65,7 +65,6 @@ class ModalRequestPipeline(pipeline: ContentRequestPipeline) {
 class ModalStack(private val stack: ContentStack) {
     val stackState: MutableStateFlow<ContentStackState?> get() = stack.stackState
     val canGoBack = StackDepth(stack.canGoBack)
-    fun goBack(): Boolean = stack.goBack()
 }
 
 /** How many entries a stack holds. */
