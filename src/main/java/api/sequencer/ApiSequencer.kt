@@ -175,10 +175,13 @@ class ApiSequencer(
 
     val sites = stateInScope(
             merge(
+                    // the sites kept from an earlier start, until a reply brings them again
+                    SitesLoader(this).loadSites(),
                     channelFlow { replies.collect { send(it) } }
                             .filterNotNull()
                             .map { it.sites }
                             .filterNotNull()
+                            .onEach { SitesLambda(this, null).combine(it, null) }
             )
     )
 

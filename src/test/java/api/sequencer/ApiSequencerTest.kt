@@ -86,13 +86,17 @@ class ApiSequencerTest {
         assertTrue(error is ServerError && error.code == 4)
     }
 
-    @Test fun sitesAreListedAndLocateSitePicksTheNearestSite() {
+    @Test fun sitesAreListedAndKeptAndLocateSitePicksTheNearestSite() {
         val sequencer = sequencer(29.8, -95.3)
         val sites = sequencer.coroutineScope.async { sequencer.sites.filterNotNull().first() }
         assertEquals(listOf("campus", "medical", "gulf"), sites.done().sites.map { it.id })
         await { sequencer.helloResponseFlow.value }
         val located = sequencer.coroutineScope.async { sequencer.requestLocateSite() }
         assertEquals("kgo://api/kurogo/hello.json?site=gulf", (located.done().promptData as Map<*, *>).values.first())
+        server.stop()
+        stopKoin()
+        (RuntimeEnvironment.getApplication() as KurogoApplication).onCreate()
+        assertEquals(listOf("campus", "medical", "gulf"), await { sequencer().sites.value }.sites.map { it.id })
     }
 
     @Test fun menusPushRegistrationLoginStatesAndPageHashes() {
