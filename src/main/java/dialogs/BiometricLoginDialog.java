@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.DialogFragment;
 
 import app.auth.Preferences;
@@ -19,6 +18,8 @@ import app.biometric.BiometricSupport;
 
 import fragments.CloseMode;
 import fragments.DialogCloser;
+
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import welbemex.kurogo.login.EncryptServiceV23;
 

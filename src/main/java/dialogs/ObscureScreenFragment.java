@@ -1,5 +1,7 @@
 package dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,8 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Iterator;
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import app.resources.IdResources;
 import app.resources.LayoutResources;

@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import dialogs.DialogHelper;
 import dialogs.Dialogs;
 
+import app.function.RowMapper;
+
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;

@@ -1,12 +1,14 @@
 package login;
 
 import android.content.Intent;
+import android.os.RemoteException;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.browser.customtabs.CustomTabsClient;
 
 import java.lang.ref.WeakReference;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class CustomTabsConnectionHolder implements CustomTabsConnectionCallback {
     public CustomTabsClient connection;

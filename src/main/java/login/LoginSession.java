@@ -13,6 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import app.function.RowMapper;
+
 import app.biometric.BiometricChallenger;
 import app.biometric.BiometricChallengerImpl;
 import app.biometric.BiometricRequest;
@@ -54,8 +56,8 @@ public final class LoginSession {
         final Context applicationContext = activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.appContext = applicationContext;
-        // The BiometricChallengerImpl is built on first use (DeferredAction kind 0).
-        this.lazyHandler = LazyKt.lazy(() -> new BiometricChallengerImpl(this.appContext, this.scope, null));
+        // DeferredAction kind 0 builds the BiometricChallengerImpl on first use.
+        this.lazyHandler = LazyKt.lazy(new DeferredAction(this, 0));
     }
 
     /**

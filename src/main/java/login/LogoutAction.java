@@ -9,6 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
+import app.function.RowMapper;
+import app.function.Supplier;
+
 import java.util.Arrays;
 import java.util.List;
 

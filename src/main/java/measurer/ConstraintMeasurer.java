@@ -1,5 +1,6 @@
 package measurer;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
 
 import java.util.ArrayList;

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import app.function.RowMapper;
 import app.resources.ColorResources;
+import app.resources.DimenResources;
 import app.resources.RequestCodeResources;
 import app.resources.DrawableResources;
 import kotlin.collections.MapsKt;

@@ -4,11 +4,12 @@ import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.functions.Function0;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
 /**
  * View holder that keeps a typed view binding, a per-holder scope handle and an event provider
  * factory.

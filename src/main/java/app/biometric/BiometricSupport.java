@@ -1,13 +1,16 @@
 package app.biometric;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.LazyKt;
+
+import kotlin.collections.SetsKt;
+
 import android.content.Context;
 
-import androidx.biometric.BiometricManager;
-
 import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.collections.SetsKt;
-import kotlin.jvm.internal.Intrinsics;
+
+import androidx.biometric.BiometricManager;
 
 public final class BiometricSupport {
     public final Context appContext;

@@ -20,15 +20,16 @@ class CommunicateMessageViewModel(
 
     val body = Html.fromHtml(communicateMessage.message().text, 63)
 
-    val ageText = AgeTextFlow(
-        ticker = flow(
-            Ticker(
-                initialDelay = Duration.ZERO,
-                period = Duration.ofMinutes(1),
-            )
-        ),
-        viewModel = this,
-    ).asLiveData()
+    val ageText =
+        AgeTextFlow(
+            ticker = flow(
+                Ticker(
+                    initialDelay = Duration.ZERO,
+                    period = Duration.ofMinutes(1),
+                )
+            ),
+            viewModel = this,
+        ).asLiveData()
 
     /**
      * Re-emits the message's age text on every ticker tick; with the one-minute ticker from init,

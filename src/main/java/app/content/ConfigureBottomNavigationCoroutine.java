@@ -53,7 +53,7 @@ public final class ConfigureBottomNavigationCoroutine extends SuspendLambda impl
     {
         ResultKt.throwOnFailure( obj );
 
-        final BottomNavigationViewModel navigation = this.initializer.bottomNavigation;
+        BottomNavigationViewModel navigation = this.initializer.bottomNavigation;
 
         BottomNavigationViewModel.Config config = navigation.config;
 

@@ -3,6 +3,7 @@ package app.contenthandler;
 import kotlin.text.StringsKt;
 
 import app.content.ContentRequest;
+import app.location.ProviderFunctionAdapter;
 import kotlin.jvm.functions.Function1;
 import app.requesthandler.ContentRequestHandler;
 

@@ -9,6 +9,7 @@ import app.R
 import login.CustomTabsConnectionHolder
 import app.content.ContentRequest
 import app.customtabs.CustomTabsPackageHelper
+import app.di.ContentIdFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import app.intent.BrowserLauncher

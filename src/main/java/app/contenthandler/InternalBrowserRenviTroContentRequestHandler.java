@@ -5,6 +5,7 @@ import java.util.Objects;
 import kotlin.text.StringsKt;
 
 import app.content.ContentRequest;
+import app.function.RowMapper;
 import kotlin.jvm.functions.Function1;
 import app.requesthandler.ContentRequestHandler;
 import renvitro.RenviTro;

@@ -1,8 +1,10 @@
 package app.cookies;
 
+import api.sequencer.ResponseSerializer;
+import json.JsonHelper;
+import logging.Logger;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import timber.log.Timber;
 
 import android.content.SharedPreferences;
 
@@ -41,7 +43,7 @@ public final class CookieItemRepository {
                 }
                 data = new CookieItemData(CollectionsKt.toMutableList((java.util.Collection<CookieItem>) list));
             } catch (Throwable e) {
-                Timber.d(e, "Error creating CookieItemData from JSON");
+                Logger.tree.d(e, "Error creating CookieItemData from JSON");
                 data = null;
             }
             if (data != null) {

@@ -6,6 +6,7 @@ import java.util.List;
 
 import api.sequencer.ResponseSerializer;
 import app.adapter.ItemAdapter;
+import registry.ContextRegistry;
 import kotlin.collections.CollectionsKt;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;

@@ -1,5 +1,6 @@
 package app.di;
 
+import app.function.BiFunction;
 import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;

@@ -3,6 +3,7 @@ package app.di;
 import android.content.Context;
 import android.content.res.Resources;
 
+import app.function.BiFunction;
 import app.resources.AndroidResourceProvider;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

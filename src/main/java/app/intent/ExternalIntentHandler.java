@@ -5,10 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 
 import kotlin.jvm.functions.Function0;
+import app.function.Supplier;
 import app.resources.StringResources;
 
 import kotlin.Unit;
-import timber.log.Timber;
+import logging.Logger;
 
 /**
  * Opens the store page when the intent names a package, otherwise offers a chooser for the URL.
@@ -37,7 +38,7 @@ public final class ExternalIntentHandler implements Function0<Unit> {
 
                 String message = "Opening Play Store: " + normalizedUri.toString();
                 Object[] args = new Object[0];
-                Timber.d(message, args);
+                Logger.instance.debug(message, args);
 
                 Intent playStoreIntent = new Intent("android.intent.action.VIEW", normalizedUri);
                 context.startActivity(playStoreIntent);
@@ -57,7 +58,7 @@ public final class ExternalIntentHandler implements Function0<Unit> {
 
             String message = "starting new activity: " + normalized.getPath();
             Object[] args = new Object[0];
-            Timber.d(message, args);
+            Logger.instance.debug(message, args);
 
             context.startActivity(chooser);
         }

@@ -9,6 +9,8 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 
+import app.function.RowMapper;
+
 import app.observable.ObservableDispatcher;
 
 import java.util.List;

@@ -6,6 +6,8 @@ import com.google.android.gms.location.LocationRequest;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
+import app.function.Supplier;
+
 import com.google.android.gms.location.FusedLocationProviderClient;
 
 import kotlin.Unit;

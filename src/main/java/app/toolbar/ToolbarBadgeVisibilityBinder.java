@@ -2,16 +2,21 @@ package app.toolbar;
 
 import android.view.View;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import app.databinding.ToolbarBinding;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.internal.Intrinsics;
+import app.function.BiFunction;
 import kotlin.jvm.functions.Function2;
+
 /**
  * Shows or hides the navbar test badge image to follow each emitted boolean.
  */

@@ -9,6 +9,8 @@ import app.databinding.ToolbarBinding;
 
 import app.ui.binding.ImageBindings;
 
+import app.function.BiFunction;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -174,7 +174,8 @@ public final class ToolbarMenuBinder extends SuspendLambda implements Function2<
                 badge2.setContentDescriptionQuantityStringsResource(descriptionRes);
                 // Negative counts are clamped to 0. The badge is laid out again only when the
                 // value really changes.
-                badge2.setNumber(badgeCount);
+                int maxBadgeNumber = Math.max(0, badgeCount);
+                badge2.setNumber(maxBadgeNumber);
                 ListenerUtil.trackListener(pageToolbar, badge2, IdResources.user_menu_badge_drawable);
                 // The badge is attached in a posted runnable, which runs after the toolbar has
                 // created the item's view.

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.core.graphics.Insets;
 
 import app.databinding.ToolbarBinding;
+import app.function.BiFunction;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,6 +14,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
+
 /**
  * Applies the left, top and right insets as padding and keeps the existing bottom padding.
  */

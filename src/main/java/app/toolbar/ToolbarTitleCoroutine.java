@@ -1,12 +1,15 @@
 package app.toolbar;
 
 import app.databinding.ToolbarBinding;
+import app.function.BiFunction;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+
 /**
  * Sets the toolbar title from each emitted string.
  */

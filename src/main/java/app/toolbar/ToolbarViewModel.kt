@@ -29,23 +29,23 @@ class ToolbarViewModel(
      * While the toolbar is hidden the image URL is forced to null.
      */
     @JvmField val imageUrl = combine(
-        ImageUrlFlow(urlSource),
-        isVisibleState,
+        flow = ImageUrlFlow(urlSource),
+        flow2 = isVisibleState,
     ) { url, visible -> if (visible) url else null }
     /**
      * The title shows only when there is no image URL; otherwise it emits null.
      */
     @JvmField val displayTitle = combine(
-        titleState,
-        DisplayTitleFlow(imageUrl),
+        flow = titleState,
+        flow2 = DisplayTitleFlow(imageUrl),
     ) { title, noImage -> if (noImage) title else null }
     /**
      * Example: previous = A and current = a ViewActionSource gives A; previous = UnitActionSource
      * and current = a ViewActionSource gives the view action.
      */
     @JvmField val navigationAction = combine(
-        navigationActionState,
-        navigationMenuAction,
+        flow = navigationActionState,
+        flow2 = navigationMenuAction,
     ) { previousAction, currentAction ->
         when {
             // A unit action keeps the previous action

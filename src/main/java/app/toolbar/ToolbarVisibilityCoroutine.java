@@ -3,6 +3,8 @@ package app.toolbar;
 import android.view.View;
 
 import app.databinding.ToolbarBinding;
+import app.function.BiFunction;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

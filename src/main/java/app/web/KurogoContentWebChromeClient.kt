@@ -30,6 +30,7 @@ import app.activity.ActivityLifecycleMonitor
 import app.activity.ActivityResultData
 import app.activity.GeolocationDeniedListener
 import app.auth.Preferences
+import app.content.viewmodel.NavigationViewUpdater
 import app.intent.DialogUtils
 import app.intent.ObserverState
 import app.intent.PermissionUtils

@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.lang.ref.Reference;
+
 import com.google.android.material.badge.BadgeDrawable;
 
 /**

@@ -1,5 +1,6 @@
 package app.content.viewmodel;
 
+import app.databinding.WebViewBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;

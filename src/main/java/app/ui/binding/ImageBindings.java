@@ -1,7 +1,9 @@
 package app.ui.binding;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -49,6 +51,10 @@ public final class ImageBindings {
         }
         if (requestOptions != null) {
             requestBuilder = requestBuilder.apply(requestOptions);
+        }
+        // Prevent access on other threads.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalArgumentException("You must call this method on the main thread");
         }
         // into() must run on the main thread; it applies view-derived options on a clone (unless a
         // transform is already set), so the shared presets are never changed, and it targets the

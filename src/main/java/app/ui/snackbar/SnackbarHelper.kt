@@ -124,8 +124,8 @@ class SnackbarHelper(
     /**
      * Shows a [Snackbar] described by [config] on the activity returned by [host].
      *
-     * The activity is fetched first; the snackbar is then built and shown on the main thread. The
-     * returned handle dismisses it.
+     * The activity is fetched first; the snackbar is then built and shown on the main thread.
+     * The returned handle dismisses it.
      */
     suspend fun showSnackbar(
         config: Config,

@@ -17,9 +17,9 @@ internal class LocationPermissionNotifier(
      * The application context is kept, so this long-lived notifier does not hold on to an
      * activity.
      */
-    val context: Context = context.applicationContext
+    @JvmField val context: Context = context.applicationContext
     
-    val notificationId = R.id.location_permission_notification_id
+    @JvmField val notificationId = R.id.location_permission_notification_id
     
     
     /**

@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import app.activity.BaseActivity
 import app.auth.Preferences
 import com.welbemex.beacon.permissions.CancelDialogClickListener
 import logging.Channel

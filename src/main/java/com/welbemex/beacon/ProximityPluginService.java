@@ -124,9 +124,9 @@ public final class ProximityPluginService extends Service {
             beaconRepositoryAccess.closeDatabase();
             return;
         }
-        final Context notifierContext = locationPermissionNotifier.getContext();
+        final Context notifierContext = locationPermissionNotifier.context;
         final NotificationManagerCompat notificationManager = NotificationManagerCompat.from(notifierContext);
-        final int notificationId = locationPermissionNotifier.getNotificationId();
+        final int notificationId = locationPermissionNotifier.notificationId;
         // Once no request is pending, any earlier permission notification is removed.
         notificationManager.cancel(null, notificationId);
         // Campaigns start only with background location; otherwise the service stays running

@@ -6,22 +6,27 @@ import app.resources.XmlResourceIds;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.os.BaseBundle;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 import androidx.work.ListenableWorker;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.concurrent.TimeUnit;
 
 import welbemex.kurogo.application.KurogoApplication;
+
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import dialogs.ResourcePair;
 
@@ -44,9 +49,11 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         if (screen != null) {
             this.screenKey = screen;
         }
+        int x0 = XmlResourceIds.root_preferences;
+        String key = this.screenKey;
         // A key narrows the display to that nested screen. A key that names nothing, or names a
         // preference that is not a screen, throws.
-        setPreferencesFromResource(XmlResourceIds.root_preferences, this.screenKey);
+        setPreferencesFromResource(x0, key);
 
         Preference logConfig = findPreference(
             getString(
@@ -57,8 +64,8 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         if (logConfig instanceof SwitchPreferenceCompat) {
             logSwitch = (SwitchPreferenceCompat) logConfig;
         }
-        // The switch receives the scheduler and a LoggingTimeoutWorker request built with 5 days,
-        // which it enqueues when logging is turned on.
+        // The switch receives the scheduler and a LoggingTimeoutWorker request built with 5 days.
+        // It enqueues the request when logging is turned on.
         if (logSwitch != null) {
             final long _5D = 5;
             OneTimeWorkRequest timeout = new OneTimeWorkRequest.Builder(

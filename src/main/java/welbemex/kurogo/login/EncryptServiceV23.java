@@ -2,7 +2,7 @@ package welbemex.kurogo.login;
 
 import dialogs.BiometricLoginDialog;
 
-import timber.log.Timber;
+import logging.Logger;
 
 import android.annotation.TargetApi;
 import android.app.IntentService;
@@ -95,7 +95,7 @@ public class EncryptServiceV23 extends IntentService {
          * make sure we have the data we need
          */
         if(intent.getExtras() == null) {
-            Timber.w(
+            Logger.Companion.warn(
                 "LoginResult is missing data, " +
                 "intent.getExtras() returned null",
                 new Object[0]
@@ -108,7 +108,7 @@ public class EncryptServiceV23 extends IntentService {
 
         // Both extras are required, and an empty string counts as missing.
         if(TextUtils.isEmpty(host) || TextUtils.isEmpty(token)) {
-            Timber.w("LoginResult is missing data, " +
+            Logger.Companion.warn("LoginResult is missing data, " +
                 "not saving the token", new Object[0]);
             return;
         }
@@ -141,11 +141,11 @@ public class EncryptServiceV23 extends IntentService {
         } catch (UserNotAuthenticatedException e) {
             // Authentication and invalidated-key failures are only logged. encrypted stays null,
             // so the method returns below without writing.
-            Timber.i(
+            Logger.Companion.info(
                 "failed to encrypt " + e.getMessage(), new Object[0]
             );
         } catch (KeyPermanentlyInvalidatedException e) {
-            Timber.i(
+            Logger.Companion.info(
                 "failed to encrypt " + e.getMessage(), new Object[0]
             );
         }  catch (BadPaddingException |
@@ -153,7 +153,7 @@ public class EncryptServiceV23 extends IntentService {
             NoSuchPaddingException |
             NoSuchAlgorithmException |
             InvalidKeyException e) {
-                Timber.i(
+                Logger.Companion.info(
                     "failed to encrypt " + e.getMessage(), new Object[0]
                 );
             // Cipher, padding and algorithm failures are rethrown and end the intent with an
@@ -161,27 +161,27 @@ public class EncryptServiceV23 extends IntentService {
             throw new RuntimeException(e);
         } catch (IOException e) {
             e.printStackTrace();
-            Timber.i(
+            Logger.Companion.info(
                 "failed to encrypt " + e.getMessage(), new Object[0]
             );
         } catch (CertificateException e) {
             e.printStackTrace();
-            Timber.i(
+            Logger.Companion.info(
                 "failed to encrypt " + e.getMessage(), new Object[0]
             );
         } catch (UnrecoverableKeyException e) {
             e.printStackTrace();
-            Timber.i(
+            Logger.Companion.info(
                 "failed to encrypt " + e.getMessage(), new Object[0]
             );
         } catch (InvalidAlgorithmParameterException e) {
             e.printStackTrace();
-            Timber.i(
+            Logger.Companion.info(
                 "failed to encrypt " + e.getMessage(), new Object[0]
             );
         } catch (NoSuchProviderException e) {
             e.printStackTrace();
-            Timber.i(
+            Logger.Companion.info(
                 "failed to encrypt " + e.getMessage(), new Object[0]
             );
         } catch (KeyStoreException e) {
@@ -190,7 +190,7 @@ public class EncryptServiceV23 extends IntentService {
 
         // Any failure caught above leaves encrypted empty, and the method stops here.
         if (TextUtils.isEmpty(encrypted)) {
-            Timber.i(
+            Logger.Companion.info(
                 "failed to encrypt " + host, new Object[0]
             );
             return;
@@ -202,7 +202,7 @@ public class EncryptServiceV23 extends IntentService {
                     putString(BiometricLoginDialog.buildHostUrl(host), encrypted).
                         apply();
 
-        Timber.v(
+        Logger.Companion.verbose(
             "encrypted token for " + host, new Object[0]
         );
     }

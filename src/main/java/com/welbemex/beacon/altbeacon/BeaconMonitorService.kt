@@ -125,18 +125,18 @@ public class BeaconMonitorService(
     override fun observeEvents(): Event<Any?> = eventListeners
 
     private fun stopRanging(region: Region) {
-        beaconManager.stopRangingBeacons(RegionConvertersKt.toRegion(region))
+        beaconManager.stopRangingBeacons(region.toAltBeaconRegion())
     }
 
     private fun startMonitoring(regions: Collection<Region>) {
         for (region in regions) {
-            beaconManager.startMonitoring(RegionConvertersKt.toRegion(region))
+            beaconManager.startMonitoring(region.toAltBeaconRegion())
         }
     }
 
     private fun stopMonitoring(regions: List<Region>) {
         for (region in regions) {
-            beaconManager.stopMonitoring(RegionConvertersKt.toRegion(region))
+            beaconManager.stopMonitoring(region.toAltBeaconRegion())
         }
     }
 
@@ -144,9 +144,9 @@ public class BeaconMonitorService(
         eventListeners.unsubscribe(this::onMonitorEvent)
         // This reads the regions from the manager rather than activeBeacons, so every region it
         // still monitors or ranges is stopped.
-        val monitoredRegions = beaconManager.monitoredRegions.map { RegionConvertersKt.toIdentifier(it) }
+        val monitoredRegions = beaconManager.monitoredRegions.map { it.toRegion() }
         stopMonitoring(monitoredRegions)
-        for (region in beaconManager.rangedRegions.map { RegionConvertersKt.toIdentifier(it) }) {
+        for (region in beaconManager.rangedRegions.map { it.toRegion() }) {
             stopRanging(region)
         }
         beaconManager.removeAllMonitorNotifiers()
@@ -194,3 +194,8 @@ public class BeaconMonitorService(
         beaconManager.addRangeNotifier(altBeaconNotifier)
     }
 }
+
+// Conversions between this module's Region and AltBeacon's, as RegionConvertersKt gives them.
+private fun Region.toAltBeaconRegion(): org.altbeacon.beacon.Region = RegionConvertersKt.toRegion(this)
+
+private fun org.altbeacon.beacon.Region.toRegion(): Region = RegionConvertersKt.toIdentifier(this)

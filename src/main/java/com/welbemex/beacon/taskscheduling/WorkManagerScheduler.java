@@ -42,7 +42,8 @@ public final class WorkManagerScheduler implements UpdateLocalMessagesScheduler 
     public final void cancel() {
         WorkManager workManager = WorkManager.getInstance(this.context);
         Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(...)");
-        // Must use the same unique name as scheduleUpdate, or the scheduled update is not cancelled.
+        // Must use the same unique name as scheduleUpdate, or the scheduled update is not
+        // cancelled.
         // Cancellation runs on the work manager's executor, so it may finish after this method
         // returns.
         workManager.cancelUniqueWork("UpdateLocalMessagesSchedulerWork");

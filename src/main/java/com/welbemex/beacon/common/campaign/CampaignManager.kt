@@ -8,6 +8,10 @@ import com.welbemex.beacon.common.repository.GeofenceScheduler
 import com.welbemex.beacon.common.repository.MessageRepository
 import com.welbemex.beacon.common.taskscheduling.TaskQueue
 import com.welbemex.beacon.common.taskscheduling.UpdateLocalMessagesScheduler
+import com.welbemex.beacon.dependencies.BluetoothLeCheck
+import com.welbemex.beacon.dependencies.FilterMessages
+import com.welbemex.beacon.dependencies.TimestampProvider
+import com.welbemex.beacon.dependencies.TrackingIntervalProvider
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
@@ -30,10 +34,10 @@ class CampaignManager(
     private val beaconService: CampaignManager2,
     private val geofenceService: CampaignManager2,
     private val locationStream: LocationSource,
-    private val trackingIntervalProvider: () -> Boolean,
-    private val timestampProvider: () -> Long,
-    private val geofenceSettingsProvider: (Collection<Message>) -> Unit,
-    private val enabledFlag: () -> Boolean,
+    private val trackingIntervalProvider: TrackingIntervalProvider,
+    private val timestampProvider: TimestampProvider,
+    private val geofenceSettingsProvider: FilterMessages,
+    private val enabledFlag: BluetoothLeCheck,
 ) {
     val messageDataInvalidEvent: Flow<Unit> = messageDataInvalidEvent
 

@@ -20,7 +20,7 @@ public abstract class CampaignRules
         Long minInterval = config.minimumRecurringSeconds;
         Long baseInterval = config.minimumRecurringSeconds;
         if(minInterval == null) return false;
-        Number timestamp = record.invoke(trigger);
+        Number timestamp = (Long)record.invoke(trigger);
 
         if(timestamp == null) return false;
         // now and the recorded timestamp must share the same unit.

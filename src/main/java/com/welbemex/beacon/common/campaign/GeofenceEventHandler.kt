@@ -3,6 +3,9 @@ package com.welbemex.beacon.common.campaign
 import com.welbemex.beacon.common.geofence.GeofenceEventPayload
 import com.welbemex.beacon.common.message.Message
 import com.welbemex.beacon.common.repository.LocalStore
+import com.welbemex.beacon.dependencies.FilterMessages
+import com.welbemex.beacon.dependencies.TimestampProvider
+import com.welbemex.beacon.dependencies.TrackingIntervalProvider
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -10,10 +13,10 @@ import logging.Channel
 
 class GeofenceEventHandler(
     private val campaignDataRepository: LocalStore,
-    private val timestampProvider: () -> Long,
-    private val trackingIntervalProvider: () -> Boolean,
+    private val timestampProvider: TimestampProvider,
+    private val trackingIntervalProvider: TrackingIntervalProvider,
     private val lastTriggerTimestampReference: (Message) -> Long?,
-    private val geofenceSettingsProvider: (Collection<Message>) -> Unit,
+    private val geofenceSettingsProvider: FilterMessages,
 ) : (GeofenceEventPayload) -> Unit {
     override fun invoke(payload: GeofenceEventPayload) {
         Channel.debug(this, "Geofence event: id: ${payload.geofenceId}, type: ${payload.eventType}")

@@ -1,11 +1,13 @@
 package com.welbemex.beacon.common.geojson;
 
+import app.range.IntProgressionIterator;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
@@ -24,11 +26,11 @@ public final class Coordinates {
             JsonNode coordinatesNode = jsonNode.get("coordinates");
             IntRange indices = RangesKt.until(0, coordinatesNode.size());
             ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
-            IntIterator iterator = indices.iterator();
+            Iterator iterator = indices.iterator();
             while (iterator.hasNext()) {
                 // Each element is turned back into JSON text and parsed as a double, so a
                 // non-numeric entry throws NumberFormatException.
-                String text = objectMapper.writeValueAsString(coordinatesNode.get(iterator.nextInt()));
+                String text = objectMapper.writeValueAsString(coordinatesNode.get(((IntIterator) iterator).nextInt()));
                 values.add(Double.valueOf(Double.parseDouble(text)));
             }
             // Element 1 becomes latitude and element 0 longitude; [-71.1, 42.3] gives latitude

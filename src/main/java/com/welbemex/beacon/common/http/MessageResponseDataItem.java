@@ -1,10 +1,12 @@
 package com.welbemex.beacon.common.http;
 
+import app.range.IntProgressionIterator;
 import kotlin.jvm.internal.Intrinsics;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.ArrayList;
+import java.util.Iterator;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
@@ -299,11 +301,11 @@ public final class MessageResponseDataItem {
                 // node yields 0 items.
                 IntRange intRange = RangesKt.until(0, array.size());
                 ArrayList<RelationshipItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(intRange, 10));
-                IntIterator it = intRange.iterator();
+                Iterator it = intRange.iterator();
                 while (it.hasNext()) {
                     // Each element is written back to text and read again by a fresh mapper before
                     // its fields are read.
-                    String itemJson = objectMapper.writeValueAsString(array.get(it.nextInt()));
+                    String itemJson = objectMapper.writeValueAsString(array.get(((IntIterator) it).nextInt()));
                     Intrinsics.checkNotNullExpressionValue(itemJson, "writeValueAsString(...)");
                     RelationshipItem.RelationshipItemCompanion relationshipItemCompanion = RelationshipItem.Companion;
                     relationshipItemCompanion.getClass();
@@ -471,9 +473,9 @@ public final class MessageResponseDataItem {
             // Indexes 0 until size, so an empty or non-array "data" yields an empty list.
             IntRange beaconRange = RangesKt.until(0, beaconNodes.size());
             ArrayList<PlaceResponseItem> beaconsDataItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(beaconRange, 10));
-            IntIterator it = beaconRange.iterator();
+            Iterator it = beaconRange.iterator();
             while (it.hasNext()) {
-                String beaconJson = beaconsObjectMapper.writeValueAsString(beaconNodes.get(it.nextInt()));
+                String beaconJson = beaconsObjectMapper.writeValueAsString(beaconNodes.get(((IntIterator) it).nextInt()));
                 Intrinsics.checkNotNullExpressionValue(beaconJson, "writeValueAsString(...)");
                 PlaceResponseItem.PlaceResponseItemCompanion placeResponseItemCompanion = PlaceResponseItem.Companion;
                 placeResponseItemCompanion.getClass();
@@ -491,9 +493,9 @@ public final class MessageResponseDataItem {
             Intrinsics.checkNotNullExpressionValue(strWriteValueAsString10, "get(...)");
             IntRange geofenceRange = RangesKt.until(0, strWriteValueAsString10.size());
             ArrayList<PlaceResponseItem> geofencesDataItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(geofenceRange, 10));
-            IntIterator it2 = geofenceRange.iterator();
+            Iterator it2 = geofenceRange.iterator();
             while (it2.hasNext()) {
-                String geofenceJson = geofencesObjectMapper.writeValueAsString(strWriteValueAsString10.get(it2.nextInt()));
+                String geofenceJson = geofencesObjectMapper.writeValueAsString(strWriteValueAsString10.get(((IntIterator) it2).nextInt()));
                 Intrinsics.checkNotNullExpressionValue(geofenceJson, "writeValueAsString(...)");
                 PlaceResponseItem.PlaceResponseItemCompanion placeResponseItemCompanion2 = PlaceResponseItem.Companion;
                 placeResponseItemCompanion2.getClass();

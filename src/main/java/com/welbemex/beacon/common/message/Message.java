@@ -30,8 +30,8 @@ public final class Message implements Parcelable {
      */
     public final ArrayList<Geofence> geofences;
 
-    public Message(String id, MessageType type, Trigger trigger, Content content, ArrayList<Beacon> beacons,
-                    ArrayList<Geofence> geofences) {
+    public Message(String id, MessageType type, Trigger trigger, Content content, ArrayList beacons,
+                    ArrayList geofences) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(trigger, "trigger");
@@ -48,8 +48,8 @@ public final class Message implements Parcelable {
      * Copies both lists, so later changes to the caller's lists don't reach this message; a null
      * list throws here.
      */
-    public Message(String str, MessageType type, Trigger trigger, Content content, ArrayList<Beacon> arrayList, ArrayList<Geofence> arrayList2, int i) {
-        this(str, type, trigger, content, new ArrayList<Beacon>(arrayList), new ArrayList<Geofence>(arrayList2));
+    public Message(String str, MessageType type, Trigger trigger, Content content, ArrayList arrayList, ArrayList arrayList2, int i) {
+        this(str, type, trigger, content, new ArrayList(arrayList), new ArrayList(arrayList2));
     }
 
     @Override
@@ -437,14 +437,14 @@ public final class Message implements Parcelable {
             Content content = Content.CREATOR.createFromParcel(parcel);
             int beaconCount = parcel.readInt();
             // The count presizes the list; the loop reads exactly that many Beacon records.
-            final ArrayList<Beacon> beacons = new ArrayList<Beacon>(beaconCount);
+            final ArrayList beacons = new ArrayList<Beacon>(beaconCount);
             // Uses != rather than <, so a negative count from a corrupt parcel keeps reading until
             // the parcel runs out.
             for (int i = 0; i != beaconCount; ++i) {
                 beacons.add(Beacon.CREATOR.createFromParcel(parcel));
             }
             int geofenceCount = parcel.readInt();
-            final ArrayList<Geofence> geofences = new ArrayList<Geofence>(geofenceCount);
+            final ArrayList geofences = new ArrayList<Geofence>(geofenceCount);
             for (int i = 0; i != geofenceCount; ++i) {
                 geofences.add(Geofence.CREATOR.createFromParcel(parcel));
             }

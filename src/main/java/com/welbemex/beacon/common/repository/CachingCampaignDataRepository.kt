@@ -12,6 +12,8 @@ import com.welbemex.beacon.common.http.ResponseProvider
 import com.welbemex.beacon.common.http.converter.DateParser
 import com.welbemex.beacon.common.events.Event
 import com.welbemex.beacon.common.message.Message
+import com.welbemex.beacon.common.repository.CampaignRepository
+import com.welbemex.beacon.common.repository.MessageRepository
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

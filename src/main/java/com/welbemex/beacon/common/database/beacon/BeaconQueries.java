@@ -11,6 +11,8 @@ import com.squareup.sqldelight.db.SqlDriver;
 import com.squareup.sqldelight.db.SqlPreparedStatement;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import app.function.RowMapper;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import com.squareup.sqldelight.Query;

@@ -1,6 +1,7 @@
 package com.welbemex.beacon.common.database.beacon;
 
 import com.squareup.sqldelight.db.SqlPreparedStatement;
+import app.function.RowMapper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
