@@ -5,17 +5,17 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import settings.Settings;
+import com.google.firebase.events.Publisher;
 
 /**
  * Decides whether data collection is on, checking a stored flag first and then the manifest
  * meta-data.
  */
 public final class DataCollectionState {
-	public final Settings settings;
+	public final Publisher settings;
 	public final boolean dataCollectionEnabled;
 
-	public DataCollectionState(Context context, String persistenceKey, Settings settings) {
+	public DataCollectionState(Context context, String persistenceKey, Publisher settings) {
 		// The preferences are read from device-protected storage so this also works before the
 		// user unlocks the device.
 		Context deviceProtectedContext = context.createDeviceProtectedStorageContext();

@@ -9,7 +9,7 @@ import app.auth.Preferences;
 import app.content.viewmodel.ContentStackViewModelBinder;
 import app.function.Supplier;
 import app.usermenu.UserMenuSectionLinkViewModelBinder;
-import flow.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.Unit;
 
 /**

@@ -15,7 +15,7 @@ public final class ApiResponseSwitchMap
 
     static
     {
-        int[] map = new int[LoginAccount.Type.values().length];
+        int[] map = new int[LoginAccount.AccountType.values().length];
         // A NoSuchFieldError is swallowed so a missing constant leaves that slot at 0 instead of
         // failing class initialisation.
         try

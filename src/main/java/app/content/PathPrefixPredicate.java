@@ -2,7 +2,7 @@ package app.content;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kurogo.route.KurogoUrl;
+import renvitro.KurogoRoute;
 
 /**
  * Predicate that compares the path of the current content request with the given path. Any query
@@ -24,24 +24,24 @@ public final class PathPrefixPredicate implements Function2
         Intrinsics.checkNotNullParameter( request, "current" );
 
         LoadedItem loadedItem = (LoadedItem) request;
-        KurogoUrl url;
+        KurogoRoute url;
         // For a content request, the source item's URL takes priority and the request's own URL is
         // the fallback.
         if( loadedItem instanceof ContentRequest )
         {
             ContentRequest contentRequest = (ContentRequest) loadedItem;
-            LoadedItem source = contentRequest.source;
+            LoadedItem source = contentRequest.existing;
             if( source != null )
             {
                 url = source.getSource();
                 if( url == null )
                 {
-                    url = contentRequest.url;
+                    url = contentRequest.getUrl();
                 }
             }
             else
             {
-                url = contentRequest.url;
+                url = contentRequest.getUrl();
             }
         }
         else

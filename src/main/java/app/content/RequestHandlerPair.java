@@ -1,15 +1,16 @@
 package app.content;
 
-import app.request.ContentRequestHandler;
+import app.requesthandler.ContentRequestHandler;
+import app.webview.InterceptionBridge;
 
 /**
  * Value holder pairing a request handler with its JavaScript post-intercept helper.
  */
 public final class RequestHandlerPair {
     public final ContentRequestHandler contentRequestHandler;
-    public final JavaScriptPostInterceptHelper javaScriptPostInterceptHelper;
+    public final InterceptionBridge javaScriptPostInterceptHelper;
 
-    public RequestHandlerPair(ContentRequestHandler contentRequestHandler, JavaScriptPostInterceptHelper javaScriptPostInterceptHelper) {
+    public RequestHandlerPair(ContentRequestHandler contentRequestHandler, InterceptionBridge javaScriptPostInterceptHelper) {
         this.contentRequestHandler = contentRequestHandler;
         this.javaScriptPostInterceptHelper = javaScriptPostInterceptHelper;
     }

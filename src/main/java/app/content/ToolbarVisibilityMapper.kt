@@ -8,6 +8,6 @@ class ToolbarVisibilityMapper(
 ) : FlowCollector<ToolbarConfig?> {
     override suspend fun emit(value: ToolbarConfig?) {
         // A missing config counts as visible, so the toolbar shows by default.
-        upstream.emit(value == null || value.isVisible)
+        upstream.emit(value == null || value.enabled)
     }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.DialogInterface;
 
-import ui.BaseActivity;
+import app.activity.BaseActivity;
 
 /**
  * Dismisses the dialog and then closes the owning activity, whichever button was pressed.

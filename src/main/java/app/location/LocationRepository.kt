@@ -4,6 +4,10 @@ import android.content.SharedPreferences
 import android.location.Location
 import android.os.Build
 import app.auth.PreferencesSource
+import json.JsonHelper.getDouble
+import json.JsonHelper.getFloat
+import json.JsonHelper.getLong
+import json.JsonHelper.getString
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.first
 import value.ValueSource

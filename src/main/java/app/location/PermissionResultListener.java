@@ -1,14 +1,14 @@
 package app.location;
 
-import concurrent.DeferredResult;
+import kotlinx.coroutines.CompletableDeferred;
 
 import app.intent.ObserverState;
 
 public final class PermissionResultListener implements ObserverState.Listener {
     public final PermissionState owner;
-    public final DeferredResult continuation;
+    public final CompletableDeferred continuation;
 
-    public PermissionResultListener(PermissionState owner, DeferredResult continuation) {
+    public PermissionResultListener(PermissionState owner, CompletableDeferred continuation) {
         this.owner = owner;
         this.continuation = continuation;
     }

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.welbemex.beacon.ProximityActivity;
-import com.welbemex.beacon.permissions.PermissionsManager;
+import com.welbemex.beacon.permissions.PermissionUi;
 
-import app.ui.BaseActivity;
+import app.activity.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -28,7 +28,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((AppLockUi) target).retryAction.invoke();
                 return;
             case 1:
-                PermissionsManager this_ = (PermissionsManager) target;
+                PermissionUi this_ = (PermissionUi) target;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 Activity activity = this_.activity;
                 if (activity instanceof ProximityActivity) {

@@ -15,7 +15,7 @@ public final class TextCopyAction implements app.function.Supplier {
      */
     @Override
     public final Object supply() {
-        this.copier.loadPage(this.source.baseUrl, app.content.PageSpec.Source.DEFAULT);
-        return core.Unit.INSTANCE;
+        this.copier.loadPage(this.source.baseUrl, app.content.ContentKind.Standard.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 }
