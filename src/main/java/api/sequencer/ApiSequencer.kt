@@ -200,10 +200,13 @@ class ApiSequencer(
     val messagingRegistration = stateInScope(
             merge(
                     flow<MessagingRegistration?> { emit(generalApiResponse.value?.messagingRegistration) },
+                    // the registration kept from an earlier start
+                    MessagingRegistrationLoader(this).loadPreviousResponse(),
                     channelFlow { replies.collect { send(it) } }
                             .filterNotNull()
                             .map { it.messagingRegistration }
                             .filterNotNull()
+                            .onEach { (MessagingRegistrationFunction(this, null) as app.function.BiFunction<Any?, Any?, Any?>).combine(it, null) }
             )
     )
 

@@ -42,6 +42,16 @@ public final class MessagingRegistration {
         }
     }
 
+    /** The registration as the JSON that {@link #fromJson} reads. */
+    public static String toJson(MessagingRegistration registration) {
+        com.fasterxml.jackson.databind.node.ObjectNode node = new ObjectMapper().createObjectNode();
+        node.put("device_id", registration.deviceId).put("pass_key", registration.passKey)
+                .put("messaging_url", registration.messagingUrl).put("app_id", registration.appId)
+                .put("target_type", registration.targetType).put("token", registration.token)
+                .put("token_expires", registration.tokenExpires);
+        return node.toString();
+    }
+
     private static String text(JsonNode node, String key) {
         JsonNode value = node.get(key);
         return value == null || value.isNull() ? null : value.asText();

@@ -4,18 +4,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.function.BiFunction;
-import app.intent.DispatchFunction;
-import core.ResultUtils;
-import core.Unit;
-import coroutine.context.Continuation;
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend lambda that stores a registration response in preferences.
  */
 @DebugMetadata(c = "welbemex.kurogo.api.updated.ApiSequencer$_messagingRegistration$3", f = "ApiSequencer.kt", l = {}, m = "invokeSuspend")
-public final class MessagingRegistrationFunction  extends SuspendLambda implements BiFunction {
+public final class MessagingRegistrationFunction  extends SuspendLambda implements BiFunction<Object, Object, Object> {
 
   public Object response;
   public final ApiSequencer  sequencer;
@@ -43,13 +42,13 @@ public final class MessagingRegistrationFunction  extends SuspendLambda implemen
     @Override
   public Object invokeSuspend(@NonNull Object  p1) {
     // Rethrows if resumed with a failure before anything is stored.
-    ResultUtils.throwOnFailure(p1);
+    ResultKt.throwOnFailure(p1);
       p1 =  this.response;
 
       final MessagingRegistration response = (MessagingRegistration) p1;
       // Saved under the key "messagingRegistrationResponseJson"; the call returns Unit once put is
       // invoked.
-      sequencer.getPreferences().put( "messagingRegistrationResponseJson", response, new DispatchFunction(1)) ;
+      sequencer.getPreferences().putValue( "messagingRegistrationResponseJson", response, MessagingRegistration::toJson) ;
        return Unit.INSTANCE;
 
   }

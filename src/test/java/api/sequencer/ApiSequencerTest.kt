@@ -99,7 +99,7 @@ class ApiSequencerTest {
         assertEquals(listOf("campus", "medical", "gulf"), await { sequencer().sites.value }.sites.map { it.id })
     }
 
-    @Test fun menusPushRegistrationLoginStatesAndPageHashes() {
+    @Test fun menusPushRegistrationKeptLoginStatesAndPageHashes() {
         val sequencer = sequencer()
         val menus = sequencer.coroutineScope.async { sequencer.menus.first() }
         val states = sequencer.coroutineScope.async { sequencer.loginRequestState.takeWhile { it !is LoginState.Finished }.toList() }
@@ -122,5 +122,9 @@ class ApiSequencerTest {
         val after = sequencer.generalApiResponseFlow.value as ApiResult.Success
         assertEquals(headers["x-kurogo-page-usermenuapihash"]!![0], after.userMenuApiHash)
         assertTrue(after.userMenuApiHash != before.userMenuApiHash && after.deployHash == before.deployHash)
+        server.stop()
+        stopKoin()
+        (RuntimeEnvironment.getApplication() as KurogoApplication).onCreate()
+        assertEquals(first.deviceId, await { sequencer().messagingRegistration.value }.deviceId)
     }
 }
