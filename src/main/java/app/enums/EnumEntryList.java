@@ -1,28 +1,27 @@
 package app.enums;
 
-import A4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import J.f_2;
+import kotlin.collections.AbstractList;
 
 import java.io.Serializable;
 
-import n4.b_2;
-import n4.g_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Read-only list over the constants of an enum, looked up by ordinal.
  */
-public final class EnumEntryList<T extends Enum<T>> extends b_2 implements Serializable {
+public final class EnumEntryList<T extends Enum<T>> extends AbstractList<T> implements Serializable {
 
     public final T[] values;
 
     public EnumEntryList(T[] values) {
-        super(0);
+        super();
         this.values = values;
     }
 
     @Override
-    public final int a() {
+    public final int getSize() {
         return values.length;
     }
 
@@ -30,10 +29,10 @@ public final class EnumEntryList<T extends Enum<T>> extends b_2 implements Seria
     public final boolean contains(Object element) {
         if (!(element instanceof Enum<?>)) return false;
         Enum<?> enumElement = (Enum<?>) element;
-        m_2.e(enumElement, "element");
+        Intrinsics.checkNotNullParameter(enumElement, "element");
         // Membership is decided by ordinal lookup and identity, so a constant of another enum with
         // the same ordinal is rejected.
-        return g_2.D(values, enumElement.ordinal()) == enumElement;
+        return ArraysKt.getOrNull(values, enumElement.ordinal()) == enumElement;
     }
 
     @Override
@@ -44,28 +43,28 @@ public final class EnumEntryList<T extends Enum<T>> extends b_2 implements Seria
             return values[index];
         }
 
-        throw new IndexOutOfBoundsException(f_2.b("index: ", index, ", size: ", length));
+        throw new IndexOutOfBoundsException("index: " + index + ", size: " + length);
     }
 
     @Override
     public final int indexOf(Object element) {
         if (!(element instanceof Enum<?>)) return -1;
         Enum<?> enumElement = (Enum<?>) element;
-        m_2.e(enumElement, "element");
+        Intrinsics.checkNotNullParameter(enumElement, "element");
         int ordinal = enumElement.ordinal();
         // An enum constant can sit only at its own ordinal, so first and last index are the same;
         // -1 when absent.
-        return g_2.D(values, ordinal) == enumElement ? ordinal : -1;
+        return ArraysKt.getOrNull(values, ordinal) == enumElement ? ordinal : -1;
     }
 
     @Override
     public final int lastIndexOf(Object element) {
         if (!(element instanceof Enum<?>)) return -1;
         Enum<?> enumElement = (Enum<?>) element;
-        m_2.e(enumElement, "element");
+        Intrinsics.checkNotNullParameter(enumElement, "element");
         int ordinal = enumElement.ordinal();
         // Same as indexOf, since each constant appears at most once.
-        return g_2.D(values, ordinal) == enumElement ? ordinal : -1;
+        return ArraysKt.getOrNull(values, ordinal) == enumElement ? ordinal : -1;
     }
 
 }
