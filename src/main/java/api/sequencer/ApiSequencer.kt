@@ -188,11 +188,15 @@ class ApiSequencer(
     val locateSite = stateInScope(
             merge(
                     flow<LocateSiteResponse?> { emit(generalApiResponse.value?.locateSite) },
+                    // the locate-site reply kept from an earlier start (LocateSiteSuspendLambda.kt)
+                    flow<LocateSiteResponse?> { this.locateSite(this@ApiSequencer) },
                     channelFlow { replies.collect { send(it) } }
                             .filterNotNull()
                             .map { it.locateSite }
                             .filterNotNull()
                             .onEach { locationRepository.value.location() }
+                            // kept for the next start (ApiSequencer$_locateSite$3)
+                            .onEach { LocateSiteResponseLambda(this, null).invoke(it, null) }
             ),
             false
     )

@@ -114,6 +114,16 @@ class ContentInitializer(
             requests.collect { ContentPipelineController2.loadContent(multi, it) }
         }
         scope.launch { InitializeContentCoroutine(this@ContentInitializer, toolbar).combine() }
+        // The site config shows or hides the toolbar (ToolbarVisibilityMapper: no config or an enabled
+        // one shows it); ToolbarVisibilityCoroutine sets the toolbar's expanded state from the collapsed flag.
+        scope.launch(Dispatchers.Main) {
+            kotlinx.coroutines.flow.flow<Boolean> {
+                val configs = apiSequencer?.configHolder?.configFlow
+                if (configs == null) emit(true) else configs.collect(ToolbarVisibilityMapper(this))
+            }.distinctUntilChanged().collect { visible ->
+                ToolbarVisibilityCoroutine(toolbar, null).invoke(!visible, null)
+            }
+        }
         val menus = apiSequencer?.menus
         if (menus != null && userMenuPresenter != null) scope.launch {
             // the toolbar's user-menu item: the served user menu, the navigation menu's state and the badge

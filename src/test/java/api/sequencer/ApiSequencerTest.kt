@@ -97,6 +97,7 @@ class ApiSequencerTest {
         stopKoin()
         (RuntimeEnvironment.getApplication() as KurogoApplication).onCreate()
         assertEquals(listOf("campus", "medical", "gulf"), await { sequencer().sites.value }.sites.map { it.id })
+        assertEquals("kgo://api/kurogo/hello.json?site=gulf", (await { sequencer().locateSite.value }.promptData as Map<*, *>).values.first())
     }
 
     @Test fun menusPushRegistrationKeptLoginStatesAndPageHashes() {

@@ -19,13 +19,15 @@ import stubserver.startMain
 class ToolbarImageTest {
     @After fun tearDown() { stopKoin() }
 
-    /** A tab without a navbar image shows the page title; the tab with one (News) shows its image in place of the title. */
+    /** The toolbar shows; a tab without a navbar image shows the page title; the tab with one (News) shows its image in place of the title. */
     @Test fun theShownTabsImageReplacesTheTitle() {
         val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
         try {
             val main = startMain(server)
             val webView = awaitPage(main)
             val toolbar = main.findViewById<Toolbar>(app.R.id.toolbar)
+            // the site's config (a navigation bar on its home) shows the toolbar
+            await { main.findViewById<android.view.View>(app.R.id.toolbar_container).takeIf { it.visibility == android.view.View.VISIBLE } }
             shadowOf(webView).webChromeClient.onReceivedTitle(webView, "Home")
             await { toolbar.title?.takeIf { it == "Home" } }
             val bar = main.findViewById<BottomNavigationView>(app.R.id.bottom_navigation)

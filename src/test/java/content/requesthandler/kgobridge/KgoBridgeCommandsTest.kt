@@ -95,7 +95,7 @@ class KgoBridgeCommandsTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("Hi http://x.edu", send.getStringExtra(Intent.EXTRA_TEXT))
         follow(webView, "kgobridge://dialog/action?title=Pick&buttons=%5B%22A%22%2C%22B%22%5D&callback=7")
-        await { ShadowDialog.getLatestDialog() as? AlertDialog }.listView.performItemClick(null, 1, 1)
+        await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<android.widget.ListView>(app.R.id.dlg_choices) }.let { it.performItemClick(it.adapter.getView(1, null, it), 1, 1) }
         assertEquals("""kurogo.nativeAPICallback(7, null, {"button":1})""", answer(webView, 7))
     }
 }
