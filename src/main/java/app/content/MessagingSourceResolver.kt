@@ -30,7 +30,10 @@ class MessagingSourceResolver(
 ) {
     suspend fun findMessagingIndex(): Int? {
         // Suspend until the login request state leaves the pending state.
-        loginRequestState.conflate().distinctUntilChanged().takeWhile { it is LoginState.Started }.collect()
+        // (pending: started, or its reply fetched and not yet read; LoginStateFilterContinuation)
+        @Suppress("UNCHECKED_CAST")
+        val pending = LoginStateFilterContinuation(2, null) as suspend (LoginState) -> Boolean
+        loginRequestState.conflate().distinctUntilChanged().takeWhile(pending).collect()
         // Waits for the first non-null hello response; later emissions are ignored.
         val config = hello.distinctUntilChanged().filterNotNull().first()
 
