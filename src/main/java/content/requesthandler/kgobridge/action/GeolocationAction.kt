@@ -20,7 +20,16 @@ class GeolocationAction(renviTro: KurogoRoute, activity: Activity, bridgeInfo: J
         when (val result = locationRequester.configureLocation(LocationRequestConfig(Accuracy.High, 0f)).first()) {
             is LocationResult.Success -> respond(JSONObject().put("lat", result.location.latitude)
                 .put("lon", result.location.longitude).put("accuracy", result.location.accuracy.toDouble()))
-            is LocationResult.Error -> fail(403, result.error.toString())
+            is LocationResult.Error -> when (result.error) {
+                // the app's location errors (254 location off, 253 timeout), with their texts
+                is app.location.LocationError.ServiceDisabledError, is app.location.LocationError.EnableServiceError -> failWith(app.error.LocationError.fromCode(254))
+                is app.location.LocationError.TimeoutError -> failWith(app.error.LocationError.fromCode(253))
+                else -> fail(403, result.error.toString())
+            }
         }
+    }
+
+    private fun failWith(error: app.error.AppError) {
+        param("callback")?.toIntOrNull()?.let { bridgeInfo.send(bridge.BridgeResult(it, null, error)) }
     }
 }
