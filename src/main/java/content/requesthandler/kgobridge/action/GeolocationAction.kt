@@ -22,14 +22,10 @@ class GeolocationAction(renviTro: KurogoRoute, activity: Activity, bridgeInfo: J
                 .put("lon", result.location.longitude).put("accuracy", result.location.accuracy.toDouble()))
             is LocationResult.Error -> when (result.error) {
                 // the app's location errors (254 location off, 253 timeout), with their texts
-                is app.location.LocationError.ServiceDisabledError, is app.location.LocationError.EnableServiceError -> failWith(app.error.LocationError.fromCode(254))
-                is app.location.LocationError.TimeoutError -> failWith(app.error.LocationError.fromCode(253))
+                is app.location.LocationError.ServiceDisabledError, is app.location.LocationError.EnableServiceError -> fail(app.error.LocationError.fromCode(254))
+                is app.location.LocationError.TimeoutError -> fail(app.error.LocationError.fromCode(253))
                 else -> fail(403, result.error.toString())
             }
         }
-    }
-
-    private fun failWith(error: app.error.AppError) {
-        param("callback")?.toIntOrNull()?.let { bridgeInfo.send(bridge.BridgeResult(it, null, error)) }
     }
 }

@@ -27,7 +27,9 @@ abstract class KgoBridgeAction(
         callbackId?.let { bridgeInfo.send(BridgeResult(it, result)) }
     }
 
-    protected fun fail(code: Int, message: String) {
-        callbackId?.let { bridgeInfo.send(BridgeResult(it, null, GenericError(code, message, null))) }
+    protected fun fail(code: Int, message: String) = fail(GenericError(code, message, null))
+
+    protected fun fail(error: app.error.AppError) {
+        callbackId?.let { bridgeInfo.send(BridgeResult(it, null, error)) }
     }
 }
