@@ -8,9 +8,6 @@ interface KurogoRoute : MutableRenviTro {
     /** The full URL, internal parameters included. */
     val url: String? get() = absoluteUrl
 
-    /** The URL as shown or opened outside the app. */
-    override val displayUrl: String? get() = externalUrl
-
     /** The page a login return leads to. */
     val target: String? get() = externalUrl
 

@@ -26,9 +26,7 @@ class StartApp {
         try {
             val application = RuntimeEnvironment.getApplication()
             // the device is online (Robolectric's default network has no internet capability)
-            val manager = application.getSystemService(android.net.ConnectivityManager::class.java)
-            org.robolectric.Shadows.shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-                .also { org.robolectric.Shadows.shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+            stubserver.internet(application.getSystemService(android.net.ConnectivityManager::class.java), true)
             val main = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
             val activity = Robolectric.buildActivity(ModuleActivity::class.java, main).setup().get()
             ShadowLooper.idleMainLooper()

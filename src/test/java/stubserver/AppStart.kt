@@ -53,3 +53,7 @@ fun stubServer(): KurogoStubServer {
     }
     throw AssertionError("port 8765 stays taken")
 }
+
+/** Whether the device's active network reaches the internet (Robolectric's default network doesn't). */
+fun internet(manager: android.net.ConnectivityManager, on: Boolean) = shadowOf(manager).setNetworkCapabilities(manager.activeNetwork,
+    org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also { if (on) shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })

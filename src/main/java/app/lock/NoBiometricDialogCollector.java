@@ -54,9 +54,9 @@ public final class NoBiometricDialogCollector extends SuspendLambda implements F
                 : R.string.biometric_not_configured_message_keyguard_allowed_after_timeout);
         builder.setTitle(R.string.biometric_not_configured_title);
         // Not cancelable, so the user must choose a button; the negative button runs the retry
-        // action (DialogClickListener kind 0).
+        // action.
         builder.setCancelable(false);
-        builder.setNegativeButton(R.string.biometric_not_configured_negative_button, (dialog, which) -> owner.retryAction.invoke());
+        builder.setNegativeButton(R.string.biometric_not_configured_negative_button, new DialogClickListener(owner, 0));
         // The settings button is only added when enrollment is possible.
         if (owner.canEnrollBiometrics()) {
             builder.setPositiveButton(R.string.biometric_not_configured_positive_button,

@@ -1,7 +1,6 @@
 package app.content
 
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import java.nio.file.Paths
@@ -14,8 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.KurogoStubServer
+import stubserver.internet
 import stubserver.startMain
 import welbemex.kurogo.activity.ModuleActivity
 
@@ -36,8 +35,6 @@ class OfflineBannerTest {
         throw AssertionError("banner visibility not $visibility")
     }
 
-    private fun internet(manager: ConnectivityManager, on: Boolean) = shadowOf(manager).setNetworkCapabilities(manager.activeNetwork,
-        ShadowNetworkCapabilities.newInstance().also { if (on) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
 
     @Test fun bannerShowsOfflineAndATapRetriesOnceOnline() {
         val context = RuntimeEnvironment.getApplication()

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
 
 /** The registry of view binders, by the class of the view model they bind. */
-class BinderFactory(
+open class BinderFactory(
     val viewBinders: Map<Class<*>, () -> ViewBinder<*, *>>,
     /** The layout each view model class is shown in. */
     val inflaters: Map<Class<*>, () -> (LayoutInflater, ViewGroup, Boolean) -> ViewBinding> = emptyMap(),

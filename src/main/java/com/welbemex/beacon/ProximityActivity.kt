@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.activity.BaseActivity
 import app.auth.Preferences
-import com.welbemex.beacon.permissions.CancelDialogClickListener
+import app.lock.DialogClickListener
 import logging.Channel
 import app.resources.LayoutResources
 import com.welbemex.beacon.common.message.Message
@@ -274,7 +274,7 @@ class ProximityActivity : AppCompatActivity() {
                             )
                             dialogBuilder.setMessage(message)
                             dialogBuilder.setPositiveButton(StringResourceIds.settings, PermissionRetryClickListener(permissionUi))
-                            dialogBuilder.setNegativeButton(StringResourceIds.cancel, CancelDialogClickListener(permissionUi))
+                            dialogBuilder.setNegativeButton(StringResourceIds.cancel, DialogClickListener(permissionUi, 1))
                             dialogBuilder.show()
                         } else {
                             ActivityCompat.requestPermissions(
