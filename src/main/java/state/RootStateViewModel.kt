@@ -1,6 +1,11 @@
 package state
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.sequencer.ToolbarConfig
+import colors.ColorUtils
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -15,6 +20,14 @@ class RootStateViewModel : ViewModel() {
     val content = MutableStateFlow<ViewModel?>(null)
 
     val toolbar: MutableStateFlow<ToolbarState> = MutableStateFlow(ToolbarState(isLightStatusBar = true))
+    private var navbar: Job? = null
+
+    /** The toolbar state follows the site config's navigation bar: a dark bar (ColorUtils.isDark) takes light status-bar icons. */
+    fun followNavbar(configs: StateFlow<ToolbarConfig?>) {
+        if (navbar == null) navbar = viewModelScope.launch {
+            configs.collect { config -> config?.theme?.navbarColors?.let { toolbar.value = ToolbarState(!ColorUtils.isDark(it.background)) } }
+        }
+    }
 
     private val effects = MutableSharedFlow<Any>(extraBufferCapacity = 16)
     val effectFlow: SharedFlow<Any> = effects

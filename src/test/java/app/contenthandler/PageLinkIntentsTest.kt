@@ -47,9 +47,9 @@ class PageLinkIntentsTest {
     @Test fun phoneMailSmsIntentAndExternalBrowserLinksStartTheirApps() {
         startAndFollow("tel:5551234", "mailto:help@example.edu", "sms:5550000",
             "intent://scan/#Intent;scheme=zxing;package=com.google.zxing.client.android;end",
-            "https://www.example.org/news?_renvitro_externalbrowser=1")
-        val views = started(Intent.ACTION_VIEW, 5)
-        assertEquals(setOf("tel:5551234", "mailto:help@example.edu", "sms:5550000", "https://www.example.org/news"),
+            "https://www.example.org/news?_renvitro_externalbrowser=1", "webcal://cal.example.edu/events.ics?_renvitro_externalbrowser=1")
+        val views = started(Intent.ACTION_VIEW, 6)
+        assertEquals(setOf("tel:5551234", "mailto:help@example.edu", "sms:5550000", "https://www.example.org/news", "webcal://cal.example.edu/events.ics"),
             views.filter { it.`package` == null }.map { it.dataString }.toSet())
         val scan = views.single { it.`package` != null }
         assertEquals("com.google.zxing.client.android" to "zxing://scan/", scan.`package` to scan.dataString)

@@ -19,7 +19,7 @@ import stubserver.startMain
 class ToolbarImageTest {
     @After fun tearDown() { stopKoin() }
 
-    /** The toolbar shows; a tab without a navbar image shows the page title; the tab with one (News) shows its image in place of the title. */
+    /** The toolbar shows, with status-bar icons that suit its colour; a tab without a navbar image shows the page title; the tab with one (News) shows its image in place of the title. */
     @Test fun theShownTabsImageReplacesTheTitle() {
         val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
         try {
@@ -28,6 +28,8 @@ class ToolbarImageTest {
             val toolbar = main.findViewById<Toolbar>(app.R.id.toolbar)
             // the site's config (a navigation bar on its home) shows the toolbar
             await { main.findViewById<android.view.View>(app.R.id.toolbar_container).takeIf { it.visibility == android.view.View.VISIBLE } }
+            // its dark navigation bar takes light status-bar icons
+            await { androidx.core.view.WindowCompat.getInsetsController(main.window, main.window.decorView).isAppearanceLightStatusBars.takeIf { !it } }
             shadowOf(webView).webChromeClient.onReceivedTitle(webView, "Home")
             await { toolbar.title?.takeIf { it == "Home" } }
             val bar = main.findViewById<BottomNavigationView>(app.R.id.bottom_navigation)

@@ -75,6 +75,8 @@ public class KurogoApplication extends Application implements Configuration.Prov
                 () -> {
                     // The screen shows the content page; the initializer starts once per process.
                     rootViewModel.getContent().setValue(KoinJavaComponent.get(WebViewState.class));
+                    api.sequencer.ApiSequencer sequencer = KoinJavaComponent.getOrNull(api.sequencer.ApiSequencer.class);
+                    if (sequencer != null) rootViewModel.followNavbar(sequencer.configHolder.configFlow);
                     ((ContentInitializer) KoinJavaComponent.get(ContentInitializer.class)).initialize();
                 },
                 rootViewModel,
