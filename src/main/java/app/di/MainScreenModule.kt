@@ -77,7 +77,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import state.RootStateViewModel
-import theme.ThemeConfig
 import welbemex.kurogo.application.KurogoApplication
 
 /**
@@ -215,9 +214,11 @@ object MainScreenModule {
             val image = kotlinx.coroutines.flow.combine(get<BottomNavigationViewModel>().selectedTab.asFlow(), images, app.content.ToolbarImageCoroutine(3, null) as suspend (Int, List<renvitro.KurogoRoute?>) -> renvitro.KurogoRoute?)
             ToolbarViewModel(sequencer?.configHolder?.configFlow?.mapNotNull { config ->
                 config?.theme?.navbarColors?.let { app.theme.TopNavigationBarTheme(it.background, it.text) }
-            } ?: emptyFlow(), get<app.content.viewmodel.NavigationMenuViewModel>().stateLiveData.asFlow(), image.map { page.PageUrl(it?.url) })
+            } ?: emptyFlow(), get<app.content.viewmodel.NavigationMenuViewModel>().stateLiveData.asFlow(), image.map { page.PageUrl(it?.url) },
+                sequencer?.configHolder?.configFlow?.map { it?.showTestTargetIndicator == true } ?: flowOf(false))
         }
-        single { BottomNavigationViewModel(flowOf(null)) }
+        // The tab bar, its badges and the tabs' background take the site config's theme.
+        single { BottomNavigationViewModel(getOrNull<ApiSequencer>()?.configHolder?.configFlow?.map { it?.theme?.tabBarColors } ?: flowOf(null)) }
         // The drawer's navigation menu: the menus reply's navigation menu in the site config's theme; a
         // tapped link opens its content from the menu (as the user menu's links do).
         single {
@@ -226,7 +227,7 @@ object MainScreenModule {
             app.content.viewmodel.NavigationMenuViewModel(sequencer.menus, NavigationMenuFlow(sequencer.configHolder.configFlow.map { it?.theme }, get()),
                 app.content.viewmodel.ViewModelCallback({ route: Any? -> application.contentRequests.tryEmit(ContentRequest(route as renvitro.KurogoRoute, requestSource = ContentRequest.Source.MENU)) }, 2))
         }
-        single { TabbedContentViewModel(getOrNull<Flow<ThemeConfig>>(named("siteTheme")) ?: emptyFlow()) }
+        single { TabbedContentViewModel(getOrNull<ApiSequencer>()?.configHolder?.configFlow?.mapNotNull { it?.theme } ?: emptyFlow()) }
         single {
             // Each tab's pipeline keeps its own content stack.
             val scope: CoroutineScope = get(named("appScope"))
@@ -242,6 +243,7 @@ object MainScreenModule {
             // Loads each tab pipeline's requests into its content stack's pages.
             val scope: CoroutineScope = get(named("appScope"))
             val creator = WebContentViewModelCreator(get(), get(), DownloadManagerFacade(androidContext()), linkRequests = { (androidContext() as KurogoApplication).contentRequests.tryEmit(it) },
+                browserControlColors = getOrNull<ApiSequencer>()?.configHolder?.configFlow?.mapNotNull { it?.theme?.browserControlColors } ?: emptyFlow(),
                 activityLifecycleMonitor = get(), activityResults = (androidContext() as KurogoApplication).eventBus.events.filterIsInstance<app.activity.ActivityResultData>())
             val errors = get<ContentRequestErrorHandler>()
             val fetcher = ContentFetcher(scope, get(), get(), get(), creator, errors, { Timber.i("No page to show for %s", it.renviTro.url) }, { getOrNull<app.handlers.CommunicateHandler>()?.load(it) })

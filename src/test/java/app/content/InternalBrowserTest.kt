@@ -37,6 +37,8 @@ class InternalBrowserTest {
         val refresh = await("browser bar shown") {
             activity.findViewById<View>(app.R.id.internal_browser_control_refresh_button)?.takeIf { (it.parent.parent as View).visibility == View.VISIBLE && it.isShown }
         }
+        // the bar takes the site config's navigation bar colour
+        await("bar tinted") { ((refresh.parent as View).background as? android.graphics.drawable.ColorDrawable)?.color?.takeIf { it == android.graphics.Color.parseColor("#1B3A6B") } }
         val loads = server.seen.count { it.startsWith("GET /guide ") }
         refresh.performClick()
         await("page reloaded") { server.seen.count { it.startsWith("GET /guide ") }.takeIf { it > loads } }

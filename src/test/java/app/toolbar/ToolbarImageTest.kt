@@ -28,7 +28,8 @@ class ToolbarImageTest {
             val toolbar = main.findViewById<Toolbar>(app.R.id.toolbar)
             // the site's config (a navigation bar on its home) shows the toolbar
             await { main.findViewById<android.view.View>(app.R.id.toolbar_container).takeIf { it.visibility == android.view.View.VISIBLE } }
-            // its dark navigation bar takes light status-bar icons
+            // the site is a test target: the toolbar shows its badge; its dark navigation bar takes light status-bar icons
+            await { main.findViewById<ImageView>(app.R.id.navbar_test_badge_image).takeIf { it.visibility == android.view.View.VISIBLE && it.drawable != null } }
             await { androidx.core.view.WindowCompat.getInsetsController(main.window, main.window.decorView).isAppearanceLightStatusBars.takeIf { !it } }
             shadowOf(webView).webChromeClient.onReceivedTitle(webView, "Home")
             await { toolbar.title?.takeIf { it == "Home" } }
