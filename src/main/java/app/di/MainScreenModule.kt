@@ -350,12 +350,13 @@ object MainScreenModule {
         }
         // A login link for the browser (not the in-app page): one login at a time, in the Custom Tab
         // login (TabLoginActivity) with the site's toolbar colour; the flag clears on a login reply
-        // or when the tab is cancelled. The browser comes back through LoginActivity.
+        // or when the tab is cancelled. The browser comes back through LoginActivity; without a
+        // referrer of its own, the login is referred from the active tab's shown page.
         single {
             val application = androidContext() as KurogoApplication
             val logins = getOrNull<ApiSequencer>()?.loginRequestState?.filterIsInstance<login.LoginState.Finished>()?.mapNotNull { it.loginApiResponse } ?: emptyFlow()
             app.kgo.login.ExternalLoginPresenter(get(named("appScope")), get(), { application }, logins,
-                application.eventBus.events.filterIsInstance<app.activity.ActivityResultData>()) { null }
+                application.eventBus.events.filterIsInstance<app.activity.ActivityResultData>()) { get<ContentPipelineController2>().shownPage() }
         }
         single {
             val colors = get<ApiSequencer>().configHolder.configFlow.mapNotNull { it?.theme?.navbarColors?.background }
@@ -401,7 +402,11 @@ object MainScreenModule {
                 { get<app.kgo.login.ExternalLoginRenviTroContentRequestHandler>() },
                 get(named("internalLogin")),
                 true,
-            ) { tabs.pipelineStateHolder.value.let { state -> state.pipelines.getOrNull(state.activePipelineIndex)?.pipeline?.contentStack?.stackState?.value?.result?.source } }
+            ) { tabs.shownPage() }
         }
     }
 }
+
+/** The route of the page the active tab shows (a login's referrer). */
+private fun ContentPipelineController2.shownPage() =
+    pipelineStateHolder.value.let { state -> state.pipelines.getOrNull(state.activePipelineIndex)?.pipeline?.contentStack?.stackState?.value?.result?.source }

@@ -66,4 +66,18 @@ class ExternalLoginTest {
             server.stop()
         }
     }
+
+    /** A login link without a referrer of its own is referred from the page the active tab shows. */
+    @Test fun aLoginLinkWithoutAReferrerIsReferredFromTheShownPage() {
+        val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
+        try {
+            val webView = stubserver.awaitPage(stubserver.startMain(server))
+            @Suppress("DEPRECATION")
+            shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, server.baseUrl() + "login?_kgologin_action=login&_kgologin_authority=kgo-")
+            val login = Uri.parse(started(TabLoginActivity::class.java).getStringExtra("LoginActivity"))
+            assertTrue(login.getQueryParameter("_kgologin_referer_url")!!.startsWith(server.baseUrl() + "home"))
+        } finally {
+            server.stop()
+        }
+    }
 }
