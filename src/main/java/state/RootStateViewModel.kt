@@ -22,10 +22,16 @@ class RootStateViewModel : ViewModel() {
     val toolbar: MutableStateFlow<ToolbarState> = MutableStateFlow(ToolbarState(isLightStatusBar = true))
     private var navbar: Job? = null
 
-    /** The toolbar state follows the site config's navigation bar: a dark bar (ColorUtils.isDark) takes light status-bar icons. */
+    /**
+     * The toolbar state follows the site config: the status bar shows the navigation bar's colour, or
+     * the page's when the site has no navigation bar; a dark one (ColorUtils.isDark) takes light icons.
+     */
     fun followNavbar(configs: StateFlow<ToolbarConfig?>) {
         if (navbar == null) navbar = viewModelScope.launch {
-            configs.collect { config -> config?.theme?.navbarColors?.let { toolbar.value = ToolbarState(!ColorUtils.isDark(it.background)) } }
+            configs.collect { config -> config?.theme?.let { theme ->
+                val bar = if (config.siteHomeHasNavigationBar) theme.navbarColors.background else theme.bodyBackground
+                toolbar.value = ToolbarState(!ColorUtils.isDark(bar))
+            } }
         }
     }
 
