@@ -42,4 +42,24 @@ class ToolbarImageTest {
             server.stop()
         }
     }
+
+    /** A site without a navigation bar keeps the toolbar hidden; the status bar then shows the page, whose light colour takes dark icons. */
+    @Test fun aSiteWithoutANavigationBarHidesTheToolbar() {
+        val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
+        try {
+            // the site is chosen by location
+            org.koin.core.context.loadKoinModules(org.koin.dsl.module { single<app.location.LocationRequester> { app.location.LocationRequester {
+                kotlinx.coroutines.flow.flowOf(app.location.LocationResult.Success(android.location.Location("gps").apply { latitude = 29.7; longitude = -95.4 })) } } })
+            stubserver.pointAppAt(server, "s/gulf/")
+            val main = org.robolectric.Robolectric.buildActivity(welbemex.kurogo.activity.ModuleActivity::class.java).setup().get()
+            val sequencer = org.koin.core.context.GlobalContext.get().get<api.sequencer.ApiSequencer>()
+            await { sequencer.configHolder.configFlow.value?.takeIf { !it.siteHomeHasNavigationBar } }
+            await { main.findViewById<ImageView>(app.R.id.toolbar_image) }
+            repeat(5) { org.robolectric.shadows.ShadowLooper.idleMainLooper() }
+            org.junit.Assert.assertNotEquals(android.view.View.VISIBLE, main.findViewById<android.view.View>(app.R.id.toolbar_container).visibility)
+            org.junit.Assert.assertTrue(androidx.core.view.WindowCompat.getInsetsController(main.window, main.window.decorView).isAppearanceLightStatusBars)
+        } finally {
+            server.stop()
+        }
+    }
 }
