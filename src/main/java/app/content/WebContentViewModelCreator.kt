@@ -20,6 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import renvitro.KurogoRoute
 import theme.BrowserControlColors
@@ -52,7 +54,8 @@ class WebContentViewModelCreator(
             scope, content, siteTheme, cachedPageUpdates, updatedContentMessageRequests, resourceProvider,
             transientMessageHelper, ViewModelCallback(null, pipeline), downloadManager, { null },
         )
-        page.siteLiveData.value = ContentWebViewClient(linkRequests) { activityLifecycleMonitor.currentActivity.value }
+        val client = ContentWebViewClient(linkRequests) { activityLifecycleMonitor.currentActivity.value }
+        page.siteLiveData.value = client
         // full-screen video goes into the screen's full-screen container
         val fullScreen: (android.view.View?) -> Unit = { view ->
             fullScreenContainerProvider()?.apply { removeAllViews(); view?.let(::addView); visibility = if (view != null) android.view.View.VISIBLE else android.view.View.GONE }
@@ -61,7 +64,10 @@ class WebContentViewModelCreator(
         page.chromeClientLiveData.value = object : app.web.KurogoContentWebChromeClient(scope, resourceProvider, activityLifecycleMonitor, activityResults, fullScreen) {
             override fun onReceivedTitle(view: WebView, title: String) { scope.launch { updateToolbar(title) } }
         }
-        val browserControl = InternalBrowserControlViewModel(browserControlColors, flowOf(false), flowOf(false), flowOf(true))
+        // the browser bar's back and forward follow the web view's own history as its pages finish (none at first)
+        val history = client.pages.map { it.value }
+        val browserControl = InternalBrowserControlViewModel(browserControlColors, history.map { it.canGoBack() }.onStart { emit(false) },
+            history.map { it.canGoForward() }.onStart { emit(false) }, flowOf(true))
         return WebContentViewModel(page, browserControl, renviTro)
     }
 }
