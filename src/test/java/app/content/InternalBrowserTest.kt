@@ -54,6 +54,8 @@ class InternalBrowserTest {
         await("went back") { shadowOf(page).goBackInvocations.takeIf { it == 1 } }
         shadowOf(page).webViewClient.onPageFinished(page, server.baseUrl() + "guide")
         await("forward enabled") { forward.takeIf { it.isEnabled && !back.isEnabled } }
+        forward.performClick()
+        await("went forward") { shadowOf(page).goForwardInvocations.takeIf { it == 1 } }
         val loads = server.seen.count { it.startsWith("GET /guide ") }
         refresh.performClick()
         await("page reloaded") { server.seen.count { it.startsWith("GET /guide ") }.takeIf { it > loads } }
