@@ -1,6 +1,7 @@
 package renvitro
 
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,6 +12,9 @@ import org.robolectric.RobolectricTestRunner
 /** How the app reads a link (RenviTroCreator, set up by the Application): its type, and the URLs it loads and hands out. */
 @RunWith(RobolectricTestRunner::class)
 class RenviTroRulesTest {
+    // a first start: no site stored yet (earlier tests in this JVM leave theirs in Preferences' static)
+    @Before fun firstStart() { app.auth.Preferences.reload() }
+
     @After fun tearDown() { stopKoin() }
 
     private fun route(url: String) = RenviTroCreator.create(url)!!
