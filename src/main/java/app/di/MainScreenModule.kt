@@ -217,7 +217,7 @@ object MainScreenModule {
             } ?: emptyFlow(), get<app.content.viewmodel.NavigationMenuViewModel>().stateLiveData.asFlow(), image.map { page.PageUrl(it?.url) },
                 sequencer?.configHolder?.configFlow?.map { it?.showTestTargetIndicator == true } ?: flowOf(false))
         }
-        // The tab bar, its badges and the tabs' background take the site config's theme.
+        // The tab bar and its badges take the site config's theme colours.
         single { BottomNavigationViewModel(getOrNull<ApiSequencer>()?.configHolder?.configFlow?.map { it?.theme?.tabBarColors } ?: flowOf(null)) }
         // The drawer's navigation menu: the menus reply's navigation menu in the site config's theme; a
         // tapped link opens its content from the menu (as the user menu's links do).
@@ -227,6 +227,7 @@ object MainScreenModule {
             app.content.viewmodel.NavigationMenuViewModel(sequencer.menus, NavigationMenuFlow(sequencer.configHolder.configFlow.map { it?.theme }, get()),
                 app.content.viewmodel.ViewModelCallback({ route: Any? -> application.contentRequests.tryEmit(ContentRequest(route as renvitro.KurogoRoute, requestSource = ContentRequest.Source.MENU)) }, 2))
         }
+        // The tabs' background is the site config's body colour.
         single { TabbedContentViewModel(getOrNull<ApiSequencer>()?.configHolder?.configFlow?.mapNotNull { it?.theme } ?: emptyFlow()) }
         single {
             // Each tab's pipeline keeps its own content stack.
