@@ -38,7 +38,4 @@ interface KurogoRoute : MutableRenviTro {
 
     /** The full URL, internal parameters included (the url property, called as a function). */
     fun url(): String? = url
-
-    /** The value of a query parameter, or null. */
-    fun param(key: String): String? = getParam(key)
 }

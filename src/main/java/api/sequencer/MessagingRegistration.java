@@ -44,12 +44,10 @@ public final class MessagingRegistration {
 
     /** The registration as the JSON that {@link #fromJson} reads. */
     public static String toJson(MessagingRegistration registration) {
-        com.fasterxml.jackson.databind.node.ObjectNode node = new ObjectMapper().createObjectNode();
-        node.put("device_id", registration.deviceId).put("pass_key", registration.passKey)
+        return json.JsonHelper.createNode(node -> node.put("device_id", registration.deviceId).put("pass_key", registration.passKey)
                 .put("messaging_url", registration.messagingUrl).put("app_id", registration.appId)
                 .put("target_type", registration.targetType).put("token", registration.token)
-                .put("token_expires", registration.tokenExpires);
-        return node.toString();
+                .put("token_expires", registration.tokenExpires)).toString();
     }
 
     private static String text(JsonNode node, String key) {

@@ -243,11 +243,8 @@ object MainScreenModule {
         single {
             // Loads each tab pipeline's requests into its content stack's pages.
             val scope: CoroutineScope = get(named("appScope"))
-            val creator = WebContentViewModelCreator(get(), get(), DownloadManagerFacade(androidContext()), linkRequests = { (androidContext() as KurogoApplication).contentRequests.tryEmit(it) },
-                browserControlColors = getOrNull<ApiSequencer>()?.configHolder?.configFlow?.mapNotNull { it?.theme?.browserControlColors } ?: emptyFlow(),
-                activityLifecycleMonitor = get(), activityResults = (androidContext() as KurogoApplication).eventBus.events.filterIsInstance<app.activity.ActivityResultData>())
             val errors = get<ContentRequestErrorHandler>()
-            val fetcher = ContentFetcher(scope, get(), get(), get(), creator, errors, { Timber.i("No page to show for %s", it.renviTro.url) }, { getOrNull<app.handlers.CommunicateHandler>()?.load(it) })
+            val fetcher = webFetcher(scope, getOrNull<ApiSequencer>()?.configHolder?.configFlow?.mapNotNull { it?.theme?.browserControlColors } ?: emptyFlow()) { getOrNull<app.handlers.CommunicateHandler>()?.load(it) }
             Multi2(scope, get<ContentPipelineController2>().pipelineStateHolder, get(), get<ToolbarViewModel>(), kotlinx.coroutines.flow.merge(get<kotlinx.coroutines.flow.MutableSharedFlow<Unit>>(named("contentReloadRequests")), get<app.content.ConnectivityMessageViewModel>().retryEvents.map { }), get(), fetcher, errors, ContentRequestLookup(scope))
         }
         // The user menu, shown on the current activity; its links open content in the active tab.
@@ -319,7 +316,7 @@ object MainScreenModule {
                 content.requesthandler.kgobridge.JavaScriptKgoBridgeContentRequestHandler(get(named("appScope")), get()) { monitor.getActivity() },
                 // a link naming another tab (_renvitro_nativetab) opens in that tab: the handler is made for the active tab's stack
                 object : app.requesthandler.ContentRequestHandler {
-                    fun active() = tabs.pipelineStateHolder.value.let { state -> state.pipelines.getOrNull(state.activePipelineIndex)?.pipeline?.contentStack?.let { stack ->
+                    fun active() = tabs.activeStack()?.let { stack -> tabs.pipelineStateHolder.value.let { state ->
                         app.contenthandler.ContentStackRenviTroContentRequestHandler(stack, { id: Any? -> state.pipelines.indexOfFirst { it.pipeline.contentStack.cacheName == id }.takeIf { it >= 0 } }, switchTab) } }
                     override fun canHandleContentRequest(contentRequest: ContentRequest) = active()?.canHandleContentRequest(contentRequest) == true
                     override fun handleContentRequest(contentRequest: ContentRequest) = active()!!.handleContentRequest(contentRequest)
@@ -389,11 +386,8 @@ object MainScreenModule {
             val scope: CoroutineScope = get(named("appScope"))
             val monitor: ActivityLifecycleMonitor = get()
             val errors = get<ContentRequestErrorHandler>()
-            val creator = WebContentViewModelCreator(get(), get(), DownloadManagerFacade(androidContext()), linkRequests = { (androidContext() as KurogoApplication).contentRequests.tryEmit(it) },
-                activityLifecycleMonitor = get(), activityResults = (androidContext() as KurogoApplication).eventBus.events.filterIsInstance<app.activity.ActivityResultData>())
-            val fetcher = ContentFetcher(scope, get(), get(), get(), creator, errors, { Timber.i("No page to show for %s", it.renviTro.url) }, { null })
             app.modal.ModalContentPresenter(scope, get(), get<ApiSequencer>().configHolder.configFlow, errors, { monitor.getActivity() },
-                ContentRequestPipelineCreator { ContentStack(scope, NavigationParentRepository, it) }, fetcher, ContentRequestLookup(scope))
+                ContentRequestPipelineCreator { ContentStack(scope, NavigationParentRepository, it) }, webFetcher(scope, emptyFlow()) { null }, ContentRequestLookup(scope))
         }
         // Native-browser login links open in the internal login's dialog (internal login is on for
         // the tabs' handler chain); the login is referred from the active tab's shown page.
@@ -408,6 +402,22 @@ object MainScreenModule {
     }
 }
 
+/** The active tab's content stack. */
+private fun ContentPipelineController2.activeStack() =
+    pipelineStateHolder.value.let { state -> state.pipelines.getOrNull(state.activePipelineIndex)?.pipeline?.contentStack }
+
 /** The route of the page the active tab shows (a login's referrer). */
-private fun ContentPipelineController2.shownPage() =
-    pipelineStateHolder.value.let { state -> state.pipelines.getOrNull(state.activePipelineIndex)?.pipeline?.contentStack?.stackState?.value?.result?.source }
+private fun ContentPipelineController2.shownPage() = activeStack()?.stackState?.value?.result?.source
+
+/**
+ * Loads web pages for a stack (the tabs' and the internal login dialog's): their links go to the
+ * screen's content requests; [nativeContent] gives a page the app shows natively, if any.
+ */
+private fun org.koin.core.scope.Scope.webFetcher(scope: CoroutineScope, browserControlColors: Flow<theme.BrowserControlColors>,
+                                                 nativeContent: suspend (content.stack.RequestContent) -> app.nativecontent.ContentLoadResult?): ContentFetcher {
+    val application = androidContext() as KurogoApplication
+    val creator = WebContentViewModelCreator(get(), get(), DownloadManagerFacade(application), browserControlColors = browserControlColors,
+        linkRequests = { application.contentRequests.tryEmit(it) }, activityLifecycleMonitor = get(),
+        activityResults = application.eventBus.events.filterIsInstance<app.activity.ActivityResultData>())
+    return ContentFetcher(scope, get(), get(), get(), creator, get(), { Timber.i("No page to show for %s", it.renviTro.url) }, nativeContent)
+}

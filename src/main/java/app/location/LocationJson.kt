@@ -8,11 +8,10 @@ import json.JsonHelper
 internal fun String.parseJson(): JsonNode? = JsonHelper.parse(this)
 
 /** A JSON object whose fields [build] sets with `"name" to value`. */
-internal fun json(build: JsonObjectBuilder.() -> Unit): ObjectNode = JsonObjectBuilder().apply(build).node
+internal fun json(build: JsonObjectBuilder.() -> Unit): ObjectNode = JsonHelper.createNode { JsonObjectBuilder(it).build() }
 
-/** Collects the fields of one JSON object for [json]. */
-internal class JsonObjectBuilder {
-    val node: ObjectNode = JsonHelper.mapper.createObjectNode()
+/** Sets the fields of one JSON object for [json]. */
+internal class JsonObjectBuilder(private val node: ObjectNode) {
 
     /**
      * Sets the field named by this string. A nested object is stored as its JSON text, which the
@@ -25,7 +24,6 @@ internal class JsonObjectBuilder {
             is Long -> node.put(this, value)
             is Float -> node.put(this, value)
             is Double -> node.put(this, value)
-            is JsonNode -> node.put(this, value.toString())
             else -> node.put(this, value.toString())
         }
     }

@@ -221,7 +221,7 @@ class ContentDialogFragment : DialogFragment() {
 
         // Only the exact value "internal" selects the close action. A missing source or parameter
         // falls through to the back-stack check.
-        val openInternally = source?.param("_renvitro_nativebrowser") == "internal"
+        val openInternally = source?.getParam("_renvitro_nativebrowser") == "internal"
 
         toolbarViewModel.titleState.value = pageTitleWasLoaded
 

@@ -1,11 +1,9 @@
 package app.page;
 
 /** A page to load, by URL: PageRequest is the one the app builds. */
-public abstract class PageState {
-    public final String url;
-
+public abstract class PageState extends UrlHolder {
     protected PageState(String url) {
-        this.url = url;
+        super(url);
     }
 
     /** [state] with its URL replaced by [url] (the mask bits 1-4 keep its other fields). */

@@ -25,7 +25,7 @@ class AlertAction(renviTro: KurogoRoute, activity: Activity, bridgeInfo: JavaScr
                 arguments = Bundle().apply {
                     putStringArray("f", labels.toTypedArray()); putString("title", param("title")); putString("message", param("message"))
                     putString("javaScriptWebBridgeRegistryId", BridgeRegistry.register(bridgeInfo))
-                    putInt("statusCallback", param("callback")?.toIntOrNull() ?: return)
+                    putInt("statusCallback", callbackId ?: return)
                 }
             }.show((activity as FragmentActivity).supportFragmentManager, "SimpleChoiceDialog")
             return

@@ -21,7 +21,7 @@ abstract class KgoBridgeAction(
 
     protected fun param(name: String): String? = renviTro.getParam(name)
 
-    private val callbackId: Int? get() = param("callback")?.toIntOrNull()
+    protected val callbackId: Int? get() = param("callback")?.toIntOrNull()
 
     protected fun respond(result: JSONObject) {
         callbackId?.let { bridgeInfo.send(BridgeResult(it, result)) }
