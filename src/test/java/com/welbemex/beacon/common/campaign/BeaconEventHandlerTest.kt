@@ -32,8 +32,9 @@ class BeaconEventHandlerTest {
             BeaconRadio.install(application)
             val proximity = startProximity("rules.app", bluetooth = true)
             awaitValue { call { proximity.getRepository().clearExpired() }.takeIf { it.size == 3 } }
-            // AltBeacon's callbacks as the scanner delivers them.
-            val altBeacon = awaitValue { BeaconManager.getInstanceForApplication(application).rangingNotifiers.firstOrNull() } as AltBeaconMonitor
+            // AltBeacon's callbacks as the scanner delivers them (this component's: AltBeacon's manager outlives a test).
+            val scanner = proximity.getCampaign().enterHandler
+            val altBeacon = awaitValue { BeaconManager.getInstanceForApplication(application).rangingNotifiers.filterIsInstance<AltBeaconMonitor>().firstOrNull { it.eventSink === scanner } }
             val uuid = "2F234454-CF6D-4A0F-ADF2-F4911BA9FFA6"
             val door = Region("door", Identifier.parse(uuid), Identifier.fromInt(200), Identifier.fromInt(2))
             fun range(minor: Int, rssi: Int) = altBeacon.apply { Beacon.setDistanceCalculator { _, signal -> -signal / 10 } }.didRangeBeaconsInRegion( // -30 dBm is 3 m
