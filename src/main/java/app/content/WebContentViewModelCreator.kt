@@ -12,7 +12,7 @@ import app.page.PageRefreshOptions
 import app.page.UpdatedContentMessageRequest
 import app.pipeline.ContentRequestPipelineBinding
 import app.resources.ResourceProvider
-import app.theme.Theme
+import app.theme.ColorValue
 import app.ui.snackbar.SnackbarHelper
 import app.web.ContentWebViewClient
 import app.web.WebContent
@@ -31,7 +31,8 @@ class WebContentViewModelCreator(
     private val resourceProvider: ResourceProvider,
     private val transientMessageHelper: SnackbarHelper,
     private val downloadManager: DownloadManagerFacade,
-    private val siteTheme: Flow<Theme?> = emptyFlow(),
+    /** The page's background colour (the site's body colour). */
+    private val siteTheme: Flow<ColorValue?> = emptyFlow(),
     private val cachedPageUpdates: Flow<PageRefreshOptions> = emptyFlow(),
     private val updatedContentMessageRequests: Flow<UpdatedContentMessageRequest> = emptyFlow(),
     private val browserControlColors: Flow<BrowserControlColors> = emptyFlow(),

@@ -416,7 +416,9 @@ private fun ContentPipelineController2.shownPage() = activeStack()?.stackState?.
 private fun org.koin.core.scope.Scope.webFetcher(scope: CoroutineScope, browserControlColors: Flow<theme.BrowserControlColors>,
                                                  nativeContent: suspend (content.stack.RequestContent) -> app.nativecontent.ContentLoadResult?): ContentFetcher {
     val application = androidContext() as KurogoApplication
-    val creator = WebContentViewModelCreator(get(), get(), DownloadManagerFacade(application), browserControlColors = browserControlColors,
+    val creator = WebContentViewModelCreator(get(), get(), DownloadManagerFacade(application),
+        getOrNull<ApiSequencer>()?.configHolder?.configFlow?.mapNotNull { it?.theme }?.map { app.theme.ColorValue(it.bodyBackground) } ?: emptyFlow(),
+        browserControlColors = browserControlColors,
         linkRequests = { application.contentRequests.tryEmit(it) }, activityLifecycleMonitor = get(),
         activityResults = application.eventBus.events.filterIsInstance<app.activity.ActivityResultData>())
     return ContentFetcher(scope, get(), get(), get(), creator, get(), { Timber.i("No page to show for %s", it.renviTro.url) }, nativeContent)

@@ -41,11 +41,12 @@ class TabPagesTest {
         val activity = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
         val page = awaitPage(activity, "/home")
         assertTrue(page != null && page.contains("/home on"))
-        // the tab bar and the tabs' background take the site config's theme
+        // the tab bar, the tabs' and the page's background take the site config's theme
         val bar = activity.findViewById<BottomNavigationView>(app.R.id.bottom_navigation)
         stubserver.awaitValue { (bar.background as? android.graphics.drawable.ColorDrawable)?.color?.takeIf { it == android.graphics.Color.parseColor("#F4F4F4") } }
         val tabs = activity.findViewById<android.view.View>(app.R.id.tabbed_content_container).parent as android.view.View
         assertEquals(android.graphics.Color.WHITE, (tabs.background as android.graphics.drawable.ColorDrawable).color)
+        assertEquals(android.graphics.Color.WHITE, shadowOf(activity.findViewById<WebView>(app.R.id.web_view)).backgroundColor)
         // the other tabs load in the background, marked as such; the shown tab's load is in the foreground
         stubserver.awaitValue { server.seen.firstOrNull { it.startsWith("GET /news ") && it.endsWith(" X-Kurogo-Background-Load") } }
         assertTrue(server.seen.any { it.startsWith("GET /home ") && !it.endsWith(" X-Kurogo-Background-Load") })

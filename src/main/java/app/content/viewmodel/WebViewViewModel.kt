@@ -26,7 +26,7 @@ import app.page.PageRequest
 import app.page.UpdatedContentMessageRequest
 import app.resources.ResourceProvider
 import app.script.ScriptRequest
-import app.theme.Theme
+import app.theme.ColorValue
 import app.transform.LocationCallback
 import app.ui.snackbar.ProgressDialog
 import app.ui.snackbar.SnackbarHelper
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 class WebViewViewModel(
         @JvmField val scope: CoroutineScope,
         @JvmField val repository: Repository,
-        siteTheme: Flow<Theme?>,
+        siteTheme: Flow<ColorValue?>,
         cachedPageUpdates: Flow<PageRefreshOptions>,
         private val updatedContentMessageRequests: Flow<UpdatedContentMessageRequest>,
         private val resourceProvider: ResourceProvider,
@@ -53,7 +53,7 @@ class WebViewViewModel(
         private val contentSelectionHandler: (WebViewViewModel) -> Any?) : ViewModel() {
     @JvmField val siteLiveData = MutableLiveData<Site>()
     @JvmField val chromeClientLiveData = MutableLiveData<WebChromeClient>()
-    @JvmField val themeLiveData: LiveData<Theme?> = siteTheme.asLiveData()
+    @JvmField val themeLiveData: LiveData<ColorValue?> = siteTheme.asLiveData()
     @JvmField val pageLiveData = MutableLiveData<Page?>()
     @JvmField val messageLiveData = MutableLiveData<ContentMessage>()
     private val siteContentLiveData: LiveData<SiteContent> = siteLiveData.switchMap<Site, SiteContent>(LocationCallback(5))
