@@ -105,9 +105,15 @@ class ContentInitializer(
         suspend fun updateActiveIndex(index: Int, refresh: Boolean) = UpdateActiveIndexCoroutine(multi, index, refresh).invokeSuspend()
     }
 
-    /** Starts following the hello responses and the tab selection. */
+    /**
+     * Starts following the hello responses and the tab selection. A later call is the main screen
+     * started again (the launcher, NavigationState.restart()): its site is asked for the hello again.
+     */
     fun initialize() {
-        if (!started.compareAndSet(false, true)) return
+        if (!started.compareAndSet(false, true)) {
+            apiSequencer?.let { sequencer -> scope.launch { sequencer.doHelloRequest() } }
+            return
+        }
         scope.launch(Dispatchers.Main) {
             // requests go to the pipeline active when they come, so they wait for the tabs' pipelines
             multi.pipelineStateHolder.first { it.pipelines.isNotEmpty() }

@@ -176,7 +176,13 @@ object MainScreenModule {
                 (androidContext() as KurogoApplication).metaData(),
                 get<LocationRequester>(),
                 get<ContentRequestErrorHandler>(),
-            )
+            ).also { sequencer ->
+                // A hello error reply (an unknown site; a site that needs a location the device
+                // can't give) opens the error screen with the reply's title and message.
+                sequencer.coroutineScope.launch {
+                    sequencer.generalApiResponseFlow.filterIsInstance<api.sequencer.ApiResult.Error>().collect { showError(androidContext(), it.error.message, it.error.detail) }
+                }
+            }
         }
         // A request that fails before the site's first hello reply leaves the app nothing to show:
         // the error screen says so (and can reset the stored server); later failures are logged.
@@ -186,10 +192,7 @@ object MainScreenModule {
                 ContentRequestErrorHandler.LOG.handle(throwable, contentType)
                 if (throwable is app.content.ContentReloadRequest) get<kotlinx.coroutines.flow.MutableSharedFlow<Unit>>(named("contentReloadRequests")).tryEmit(Unit)
                 if (get<ApiSequencer>().helloResponseFlow.value == null) {
-                    context.startActivity(android.content.Intent(context, welbemex.kurogo.activity.ErrorActivity::class.java)
-                        .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .putExtra("error_title", context.getString(app.R.string.error_connection_not_established))
-                        .putExtra("error_message", context.getString(app.R.string.error_connection_not_established_detail)))
+                    showError(context, context.getString(app.R.string.error_connection_not_established), context.getString(app.R.string.error_connection_not_established_detail))
                 }
             }
         }
@@ -401,6 +404,13 @@ object MainScreenModule {
         }
     }
 }
+
+/** Opens the error screen (ErrorActivity) with [title] and [message]. */
+private fun showError(context: android.content.Context, title: String?, message: String?) =
+    context.startActivity(android.content.Intent(context, welbemex.kurogo.activity.ErrorActivity::class.java)
+        .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        .putExtra("error_title", title)
+        .putExtra("error_message", message))
 
 /** The active tab's content stack. */
 private fun ContentPipelineController2.activeStack() =

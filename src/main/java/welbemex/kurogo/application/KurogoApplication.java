@@ -73,7 +73,8 @@ public class KurogoApplication extends Application implements Configuration.Prov
         RootStateViewModel rootViewModel = new ViewModelProvider(activity).get(RootStateViewModel.class);
         return new Mediator(
                 () -> {
-                    // The screen shows the content page; the initializer starts once per process.
+                    // The screen shows the content page; the initializer starts once per process (a later
+                    // screen asks the site for the hello again).
                     rootViewModel.getContent().setValue(KoinJavaComponent.get(WebViewState.class));
                     api.sequencer.ApiSequencer sequencer = KoinJavaComponent.getOrNull(api.sequencer.ApiSequencer.class);
                     if (sequencer != null) rootViewModel.followNavbar(sequencer.configHolder.configFlow);

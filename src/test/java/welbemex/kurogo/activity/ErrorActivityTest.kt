@@ -39,17 +39,33 @@ class ErrorActivityTest {
         assertEquals(ModuleActivity::class.java.name, restart.component!!.className)
     }
 
-    @Test fun aFirstHelloThatCannotReachTheServerOpensTheErrorScreen() {
-        val application = RuntimeEnvironment.getApplication()
+    /** The error screen a main screen started on [site] of [server] opens. */
+    private fun errorScreenOf(server: stubserver.KurogoStubServer, site: String = ""): Intent {
+        stubserver.pointAppAt(server, site)
         Robolectric.buildActivity(ModuleActivity::class.java).setup()
-        var started: Intent? = null
-        for (i in 0 until 100) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper()
-            started = shadowOf(application).peekNextStartedActivity()
-            if (started?.component?.className == ErrorActivity::class.java.name) break
-            Thread.sleep(50)
-        }
-        assertEquals(ErrorActivity::class.java.name, started!!.component!!.className)
-        assertEquals(application.getString(app.R.string.error_connection_not_established), started.getStringExtra("error_title"))
+        return stubserver.awaitValue { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == ErrorActivity::class.java.name } }
+    }
+
+    @Test fun aFirstHelloThatCannotReachTheServerOpensTheErrorScreenAndTheAppStartedAgainOnceItIsUpShowsTheTabs() {
+        val application = RuntimeEnvironment.getApplication()
+        // the site's server, down at the first start (a free port, not the manifest's, which another test run may hold)
+        val down = stubserver.KurogoStubServer(0, java.nio.file.Paths.get("stubs/data")).start().apply { stop() }
+        assertEquals(application.getString(app.R.string.error_connection_not_established), errorScreenOf(down).getStringExtra("error_title"))
+        val server = stubserver.KurogoStubServer(down.port(), java.nio.file.Paths.get("stubs/data")).start()
+        try {
+            val launcher = application.packageManager.getLaunchIntentForPackage(application.packageName)
+            val main = Robolectric.buildActivity(ModuleActivity::class.java, launcher).setup().get()
+            val tabs = stubserver.awaitValue { main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(app.R.id.bottom_navigation)?.menu?.takeIf { it.size() > 0 } }
+            assertEquals(listOf("Home", "News", "Messages"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
+        } finally { server.stop() }
+    }
+
+    @Test fun anUnknownSitesReplyShowsTheErrorScreenWithTheServersTitleAndMessage() {
+        val server = stubserver.KurogoStubServer(0, java.nio.file.Paths.get("stubs/data")).start()
+        try {
+            val error = errorScreenOf(server, "s/atlantis/")
+            assertEquals("Unknown site", error.getStringExtra("error_title"))
+            assertEquals("There is no site named atlantis.", error.getStringExtra("error_message"))
+        } finally { server.stop() }
     }
 }
