@@ -343,6 +343,8 @@ class ImmutableRenviTro(
 
     override val externalUrl: String get() = "$externalUri"
 
+    override fun getSiteId(): String = "${buildUri(uri, externalParams)}"
+
     override val internalUrl: String get() = "${buildUri(uri, internalParams)}"
 
     /**

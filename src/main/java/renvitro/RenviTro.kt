@@ -32,6 +32,9 @@ interface RenviTro {
     val host: String?
     val path: String?
 
+    /** The site an app link names: the link's URL without the app's own parameters. */
+    fun getSiteId(): String?
+
     /** The URL as shown or opened outside the app. */
     val displayUrl: String? get() = externalUrl
 

@@ -136,6 +136,7 @@ internal class RenviTroImpl(
 
     override val absoluteUrl: String? get() = innerRenviTro?.absoluteUrl
     override val externalUrl: String? get() = innerRenviTro?.externalUrl
+    override fun getSiteId(): String? = innerRenviTro?.getSiteId()
     override val internalUrl: String? get() = innerRenviTro?.internalUrl
     override val isCommunicationType: Boolean get() = innerRenviTro?.isCommunicationType == true
     override val host: String? get() = innerRenviTro?.host

@@ -29,7 +29,7 @@ class AppSwitchRenviTroContentRequestHandler(
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {
         logHandleRequest(contentRequest)
         // With no site id nothing is emitted, yet the request is still reported as Handled.
-        contentRequest.renviTro.externalUrl?.let { siteId ->
+        contentRequest.renviTro.getSiteId()?.let { siteId ->
             val request = UrlFormatter.format(UrlUtils.parse(siteId))
             // The emit runs in a coroutine, so this method returns Handled before the launch
             // request is delivered; a null formatted request throws inside that coroutine.

@@ -4,6 +4,7 @@ import stubserver.awaitValue as await
 import android.app.DownloadManager
 import android.content.Intent
 import android.webkit.WebView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,8 +67,12 @@ class PageLinkIntentsTest {
     @Test fun anAppLinkAsksItsSiteForTheHello() {
         val other = KurogoStubServer(0, Paths.get("stubs/data")).start()
         try {
-            startAndFollow(other.baseUrl() + "?_renvitro_type=app")
-            await { other.seen.firstOrNull { it.startsWith("GET / ") } }
+            val main = startAndFollow(other.baseUrl() + "?_renvitro_type=app")
+            await { other.seen.firstOrNull { it.startsWith("GET /kurogo/hello.json ") } }
+            // that site's tabs show, its first tab's page fetched from it
+            await { shadowOf(main.findViewById<WebView>(app.R.id.web_view)).lastLoadDataWithBaseURL?.takeIf { it.baseUrl.startsWith(other.baseUrl() + "home") } }
+            val tabs = main.findViewById<BottomNavigationView>(app.R.id.bottom_navigation).menu
+            assertEquals(listOf("Home", "News", "Messages"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
         } finally { other.stop() }
     }
 
