@@ -220,12 +220,13 @@ object MainScreenModule {
         // The tab bar and its badges take the site config's theme colours.
         single { BottomNavigationViewModel(getOrNull<ApiSequencer>()?.configHolder?.configFlow?.map { it?.theme?.tabBarColors } ?: flowOf(null)) }
         // The drawer's navigation menu: the menus reply's navigation menu in the site config's theme; a
-        // tapped link opens its content from the menu (as the user menu's links do).
+        // tapped link (a section's, the footer's, the search form's) loads its page in the active tab
+        // as a root page from the menu (built as UserMenuRouter.resolveMenuLink builds the user menu's).
         single {
             val sequencer: ApiSequencer = get()
             val application = androidContext() as KurogoApplication
             app.content.viewmodel.NavigationMenuViewModel(sequencer.menus, NavigationMenuFlow(sequencer.configHolder.configFlow.map { it?.theme }, get()),
-                app.content.viewmodel.ViewModelCallback({ route: Any? -> application.contentRequests.tryEmit(ContentRequest(route as renvitro.KurogoRoute, requestSource = ContentRequest.Source.MENU)) }, 2))
+                app.content.viewmodel.ViewModelCallback({ route: Any? -> (route as renvitro.KurogoRoute).url?.let { application.contentRequests.tryEmit(ContentRequest(route, PageRequest(it), app.content.ContentKind.Root, null, ContentRequest.Source.MENU)) } }, 2))
         }
         // The tabs' background is the site config's body colour.
         single { TabbedContentViewModel(getOrNull<ApiSequencer>()?.configHolder?.configFlow?.mapNotNull { it?.theme } ?: emptyFlow()) }

@@ -6,6 +6,7 @@ import api.sequencer.MenuLink
 import app.adapter.ItemAdapter
 import app.adapter.ItemAdapter.RecyclerItemConfig
 import app.bottomnav.BottomNavigationBinder
+import app.content.ContentKind
 import app.content.ContentRequest
 import app.content.viewbinding.BinderFactory
 import app.content.viewbinding.ViewBinder
@@ -16,6 +17,7 @@ import app.databinding.LinkBinding
 import app.databinding.NavigationMenuFooterViewModel2Binding
 import app.databinding.UserMenuViewModelBinding
 import app.di.ContentPresenterShow6
+import app.page.PageRequest
 import app.resources.LayoutResources
 import app.resources.ResourceProvider
 import kotlinx.coroutines.CoroutineScope
@@ -71,6 +73,7 @@ class UserMenuLinkHandler(private val router: UserMenuRouter, private val open: 
 /** The user menu of the main screen, shown on [currentActivity] and opening links through [open]. */
 fun userMenuComponent(scope: CoroutineScope, resources: ResourceProvider, currentActivity: () -> Activity?, open: (ContentRequest) -> Unit): UserMenuComponent {
     val router = UserMenuRouter(null, null, ContentPresenterShow6(currentActivity))
-    val openRoute: (Any?) -> Unit = { open(ContentRequest(it as KurogoRoute, requestSource = ContentRequest.Source.MENU)) }
+    // A route of the menu (its footer's link) loads its page as UserMenuRouter.resolveMenuLink loads a link's.
+    val openRoute: (Any?) -> Unit = { route -> (route as KurogoRoute).url?.let { open(ContentRequest(route, PageRequest(it), ContentKind.Root, null, ContentRequest.Source.MENU)) } }
     return UserMenuComponent(scope, resources, currentActivity, UserMenuLinkHandler(router, open), openRoute, openRoute, { null })
 }

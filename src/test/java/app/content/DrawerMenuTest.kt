@@ -3,6 +3,7 @@ package app.content
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
@@ -11,26 +12,19 @@ import androidx.recyclerview.widget.RecyclerView
 import stubserver.awaitValue as await
 import java.nio.file.Paths
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.KurogoStubServer
 import stubserver.startMain
-import welbemex.kurogo.application.KurogoApplication
 
-/** The toolbar's menu button opens the drawer; it lists the served navigation menu (section, links, footer); a tapped link closes it and opens its content. */
+/** The toolbar's menu button opens the drawer; it lists the served navigation menu (section, links, footer); a tapped link closes it and loads its page in the active tab. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerMenuTest {
     private val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
@@ -45,7 +39,6 @@ class DrawerMenuTest {
 
     @Test fun drawerListsMenuAndLinkOpensContent() {
         val activity = startMain(server)
-        val application = activity.application as KurogoApplication
         val drawer = await { activity.findViewById<DrawerLayout>(app.R.id.screen_view_model_drawer) }
         val list = await { activity.findViewById<RecyclerView>(app.R.id.navigation_menu_items)?.takeIf { (it.adapter?.itemCount ?: 0) > 3 } }
         val menuButton = await { activity.findViewById<Toolbar>(app.R.id.toolbar)?.let { t -> (0 until t.childCount).map { t.getChildAt(it) }.firstOrNull { it.contentDescription == "Open menu" } } }
@@ -58,12 +51,11 @@ class DrawerMenuTest {
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         assertEquals(listOf("Explore", "Home", "News", "Latest stories", "Events", "This week", "All sites"), texts(list))
 
-        val scope = GlobalContext.get().get<CoroutineScope>(named("appScope"))
-        val opened = scope.async { application.contentRequests.first { it.requestSource == ContentRequest.Source.MENU } }
-        shadowOf(Looper.getMainLooper()).idle()
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "News" in texts(it) }.performClick()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Events" in texts(it) }.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(opened.isCompleted && runBlocking { opened.await() }.renviTro.url!!.contains("/news"))
+        // the active tab shows the page the server served for the link
+        val page = await { shadowOf(activity.findViewById<WebView>(app.R.id.web_view)).lastLoadDataWithBaseURL?.takeIf { it.baseUrl.startsWith(server.baseUrl() + "events") } }
+        assertTrue(page.data, page.data.contains("<p>/events on Main Campus</p>"))
         drawer.computeScroll() // the closing slide's next frame (Robolectric draws none)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))

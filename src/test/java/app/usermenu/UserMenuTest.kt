@@ -2,6 +2,7 @@ package app.usermenu
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -21,12 +22,15 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
+import stubserver.pointAppAt
 import stubserver.startMain
+import welbemex.kurogo.activity.ModuleActivity
 import welbemex.kurogo.activity.SettingsActivity
 import welbemex.kurogo.application.KurogoApplication
 
@@ -83,6 +87,21 @@ class UserMenuTest {
 
             click(openMenu(toolbar, menu), "Settings")
             assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** On a site whose drawer lists no links, the user menu shows the drawer's footer; its link loads its page in the active tab. */
+    @Test fun userMenuFooterLinkLoadsItsPage() {
+        val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
+        try {
+            pointAppAt(server, "s/medical/")
+            val activity = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+            val list = openMenu(await { activity.findViewById<Toolbar>(app.R.id.toolbar) }, null).contentView as RecyclerView
+            (0 until list.childCount).map { list.getChildAt(it) }.first { "All sites" in texts(it) }.performClick()
+            val page = await { shadowOf(activity.findViewById<WebView>(app.R.id.web_view)).lastLoadDataWithBaseURL?.takeIf { it.baseUrl.startsWith(server.baseUrl() + "s/medical/sites") } }
+            assertTrue(page.data, page.data.contains("<p>/sites on Medical School</p>"))
         } finally {
             server.stop()
         }

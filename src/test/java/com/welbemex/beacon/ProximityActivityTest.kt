@@ -1,7 +1,10 @@
 package com.welbemex.beacon
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.location.LocationManager
+import android.webkit.WebView
+import beaconradio.BeaconRadio
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,7 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubserver.awaitPage
 import stubserver.awaitValue
+import stubserver.call
 import stubserver.stubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +41,35 @@ class ProximityActivityTest {
             assertTrue(screen.get().isFinishing)
             // Tracking watches the location providers.
             assertTrue(shadowOf(application).registeredReceivers.any { it.intentFilter.hasAction(LocationManager.PROVIDERS_CHANGED_ACTION) })
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** A proximity message's notification, tapped, loads the message's link in the main screen's active tab. */
+    @Test fun tappingAMessageNotificationLoadsItsLinkInTheMainScreen() {
+        val server = stubServer()
+        try {
+            val application = RuntimeEnvironment.getApplication()
+            BeaconRadio.install(application)
+            val repository = startProximity(bluetooth = true).getRepository()
+            awaitPage(mainScreen.get())
+            awaitValue { call { repository.clearExpired() }.takeIf { it.size == 3 } }
+            val manager = application.getSystemService(NotificationManager::class.java)
+            val notification = awaitValue {
+                BeaconRadio.hear(application, "2f234454-cf6d-4a0f-adf2-f4911ba9ffa6", 100, 7, -59, -59)
+                shadowOf(manager).allNotifications.firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE) == "Welcome to the library" }
+            }
+            // the tap: the message's screen opens over the main screen and closes; the main screen is back
+            mainScreen.pause().stop()
+            val screen = Robolectric.buildActivity(ProximityActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
+            assertTrue(screen.get().isFinishing)
+            screen.pause()
+            mainScreen.restart().start().resume()
+            screen.stop().destroy()
+            // the message's link (/exhibits/north) is the page the main screen shows
+            val page = awaitValue { shadowOf(mainScreen.get().findViewById<WebView>(app.R.id.web_view)).lastLoadDataWithBaseURL?.takeIf { it.baseUrl.startsWith(server.baseUrl() + "exhibits/north") } }
+            assertTrue(page.data, page.data.contains("<p>/exhibits/north on Main Campus</p>"))
         } finally {
             server.stop()
         }

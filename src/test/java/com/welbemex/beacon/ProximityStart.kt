@@ -13,6 +13,7 @@ import stubserver.call
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import welbemex.kurogo.activity.ModuleActivity
 import welbemex.kurogo.notifications.KurogoFirebaseListenerService
 
@@ -25,7 +26,7 @@ fun startProximity(appId: String? = null, bluetooth: Boolean = false, granted: B
     if (granted) shadowOf(application).grantPermissions(*locationAndBluetooth)
     shadowOf(application.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, bluetooth)
     shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetooth)
-    Robolectric.buildActivity(ModuleActivity::class.java).setup()
+    mainScreen = Robolectric.buildActivity(ModuleActivity::class.java).setup()
     val sequencer = GlobalContext.get().get<ApiSequencer>()
     awaitValue { sequencer.helloResponseFlow.value }
     Robolectric.buildService(ProximityPluginService::class.java).create()
@@ -33,6 +34,9 @@ fun startProximity(appId: String? = null, bluetooth: Boolean = false, granted: B
     else call { sequencer.registerDevice("proximity-token", appId)!! }
     return ProximityComponentHolder.getComponent(application)
 }
+
+/** The main screen [startProximity] started. */
+lateinit var mainScreen: ActivityController<ModuleActivity>
 
 val locationAndBluetooth = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.BLUETOOTH_SCAN)
 

@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import welbemex.kurogo.application.KurogoApplication
 import app.content.ContentRequest as NavigationEvent
+import app.content.ContentKind
+import app.page.PageRequest
 import notifications.NotificationBuilders
 import renvitro.KurogoRouteParser as RouteParser
 import com.welbemex.beacon.messageui.MessageHandler
@@ -313,7 +315,8 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
         val route = RouteParser.parse(url)
         if (route != null) {
             val navigator = (ScopeProvider.get(application) as EntryPointDependencies).navigator()
-            val event = NavigationEvent(route)
+            // its page loads in the main screen's active tab, as a menu link's does (UserMenuRouter.resolveMenuLink)
+            val event = NavigationEvent(route, PageRequest(route.url ?: return), ContentKind.Root, null, NavigationEvent.Source.MENU)
             navigator.scope.launch { navigator.navigate(event) }
         }
     }
