@@ -248,12 +248,16 @@ object MainScreenModule {
             val fetcher = webFetcher(scope, getOrNull<ApiSequencer>()?.configHolder?.configFlow?.mapNotNull { it?.theme?.browserControlColors } ?: emptyFlow()) { getOrNull<app.handlers.CommunicateHandler>()?.load(it) }
             Multi2(scope, get<ContentPipelineController2>().pipelineStateHolder, get(), get<ToolbarViewModel>(), kotlinx.coroutines.flow.merge(get<kotlinx.coroutines.flow.MutableSharedFlow<Unit>>(named("contentReloadRequests")), get<app.content.ConnectivityMessageViewModel>().retryEvents.map { }), get(), fetcher, errors, ContentRequestLookup(scope))
         }
-        // The user menu, shown on the current activity; its links open content in the active tab.
+        // The user menu, shown on the current activity; its links open content in the active tab, its
+        // site and region selectors list the kept sites reply in the site chooser.
         single {
             val monitor: ActivityLifecycleMonitor = get()
             val application = androidContext() as KurogoApplication
-            userMenuComponent(get(named("appScope")), get(), { monitor.currentActivity.value }) { application.contentRequests.tryEmit(it) }
+            userMenuComponent(get(named("appScope")), get(), { monitor.currentActivity.value }, get<ApiSequencer>().sites,
+                get<kotlinx.coroutines.flow.MutableSharedFlow<api.sequencer.LocateSiteResponse>>(named("siteChoices"))::tryEmit) { application.contentRequests.tryEmit(it) }
         }
+        // The lists of sites the user menu's selectors hand to the site chooser.
+        single(named("siteChoices")) { kotlinx.coroutines.flow.MutableSharedFlow<api.sequencer.LocateSiteResponse>(extraBufferCapacity = 1) }
         single {
             val tabbedContent: TabbedContentViewModel = get()
             getOrNull<app.location.LocateSiteRequest>()
@@ -361,14 +365,15 @@ object MainScreenModule {
             val colors = get<ApiSequencer>().configHolder.configFlow.mapNotNull { it?.theme?.navbarColors?.background }
             app.kgo.login.ExternalLoginRenviTroContentRequestHandler(get(), androidContext(), app.di.ContentIdFlow(colors))
         }
-        // The locate-site chooser: each locate-site answer is listed on the current activity; a
-        // picked link asks for that site's hello (HelloApiRequest) or locates again.
+        // The locate-site chooser: each locate-site answer, and each list of the user menu's site
+        // selectors, is listed on the current activity; a picked link asks for that site's hello
+        // (HelloApiRequest) or locates again.
         single {
             val sequencer: ApiSequencer = get()
             val monitor: ActivityLifecycleMonitor = get()
             val scope: CoroutineScope = get(named("appScope"))
             val application = androidContext() as KurogoApplication
-            app.location.LocateSiteRequest(sequencer.locateSite, { monitor.currentActivity.value }, { request: ContentRequest -> application.contentRequests.tryEmit(request) }) { request: api.sequencer.ApiRequest ->
+            app.location.LocateSiteRequest(kotlinx.coroutines.flow.merge(sequencer.locateSite, get<kotlinx.coroutines.flow.MutableSharedFlow<api.sequencer.LocateSiteResponse>>(named("siteChoices"))), { monitor.currentActivity.value }, { request: ContentRequest -> application.contentRequests.tryEmit(request) }) { request: api.sequencer.ApiRequest ->
                 scope.launch {
                     when (request) {
                         is api.sequencer.HelloApiRequest -> sequencer.loadHello(sequencer.siteRequestRepository.resolveLaunchUrl(), request.params ?: emptyMap())

@@ -6,17 +6,18 @@ import api.sequencer.LocateSiteResponse
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withContext
 
 /**
  * The coroutine [LocateSiteRequest] launches (named ApiSequencer where it is made): each
- * locate-site answer shows a chooser on the current activity, its summary as the title and one row
- * per prompt entry (label to link); a row's link goes through [LinkClickListener].
+ * locate-site answer (or list of sites from the user menu's selectors) shows a chooser on the
+ * current activity, its summary as the title and one row per prompt entry (label to link); a row's
+ * link goes through [LinkClickListener].
  */
 class ApiSequencer(
-    private val locateSiteApiResponse: StateFlow<*>,
+    private val locateSiteApiResponse: Flow<*>,
     private val owner: LocateSiteRequest,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class LocateSiteRequest {
     public final Function1 responseCallback;
     public androidx.appcompat.app.AlertDialog dialog;
 
-    public LocateSiteRequest(StateFlow locateSiteApiResponse, Function0 resultCallback, Function1 errorCallback, Function1 responseCallback) {
+    public LocateSiteRequest(Flow locateSiteApiResponse, Function0 resultCallback, Function1 errorCallback, Function1 responseCallback) {
         Intrinsics.checkNotNullParameter(locateSiteApiResponse, "locateSiteApiResponse");
         this.resultCallback = resultCallback;
         this.errorCallback = errorCallback;

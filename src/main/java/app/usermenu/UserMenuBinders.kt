@@ -2,7 +2,9 @@ package app.usermenu
 
 import android.app.Activity
 import androidx.lifecycle.ViewModel
+import api.sequencer.LocateSiteResponse
 import api.sequencer.MenuLink
+import api.sequencer.SitesResponse
 import app.adapter.ItemAdapter
 import app.adapter.ItemAdapter.RecyclerItemConfig
 import app.bottomnav.BottomNavigationBinder
@@ -20,8 +22,11 @@ import app.di.ContentPresenterShow6
 import app.page.PageRequest
 import app.resources.LayoutResources
 import app.resources.ResourceProvider
+import app.sites.Site
+import app.sites.SiteGroup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import renvitro.KurogoRoute
 
@@ -61,19 +66,36 @@ class UserMenuSectionViewModelBinder : ViewBinder<UserMenuViewModelBinding, User
 }
 
 /**
- * What a user-menu link does: the settings link starts the settings screen; any other link opens
+ * What a user-menu link does: the settings link starts the settings screen; the site and region
+ * selectors list the router's sites (by region) in the locate-site chooser through [choose], each
+ * row the API link of that site's hello, as a locate-site reply lists them; any other link opens
  * its URL as a content request from the menu.
  */
-class UserMenuLinkHandler(private val router: UserMenuRouter, private val open: (ContentRequest) -> Unit) : (MenuLink) -> Unit {
+class UserMenuLinkHandler(private val router: UserMenuRouter, private val open: (ContentRequest) -> Unit, private val choose: (LocateSiteResponse) -> Unit) : (MenuLink) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(link: MenuLink) {
-        if (link.id == "__kurogo_settings") router.settingsSource() else UserMenuRouter.resolveMenuLink(link) { open(it as ContentRequest) }
+        val hello = { site: Site -> "kgo://api/kurogo/hello.json?site=" + site.id }
+        when (link.id) {
+            "__kurogo_settings" -> router.settingsSource()
+            "__kurogo_selector_site" -> (router.siteSource() as List<Site>?)?.let { sites -> choose(LocateSiteResponse(link.title, sites.associate { it.title to hello(it) })) }
+            "__kurogo_selector_sitegroup" -> (router.siteGroupSource() as Map<SiteGroup, List<Site>>?)?.let { groups ->
+                choose(LocateSiteResponse(link.title, groups.flatMap { (group, sites) -> sites.map { "${group.title}: ${it.title}" to hello(it) } }.toMap()))
+            }
+            else -> UserMenuRouter.resolveMenuLink(link) { open(it as ContentRequest) }
+        }
     }
 }
 
-/** The user menu of the main screen, shown on [currentActivity] and opening links through [open]. */
-fun userMenuComponent(scope: CoroutineScope, resources: ResourceProvider, currentActivity: () -> Activity?, open: (ContentRequest) -> Unit): UserMenuComponent {
-    val router = UserMenuRouter(null, null, ContentPresenterShow6(currentActivity))
+/**
+ * The user menu of the main screen, shown on [currentActivity] and opening links through [open];
+ * its router's sources are the kept sites reply's sites and its site groups with their sites,
+ * which its selectors hand to the site chooser through [chooseSite].
+ */
+fun userMenuComponent(scope: CoroutineScope, resources: ResourceProvider, currentActivity: () -> Activity?, sites: StateFlow<SitesResponse?>,
+                      chooseSite: (LocateSiteResponse) -> Unit, open: (ContentRequest) -> Unit): UserMenuComponent {
+    val router = UserMenuRouter({ sites.value?.let { reply -> reply.siteGroups.associateWith { group -> reply.sites.filter { it.siteGroup?.id == group.id } } } },
+        { sites.value?.sites }, ContentPresenterShow6(currentActivity))
     // A route of the menu (its footer's link) loads its page as UserMenuRouter.resolveMenuLink loads a link's.
     val openRoute: (Any?) -> Unit = { route -> (route as KurogoRoute).url?.let { open(ContentRequest(route, PageRequest(it), ContentKind.Root, null, ContentRequest.Source.MENU)) } }
-    return UserMenuComponent(scope, resources, currentActivity, UserMenuLinkHandler(router, open), openRoute, openRoute, { null })
+    return UserMenuComponent(scope, resources, currentActivity, UserMenuLinkHandler(router, open, chooseSite), openRoute, openRoute, { null })
 }

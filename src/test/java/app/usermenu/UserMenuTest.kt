@@ -5,8 +5,11 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import api.sequencer.ApiSequencer
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.content.ContentRequest
 import java.nio.file.Paths
 import kotlinx.coroutines.CoroutineScope
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
 import stubserver.pointAppAt
@@ -76,7 +80,7 @@ class UserMenuTest {
             val application = activity.application as KurogoApplication
             val toolbar = await { activity.findViewById<Toolbar>(app.R.id.toolbar) } // bound once the screen's toolbar slot fills
             val menu = openMenu(toolbar, null)
-            assertEquals(listOf("You", "Messages", "Sign in", "Settings"), texts(menu.contentView))
+            assertEquals(listOf("You", "Messages", "Sign in", "Change site", "Change region", "Settings"), texts(menu.contentView))
 
             val scope = GlobalContext.get().get<CoroutineScope>(named("appScope"))
             val opened = scope.async { application.contentRequests.first { it.requestSource == ContentRequest.Source.MENU } }
@@ -102,6 +106,23 @@ class UserMenuTest {
             (0 until list.childCount).map { list.getChildAt(it) }.first { "All sites" in texts(it) }.performClick()
             val page = await { shadowOf(activity.findViewById<WebView>(app.R.id.web_view)).lastLoadDataWithBaseURL?.takeIf { it.baseUrl.startsWith(server.baseUrl() + "s/medical/sites") } }
             assertTrue(page.data, page.data.contains("<p>/sites on Medical School</p>"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** "Change site" lists the kept sites in the site chooser; the picked site is switched to and shows its tabs. */
+    @Test fun changeSiteListsTheSitesAndThePickedSiteShowsItsTabs() {
+        val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
+        try {
+            pointAppAt(server, "s/medical/") // a site that shows only its login page, without tabs
+            val activity = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+            await { GlobalContext.get().get<ApiSequencer>().sites.value }
+            click(openMenu(await { activity.findViewById<Toolbar>(app.R.id.toolbar) }, null), "Change site")
+            val list = await { ShadowDialog.getLatestDialog() as AlertDialog? }.listView
+            assertEquals(listOf("Main Campus", "Medical School", "Gulf Campus"), (0 until list.adapter.count).map { list.adapter.getItem(it).toString() })
+            list.performItemClick(null, 0, 0)
+            await { activity.findViewById<BottomNavigationView>(app.R.id.bottom_navigation).menu.takeIf { menu -> (0 until menu.size()).map { menu.getItem(it).title.toString() } == listOf("Home", "News", "Messages") } }
         } finally {
             server.stop()
         }
