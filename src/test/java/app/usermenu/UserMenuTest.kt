@@ -122,7 +122,7 @@ class UserMenuTest {
             val list = await { ShadowDialog.getLatestDialog() as AlertDialog? }.listView
             assertEquals(listOf("Main Campus", "Medical School", "Gulf Campus"), (0 until list.adapter.count).map { list.adapter.getItem(it).toString() })
             list.performItemClick(null, 0, 0)
-            await { activity.findViewById<BottomNavigationView>(app.R.id.bottom_navigation).menu.takeIf { menu -> (0 until menu.size()).map { menu.getItem(it).title.toString() } == listOf("Home", "News", "Messages") } }
+            await { activity.findViewById<BottomNavigationView>(app.R.id.bottom_navigation)?.menu?.takeIf { menu -> (0 until menu.size()).map { menu.getItem(it).title?.toString() } == listOf("Home", "News", "Messages") } }
         } finally {
             server.stop()
         }
