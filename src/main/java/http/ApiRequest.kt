@@ -1,8 +1,9 @@
 package http
 
 /**
- * One HTTP call of the API layer: URL, method, extra headers, whether the WebView's cookies go
- * with it (and the reply's cookies come back to the WebView), and an optional form body.
+ * One HTTP call of the API layer: URL, method, extra headers, whether it needs the site's cookies
+ * (the login POST; the app's client sends the web view's cookies with every request, see
+ * ApiRequestRunnerHttp), and an optional form body.
  */
 data class ApiRequest(
     val url: String,

@@ -1,6 +1,5 @@
 package http
 
-import android.webkit.CookieManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -9,15 +8,17 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
-/** Runs API requests with OkHttp on the IO dispatcher. */
+/**
+ * Runs API requests with OkHttp on the IO dispatcher. The app's client carries the web view's cookie
+ * jar (app.cookies.CookieStoreImpl), so its requests send the site's session and keep the cookies
+ * the replies set.
+ */
 class ApiRequestRunnerHttp(private val client: OkHttpClient = OkHttpClient()) {
 
     /** Sends the request and returns OkHttp's response; IOExceptions reach the caller. */
     suspend fun send(request: ApiRequest): Response = withContext(Dispatchers.IO) {
         val builder = Request.Builder().url(request.url)
         request.headers.forEach { (name, value) -> builder.header(name, value) }
-        val cookies = if (request.withCookies) CookieManager.getInstance() else null
-        cookies?.getCookie(request.url)?.let { builder.header("Cookie", it) }
         val body = request.body?.let { text ->
             text.toRequestBody(request.headers["Content-Type"]?.toMediaTypeOrNull())
         }
@@ -26,10 +27,6 @@ class ApiRequestRunnerHttp(private val client: OkHttpClient = OkHttpClient()) {
             request.method,
             body ?: if (request.method.equals("POST", true)) ByteArray(0).toRequestBody(null) else null,
         )
-        val response = client.newCall(builder.build()).execute()
-        if (cookies != null) {
-            response.headers("Set-Cookie").forEach { cookies.setCookie(request.url, it) }
-        }
-        response
+        client.newCall(builder.build()).execute()
     }
 }

@@ -546,7 +546,7 @@ class ApiSequencer(
         }
 
         /**
-         * The sequencer as the app makes it: OkHttp requests, the app's global preferences, the
+         * The sequencer as the app makes it: OkHttp requests of [client], the app's global preferences, the
          * site from the manifest's KurogoURL (or the one stored since). It requests the hello reply
          * of that site at once. A login URL set into [loginUrls] is POSTed (see loginRequestState).
          */
@@ -559,13 +559,15 @@ class ApiSequencer(
                 contentRequestErrorHandler: ContentRequestErrorHandler = ContentRequestErrorHandler.LOG,
                 loginUrls: MutableStateFlow<LoadedItem> = MutableStateFlow(LoadedItem("")),
                 newRequests: SharedFlow<NewRequest> = MutableSharedFlow(),
+                /** The app's HTTP client (with the web view's cookie jar). */
+                client: okhttp3.OkHttpClient = okhttp3.OkHttpClient(),
         ): ApiSequencer {
             val preferences = PreferencesStore(context).sharedPreferences.get()
             return ApiSequencer(
                     context,
                     coroutineScope,
                     AndroidResourceProvider(context.resources),
-                    ApiRequestRunner(ApiRequestRunnerHttp(), contentRequestErrorHandler),
+                    ApiRequestRunner(ApiRequestRunnerHttp(client), contentRequestErrorHandler),
                     locationRequester,
                     LaunchUrlStore(config, preferences),
                     loginUrls,

@@ -176,6 +176,7 @@ object MainScreenModule {
                 (androidContext() as KurogoApplication).metaData(),
                 get<LocationRequester>(),
                 get<ContentRequestErrorHandler>(),
+                client = get(),
             )
         }
         // A request that fails before the site's first hello reply leaves the app nothing to show:
@@ -234,6 +235,9 @@ object MainScreenModule {
             val scope: CoroutineScope = get(named("appScope"))
             ContentPipelineController2(scope, ContentRequestPipelineCreator { ContentStack(scope, NavigationParentRepository, it) })
         }
+        // The app's HTTP client for pages and API requests: the web view's cookie jar sends the site's
+        // session with each request and keeps the cookies each reply sets.
+        single { OkHttpClient.Builder().cookieJar(app.cookies.CookieStoreImpl.INSTANCE).build() }
         single { HttpRequestRunner(getOrNull<OkHttpClient>() ?: OkHttpClient()) }
         single {
             val monitor: ActivityLifecycleMonitor = get()

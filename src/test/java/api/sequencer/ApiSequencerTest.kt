@@ -114,8 +114,8 @@ class ApiSequencerTest {
         val done = await { sequencer.loginRequestState.value as? LoginState.Finished }
         assertTrue(done.loginApiResponse.loggedIn)
         assertTrue(server.seen.contains("POST /kurogo/login.json {username=[demo], password=[demo]}"))
-        val page = okhttp3.Request.Builder().url(server.baseUrl() + "home")
-            .header("Cookie", android.webkit.CookieManager.getInstance().getCookie(server.baseUrl())).build()
+        // an anonymous page's hashes: the hello below carries the signed-in session (the app's cookie jar)
+        val page = okhttp3.Request.Builder().url(server.baseUrl() + "home").build()
         val headers = sequencer.coroutineScope.async(kotlinx.coroutines.Dispatchers.IO) { okhttp3.OkHttpClient().newCall(page).execute().headers.toMultimap() }.done()
         sequencer.coroutineScope.async { sequencer.doHelloRequest() }.done()
         val before = sequencer.generalApiResponseFlow.value as ApiResult.Success
