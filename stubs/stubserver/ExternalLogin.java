@@ -9,7 +9,9 @@
  *        when <return> is an intent: URL, else a query parameter
  *
  * A wrong user name or password shows the form again. Each sign-in is noted in seen as
- * "browser login <username>".
+ * "browser login <username>". A <return> in the app's own scheme (the in-app browser's login,
+ * KurogoStubServer.LOGIN_RETURN) gets the form of a login page shown in the app instead: it goes to
+ * <return> with the login API and the page to go back to, and the app POSTs the login itself.
  */
 package stubserver;
 
@@ -42,17 +44,17 @@ final class ExternalLogin {
         for (JsonNode account : accounts.path("accounts")) {
             known |= account.path("username").asText().equals(username) && account.path("password").asText().equals(password);
         }
+        String back = first(params, "_kgologin_referer_url");
+        if (back == null || back.isEmpty()) {
+            back = first(params, "_kgologin_from_url");
+        }
+        if (back == null || back.isEmpty()) {
+            back = root + "/home";
+        }
         if ("POST".equalsIgnoreCase(exchange.getRequestMethod()) && known) {
             String session = UUID.randomUUID().toString();
             sessions.put(session, username);
             seen.add("browser login " + username);
-            String back = first(params, "_kgologin_referer_url");
-            if (back == null || back.isEmpty()) {
-                back = first(params, "_kgologin_from_url");
-            }
-            if (back == null || back.isEmpty()) {
-                back = root + "/home";
-            }
             String target = first(params, RETURN);
             String value = URLEncoder.encode(back, StandardCharsets.UTF_8.name());
             if (target.contains("#Intent;")) {
@@ -65,8 +67,9 @@ final class ExternalLogin {
             exchange.sendResponseHeaders(302, -1);
             return;
         }
-        String html = "<!DOCTYPE html><html><body><form method=\"post\"><input name=\"username\">"
-                + "<input name=\"password\" type=\"password\"><button type=\"submit\">Sign in</button></form></body></html>";
+        String form = first(params, RETURN).startsWith(KurogoStubServer.LOGIN_RETURN) ? KurogoStubServer.loginForm(first(params, RETURN), root, back)
+                : "<form method=\"post\"><input name=\"username\"><input name=\"password\" type=\"password\"><button type=\"submit\">Sign in</button></form>";
+        String html = "<!DOCTYPE html><html><body>" + form + "</body></html>";
         byte[] body = html.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);

@@ -37,6 +37,15 @@ fun <T : Any> call(block: suspend () -> T): T {
     return awaitValue { if (result.isCompleted) result.getCompleted() else null }
 }
 
+/** The link a page's GET form goes to when sent with [fields], as the web view navigates on submit. */
+fun formLink(page: String, vararg fields: Pair<String, String>): String {
+    val form = Regex("<form method=\"get\" action=\"([^\"]*)\">(.*?)</form>").find(page) ?: throw AssertionError("no form in $page")
+    val hidden = Regex("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\">").findAll(form.groupValues[2]).map { it.groupValues[1] to it.groupValues[2] }
+    fun text(html: String) = androidx.core.text.HtmlCompat.fromHtml(html, 0).toString()
+    return android.net.Uri.parse(text(form.groupValues[1])).buildUpon()
+        .apply { (hidden + fields).forEach { (name, value) -> appendQueryParameter(name, text(value)) } }.build().toString()
+}
+
 fun <T> awaitValue(read: () -> T?): T {
     for (i in 0 until 200) {
         ShadowLooper.idleMainLooper()

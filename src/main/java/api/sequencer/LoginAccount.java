@@ -7,7 +7,9 @@ import java.util.Objects;
 
 /**
  * The login form's reply: whether it was a login or a logout, whether the user is now logged in,
- * the page that sent the user to log in, and whether a profile must be completed.
+ * the page that sent the user to log in, whether a profile must be completed, the site authority
+ * the login is for and the page to go to next (after a login, the page to return to; otherwise
+ * the login page).
  */
 public final class LoginAccount {
     public enum AccountType { LOGIN, LOGOUT }
@@ -16,21 +18,25 @@ public final class LoginAccount {
     public final boolean loggedIn;
     public final String referrer;
     public final boolean requiresProfile;
+    public final String url;
+    public final String authority;
 
     /** The reply as the server sent it (set by Parser.parse). */
     public String responseText;
 
-    public LoginAccount(AccountType accountType, boolean loggedIn, String referrer, boolean requiresProfile) {
+    public LoginAccount(AccountType accountType, boolean loggedIn, String referrer, boolean requiresProfile, String url, String authority) {
         this.accountType = accountType;
         this.loggedIn = loggedIn;
         this.referrer = referrer;
         this.requiresProfile = requiresProfile;
+        this.url = url;
+        this.authority = authority;
     }
 
     public static final class Parser {
         /**
          * Reads {"command":"login","response":{"type":"login"|"logout","loggedIn":bool,
-         * "referrer":..,"requiresProfile":bool}}; a missing type counts as a login.
+         * "referrer":..,"requiresProfile":bool,"url":..,"authority":..}}; a missing type counts as a login.
          */
         public static LoginAccount parse(String json) {
             try {
@@ -42,12 +48,19 @@ public final class LoginAccount {
                         "logout".equalsIgnoreCase(type) ? AccountType.LOGOUT : AccountType.LOGIN,
                         response.path("loggedIn").asBoolean(false),
                         referrer == null || referrer.isNull() ? null : referrer.asText(),
-                        response.path("requiresProfile").asBoolean(false));
+                        response.path("requiresProfile").asBoolean(false),
+                        text(response, "url"),
+                        text(response, "authority"));
                 account.responseText = json;
                 return account;
             } catch (Exception e) {
                 throw new IllegalArgumentException("Unreadable login reply", e);
             }
+        }
+
+        private static String text(JsonNode node, String name) {
+            JsonNode value = node.get(name);
+            return value == null || value.isNull() ? null : value.asText();
         }
     }
 
@@ -57,17 +70,17 @@ public final class LoginAccount {
         if (!(obj instanceof LoginAccount)) return false;
         LoginAccount other = (LoginAccount) obj;
         return accountType == other.accountType && loggedIn == other.loggedIn && Objects.equals(referrer, other.referrer)
-                && requiresProfile == other.requiresProfile;
+                && requiresProfile == other.requiresProfile && Objects.equals(url, other.url) && Objects.equals(authority, other.authority);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(accountType, loggedIn, referrer, requiresProfile);
+        return Objects.hash(accountType, loggedIn, referrer, requiresProfile, url, authority);
     }
 
     @Override
     public String toString() {
         return "LoginAccount(accountType=" + accountType + ", loggedIn=" + loggedIn + ", referrer=" + referrer
-                + ", requiresProfile=" + requiresProfile + ")";
+                + ", requiresProfile=" + requiresProfile + ", url=" + url + ", authority=" + authority + ")";
     }
 }

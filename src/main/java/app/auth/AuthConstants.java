@@ -11,6 +11,12 @@ public final class AuthConstants {
      */
     public static final String nativeReturnUrl = LOGIN_URL_MARKER;
 
+    /**
+     * The start of the app-scheme login link a login page returns to (nativeReturnUrl with the
+     * login's parameters), which AppSchemeLoginContentRequestHandler takes.
+     */
+    public static final String PLAIN_URL_NO_TABS = nativeReturnUrl;
+
     private AuthConstants() {
     }
 }

@@ -312,6 +312,8 @@ object MainScreenModule {
             val tabs: ContentPipelineController2 = get()
             val switchTab = get<ContentRequestTracker>(named("tabSwitch")).let { open -> TabSwitcher { index, request -> open(index, request) } }
             CompositeContentRequestHandler(listOf(
+                // the app-scheme login link a login page returns to (kgo://login?...): its login request goes to the sequencer
+                app.kgo.login.AppSchemeLoginContentRequestHandler(get(named("loginUrls"))) { tabs.shownPage() },
                 get<app.kgo.login.CachedTokenLoginRenviTroContentRequestHandler>(),
                 get<app.kgo.login.ExternalLoginRenviTroContentRequestHandler>(),
                 // a login link for the in-app browser (_kgologin_native_browser_context=internal): the login page in a content dialog
@@ -334,6 +336,12 @@ object MainScreenModule {
                 app.contenthandler.SiteSwitchRenviTroContentRequestHandler(get<ApiSequencer>().siteRequestRepository, get<ApiSequencer>().sites, get(named("appScope"))),
                 PluginRenviTroContentRequestHandler(get(named("appScope")), { monitor.getActivity() }) { Timber.i("No plugin service takes %s", it.renviTro.url) },
             ))
+        }
+        // A login link's params: the login request they ask for is POSTed by the sequencer (its
+        // loginRequestState follows the reply).
+        single<app.loginparams.LoginParamsHandler>(named("loginUrls")) {
+            val sequencer: ApiSequencer = get()
+            app.loginparams.LoginParamsHandler { params -> params.loginRequest()?.let { sequencer.loginUrls.value = it } }
         }
         // A login link the device keeps a token for: the biometric challenge, then the token's
         // login page; its retry/logout dialog signs out with the site's logout token. The pages it

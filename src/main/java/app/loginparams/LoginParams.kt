@@ -1,5 +1,7 @@
 package app.loginparams
 
+import android.net.Uri
+import login.LoadedItem
 import renvitro.RenviTro
 
 /**
@@ -15,6 +17,16 @@ data class LoginParams(
     val parameters: Map<String, List<String>>,
     val referrer: RenviTro?,
 ) {
+    /**
+     * The login request the params ask the sequencer to POST (ApiSequencer.loginUrls): [loginUrl]
+     * with the link's other parameters (the login form: user name and password, the page to return
+     * to, a logout's action) as its query; null without a login URL.
+     */
+    fun loginRequest(): LoadedItem? = loginUrl?.let { url ->
+        val form = parameters.filterKeys { it != "_kgologin_url" && !it.startsWith("_renvitro_") }
+        LoadedItem(Uri.parse(url).buildUpon().apply { form.forEach { (name, values) -> values.forEach { appendQueryParameter(name, it) } } }.build().toString())
+    }
+
     companion object {
         @JvmStatic
         fun create(parameters: Map<String, List<String>>, referrer: RenviTro?): LoginParams =

@@ -13,6 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.KurogoStubServer
 import stubserver.awaitPage
 import stubserver.awaitValue
+import stubserver.formLink
 import stubserver.startMain
 
 /** A login link for the in-app browser opens the site's login page in a content dialog, which closes again. */
@@ -41,5 +42,19 @@ class ModalLoginTest {
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link))
         awaitValue { ContentDialogFragment.findDialog(main)?.takeIf { it !== dialog && it.dialog?.isShowing == true } }
         awaitValue { if (loginPages() == 2) Unit else null }
+    }
+
+    /** Signing in on the dialog's login page: the app POSTs the login, whose session the web view's cookie store keeps. */
+    @Test fun signingInOnTheDialogsLoginPageSignsIn() {
+        val main = startMain(server)
+        val webView = awaitPage(main)
+        @Suppress("DEPRECATION")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, server.baseUrl() + "login?_kgologin_action=login&_kgologin_authority=kgo-&_kgologin_native_browser_context=internal")
+        val dialog = awaitValue { ContentDialogFragment.findDialog(main)?.dialog?.findViewById<WebView>(app.R.id.web_view) }
+        val page = awaitValue { shadowOf(dialog).lastLoadDataWithBaseURL }
+        @Suppress("DEPRECATION")
+        assertTrue(shadowOf(dialog).webViewClient.shouldOverrideUrlLoading(dialog, formLink(page.data, "username" to "demo", "password" to "demo")))
+        awaitValue { server.seen.firstOrNull { it.startsWith("POST /kurogo/login.json") && "username=[demo], password=[demo]" in it } }
+        awaitValue { android.webkit.CookieManager.getInstance().getCookie(server.baseUrl())?.takeIf { "kgo_session" in it } }
     }
 }

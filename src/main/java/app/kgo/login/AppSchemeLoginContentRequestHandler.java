@@ -1,11 +1,9 @@
 package app.kgo.login;
 
-import H4.l_2;
-import H4.p_2;
+import kotlin.text.StringsKt;
 
-import K4.H_2;
 
-import Z6.a_2;
+import timber.log.Timber;
 
 import app.auth.AuthConstants;
 import app.content.ContentRequest;
@@ -16,7 +14,6 @@ import app.requesthandler.ContentRequestHandler;
 import app.requestresult.ContentRequestResult;
 
 import renvitro.RenviTro;
-import renvitro.RenviTroBase;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +28,7 @@ public final class AppSchemeLoginContentRequestHandler implements ContentRequest
     public final LoginParamsHandler loginParamsHandler;
 
     static {
-        p_2.M(23, "AppPackageSchemeLoginRenviTroContentRequestHandler");
+        StringsKt.take("AppPackageSchemeLoginRenviTroContentRequestHandler", 23);
     }
 
     public AppSchemeLoginContentRequestHandler(LoginParamsHandler loginParamsHandler, LoginReferrerGetter loginReferrerGetter) {
@@ -43,16 +40,16 @@ public final class AppSchemeLoginContentRequestHandler implements ContentRequest
     @Override
     public final boolean canHandleContentRequest(final ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
-        RenviTroBase renviTroBase = contentRequest.renviTro;
+        RenviTro renviTroBase = contentRequest.renviTro;
         boolean z = false;
         if (renviTroBase.isValid()) {
-            String url = renviTroBase.getUrl();
+            String url = renviTroBase.getOriginalUrl();
             // A null URL string counts as not handled, so the string check never receives null.
-            z = url != null && l_2.s(url, AuthConstants.PLAIN_URL_NO_TABS, false);
+            z = url != null && StringsKt.startsWith(url, AuthConstants.PLAIN_URL_NO_TABS, false);
         }
         final StringBuilder sb = new StringBuilder("canHandleContentRequest: ");
         sb.append(z);
-        a_2.a.a(sb.toString());
+        Timber.d(sb.toString());
         return z;
     }
 
@@ -63,7 +60,7 @@ public final class AppSchemeLoginContentRequestHandler implements ContentRequest
         // LoginParams.create unchanged.
         final RenviTro renviTro = (RenviTro) this.renviTroSupplier.get();
         Intrinsics.checkNotNullParameter(url, "renviTro");
-        this.loginParamsHandler.handle(LoginParams.Companion.create(H_2.i(url), renviTro));
+        this.loginParamsHandler.handle(LoginParams.Companion.create(url.getAbsoluteParams(), renviTro));
         // Always reports Handled; the login itself is left to loginParamsHandler.
         return ContentRequestResult.Handled.INSTANCE;
     }
