@@ -1,6 +1,6 @@
 package login;
 
-import collections.ListOps;
+import kotlin.collections.CollectionsKt;
 
 import app.content.RequestResultBase;
 
@@ -9,7 +9,6 @@ import app.di.ConfigResetter;
 import java.util.List;
 
 import renvitro.KurogoRoute;
-import renvitro.KurogoRouteInfo;
 import renvitro.KurogoRouteParser;
 
 import content.stack.ContentStack;
@@ -32,7 +31,7 @@ public final class LoginRequestFactory {
             if (contentStackState != null) {
                 RequestResultBase requestResultBase = contentStackState.result;
                 if (requestResultBase != null) {
-                    KurogoRouteInfo source = requestResultBase.getSource();
+                    KurogoRoute source = requestResultBase.getSource();
                     if (source != null) {
                         sourceUrl = source.toUrl();
                     }
@@ -42,7 +41,7 @@ public final class LoginRequestFactory {
                     sourceUrl = null;
                 }
             }
-            List list = (List) contentStack.stackEntries.flow.getValue();
+            List list = contentStackState != null ? contentStackState.entries : CollectionsKt.emptyList();
             if (!list.isEmpty()) {
                 if (list.size() == 1) {
                     // With a single entry there is no parent, which is marked by the literal
@@ -50,9 +49,9 @@ public final class LoginRequestFactory {
                     parentUrl = "none";
                 } else {
                     // The parent is the second-to-last stack entry.
-                    RequestResultBase requestResultBase2 = (RequestResultBase) ListOps.lastOrNull(ListOps.dropLast(list));
+                    RequestResultBase requestResultBase2 = (RequestResultBase) CollectionsKt.lastOrNull(CollectionsKt.dropLast(list, 1));
                     if (requestResultBase2 != null) {
-                        KurogoRouteInfo source2 = requestResultBase2.getSource();
+                        KurogoRoute source2 = requestResultBase2.getSource();
                         if (source2 != null) {
                             parentUrl = source2.toUrl();
                         }

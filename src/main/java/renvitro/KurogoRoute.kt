@@ -36,6 +36,9 @@ interface KurogoRoute : MutableRenviTro {
     /** The full URL, internal parameters included. */
     fun toUrl(): String = toUrlString()
 
+    /** The page to load for this route (a PageRequest's URL). */
+    fun pageUri(): String? = url
+
     /** The full URL, internal parameters included (the url property, called as a function). */
     fun url(): String? = url
 }

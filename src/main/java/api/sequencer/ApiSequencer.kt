@@ -401,8 +401,9 @@ class ApiSequencer(
 
     /** The current site's hello reply (null before one is had, or after an error reply). */
     val helloResponseFlow: StateFlow<HelloApiResponse?> = generalApiResponse
-            // Replies of the other endpoints (menus, sites...) leave the hello reply as it is.
-            .filter { it !is ApiResult.Success || it.hello != null }
+            // Replies of the other endpoints (menus, sites...) leave the hello reply as it is, and so
+            // does the reply a login drops (its screen stays until the next hello).
+            .filter { it != null && (it !is ApiResult.Success || it.hello != null) }
             .map { it?.hello }
             .stateIn(coroutineScope, SharingStarted.Eagerly, generalApiResponse.value?.hello)
 

@@ -12,7 +12,11 @@ import java.util.Objects;
  * the login page).
  */
 public final class LoginAccount {
-    public enum AccountType { LOGIN, LOGOUT }
+    /**
+     * The reply's type: a login or a logout. StandardAccount and FastPass are the account kinds
+     * whose logins LoginResponseLoader logs; the parser reads no reply field for them.
+     */
+    public enum AccountType { LOGIN, LOGOUT, StandardAccount, FastPass }
 
     public final AccountType accountType;
     public final boolean loggedIn;

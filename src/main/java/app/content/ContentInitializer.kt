@@ -67,6 +67,8 @@ class ContentInitializer(
     @JvmField val userMenuPresenter: UserMenuComponent? = null,
     /** The tabs' pages, the shown one of which a re-tap of its tab may scroll to the top. */
     private val pages: Multi2? = null,
+    /** What the login workflow loads after a login (the login page, the page to go back to), for the active pipeline. */
+    private val loginRequests: Flow<ContentRequest> = emptyFlow(),
 ) {
     private val started = AtomicBoolean(false)
 
@@ -111,7 +113,7 @@ class ContentInitializer(
         scope.launch(Dispatchers.Main) {
             // requests go to the pipeline active when they come, so they wait for the tabs' pipelines
             multi.pipelineStateHolder.first { it.pipelines.isNotEmpty() }
-            requests.collect { ContentPipelineController2.loadContent(multi, it) }
+            kotlinx.coroutines.flow.merge(requests, loginRequests).collect { ContentPipelineController2.loadContent(multi, it) }
         }
         scope.launch { InitializeContentCoroutine(this@ContentInitializer, toolbar).combine() }
         // The site config shows or hides the toolbar (ToolbarVisibilityMapper: no config or an enabled

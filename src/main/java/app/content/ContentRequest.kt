@@ -19,6 +19,13 @@ data class ContentRequest @JvmOverloads constructor(
     @JvmField val existing: LoadedItem? = null,
 ) : RequestResultBase(renviTro, kind), LoadedItem {
 
+    /**
+     * A request for [href]'s page that is pointed at the newest item of its pipeline that
+     * [pagePredicate] accepts (PipelineOption.Reuse), as the login workflow's ContentLoad is.
+     */
+    constructor(href: KurogoRoute, pageRequest: PageRequest, pagePredicate: (LoadedItem, LoadedItem) -> Boolean) :
+        this(href, pageRequest, option = PipelineOption.Reuse(pagePredicate))
+
     /** The result of the page the request was asked from, when it came from a shown page. */
     @JvmField
     var result: RequestResultBase? = null

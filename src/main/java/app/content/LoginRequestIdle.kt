@@ -5,4 +5,4 @@ package app.content
  * results LoginActivityResultFilter passes): no login request is running. LoginSessionMapper sends it
  * once for each such result.
  */
-object LoginRequestIdle
+object LoginRequestIdle : LoginRequestState

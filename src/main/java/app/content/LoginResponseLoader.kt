@@ -1,6 +1,7 @@
 package app.content
 
 import api.sequencer.LoginAccount
+import login.LoginState
 
 private class LoginResponseLoader(
     private val workflow: LoginWorkflowDependencies
@@ -50,4 +51,10 @@ private class LoginResponseLoader(
         loginSideEffects(loginAccount, workflow)
     }
 
+}
+
+/** Logs each finished login's reply and runs its side effects (LoginResponseLoader.load), one after the other. */
+suspend fun LoginWorkflowDependencies.loadLoginResponses() {
+    val loader = LoginResponseLoader(this)
+    loginRequestState.collect(LoginWorkflowFilter(kotlinx.coroutines.flow.FlowCollector { loader.load(it as LoginState.Finished) }))
 }

@@ -1,10 +1,11 @@
 package app.content;
 
+import api.sequencer.LoginAccount;
 import app.di.AppLinkGetter;
 import app.di.AppLockUpdater;
 import app.di.ContentAccessPolicy;
 import app.di.RenviTroFactory;
-import app.di.ServiceProvider;
+import app.di.DeviceInformationProvider;
 import login.LoginRequestFactory;
 import app.login.LoginResultDataPersistor;
 import login.LoginState;
@@ -26,7 +27,7 @@ public final class LoginWorkflowDependencies
     public final LoginRequestFactory loginReferrerRepository;
     public final AppLockUpdater generateNewBiometricKey;
     public final ContentAccessPolicy loginTokenHandler;
-    public final ServiceProvider deviceInformation;
+    public final DeviceInformationProvider deviceInformation;
     public final Logger logger;
     public final RenviTroFactory createRenviTro;
 
@@ -35,7 +36,7 @@ public final class LoginWorkflowDependencies
      * arguments are stored as given, yet equals and hashCode dereference them, so a null one fails
      * later rather than at construction.
      */
-    public LoginWorkflowDependencies(StateFlow<LoginState> loginRequestState, SharedFlow activityResults, AppLinkGetter appLinkGetter, LoginRequestFactory loginRequestFactory, AppLockUpdater appLockUpdater, ContentAccessPolicy contentAccessPolicy, ServiceProvider serviceProvider, Logger logger, RenviTroFactory renviTroFactory)
+    public LoginWorkflowDependencies(StateFlow<LoginState> loginRequestState, SharedFlow activityResults, AppLinkGetter appLinkGetter, LoginRequestFactory loginRequestFactory, AppLockUpdater appLockUpdater, ContentAccessPolicy contentAccessPolicy, DeviceInformationProvider serviceProvider, Logger logger, RenviTroFactory renviTroFactory)
     {
         Intrinsics.checkNotNullParameter( loginRequestState, "loginRequestState");
         // The error label uses the field name loginReferrerRepository, not the parameter name, so
@@ -52,6 +53,20 @@ public final class LoginWorkflowDependencies
         this.deviceInformation = serviceProvider;
         this.logger = logger;
         this.createRenviTro = renviTroFactory;
+    }
+
+    /**
+     * A login whose account still needs the user's profile (LoginSideEffects): the workflow holds
+     * nothing back for it yet (#31), so there is nothing to release.
+     */
+    public void unlockFence()
+    {
+    }
+
+    /** After a login reply's side effects: its changes to the app's lock settings. */
+    public void onLoginFinished(LoginAccount account)
+    {
+        this.generateNewBiometricKey.invoke(account);
     }
 
     public boolean equals(Object obj)

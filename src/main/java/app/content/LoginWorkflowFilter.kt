@@ -1,6 +1,7 @@
 package app.content
 
 import kotlinx.coroutines.flow.FlowCollector
+import login.LoginState
 
 class LoginWorkflowFilter<T : LoginState>(private val downstream: FlowCollector<T>) : FlowCollector<T> {
 

@@ -1,6 +1,6 @@
 package app.content
 
-import api.sequencer.ApiResponse
+import api.sequencer.LoginAccount as ApiResponse
 import api.sequencer.isLoggedIn
 import api.sequencer.isLoginPending
 import api.sequencer.isLogout
@@ -15,7 +15,7 @@ class LoginWorkflowFlow(
     override suspend fun collect(collector: FlowCollector<LoginRequest>) {
         // Emits exactly one LoginRequest per upstream state, in order.
         upstream.collect { requestState ->
-            val helloResponse = source.hello
+            val helloResponse = source.currentHello
             val workflowState = when (requestState) {
                 LoginRequestIdle -> {
                     val modoResponse = helloResponse.get()
@@ -26,7 +26,7 @@ class LoginWorkflowFlow(
                     if (authentication?.isRequired == true) {
                         LoginRequired(authFailedUrl)
                     } else {
-                        val referrer = source.loginReferrerRepository.consume()
+                        val referrer = source.loginReferrerRepository.buildLoginRequest()
                         RouteRequest(referrer)
                     }
                 }
@@ -68,6 +68,8 @@ class LoginWorkflowFlow(
                         else -> ContentLoad(href)
                     }
                 }
+                // no other state comes (LoginRequestState is not sealed, as Response is Java)
+                else -> LoginNotHandled
             }
             collector.emit(workflowState)
         }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Request result wrapping an API response.
  */
-public final class Response extends RequestResultBase
+public final class Response extends RequestResultBase implements LoginRequestState
 {
     public final LoginAccount apiResponse;
 

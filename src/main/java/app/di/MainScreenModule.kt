@@ -71,6 +71,10 @@ import welbemex.kurogo.network.networkStatusUpdates
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onEach
+import app.content.contentRequest
+import app.content.loadLoginResponses
+import app.content.loginRequests
 import module.ContentInsetsHelper
 import module.ContentLayoutHelper
 import org.koin.android.ext.koin.androidContext
@@ -274,6 +278,7 @@ object MainScreenModule {
                 messagingBadge = get<ApiSequencer>().unreadMessageCount.filterNotNull().map { if (it > 0) app.bottomnav.BadgeConfiguration.VisibleBadge(it) else app.bottomnav.BadgeConfiguration.HiddenBadge }.onStart { emit(app.bottomnav.BadgeConfiguration.HiddenBadge) },
                 userMenuPresenter = get(),
                 pages = get(),
+                loginRequests = get(named("loginRequests")),
             )
         }
         // The links the screen is started with (ModuleActivity.handleIntent): a messaging link waits for login, the hello and the tabs, then selects the messaging tab.
@@ -343,6 +348,29 @@ object MainScreenModule {
             val sequencer: ApiSequencer = get()
             app.loginparams.LoginParamsHandler { params -> params.loginRequest()?.let { sequencer.loginUrls.value = it } }
         }
+        // The login workflow's collaborators: the login replies and activity results, the site's
+        // hello, the active tab's stack (a login's referrer), the route maker. A reply's lock settings and tokens are #31's (not
+        // yet). Each finished login is logged and its side effects run (LoginResponseLoader).
+        single {
+            val sequencer: ApiSequencer = get()
+            val scope: CoroutineScope = get(named("appScope"))
+            val tabs: ContentPipelineController2 = get()
+            app.content.LoginWorkflowDependencies(sequencer.loginRequestState, (androidContext() as KurogoApplication).eventBus.events,
+                app.di.AppLinkGetter { sequencer.helloResponseFlow.value }, login.LoginRequestFactory(app.di.ConfigResetter { tabs.activeStack() }), app.di.AppLockUpdater { },
+                object : app.di.ContentAccessPolicy {}, app.di.DeviceInformationProvider.CURRENT, app.logging.Logger(), app.di.RenviTroFactory(renvitro.KurogoRouteParser::parse),
+            ).also { scope.launch { it.loadLoginResponses() } }
+        }
+        // What the main screen does after a login (the workflow's outcomes, which the content
+        // initializer loads in the active tab): a signed-in site's hello is asked for again, and
+        // the login dialog closes once the login goes on to a page or the hello.
+        single(named("loginRequests")) {
+            val sequencer: ApiSequencer = get()
+            val dialog: app.modal.ModalContentPresenter = get(named("internalLogin"))
+            get<app.content.LoginWorkflowDependencies>().loginRequests().onEach { outcome ->
+                if (outcome is app.content.AuthSuccessLoginRequired || outcome is app.content.RouteRequest || outcome is app.content.ContentLoad) dialog.fragmentCache?.dismiss()
+                if (outcome is app.content.AuthSuccessLoginRequired) sequencer.doHelloRequest()
+            }.mapNotNull { it.contentRequest() }
+        }
         // A login link the device keeps a token for: the biometric challenge, then the token's
         // login page; its retry/logout dialog signs out with the site's logout token. The pages it
         // opens go on to the content.
@@ -364,7 +392,7 @@ object MainScreenModule {
         // referrer of its own, the login is referred from the active tab's shown page.
         single {
             val application = androidContext() as KurogoApplication
-            val logins = getOrNull<ApiSequencer>()?.loginRequestState?.filterIsInstance<login.LoginState.Finished>()?.mapNotNull { it.loginApiResponse } ?: emptyFlow()
+            val logins = getOrNull<ApiSequencer>()?.loginRequestState?.let { states -> kotlinx.coroutines.flow.flow { states.collect(app.content.LoginWorkflowFilter(this)) } }?.mapNotNull { (it as login.LoginState.Finished).loginApiResponse } ?: emptyFlow()
             app.kgo.login.ExternalLoginPresenter(get(named("appScope")), get(), { application }, logins,
                 application.eventBus.events.filterIsInstance<app.activity.ActivityResultData>()) { get<ContentPipelineController2>().shownPage() }
         }

@@ -8,9 +8,9 @@ import app.content.RequestResultBase
  */
 data class ContentStackState(
     val action: Action,
-    val result: RequestResultBase,
+    @JvmField val result: RequestResultBase,
     val removed: List<RequestResultBase>,
-    val entries: List<RequestResultBase>,
+    @JvmField val entries: List<RequestResultBase>,
 ) {
     enum class Action {
         PUSH_OR_REPLACE,

@@ -44,8 +44,8 @@ class ModalLoginTest {
         awaitValue { if (loginPages() == 2) Unit else null }
     }
 
-    /** Signing in on the dialog's login page: the app POSTs the login, whose session the web view's cookie store keeps. */
-    @Test fun signingInOnTheDialogsLoginPageSignsIn() {
+    /** Signing in on the dialog's login page closes it; the page the login was asked from loads, showing the user signed in. */
+    @Test fun signingInOnTheDialogsLoginPageClosesItAndShowsTheReferrerPageSignedIn() {
         val main = startMain(server)
         val webView = awaitPage(main)
         @Suppress("DEPRECATION")
@@ -54,7 +54,7 @@ class ModalLoginTest {
         val page = awaitValue { shadowOf(dialog).lastLoadDataWithBaseURL }
         @Suppress("DEPRECATION")
         assertTrue(shadowOf(dialog).webViewClient.shouldOverrideUrlLoading(dialog, formLink(page.data, "username" to "demo", "password" to "demo")))
-        awaitValue { server.seen.firstOrNull { it.startsWith("POST /kurogo/login.json") && "username=[demo], password=[demo]" in it } }
-        awaitValue { android.webkit.CookieManager.getInstance().getCookie(server.baseUrl())?.takeIf { "kgo_session" in it } }
+        awaitValue { if (ContentDialogFragment.findDialog(main) == null) Unit else null }
+        awaitValue { main.findViewById<WebView>(app.R.id.web_view)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }?.takeIf { "/home on Main Campus, signed in as demo" in it } }
     }
 }

@@ -87,4 +87,29 @@ class UserMenuTest {
             server.stop()
         }
     }
+
+    /** Signed in on a site requiring a login, the user menu's Sign out (_kurogo_login_logout) ends the session: the login page shows, and pages are anonymous again. */
+    @Test fun signOutLeavesThePagesAnonymous() {
+        val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
+        try {
+            stubserver.pointAppAt(server, "s/medical/")
+            val activity = org.robolectric.Robolectric.buildActivity(welbemex.kurogo.activity.ModuleActivity::class.java).setup().get()
+            fun page(path: String) = await { activity.findViewById<android.webkit.WebView>(app.R.id.web_view)?.let { shadowOf(it).lastLoadDataWithBaseURL }
+                ?.takeIf { it.baseUrl.startsWith(server.baseUrl() + "s/medical$path") }?.data }
+            fun open(link: String) = activity.findViewById<android.webkit.WebView>(app.R.id.web_view).let {
+                @Suppress("DEPRECATION")
+                shadowOf(it).webViewClient.shouldOverrideUrlLoading(it, link)
+            }
+            open(stubserver.formLink(page("/login"), "username" to "demo", "password" to "demo"))
+            assertTrue(page("/home").contains("signed in as demo"))
+            val toolbar = await { activity.findViewById<Toolbar>(app.R.id.toolbar) }
+            var menu: PopupWindow? = null // opened again until the signed-in user's menu (the hello's menus) is served
+            click(await { openMenu(toolbar, menu).also { menu = it }.takeIf { "Sign out" in texts(it.contentView) } }, "Sign out")
+            assertTrue(page("/login").contains("<form"))
+            open(server.baseUrl() + "s/medical/home")
+            assertFalse(page("/home").contains("signed in"))
+        } finally {
+            server.stop()
+        }
+    }
 }
