@@ -349,8 +349,9 @@ object MainScreenModule {
             app.loginparams.LoginParamsHandler { params -> params.loginRequest()?.let { sequencer.loginUrls.value = it } }
         }
         // The login workflow's collaborators: the login replies and activity results, the site's
-        // hello, the active tab's stack (a login's referrer), the route maker. A reply's lock settings and tokens are #31's (not
-        // yet). Each finished login is logged and its side effects run (LoginResponseLoader).
+        // hello, the active tab's stack (a login's referrer), the route maker. A reply's lock
+        // settings and tokens are #31's (not yet). Each finished login is logged and its side
+        // effects run (LoginResponseLoader).
         single {
             val sequencer: ApiSequencer = get()
             val scope: CoroutineScope = get(named("appScope"))
