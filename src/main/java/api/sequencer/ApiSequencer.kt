@@ -401,8 +401,9 @@ class ApiSequencer(
 
     /** The current site's hello reply (null before one is had, or after an error reply). */
     val helloResponseFlow: StateFlow<HelloApiResponse?> = generalApiResponse
-            // Replies of the other endpoints (menus, sites...) leave the hello reply as it is.
-            .filter { it !is ApiResult.Success || it.hello != null }
+            // Replies of the other endpoints (menus, sites...) leave the hello reply as it is, and so
+            // does the reply a login drops (its screen stays until the next hello).
+            .filter { it != null && (it !is ApiResult.Success || it.hello != null) }
             .map { it?.hello }
             .stateIn(coroutineScope, SharingStarted.Eagerly, generalApiResponse.value?.hello)
 
@@ -546,7 +547,7 @@ class ApiSequencer(
         }
 
         /**
-         * The sequencer as the app makes it: OkHttp requests, the app's global preferences, the
+         * The sequencer as the app makes it: OkHttp requests of [client], the app's global preferences, the
          * site from the manifest's KurogoURL (or the one stored since). It requests the hello reply
          * of that site at once. A login URL set into [loginUrls] is POSTed (see loginRequestState).
          */
@@ -559,13 +560,15 @@ class ApiSequencer(
                 contentRequestErrorHandler: ContentRequestErrorHandler = ContentRequestErrorHandler.LOG,
                 loginUrls: MutableStateFlow<LoadedItem> = MutableStateFlow(LoadedItem("")),
                 newRequests: SharedFlow<NewRequest> = MutableSharedFlow(),
+                /** The app's HTTP client (with the web view's cookie jar). */
+                client: okhttp3.OkHttpClient = okhttp3.OkHttpClient(),
         ): ApiSequencer {
             val preferences = PreferencesStore(context).sharedPreferences.get()
             return ApiSequencer(
                     context,
                     coroutineScope,
                     AndroidResourceProvider(context.resources),
-                    ApiRequestRunner(ApiRequestRunnerHttp(), contentRequestErrorHandler),
+                    ApiRequestRunner(ApiRequestRunnerHttp(client), contentRequestErrorHandler),
                     locationRequester,
                     LaunchUrlStore(config, preferences),
                     loginUrls,
