@@ -6,6 +6,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.CombineKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Flow wrapper whose behavior the class id selects: combining badge flows or mapping one flow
@@ -27,7 +29,7 @@ public final class FlowAdapter implements Flow {
                 {
                     // combines all badge flows into one array of their latest values
                     Flow[] flows = (Flow[]) this.flow;
-                    Object result = O4.n_2.a(flowCollector, continuation, new FlowArrayFactory(flows), new ContentTabCombineCoroutine(3, null), flows);
+                    Object result = CombineKt.combineInternal(flowCollector, flows, new FlowArrayFactory(flows), (Function3) (collector, results, cont) -> ContentTabCombineCoroutineKt.ContentTabCombineCoroutine((FlowCollector) collector, (BadgeConfiguration[]) results, (Continuation) cont), continuation);
                     // Returns the suspend marker unchanged so the caller suspends; any completed
                     // result becomes Unit.
                     return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;

@@ -5,7 +5,7 @@ import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 import app.bottomnav.BottomNavigationViewModel;
 import app.bottomnav.BottomTabConfiguration;
-import app.bottomnav.ContentTabCombineCoroutineKt;
+import app.bottomnav.FlowAdapter;
 import app.bottomnav.IconConfig;
 import java.util.Map;
 import app.bottomnav.NavIconConfigs;
@@ -122,8 +122,9 @@ public final class ConfigureBottomNavigationCoroutine extends SuspendLambda impl
         Flow[] flows = (Flow[]) badgeFlowCollection.toArray( new Flow[0] );
 
         LiveData badges = FlowLiveDataConversions.asLiveData(
-                ContentTabCombineCoroutineKt.combineBadges(
-                        flows
+                new FlowAdapter(
+                        flows,
+                        0
                 )
         );
         config.badges.setValue( badges );

@@ -4,6 +4,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -11,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  * forwarded; provider enable and disable events are checked for null and then ignored.
  */
 public final class LocationCallbackAdapter implements LocationListener {
-    public final LocationResultHandler callback;
+    public final Function1 callback;
 
-    public LocationCallbackAdapter(LocationResultHandler callback) {
+    public LocationCallbackAdapter(Function1 callback) {
         this.callback = callback;
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.sendBlocking
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
-import android.location.LocationListener
+import android.location.Location
 import app.coroutine.runWithOptionalTimeout
 import kotlinx.coroutines.channels.trySendBlocking
 
@@ -74,10 +74,10 @@ class LocationManagerLocationProvider(
         return channelFlow<LocationResult> {
             // The listener callback runs on the main looper outside any coroutine, so results are
             // sent with a blocking call.
-            val handler = LocationListener {location ->
+            val handler = { location: Location ->
                 trySendBlocking(LocationResult.Success(location))
             }
-            val locationListener = handler
+            val locationListener = LocationCallbackAdapter(handler)
             locationManager.requestLocationUpdates(
                 provider,
                 60_000,

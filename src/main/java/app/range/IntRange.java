@@ -1,5 +1,7 @@
 package app.range;
 
+import kotlin.ranges.IntProgression;
+
 public final class IntRange extends IntProgression {
     /**
      * Canonical empty range: first 1 > last 0.
@@ -17,7 +19,7 @@ public final class IntRange extends IntProgression {
             // are compared, not step.
             if (!isEmpty() || !((IntRange) obj).isEmpty()) {
                 IntProgression intProgression = (IntProgression) obj;
-                if (this.first != intProgression.first || this.last != intProgression.last) {
+                if (getFirst() != intProgression.getFirst() || getLast() != intProgression.getLast()) {
                     return false;
                 }
                 return true;
@@ -33,16 +35,16 @@ public final class IntRange extends IntProgression {
         if (isEmpty()) {
             return -1;
         }
-        return (this.first * 31) + this.last;
+        return (getFirst() * 31) + getLast();
     }
 
     @Override
     public final boolean isEmpty() {
-        return this.first > this.last;
+        return getFirst() > getLast();
     }
 
     @Override
     public final String toString() {
-        return this.first + ".." + this.last;
+        return getFirst() + ".." + getLast();
     }
 }

@@ -1,10 +1,10 @@
 package app.range;
 
-import concurrent.SharedUtils;
+import kotlin.ranges.IntProgression;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-public class RangeUtils extends SharedUtils {
+public class RangeUtils {
     public static long clampDuration(long value) {
         // Clamps to plus or minus (2^62 - 1).
         if (value < -4611686018427387903L) {
@@ -14,7 +14,7 @@ public class RangeUtils extends SharedUtils {
     }
 
     public static IntProgression withStep(IntRange range, int i) {
-        NullChecks.checkParameter(range, "<this>");
+        Intrinsics.checkNotNullParameter(range, "<this>");
         boolean positive = false;
         Integer boxedStep = i;
         if (i > 0) {
@@ -23,10 +23,10 @@ public class RangeUtils extends SharedUtils {
         if (!positive) {
             throw new IllegalArgumentException("Step must be positive, was: " + boxedStep + '.');
         }
-        int first = range.first;
-        int last = range.last;
+        int first = range.getFirst();
+        int last = range.getLast();
         // keep the direction of the original progression
-        int step = range.step <= 0 ? -i : i;
+        int step = range.getStep() <= 0 ? -i : i;
         return new IntProgression(first, last, step);
     }
 

@@ -1,13 +1,13 @@
 package app.suppress;
 
-import platform.PlatformSupport;
+import kotlin.internal.PlatformImplementations;
 
 import java.lang.reflect.Field;
 
 /**
  * Calls Throwable.addSuppressed directly where it exists and defers to the superclass otherwise.
  */
-public class ThrowableSuppressor extends PlatformSupport {
+public class ThrowableSuppressor extends PlatformImplementations {
 
     /** Holds the SDK version read by reflection */
     public static final class SdkVersion {
@@ -36,12 +36,12 @@ public class ThrowableSuppressor extends PlatformSupport {
     }
 
     @Override
-    public final void addSuppressedOrAdd(final Throwable cause, final Throwable exception) {
+    public final void addSuppressed(final Throwable cause, final Throwable exception) {
         // A null version means this is not Android, so addSuppressed is used; only a known version
         // below 19 takes the fallback.
         if (SdkVersion.sdkInt != null && SdkVersion.sdkInt < 19) {
             // older Android versions have no Throwable.addSuppressed
-            super.addSuppressedOrAdd(cause, exception);
+            super.addSuppressed(cause, exception);
         }
         else {
             // all platforms except for older android SDKs

@@ -39,6 +39,7 @@ import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.badge.BadgeUtils;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 import java.util.List;
@@ -119,8 +120,8 @@ public final class ToolbarMenuBinder extends SuspendLambda implements Function2<
         while (it.hasNext()) {
             MenuItemViewModel item = (MenuItemViewModel) it.next();
             MenuItem menuItem = pageToolbar.getMenu().add(item.title);
-            // Runs the item's command; true reports the click as handled.
-            menuItem.setOnMenuItemClickListener(clicked -> { item.command.invoke(); return true; });
+            Function1 clickAction = clicked -> { item.command.invoke(); return true; };
+            menuItem.setOnMenuItemClickListener(new MenuItemClickHandler(clickAction));
             // The value 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
             menuItem.setShowAsAction(2);
             MenuItemViewModel.Icon icon = item.icon;
