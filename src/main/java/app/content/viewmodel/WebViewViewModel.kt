@@ -39,6 +39,10 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.withContext
 
 class WebViewViewModel(
         @JvmField val scope: CoroutineScope,
@@ -109,6 +113,21 @@ class WebViewViewModel(
 
         scope.launch {
             reloadError()
+        }
+    }
+
+    /** The page's loading ends when its site finishes loading a page. */
+    private suspend fun viewModelTitle() = withContext(Dispatchers.Main) {
+        siteLiveData.asFlow().collectLatest { site -> site.pages.collect { loadingLiveData.value = false } }
+    }
+
+    /** A load error of the page's site ends its loading too (WebViewViewModelCollector, per error). */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun reloadError() = withContext(Dispatchers.Main) {
+        siteLiveData.asFlow().collectLatest { site ->
+            site.errors.collect { error ->
+                withContext(Dispatchers.Main, WebViewViewModelCollector(error, this@WebViewViewModel, null) as suspend CoroutineScope.() -> Any?)
+            }
         }
     }
 

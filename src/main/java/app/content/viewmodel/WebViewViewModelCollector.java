@@ -1,45 +1,52 @@
 package app.content.viewmodel;
 
 import app.web.WebResourceError;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-@s4.e_2(
+@DebugMetadata(
   c = "welbemex.kurogo.content.viewmodel.WebViewViewModel$1$1$1",
   f = "WebViewViewModel.kt",
   l = {},
   m = "invokeSuspend"
 )
-public final class WebViewViewModelCollector extends s4.g_2 implements z4.p_2 {
+public final class WebViewViewModelCollector extends SuspendLambda implements Function2<Object, Object, Object> {
   public final WebResourceError error;
   public final WebViewViewModel viewModel;
 
   public WebViewViewModelCollector(WebResourceError error, WebViewViewModel viewModel,
-      q4.e_2<? super WebViewViewModelCollector> continuation) {
-    super(2, (q4.e_2) continuation);
+      Continuation<? super WebViewViewModelCollector> continuation) {
+    super(2, (Continuation) continuation);
     this.error = error;
     this.viewModel = viewModel;
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    m4.i_2.b(result);
+    ResultKt.throwOnFailure(result);
     WebResourceError loadError = (WebResourceError) error;
     // Loading is cleared only when an error is present; a null error leaves the loading state as
     // it was.
     if (loadError != null) {
-      viewModel.loadingLiveData.k(Boolean.FALSE);
+      viewModel.loadingLiveData.setValue(Boolean.FALSE);
     }
 
-    return m4.m_2.a;
+    return Unit.INSTANCE;
   }
 
   @Override
-  public final q4.e_2<m4.m_2> create(Object value, q4.e_2<?> continuation) {
-    WebViewViewModelCollector result = new WebViewViewModelCollector((WebResourceError)error, viewModel, (q4.e_2) continuation);
-    return (q4.e_2<m4.m_2>) (q4.e_2) result;
+  public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    WebViewViewModelCollector result = new WebViewViewModelCollector((WebResourceError)error, viewModel, (Continuation) continuation);
+    return (Continuation<Unit>) (Continuation) result;
   }
 
   @Override
-  public final Object m(Object scope, Object continuation) {
-    return ((WebViewViewModelCollector) (Object) create((K4.D_2) scope, (q4.e_2) continuation)).invokeSuspend(m4.m_2.a);
+  public final Object invoke(Object scope, Object continuation) {
+    return ((WebViewViewModelCollector) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
   }
 }
