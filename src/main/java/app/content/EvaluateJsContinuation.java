@@ -1,6 +1,6 @@
 package app.content;
 
-import app.content.viewmodel.EvaluateJavaScriptCoroutine;
+import app.content.viewmodel.EvaluateJavaScriptCoroutineKt;
 import app.content.viewmodel.WebViewViewModel;
 import kotlin.Unit;
 import kotlin.ResultKt;
@@ -9,13 +9,16 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs a JavaScript string in the active web view, if there is one. Otherwise the script is
  * silently dropped.
  */
 @DebugMetadata( c = "welbemex.kurogo.content.Multi2$init$6", f = "Multi2.kt", l = {}, m = "invokeSuspend" )
-public final class EvaluateJsContinuation extends SuspendLambda implements Function2
+public final class EvaluateJsContinuation extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public Object js;
     public final Multi2 viewModel;
@@ -47,7 +50,7 @@ public final class EvaluateJsContinuation extends SuspendLambda implements Funct
             Intrinsics.checkNotNullParameter( js, "js" );
 
             // Evaluation is launched in the view model's own scope, so it outlives this lambda.
-            K4.b0_2.b( viewModel.scope, null, null, new EvaluateJavaScriptCoroutine( viewModel, js, null ), 3 );
+            BuildersKt.launch( viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) ( scope, cont ) -> EvaluateJavaScriptCoroutineKt.evaluateJavaScript( viewModel, js, (Continuation) cont ) );
         }
 
         return Unit.INSTANCE;
@@ -55,6 +58,6 @@ public final class EvaluateJsContinuation extends SuspendLambda implements Funct
 
     public Object invoke( Object obj, Object obj1 )
     {
-        return ((EvaluateJsContinuation) create( (String) obj, (Continuation<?>) obj1) ).invokeSuspend( Unit.INSTANCE );
+        return ((EvaluateJsContinuation) (Object) create( (String) obj, (Continuation<?>) obj1) ).invokeSuspend( Unit.INSTANCE );
     }
 }

@@ -19,7 +19,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.content.viewmodel.evaluateJavaScript
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -134,11 +133,11 @@ class Multi2(
         scope.launch { PipelineInitCoroutine(this@Multi2).invokeSuspend() }
         // a reload (the server's 601, the offline banner's retry) loads the active tab's page again
         scope.launch { refreshRequests.collect { getActiveContentViewModel()?.loadPage() } }
-        // the active page gets pageshow/pagehide as ModuleActivity resumes/pauses
+        // the active page gets pageshow/pagehide as ModuleActivity resumes/pauses (EvaluateJsContinuation runs it there)
         scope.launch {
-            activityLifecycleMonitor.lifecycleEvents.collect(ModuleActivityFilter(LifecycleStateMapper(PageShowEventCollector<Boolean>(FlowCollector { js ->
-                getActiveContentViewModel()?.let { page -> page.scope.launch { page.evaluateJavaScript(js) } }
-            }))))
+            @Suppress("UNCHECKED_CAST")
+            val evaluateJs = EvaluateJsContinuation(this@Multi2, null) as suspend (String) -> Any?
+            activityLifecycleMonitor.lifecycleEvents.collect(ModuleActivityFilter(LifecycleStateMapper(PageShowEventCollector<Boolean>(FlowCollector { js -> evaluateJs(js) }))))
         }
     }
 
