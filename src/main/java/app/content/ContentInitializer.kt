@@ -145,7 +145,7 @@ class ContentInitializer(
             // the active pipeline (back to the first tab, say) selects its tab
             multi.pipelineStateHolder.collect(MappedContentFlow<Unit>(FlowCollector { index ->
                 if (index >= 0 && bottomNavigation.selectedTab.value != index) {
-                    bottomNavigation.selectedTab.value = index
+                    Post(this@ContentInitializer, index, null).invokeSuspend(Unit)
                 }
             }))
         }

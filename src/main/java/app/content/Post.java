@@ -12,14 +12,14 @@ import kotlinx.coroutines.CoroutineScope;
  * Main-thread job that selects the bottom-navigation tab at a fixed index.
  */
 @DebugMetadata(c = "welbemex.kurogo.content.Modo4ContentInitializer$initialize$7$1", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
-public final class Post extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class Post extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $index;
     public final ContentInitializer contentInitializer;
 
     public Post(ContentInitializer contentInitializer, int i, Continuation<? super Post> continuation) {
+        super(2, (Continuation) continuation);
         this.contentInitializer = contentInitializer;
         this.$index = i;
-        super(2, (Continuation) continuation);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class Post extends SuspendLambda implements Function2<CoroutineScop
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // The index is boxed because the selection setter takes an Integer.
-        this.contentInitializer.contentTabBottomNavigationViewModel.tabSelection.setSelectedIndex(new Integer(this.$index));
+        this.contentInitializer.contentTabBottomNavigationViewModel.selectedTab.setValue(new Integer(this.$index));
         return Unit.INSTANCE;
     }
 }
