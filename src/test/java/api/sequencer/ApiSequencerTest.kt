@@ -103,7 +103,8 @@ class ApiSequencerTest {
     @Test fun menusPushRegistrationKeptLoginStatesAndPageHashes() {
         val sequencer = sequencer()
         val menus = sequencer.coroutineScope.async { sequencer.menus.first() }
-        val states = sequencer.coroutineScope.async { sequencer.loginRequestState.takeWhile { it !is LoginState.Finished }.toList() }
+        val states = sequencer.coroutineScope.async(kotlinx.coroutines.Dispatchers.Unconfined) { // unconfined: it sees Started before the reply replaces it
+            sequencer.loginRequestState.takeWhile { it !is LoginState.Finished }.toList() }
         assertEquals("Menu", menus.done().navigationMenu.title)
         val first = sequencer.coroutineScope.async { sequencer.registerDevice("token-1", "app") }.done()
         val again = sequencer.coroutineScope.async { sequencer.registerDevice("token-1", "app") }.done()
