@@ -28,6 +28,18 @@ public final class LoginAccount {
     /** The reply as the server sent it (set by Parser.parse). */
     public String responseText;
 
+    /**
+     * The authority's app-lock settings, from the reply's "appLock" {"timeout" (seconds),
+     * "biometricRequired", "invalidateOnBiometricChange"}; null when the reply has none.
+     */
+    public app.lock.LockStore.AppLockAuthorityConfig appLock;
+
+    /** The link that signs this account in with its login token ("loginTokenAPI"), kept on the biometric opt-in. */
+    public String loginTokenAPI;
+
+    /** The link that ends the authority's session ("logoutToken"), kept for a declined biometric login's Sign out. */
+    public String logoutToken;
+
     public LoginAccount(AccountType accountType, boolean loggedIn, String referrer, boolean requiresProfile, String url, String authority) {
         this.accountType = accountType;
         this.loggedIn = loggedIn;
@@ -40,7 +52,8 @@ public final class LoginAccount {
     public static final class Parser {
         /**
          * Reads {"command":"login","response":{"type":"login"|"logout","loggedIn":bool,
-         * "referrer":..,"requiresProfile":bool,"url":..,"authority":..}}; a missing type counts as a login.
+         * "referrer":..,"requiresProfile":bool,"url":..,"authority":..,"appLock":{..},"loginTokenAPI":..,
+         * "logoutToken":..}}; a missing type counts as a login.
          */
         public static LoginAccount parse(String json) {
             try {
@@ -56,6 +69,13 @@ public final class LoginAccount {
                         text(response, "url"),
                         text(response, "authority"));
                 account.responseText = json;
+                JsonNode lock = response.get("appLock");
+                if (lock != null && lock.isObject() && account.authority != null) {
+                    account.appLock = new app.lock.LockStore.AppLockAuthorityConfig(account.authority, lock.path("timeout").asLong(0),
+                            lock.path("biometricRequired").asBoolean(false), lock.path("invalidateOnBiometricChange").asBoolean(false));
+                }
+                account.loginTokenAPI = text(response, "loginTokenAPI");
+                account.logoutToken = text(response, "logoutToken");
                 return account;
             } catch (Exception e) {
                 throw new IllegalArgumentException("Unreadable login reply", e);

@@ -349,15 +349,17 @@ object MainScreenModule {
             app.loginparams.LoginParamsHandler { params -> params.loginRequest()?.let { sequencer.loginUrls.value = it } }
         }
         // The login workflow's collaborators: the login replies and activity results, the site's
-        // hello, the active tab's stack (a login's referrer), the route maker. A reply's lock
-        // settings and tokens are #31's (not yet). Each finished login is logged and its side
-        // effects run (LoginResponseLoader).
+        // hello, the active tab's stack (a login's referrer), the route maker, and what a reply
+        // changes in the app lock (LoginWorkflow: its lock settings, the biometric opt-in). Each
+        // finished login is logged and its side effects run (LoginResponseLoader).
         single {
             val sequencer: ApiSequencer = get()
             val scope: CoroutineScope = get(named("appScope"))
             val tabs: ContentPipelineController2 = get()
+            val monitor: ActivityLifecycleMonitor = get()
+            val lock = login.LoginWorkflow((androidContext() as KurogoApplication).appLockStore, scope) { monitor.getActivity() }
             app.content.LoginWorkflowDependencies(sequencer.loginRequestState, (androidContext() as KurogoApplication).eventBus.events,
-                app.di.AppLinkGetter { sequencer.helloResponseFlow.value }, login.LoginRequestFactory(app.di.ConfigResetter { tabs.activeStack() }), app.di.AppLockUpdater { },
+                app.di.AppLinkGetter { sequencer.helloResponseFlow.value }, login.LoginRequestFactory(app.di.ConfigResetter { tabs.activeStack() }), app.di.AppLockUpdater(lock::onLoginApiResponse),
                 object : app.di.ContentAccessPolicy {}, app.di.DeviceInformationProvider.CURRENT, app.logging.Logger(), app.di.RenviTroFactory(renvitro.KurogoRouteParser::parse),
             ).also { scope.launch { it.loadLoginResponses() } }
         }

@@ -2,7 +2,10 @@ package app.lock
 
 import android.app.KeyguardManager
 import android.content.DialogInterface
+import android.hardware.biometrics.BiometricManager
 import android.webkit.CookieManager
+import android.webkit.WebView
+import app.R
 import app.cookies.CookieStoreImpl
 import dialogs.ObscureScreenFragment
 import java.nio.file.Paths
@@ -25,9 +28,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
+import stubserver.awaitValue
+import stubserver.formLink
+import stubserver.pointAppAt
 import welbemex.kurogo.activity.ModuleActivity
 import welbemex.kurogo.application.KurogoApplication
 
@@ -66,6 +74,31 @@ class AppLockUiTest {
         idle { ObscureScreenFragment.FragmentFinder.findObscureScreen(controller.get()) == null }
         assertSame(LockStore.LockState.Unlocked.INSTANCE, app.appLockStore.stateFlow.value)
         assertNull(ObscureScreenFragment.FragmentFinder.findObscureScreen(controller.get()))
+    }
+
+    /** A login on the stand-in's medical site saves its lock settings (a 1 s timeout, biometrics required): the app locks in the background, the challenge unlocks it. */
+    @Test fun aLoginsLockSettingsLockTheAppAfterTheSitesTimeout() {
+        val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
+        try {
+            Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).apply { setCanAuthenticate(true); setAuthenticatorType(15) }
+            pointAppAt(server, "s/medical/")
+            val controller = Robolectric.buildActivity(ModuleActivity::class.java).setup()
+            val login = awaitValue { controller.get().findViewById<WebView>(R.id.web_view)?.let { shadowOf(it).lastLoadDataWithBaseURL }?.takeIf { it.baseUrl.startsWith(server.baseUrl() + "s/medical/login") }?.data }
+            val webView = controller.get().findViewById<WebView>(R.id.web_view)
+            @Suppress("DEPRECATION")
+            shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, formLink(login, "username" to "demo", "password" to "demo"))
+            (awaitValue { ShadowDialog.getLatestDialog() } as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            controller.pause().stop()
+            idle { app.appLockStore.stateFlow.value is LockStore.LockState.Locked }
+            controller.start().resume()
+            idle { ShadowBiometricPrompt.getCurrentPrompt() != null }
+            assertNotNull(ObscureScreenFragment.FragmentFinder.findObscureScreen(controller.get()))
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            idle { ObscureScreenFragment.FragmentFinder.findObscureScreen(controller.get()) == null }
+            assertNull(ObscureScreenFragment.FragmentFinder.findObscureScreen(controller.get()))
+        } finally {
+            server.stop()
+        }
     }
 
     /** Signing out of a timed-out challenge ends the site's session on its server and clears its cookies of the jar. */
