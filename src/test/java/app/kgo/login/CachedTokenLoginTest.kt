@@ -3,6 +3,8 @@ package app.kgo.login
 import android.app.KeyguardManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.webkit.WebView
+import app.R
 import app.auth.Preferences
 import java.nio.file.Paths
 import java.security.Security
@@ -21,6 +23,8 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
+import stubserver.awaitValue
+import stubserver.formLink
 import stubserver.pointAppAt
 import welbemex.kurogo.activity.ModuleActivity
 import welbemex.kurogo.application.KurogoApplication
@@ -55,6 +59,33 @@ class CachedTokenLoginTest {
         val link = server.baseUrl() + "login?_kgologin_action=login&_kgologin_authority=kgo-"
         Robolectric.buildActivity(ModuleActivity::class.java, Intent(app, ModuleActivity::class.java).putExtra("url", link)).setup()
         idle { ShadowBiometricPrompt.getCurrentPrompt() != null }
+    }
+
+    /**
+     * Signs in on the stand-in's medical site (its lock settings require biometrics), accepts the
+     * offer to keep the login token and opens the site's login link for the reply's authority.
+     */
+    private fun signInKeepTheTokenAndOpenTheLoginLink() {
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).apply { setIsKeyguardSecure(true); setIsDeviceSecure(true) }
+        pointAppAt(server, "s/medical/")
+        val main = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+        val login = awaitValue { main.findViewById<WebView>(R.id.web_view)?.let { shadowOf(it).lastLoadDataWithBaseURL }?.takeIf { it.baseUrl.startsWith(server.baseUrl() + "s/medical/login") }?.data }
+        val webView = main.findViewById<WebView>(R.id.web_view)
+        @Suppress("DEPRECATION")
+        webView.webViewClient.shouldOverrideUrlLoading(webView, formLink(login, "username" to "demo", "password" to "demo"))
+        (awaitValue { ShadowDialog.getLatestDialog() } as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val keep = awaitValue { shadowOf(app).nextStartedService?.takeIf { it.component?.className == EncryptServiceV23::class.java.name } }
+        Robolectric.buildService(EncryptServiceV23::class.java, keep).create().get().onHandleIntent(keep)
+        val authority = server.baseUrl().removePrefix("http://").trimEnd('/')
+        @Suppress("DEPRECATION")
+        webView.webViewClient.shouldOverrideUrlLoading(webView, server.baseUrl() + "s/medical/login?_kgologin_action=login&_kgologin_authority=$authority")
+        idle { ShadowBiometricPrompt.getCurrentPrompt() != null }
+    }
+
+    @Test fun theTokenKeptOnTheOptInOfALoginLogsInAfterTheBiometricChallenge() {
+        signInKeepTheTokenAndOpenTheLoginLink()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        idle { "token login demo" in server.seen }
     }
 
     @Test fun theKeptTokenLogsInAfterTheBiometricChallenge() {
