@@ -57,7 +57,7 @@ public final class LoginWorkflowDependencies
 
     /**
      * A login whose account still needs the user's profile (LoginSideEffects): the workflow holds
-     * nothing back for it yet (#31), so there is nothing to release.
+     * nothing back for it, so there is nothing to release.
      */
     public void unlockFence()
     {

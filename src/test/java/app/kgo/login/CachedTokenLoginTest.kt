@@ -88,6 +88,15 @@ class CachedTokenLoginTest {
         idle { "token login demo" in server.seen }
     }
 
+    @Test fun signingOutOfADeclinedChallengeSendsTheLogoutTheLoginReplyNamed() {
+        signInKeepTheTokenAndOpenTheLoginLink()
+        val optIn = ShadowDialog.getLatestDialog()
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(13, "declined")
+        val retry = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it !== optIn } } as androidx.appcompat.app.AlertDialog
+        retry.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle { server.seen.any { it.startsWith("GET /s/medical/kurogo/login.json {action=[logout]") } }
+    }
+
     @Test fun theKeptTokenLogsInAfterTheBiometricChallenge() {
         openLoginLink()
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()

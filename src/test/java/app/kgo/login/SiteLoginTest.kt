@@ -34,9 +34,10 @@ class SiteLoginTest {
     private fun signIn(password: String): ModuleActivity {
         pointAppAt(server, "s/medical/")
         val main = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+        val login = page(main, "/login")
         val webView = main.findViewById<WebView>(app.R.id.web_view)
         @Suppress("DEPRECATION")
-        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, formLink(page(main, "/login"), "username" to "demo", "password" to password)))
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, formLink(login, "username" to "demo", "password" to password)))
         return main
     }
 
