@@ -8,6 +8,8 @@ import kotlin.Any as LocationSwitchHandler
 import kotlin.Any as RepositoryProvider
 import kotlin.Any
 import app.error.AppError
+import app.location.LastKnownLocationSourceImpl
+import app.location.LocationSourceSelector
 import app.location.LocationRequestConfig
 import app.location.LocationRequester
 import app.location.LocationResult
@@ -86,7 +88,8 @@ class ApiSequencer(
     val configSupplier: Lazy<ConfigSupplier> = lazy { ConfigSupplier() }
 
     val locationRepository = lazy {
-        SequencerLocations(locationProviderForLocateSite, configSupplier.value.supply() as LocationRequestConfig)
+        SequencerLocations(locationProviderForLocateSite, configSupplier.value.supply() as LocationRequestConfig,
+                LastKnownLocationSourceImpl(LocationSourceSelector(appContext)) { System.currentTimeMillis() / 1000 })
     }
 
     // Generic response data, seeded from the cached general API response

@@ -4,17 +4,19 @@ import android.content.SharedPreferences;
 import android.location.Location;
 
 import app.auth.Preferences;
-import app.json.JsonHelper;
+import json.JsonHelper;
 import app.observable.Observable;
 import app.observable.ObservableSubscription;
-import com.welbemex.beacon.dependencies.DependencyProvider;
-import com.welbemex.beacon.dependencies.PreferencesDependency;
+import kotlin.jvm.functions.Function0;
+import com.welbemex.beacon.dependencies.PreferencesRefU;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Keeps the most recent location in shared preferences and reads it back, so a last position can
@@ -24,8 +26,8 @@ public final class LastKnownLocationSourceImpl implements LastKnownLocationSourc
     public final LocationSource locationStream;
     public final LocationSource stream;
 
-    public LastKnownLocationSourceImpl(LocationSource locationStream, DependencyProvider provider) {
-        int state = PreferencesDependency.state;
+    public LastKnownLocationSourceImpl(LocationSource locationStream, Function0 provider) {
+        int state = PreferencesRefU.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(locationStream, "locationStream");
         this.locationStream = locationStream;
         // Every location from the stream is persisted from now on.
@@ -36,7 +38,7 @@ public final class LastKnownLocationSourceImpl implements LastKnownLocationSourc
     @Override
     public final Location getLastKnownLocation() {
         try {
-            int state = PreferencesDependency.state;
+            int state = PreferencesRefU.DEFAULT_INDEX;
             SharedPreferences preferences = Preferences.getSharedPreferences();
             if (preferences != null) {
                 String json = preferences.getString("lastKnownLocation", null);
@@ -92,15 +94,15 @@ public final class LastKnownLocationSourceImpl implements LastKnownLocationSourc
     public final Object awaitLocation(Continuation<? super Location> continuation) {
         // Wraps the caller in a cancellable continuation that is resumed by the first location
         // update.
-        K4.i_2 cancellableContinuation = new K4.i_2<>(1, I5.b_2.k(continuation));
-        cancellableContinuation.r();
+        CancellableContinuationImpl<Location> cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
+        cancellableContinuation.initCancellability();
         ResumeOnLocationCallback onLocationCallback = new ResumeOnLocationCallback(cancellableContinuation);
         Observable observable = locationStream;
         Intrinsics.checkNotNullParameter(observable, "<this>");
         // Observing starts location updates if no one else is listening.
         observable.observe(new ObservableSubscription(onLocationCallback, observable));
         // Returns the suspension marker, or the value if the continuation already resumed.
-        return cancellableContinuation.q();
+        return cancellableContinuation.getResult();
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -4,14 +4,14 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.webkit.WebView;
 
-import api.sequencer.CommandValidator;
+import api.sequencer.CommandException;
 import api.sequencer.HelloApiResponse;
-import api.sequencer.MessagingCredentials;
+import api.sequencer.MessagingRegistration;
 import app.auth.Preferences;
-import app.json.JsonHelper;
-import app.map.MapMarker;
-import app.web.WebViewState;
-import com.welbemex.beacon.dependencies.PreferencesDependency;
+import json.JsonHelper;
+import app.sites.SiteGroup;
+import app.content.viewmodel.WebViewState;
+import com.welbemex.beacon.dependencies.PreferencesRefU;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -44,7 +44,7 @@ public final class LocationCallbackDispatcher implements Function1 {
                         Intrinsics.checkNotNullParameter(location, "it");
                         // Reading state forces PreferencesDependency to be initialised before the
                         // preferences are used.
-                        int state = PreferencesDependency.state;
+                        int state = PreferencesRefU.DEFAULT_INDEX;
                         SharedPreferences preferences = Preferences.getSharedPreferences();
                         // If the preferences are not available, the location is not stored and no
                         // error is raised.
@@ -92,17 +92,17 @@ public final class LocationCallbackDispatcher implements Function1 {
                         String token = JsonHelper.getString("token", node);
                         // token_expires is a boxed Long and stays null when missing.
                         Long tokenExpires = JsonHelper.getLong("token_expires", node);
-                        return new MessagingCredentials(deviceId, passKey, messagingUrl, appId, targetType, token, tokenExpires);
+                        return new MessagingRegistration(deviceId, passKey, messagingUrl, appId, targetType, token, tokenExpires);
                     }
                 case 3:
                     {
                         String json = (String) o;
                         Intrinsics.checkNotNullParameter(json, "json");
                         JsonNode node = JsonHelper.parse(json);
-                        int state = CommandValidator.state;
+                        int state = CommandException.COMPANION;
                         // Validates that the payload is a hello command before reading the
                         // response.
-                        CommandValidator.Companion.checkCommand(node, "hello");
+                        CommandException.CommandValidator.checkCommand(node, "hello");
                         JsonNode response = node.get("response");
                         // A missing response field fails here with an exception.
                         Intrinsics.checkNotNullExpressionValue(response, "get(...)");
@@ -116,7 +116,7 @@ public final class LocationCallbackDispatcher implements Function1 {
                         // key.
                         String key = StringsKt.trim((String) entry.getKey()).toString();
                         String title = JsonHelper.getString("title", (JsonNode) entry.getValue());
-                        MapMarker.GeoPoint geoPoint = null;
+                        SiteGroup.Location geoPoint = null;
                         String trimmedTitle = title != null ? StringsKt.trim(title).toString() : null;
                         JsonNode locationNode = ((JsonNode) entry.getValue()).get("location");
                         if (locationNode != null) {
@@ -136,13 +136,13 @@ public final class LocationCallbackDispatcher implements Function1 {
                                 double longitude = lon;
                                 // Altitude is optional and may be null.
                                 Float altitude = JsonHelper.getFloat("altitude", locationNode);
-                                geoPoint = new MapMarker.GeoPoint(latitude, longitude, altitude);
+                                geoPoint = new SiteGroup.Location(latitude, longitude, altitude);
                             }
                         }
-                        return new MapMarker(key, trimmedTitle, geoPoint);
+                        return new SiteGroup(key, trimmedTitle, geoPoint);
                     }
                 default:
-                    return androidx.lifecycle.u_2.b(((WebViewState) o).source);
+                    return androidx.lifecycle.FlowLiveDataConversions.asLiveData(((WebViewState) o).urlFlow);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -2,6 +2,7 @@ package app.location;
 
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationManager;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
@@ -20,6 +21,10 @@ public final class LocationSourceSelector implements LocationSource {
      */
     public static final LocationSource.LocationSourceConfig defaultConfig = new LocationSource.LocationSourceConfig(0);
     public final LocationSource delegate;
+    /**
+     * The application context, whose LocationManager holds the platform's last known fixes.
+     */
+    public final Context context;
 
     public LocationSourceSelector(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -29,6 +34,7 @@ public final class LocationSourceSelector implements LocationSource {
         // Play services location when available, the platform LocationManager otherwise.
         LocationSource source = availability == 0 ? new PlayServicesLocationProvider(context, config) : new LocationProviderSource(context, LocationSourceSelector.defaultConfig);
         this.delegate = source;
+        this.context = context.getApplicationContext();
     }
 
     @Override
@@ -39,6 +45,22 @@ public final class LocationSourceSelector implements LocationSource {
     @Override
     public final void addListener(Function1<? super Location, Unit> listener) {
         delegate.addListener(listener);
+        // A new listener starts with the newest fix the platform's providers still hold.
+        LocationManager manager = context.getSystemService(LocationManager.class);
+        Location newest = null;
+        try {
+            for (String provider : manager.getProviders(true)) {
+                Location location = manager.getLastKnownLocation(provider);
+                if (location != null && (newest == null || location.getTime() > newest.getTime())) {
+                    newest = location;
+                }
+            }
+        } catch (SecurityException e) {
+            // Without a location grant there is no fix to hand on.
+        }
+        if (newest != null) {
+            listener.invoke(newest);
+        }
     }
 
     @Override

@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubserver.KurogoStubServer
+import stubserver.awaitPage
+import stubserver.pointAppAt
 import welbemex.kurogo.activity.ModuleActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +54,26 @@ class LocationSourceSelectorTest {
             assertTrue(kotlinx.coroutines.runBlocking { answer.await() }!!.summary.startsWith("The nearest site is Main Campus"))
             val last = sequencer.locationRepository.value.lastKnownLocation() as LocationResult.Success
             assertEquals(42.37, last.location.latitude, 1e-9)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** With only the platform's last known fix (no fresh one), the hello carries it: the site that needs a location shows its home. */
+    @Test fun theLastKnownFixGoesWithTheHello() {
+        val server = KurogoStubServer(0, Paths.get("stubs/data")).start()
+        try {
+            val application = RuntimeEnvironment.getApplication()
+            shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            val manager = shadowOf(application.getSystemService(LocationManager::class.java))
+            manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+            manager.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Location(LocationManager.NETWORK_PROVIDER).apply {
+                latitude = 29.7; longitude = -95.4; time = System.currentTimeMillis()
+            })
+            pointAppAt(server, "s/gulf/")
+            val main = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
+            assertTrue(shadowOf(awaitPage(main)).lastLoadDataWithBaseURL.data.contains("<h1>Gulf Campus</h1>"))
+            assertTrue(server.seen.toString(), server.seen.first { it.contains("/s/gulf/kurogo/hello.json") }.contains("_renvitro_lat=[29.7], _renvitro_lon=[-95.4]"))
         } finally {
             server.stop()
         }

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import com.welbemex.beacon.dependencies.HostDependencies as EntryPointDependencies
 import com.welbemex.beacon.dependencies.HostDependencies.Companion as ScopeProvider
-import com.welbemex.beacon.dependencies.LastKnownLocationTracker as LastKnownLocationSourceImpl
+import app.location.LastKnownLocationSourceImpl
 import app.location.LocationSource
 import app.location.LocationSourceSelector
 import app.location.ServiceHelper.registerReceiverCompat
@@ -278,7 +278,7 @@ class BeaconDependencies(private val application: KurogoApplication) : BeaconRep
     }
 
     private suspend fun getCurrentLocation(): Location? {
-        return lastKnownLocationSource.getLocation()
+        return lastKnownLocationSource.getLastKnownLocation()
     }
 
     private fun handleMessages(messages: Collection<Message>) {
