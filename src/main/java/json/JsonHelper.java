@@ -74,19 +74,28 @@ public final class JsonHelper {
         return value == null ? null : value.asBoolean();
     }
 
-    /** Each element of a JSON array, mapped; empty when [node] is no array. */
+    /**
+     * Each element of a JSON array, or each field of a JSON object (a Map.Entry of its name and
+     * value), mapped; empty for any other node.
+     */
     public static <T> List<T> mapArray(JsonNode node, Function1<? super JsonNode, ? extends T> mapper) {
         List<T> list = new ArrayList<>();
         if (node != null && node.isArray()) {
             for (JsonNode element : node) {
                 list.add(mapper.invoke(element));
             }
+        } else if (node != null && node.isObject()) {
+            for (Iterator<Map.Entry<String, JsonNode>> fields = node.fields(); fields.hasNext(); ) {
+                list.add((T) ((Function1) mapper).invoke(fields.next()));
+            }
         }
         return list;
     }
 
     public static <T> List<T> mapArray(JsonNode node, RowMapper<? super JsonNode, ? extends T> mapper) {
-        return mapArray(node, (Function1<JsonNode, T>) mapper::invoke);
+        // A raw function, so an object's fields (Map.Entry, not JsonNode) pass through as well.
+        Function1 function = input -> ((RowMapper) mapper).invoke(input);
+        return mapArray(node, function);
     }
 
     public static <T> List<T> mapElements(JsonNode node, Function1<? super JsonNode, ? extends T> mapper) {

@@ -220,7 +220,7 @@ public abstract class ApiResult {
     }
 
     public final SitesResponse getSites() {
-        return (SitesResponse) payload("sites", text -> SitesResponse.fromJson(JsonHelper.parse((String) text).get("response").toString()));
+        return (SitesResponse) payload("sites", SitesResponseParser.INSTANCE::invoke);
     }
 
     public final LocateSiteResponse getLocateSite() {

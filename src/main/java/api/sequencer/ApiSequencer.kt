@@ -434,11 +434,14 @@ class ApiSequencer(
 
     init {
         // After each successful reply, the sites of the hello reply's base URL are requested
-        // (SitesJsonCoroutine) and published (read by sites).
+        // (SitesJsonCoroutine) and published (read by sites): SourceFlowCollector's DefaultRequestMapper
+        // registers each reply with SitesResponseParser. An error reply is skipped, so it does not take
+        // the hello reply's place.
         coroutineScope.launch {
-            channelFlow { SitesJsonCoroutine(this@ApiSequencer)(this) }
+            SourceFlowCollector(channelFlow { SitesJsonCoroutine(this@ApiSequencer)(this) }
+                    .filter { parseResponse<Any>(it) { null }.result is ApiResult.Success }, this@ApiSequencer, 1)
                     .catch { contentRequestErrorHandler(it) }
-                    .collect { json -> publishIfSuccess(json) }
+                    .collect { }
         }
     }
 

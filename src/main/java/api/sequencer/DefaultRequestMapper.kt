@@ -19,7 +19,7 @@ public class DefaultRequestMapper<T> internal constructor(
             ApiSequencer.registerRequest(
                 client = client,
                 request = request,
-                preferences = SitesResponseParser
+                preferences = SitesResponseParser.INSTANCE::invoke
             ).data
 
         val mapped: T =

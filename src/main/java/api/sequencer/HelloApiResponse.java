@@ -234,7 +234,7 @@ public final class HelloApiResponse {
     List<Capability> capabilities = null;
     JsonNode capabilitiesNode = JsonHelper.getNode("capabilities", node);
     if (capabilitiesNode != null) {
-      capabilities = (List) JsonHelper.mapElements(capabilitiesNode, new MappedFunction(1)::invoke);
+      capabilities = (List) JsonHelper.mapArray(capabilitiesNode, new MappedFunction(1));
 
     }
     // Absent modules or capabilities become the shared empty list, keeping the non-null fields

@@ -2,14 +2,13 @@ package api.sequencer;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 
 import app.sites.Site;
 import app.sites.SiteGroup;
+import app.location.LocationCallbackDispatcher;
+import app.sequence.DispatchFunction1;
 import json.JsonHelper;
 
 /** The sites reply: every site, and the site groups they belong to. */
@@ -23,39 +22,17 @@ public final class SitesResponse {
     }
 
     /**
-     * Reads the cached sites JSON (as SitesJsonSerializer writes it) back, as
-     * EntryPointDependenciesImpl(0) does; null when it can't be read.
+     * Reads the cached sites JSON (as SitesJsonSerializer writes it: the reply's response) back with
+     * the reply parser's steps (LocationCallbackDispatcher's site groups, DispatchFunction1's sites);
+     * null when it can't be read.
      */
     public static SitesResponse fromJson(String json) {
         JsonNode root = JsonHelper.parse(json);
         if (root == null) {
             return null;
         }
-        List<SiteGroup> groups = new ArrayList<>();
-        for (Iterator<Map.Entry<String, JsonNode>> it = root.path("sitegroups").fields(); it.hasNext(); ) {
-            Map.Entry<String, JsonNode> entry = it.next();
-            JsonNode location = entry.getValue().get("location");
-            SiteGroup.Location groupLocation = location != null && location.has("lat") && location.has("lon")
-                    ? new SiteGroup.Location(location.get("lat").asDouble(), location.get("lon").asDouble(),
-                    JsonHelper.getFloat("altitude", location))
-                    : null;
-            groups.add(new SiteGroup(entry.getKey(), JsonHelper.getString("title", entry.getValue()), groupLocation));
-        }
-        List<Site> sites = new ArrayList<>();
-        for (Iterator<Map.Entry<String, JsonNode>> it = root.path("sites").fields(); it.hasNext(); ) {
-            Map.Entry<String, JsonNode> entry = it.next();
-            JsonNode site = entry.getValue();
-            String groupId = JsonHelper.getString("sitegroup", site);
-            SiteGroup group = null;
-            for (SiteGroup candidate : groups) {
-                if (candidate.id.equals(groupId)) {
-                    group = candidate;
-                    break;
-                }
-            }
-            sites.add(new Site(entry.getKey(), JsonHelper.getString("title", site), group,
-                    JsonHelper.getString("rootURL", site), JsonHelper.getString("homeURL", site)));
-        }
+        List<SiteGroup> groups = JsonHelper.mapArray(root.path("sitegroups"), new LocationCallbackDispatcher(4));
+        List<Site> sites = JsonHelper.mapArray(root.path("sites"), new DispatchFunction1(groups, 2));
         return new SitesResponse(sites, groups);
     }
 

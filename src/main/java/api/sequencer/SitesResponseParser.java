@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.json.JsonHelper;
+import json.JsonHelper;
 import app.function.RowMapper;
 import app.location.LocationCallbackDispatcher;
 import app.sequence.DispatchFunction1;

@@ -15,12 +15,12 @@ public final class SourceFlowCollector implements Flow {
 
     public final int kind;
 
-    public final N4.M_2 source;
+    public final Flow source;
 
     public final ApiSequencer transform;
 
     public SourceFlowCollector(
-            N4.M_2 source,
+            Flow source,
             ApiSequencer transform,
             int id) {
         super();

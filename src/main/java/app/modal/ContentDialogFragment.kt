@@ -88,6 +88,9 @@ class ContentDialogFragment : DialogFragment() {
     private val modalBindings
         get() = requireModalDependencies().bindings
 
+    /** The dialog's current bindings (its pipeline's), matched by DispatchFunction1's default kind. */
+    fun currentBinding(): app.pipeline.ContentRequestPipelineBinding = modalBindings
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.modal_content_dialog)

@@ -1,13 +1,13 @@
 package app.sequence;
 
-import binding.ContentRequestPipelineBinding;
+import app.pipeline.ContentRequestPipelineBinding;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
 import app.function.RowMapper;
 import app.function.Supplier;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -15,13 +15,13 @@ import java.util.Map;
 
 import app.modal.ContentDialogFragment;
 
-import sites.Site;
-import sites.SiteGroup;
+import app.sites.Site;
+import app.sites.SiteGroup;
 
-import text.MatchGroups;
-import text.StringOps;
+import kotlin.text.MatchGroupCollection;
+import kotlin.text.StringsKt;
 
-import util.JsonHelper;
+import json.JsonHelper;
 
 // Function object whose behaviour is chosen by [kind]; [target] holds the captured value.
 public final class DispatchFunction1 implements RowMapper {
@@ -40,24 +40,24 @@ public final class DispatchFunction1 implements RowMapper {
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                Checks.checkNotNullParameter(arg, "it");
+                Intrinsics.checkNotNullParameter(arg, "it");
                 // The argument is only checked for null; the result comes from target alone.
                 return ((Supplier) this.target).supply();
 
             case 1:
-                return ((MatchGroups) this.target).get((Integer) arg);
+                return ((MatchGroupCollection) this.target).get((Integer) arg);
 
             case 2:
                 final List sites = (List) this.target;
                 final Map.Entry entry = (Map.Entry) arg;
-                Checks.checkNotNull(entry);
+                Intrinsics.checkNotNull(entry);
                 final String siteId = (String) entry.getKey();
                 final JsonNode data = (JsonNode) entry.getValue();
-                Checks.checkNotNull(data);
+                Intrinsics.checkNotNull(data);
                 final String sitegroup = JsonHelper.stringValue("sitegroup", data);
                 // The sitegroup text is trimmed before matching, so spacing around it does not
                 // break the lookup.
-                final String sitegroupId = sitegroup != null ? StringOps.trim(sitegroup).toString() : null;
+                final String sitegroupId = sitegroup != null ? StringsKt.trim(sitegroup).toString() : null;
                 Object selectedSitegroup;
                 // First SiteGroup whose id equals the trimmed sitegroup; stays null when none
                 // matches or the JSON has no sitegroup.
@@ -65,7 +65,7 @@ public final class DispatchFunction1 implements RowMapper {
                 while (true) {
                     if (it.hasNext()) {
                         Object next = it.next();
-                        if (Checks.areEqual(((SiteGroup) next).id, sitegroupId)) {
+                        if (Intrinsics.areEqual(((SiteGroup) next).id, sitegroupId)) {
                             selectedSitegroup = next;
                             break;
                         }
@@ -74,7 +74,7 @@ public final class DispatchFunction1 implements RowMapper {
                         break;
                     }
                 }
-                Checks.checkNotNull(siteId);
+                Intrinsics.checkNotNull(siteId);
                 // title, rootURL and homeURL are passed straight through from the JSON entry.
                 return new Site(
                         siteId,
@@ -86,7 +86,7 @@ public final class DispatchFunction1 implements RowMapper {
 
             default:
                 // True when the argument is the dialog's current binding.
-                return Checks.areEqual(
+                return Intrinsics.areEqual(
                         (ContentRequestPipelineBinding) arg,
                         ((ContentDialogFragment) this.target).currentBinding()
                 );
