@@ -1,9 +1,9 @@
 package app.content;
 
-import app.coroutines.CoroutineBuilders;
-import app.coroutines.DefaultDispatchers;
-import app.coroutines.internal.MainDispatchers;
-import app.coroutines.scheduling.SchedulerDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function2;
  * Reacts to each navigation stack emission by selecting the matching bottom-navigation tab.
  */
 @DebugMetadata(c = "welbemex.kurogo.content.Modo4ContentInitializer$initialize$7", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
-public final class ContentInitStep extends SuspendLambda implements Function2<NavigationStack, Continuation<? super Unit>, Object> {
+public final class ContentInitStep extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object navigationStack;
     public final ContentInitializer contentInitializer;
 
     public ContentInitStep(ContentInitializer contentInitializer, Continuation<? super ContentInitStep> continuation) {
-        this.contentInitializer = contentInitializer;
         super(2, (Continuation) continuation);
+        this.contentInitializer = contentInitializer;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class ContentInitStep extends SuspendLambda implements Function2<Na
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ContentInitStep) (Object) create((NavigationStack) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ContentInitStep) (Object) create((PipelineState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,11 +41,11 @@ public final class ContentInitStep extends SuspendLambda implements Function2<Na
         ResultKt.throwOnFailure(obj);
         // The index is read here, before the launch, so the posted job keeps this emission's value
         // even if the stack changes later.
-        int index = ((NavigationStack) this.navigationStack).index;
-        SchedulerDispatcher defaultDispatcher = DefaultDispatchers.DEFAULT;
+        int index = ((PipelineState) this.navigationStack).activePipelineIndex;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Tab selection touches UI state, so it is posted to the main dispatcher in the
         // initializer's scope.
-        CoroutineBuilders.launch$default(this.contentInitializer.scope, MainDispatchers.MAIN, null, new Post(this.contentInitializer, index, null), 2);
+        BuildersKt.launch(this.contentInitializer.scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new Post(this.contentInitializer, index, null));
         return Unit.INSTANCE;
     }
 }

@@ -23,10 +23,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.atomic.AtomicBoolean
 import app.content.viewmodel.TabbedContentViewModel
 import kotlinx.coroutines.flow.flowOf
@@ -150,12 +150,11 @@ class ContentInitializer(
         // a tap on the shown tab
         scope.launch(Dispatchers.Main) { ContentProgressCollector(this@ContentInitializer).collect() }
         scope.launch(Dispatchers.Main) {
-            // the active pipeline (back to the first tab, say) selects its tab
-            multi.pipelineStateHolder.collect(MappedContentFlow<Unit>(FlowCollector { index ->
-                if (index >= 0 && bottomNavigation.selectedTab.value != index) {
-                    Post(this@ContentInitializer, index, null).invokeSuspend(Unit)
-                }
-            }))
+            // the active pipeline (back to the first tab, say) selects its tab: ContentInitStep posts Post on the main thread
+            val step = ContentInitStep(this@ContentInitializer, null) as suspend (PipelineState) -> Any?
+            multi.pipelineStateHolder
+                .filter { it.activePipelineIndex >= 0 && bottomNavigation.selectedTab.value != it.activePipelineIndex }
+                .collect { step(it) }
         }
     }
 
