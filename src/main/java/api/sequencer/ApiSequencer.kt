@@ -8,6 +8,8 @@ import kotlin.Any as LocationSwitchHandler
 import kotlin.Any as RepositoryProvider
 import kotlin.Any
 import app.error.AppError
+import app.location.LastKnownLocationSourceImpl
+import app.location.LocationSourceSelector
 import app.location.LocationRequestConfig
 import app.location.LocationRequester
 import app.location.LocationResult
@@ -86,7 +88,8 @@ class ApiSequencer(
     val configSupplier: Lazy<ConfigSupplier> = lazy { ConfigSupplier() }
 
     val locationRepository = lazy {
-        SequencerLocations(locationProviderForLocateSite, configSupplier.value.supply() as LocationRequestConfig)
+        SequencerLocations(locationProviderForLocateSite, configSupplier.value.supply() as LocationRequestConfig,
+                LastKnownLocationSourceImpl(LocationSourceSelector(appContext)) { System.currentTimeMillis() / 1000 })
     }
 
     // Generic response data, seeded from the cached general API response
@@ -431,11 +434,14 @@ class ApiSequencer(
 
     init {
         // After each successful reply, the sites of the hello reply's base URL are requested
-        // (SitesJsonCoroutine) and published (read by sites).
+        // (SitesJsonCoroutine) and published (read by sites): SourceFlowCollector's DefaultRequestMapper
+        // registers each reply with SitesResponseParser. An error reply is skipped, so it does not take
+        // the hello reply's place.
         coroutineScope.launch {
-            channelFlow { SitesJsonCoroutine(this@ApiSequencer)(this) }
+            SourceFlowCollector(channelFlow { SitesJsonCoroutine(this@ApiSequencer)(this) }
+                    .filter { parseResponse<Any>(it) { null }.result is ApiResult.Success }, this@ApiSequencer, 1)
                     .catch { contentRequestErrorHandler(it) }
-                    .collect { json -> publishIfSuccess(json) }
+                    .collect { }
         }
     }
 
