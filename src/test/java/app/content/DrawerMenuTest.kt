@@ -54,7 +54,7 @@ class DrawerMenuTest {
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Events" in texts(it) }.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         // the active tab shows the page the server served for the link
-        val page = await { shadowOf(activity.findViewById<WebView>(app.R.id.web_view)).lastLoadDataWithBaseURL?.takeIf { it.baseUrl.startsWith(server.baseUrl() + "events") } }
+        val page = await { activity.findViewById<WebView>(app.R.id.web_view)?.let { shadowOf(it).lastLoadDataWithBaseURL }?.takeIf { it.baseUrl.startsWith(server.baseUrl() + "events") } }
         assertTrue(page.data, page.data.contains("<p>/events on Main Campus</p>"))
         drawer.computeScroll() // the closing slide's next frame (Robolectric draws none)
         shadowOf(Looper.getMainLooper()).idle()

@@ -70,7 +70,7 @@ class PageLinkIntentsTest {
             val main = startAndFollow(other.baseUrl() + "?_renvitro_type=app")
             await { other.seen.firstOrNull { it.startsWith("GET /kurogo/hello.json ") } }
             // that site's tabs show, its first tab's page fetched from it
-            await { shadowOf(main.findViewById<WebView>(app.R.id.web_view)).lastLoadDataWithBaseURL?.takeIf { it.baseUrl.startsWith(other.baseUrl() + "home") } }
+            await { main.findViewById<WebView>(app.R.id.web_view)?.let { shadowOf(it).lastLoadDataWithBaseURL }?.takeIf { it.baseUrl.startsWith(other.baseUrl() + "home") } }
             val tabs = main.findViewById<BottomNavigationView>(app.R.id.bottom_navigation).menu
             assertEquals(listOf("Home", "News", "Messages"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
         } finally { other.stop() }

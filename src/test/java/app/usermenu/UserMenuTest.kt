@@ -104,7 +104,7 @@ class UserMenuTest {
             val activity = Robolectric.buildActivity(ModuleActivity::class.java).setup().get()
             val list = openMenu(await { activity.findViewById<Toolbar>(app.R.id.toolbar) }, null).contentView as RecyclerView
             (0 until list.childCount).map { list.getChildAt(it) }.first { "All sites" in texts(it) }.performClick()
-            val page = await { shadowOf(activity.findViewById<WebView>(app.R.id.web_view)).lastLoadDataWithBaseURL?.takeIf { it.baseUrl.startsWith(server.baseUrl() + "s/medical/sites") } }
+            val page = await { activity.findViewById<WebView>(app.R.id.web_view)?.let { shadowOf(it).lastLoadDataWithBaseURL }?.takeIf { it.baseUrl.startsWith(server.baseUrl() + "s/medical/sites") } }
             assertTrue(page.data, page.data.contains("<p>/sites on Medical School</p>"))
         } finally {
             server.stop()
