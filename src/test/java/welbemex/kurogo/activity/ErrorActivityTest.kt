@@ -39,18 +39,20 @@ class ErrorActivityTest {
         assertEquals(ModuleActivity::class.java.name, restart.component!!.className)
     }
 
-    /** The error screen a main screen started on [site] of [server] opens. */
-    private fun errorScreenOf(server: stubserver.KurogoStubServer, site: String = ""): Intent {
+    /** The title and message of the error screen a main screen started on [site] of [server] opens. */
+    private fun errorScreenOf(server: stubserver.KurogoStubServer, site: String = ""): List<String> {
         stubserver.pointAppAt(server, site)
         Robolectric.buildActivity(ModuleActivity::class.java).setup()
-        return stubserver.awaitValue { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == ErrorActivity::class.java.name } }
+        val intent = stubserver.awaitValue { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == ErrorActivity::class.java.name } }
+        val error = Robolectric.buildActivity(ErrorActivity::class.java, intent).setup().get()
+        return listOf(app.R.id.errorActivityTitleText, app.R.id.errorActivityDescriptionText).map { error.findViewById<TextView>(it).text.toString() }
     }
 
     @Test fun aFirstHelloThatCannotReachTheServerOpensTheErrorScreenAndTheAppStartedAgainOnceItIsUpShowsTheTabs() {
         val application = RuntimeEnvironment.getApplication()
         // the site's server, down at the first start (a free port, not the manifest's, which another test run may hold)
         val down = stubserver.KurogoStubServer(0, java.nio.file.Paths.get("stubs/data")).start().apply { stop() }
-        assertEquals(application.getString(app.R.string.error_connection_not_established), errorScreenOf(down).getStringExtra("error_title"))
+        assertEquals(application.getString(app.R.string.error_connection_not_established), errorScreenOf(down)[0])
         val server = stubserver.KurogoStubServer(down.port(), java.nio.file.Paths.get("stubs/data")).start()
         try {
             val launcher = application.packageManager.getLaunchIntentForPackage(application.packageName)
@@ -63,9 +65,7 @@ class ErrorActivityTest {
     @Test fun anUnknownSitesReplyShowsTheErrorScreenWithTheServersTitleAndMessage() {
         val server = stubserver.KurogoStubServer(0, java.nio.file.Paths.get("stubs/data")).start()
         try {
-            val error = errorScreenOf(server, "s/atlantis/")
-            assertEquals("Unknown site", error.getStringExtra("error_title"))
-            assertEquals("There is no site named atlantis.", error.getStringExtra("error_message"))
+            assertEquals(listOf("Unknown site", "There is no site named atlantis."), errorScreenOf(server, "s/atlantis/"))
         } finally { server.stop() }
     }
 }
