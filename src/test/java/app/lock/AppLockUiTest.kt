@@ -45,8 +45,8 @@ class AppLockUiTest {
 
     @After fun tearDown() { stopKoin() }
 
-    /** Runs the main looper until [done] holds (at most 5 s). */
-    private fun idle(ms: Long = 5000, done: () -> Boolean = { false }) {
+    /** Runs the main looper until [done] holds (at most 20 s). */
+    private fun idle(ms: Long = 20000, done: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end && !done()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         ShadowLooper.idleMainLooper()

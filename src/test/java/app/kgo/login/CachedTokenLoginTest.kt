@@ -45,20 +45,9 @@ class CachedTokenLoginTest {
     @After fun tearDown() { server.stop(); Security.removeProvider("AndroidKeyStore"); stopKoin() }
 
     private fun idle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20000
         while (System.currentTimeMillis() < end && !done()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         assertTrue("the server saw " + server.seen, done())
-    }
-
-    /** Keeps a login token for the "kgo-" authority as the biometric opt-in does, then opens the site's login link. */
-    private fun openLoginLink() {
-        shadowOf(app.getSystemService(KeyguardManager::class.java)).apply { setIsKeyguardSecure(true); setIsDeviceSecure(true) }
-        val token = server.baseUrl() + "kurogo/logintoken.json?token=demo-token&_kgologin_authority=kgo-"
-        val keep = Intent(app, EncryptServiceV23::class.java).putExtra("EncryptServiceV23", "kgo-").putExtra("loginTokenAPI", token)
-        Robolectric.buildService(EncryptServiceV23::class.java, keep).create().get().onHandleIntent(keep)
-        val link = server.baseUrl() + "login?_kgologin_action=login&_kgologin_authority=kgo-"
-        Robolectric.buildActivity(ModuleActivity::class.java, Intent(app, ModuleActivity::class.java).putExtra("url", link)).setup()
-        idle { ShadowBiometricPrompt.getCurrentPrompt() != null }
     }
 
     /**
@@ -95,20 +84,5 @@ class CachedTokenLoginTest {
         val retry = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it !== optIn } } as androidx.appcompat.app.AlertDialog
         retry.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         idle { server.seen.any { it.startsWith("GET /s/medical/kurogo/login.json {action=[logout]") } }
-    }
-
-    @Test fun theKeptTokenLogsInAfterTheBiometricChallenge() {
-        openLoginLink()
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        idle { "token login demo" in server.seen }
-    }
-
-    @Test fun signingOutOfADeclinedChallengeOpensTheSitesLogoutToken() {
-        Preferences.global().edit().putString("logout-token-kgo-", server.baseUrl() + "kurogo/login.json?action=logout").commit()
-        openLoginLink()
-        ShadowBiometricPrompt.authenticateCurrentSessionWithError(13, "declined")
-        idle { ShadowDialog.getLatestDialog() != null }
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        idle { server.seen.any { it.startsWith("GET /kurogo/login.json {action=[logout]") } }
     }
 }

@@ -68,7 +68,7 @@ class ProximityActivityTest {
             mainScreen.restart().start().resume()
             screen.stop().destroy()
             // the message's link (/exhibits/north) is the page the main screen shows
-            val page = awaitValue { shadowOf(mainScreen.get().findViewById<WebView>(app.R.id.web_view)).lastLoadDataWithBaseURL?.takeIf { it.baseUrl.startsWith(server.baseUrl() + "exhibits/north") } }
+            val page = awaitValue { mainScreen.get().findViewById<WebView>(app.R.id.web_view)?.let { shadowOf(it).lastLoadDataWithBaseURL }?.takeIf { it.baseUrl.startsWith(server.baseUrl() + "exhibits/north") } }
             assertTrue(page.data, page.data.contains("<p>/exhibits/north on Main Campus</p>"))
         } finally {
             server.stop()
