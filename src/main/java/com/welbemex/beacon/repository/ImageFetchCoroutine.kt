@@ -5,14 +5,14 @@ import com.bumptech.glide.RequestManager
 import kotlinx.coroutines.CoroutineScope
 import logging.Channel
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Suspends until Glide delivers a bitmap; resumes with null if starting the request throws, after
  * logging the error.
  */
 suspend fun fetchImage(scope: CoroutineScope, source: GlideHolder, imageUrl: String): Bitmap? =
-    suspendCoroutine { continuation ->
+    suspendCancellableCoroutine { continuation ->
         try {
             (source.glideRequests.value as RequestManager).asDrawable().load(imageUrl).into(ImageTargetCallback(continuation))
         } catch (e: Throwable) {

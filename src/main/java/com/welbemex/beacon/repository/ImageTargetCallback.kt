@@ -56,6 +56,13 @@ class ImageTargetCallback(
     }
 
     /**
+     * A failed load resumes with no bitmap, so the notification shows without it.
+     */
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        continuation.resume(null)
+    }
+
+    /**
      * Nothing to release here, since the bitmap has already been handed to the caller.
      */
     override fun onLoadCleared(drawable: Drawable?) {

@@ -11,6 +11,7 @@ import stubserver.stubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -39,6 +40,25 @@ class BeaconMonitorServiceTest {
             assertNotNull(notification.getLargeIcon())
             assertEquals(Notification.BigPictureStyle::class.java.name, notification.extras.getString(Notification.EXTRA_TEMPLATE))
             awaitValue { ProximityMessages.views.firstOrNull { it.startsWith("welbemex.kurogo m-library ") } }
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun aMessageWhoseImageCannotBeLoadedIsShownWithoutIt() {
+        val server = stubServer()
+        try {
+            val application = RuntimeEnvironment.getApplication()
+            BeaconRadio.install(application)
+            val repository = startProximity("broken-image.app", bluetooth = true).getRepository()
+            awaitValue { call { repository.clearExpired() }.takeIf { it.isNotEmpty() } }
+            val manager = application.getSystemService(NotificationManager::class.java)
+            // the image's host refuses the connection
+            val notification = awaitValue {
+                BeaconRadio.hear(application, "2f234454-cf6d-4a0f-adf2-f4911ba9ffa6", 300, 1, -59, -59)
+                shadowOf(manager).allNotifications.firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE) == "The picture is missing" }
+            }
+            assertNull(notification.getLargeIcon())
         } finally {
             server.stop()
         }
