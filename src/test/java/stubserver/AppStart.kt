@@ -37,8 +37,9 @@ fun <T : Any> call(block: suspend () -> T): T {
     return awaitValue { if (result.isCompleted) result.getCompleted() else null }
 }
 
+/** Polls [read], running the main looper between, until it gives a value: a minute at least, which only a hang outlasts on a slow machine. */
 fun <T> awaitValue(read: () -> T?): T {
-    for (i in 0 until 200) {
+    for (i in 0 until 1200) {
         ShadowLooper.idleMainLooper()
         read()?.let { return it }
         Thread.sleep(50)

@@ -36,9 +36,14 @@ fun startProximity(appId: String? = null, bluetooth: Boolean = false, granted: B
 
 val locationAndBluetooth = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.BLUETOOTH_SCAN)
 
-/** The component is kept for the process; each test's application gets its own. */
+/**
+ * The component is kept for the process; each test's application gets its own, and its own AltBeacon manager (one
+ * per process too), bound to the test's BeaconRadio. An earlier test's component can still act after its test (its
+ * campaign's jobs run on): it is stopped on its own manager first, so that a late start or stop of it reaches only that.
+ */
 fun stopProximity() {
-    ProximityComponentHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(ProximityComponentHolder, null)
-    // AltBeacon's manager outlives a test's application: drop the callbacks an earlier test's component left.
-    org.altbeacon.beacon.BeaconManager.getInstanceForApplication(RuntimeEnvironment.getApplication()).apply { removeAllRangeNotifiers(); removeAllMonitorNotifiers() }
+    val holder = ProximityComponentHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }
+    (holder.get(ProximityComponentHolder) as BeaconRepositoryAccess?)?.getCampaign()?.enterHandler?.stop()
+    holder.set(ProximityComponentHolder, null)
+    org.altbeacon.beacon.BeaconManager::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
 }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.awaitValue
 
 @RunWith(RobolectricTestRunner::class)
 class ErrorActivityTest {
@@ -42,14 +43,7 @@ class ErrorActivityTest {
     @Test fun aFirstHelloThatCannotReachTheServerOpensTheErrorScreen() {
         val application = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(ModuleActivity::class.java).setup()
-        var started: Intent? = null
-        for (i in 0 until 100) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper()
-            started = shadowOf(application).peekNextStartedActivity()
-            if (started?.component?.className == ErrorActivity::class.java.name) break
-            Thread.sleep(50)
-        }
-        assertEquals(ErrorActivity::class.java.name, started!!.component!!.className)
+        val started = awaitValue { shadowOf(application).peekNextStartedActivity()?.takeIf { it.component?.className == ErrorActivity::class.java.name } }
         assertEquals(application.getString(app.R.string.error_connection_not_established), started.getStringExtra("error_title"))
     }
 }
