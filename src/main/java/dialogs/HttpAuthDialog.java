@@ -64,7 +64,7 @@ public class HttpAuthDialog extends AppCompatDialogFragment {
                 DialogCloser.close(HttpAuthDialog.this, CloseMode.UserAction.INSTANCE);
             }
         });
-        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+        final DialogInterface.OnClickListener ok = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 String trim = ((EditText) inflate.findViewById(IdResources.basic_auth_username_text)).getText().toString().trim();
@@ -78,8 +78,23 @@ public class HttpAuthDialog extends AppCompatDialogFragment {
                 HttpAuth.respond(activity, trim, trim2, HttpAuthDialog.this.authCallback);
                 DialogCloser.close(HttpAuthDialog.this, CloseMode.UserAction.INSTANCE);
             }
+        };
+        builder.setPositiveButton(android.R.string.ok, ok);
+        final AlertDialog dialog = builder.create();
+        // The builder's buttons close the dialog after their listener; OK's own click listener keeps it
+        // open after the toast.
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface shown) {
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        ok.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    }
+                });
+            }
         });
-        return builder.create();
+        return dialog;
     }
 
     @Override

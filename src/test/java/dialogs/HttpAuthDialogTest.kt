@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import stubserver.KurogoStubServer
 import stubserver.startMain
 import welbemex.kurogo.activity.ModuleActivity
@@ -33,18 +35,24 @@ class HttpAuthDialogTest {
 
     @After fun tearDown() { server.stop(); stopKoin() }
 
-    @Test fun theTypedCredentialsOpenTheProtectedFrame() {
+    private val http = OkHttpClient()
+    private var answered: Pair<String, String>? = null
+
+    /** The staff page's frame (its address) and the dialog its basic-auth request shows. */
+    private fun askForTheFrame(): Pair<String, AlertDialog> {
         val context = RuntimeEnvironment.getApplication()
         val main = startMain(server, Intent(context, ModuleActivity::class.java).putExtra("url", server.baseUrl() + "staff"))
         val webView = await { main.findViewById<WebView>(app.R.id.web_view)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("<iframe") == true } }
         // What the web view does for the frame (Robolectric's web view loads nothing): it asks for the frame and gets a basic-auth challenge.
         val frame = URL(URL(shadowOf(webView).lastLoadDataWithBaseURL.baseUrl), Regex("<iframe src=\"([^\"]*)\"").find(shadowOf(webView).lastLoadDataWithBaseURL.data)!!.groupValues[1]).toString()
-        val http = OkHttpClient()
         val challenge = http.newCall(Request.Builder().url(frame).build()).execute().use { it.header("WWW-Authenticate")!! }
-        var answered: Pair<String, String>? = null
         val handler = object : HttpAuthHandler() { override fun proceed(username: String, password: String) { answered = username to password } }
         shadowOf(webView).webViewClient.onReceivedHttpAuthRequest(webView, handler, URL(frame).host, Regex("realm=\"([^\"]*)\"").find(challenge)!!.groupValues[1])
-        val dialog = await { ShadowDialog.getLatestDialog() as? AlertDialog }
+        return frame to await { ShadowDialog.getLatestDialog() as? AlertDialog }
+    }
+
+    @Test fun theTypedCredentialsOpenTheProtectedFrame() {
+        val (frame, dialog) = askForTheFrame()
         dialog.findViewById<EditText>(app.R.id.basic_auth_username_text)!!.setText("demo")
         dialog.findViewById<EditText>(app.R.id.basic_auth_password_text)!!.setText("demo")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -54,5 +62,17 @@ class HttpAuthDialogTest {
         assertEquals(200, page.code)
         assertTrue(page.body!!.string().contains("Signed in as demo"))
         assertTrue("basic auth demo" in server.seen)
+    }
+
+    @Test fun anEmptyPasswordIsToldAndTheDialogStaysForAnotherTry() {
+        val (_, dialog) = askForTheFrame()
+        dialog.findViewById<EditText>(app.R.id.basic_auth_username_text)!!.setText("demo")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(dialog.context.getString(app.R.string.credentials), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<EditText>(app.R.id.basic_auth_password_text)!!.setText("demo")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("demo" to "demo", await { answered })
     }
 }
