@@ -23,6 +23,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import welbemex.kurogo.application.KurogoApplication
+import welbemex.kurogo.login.KeepAliveService
 import timber.log.Timber
 
 /**
@@ -113,6 +114,7 @@ class ExternalBrowserRenviTroContentRequestHandler(
                         )
                         customTabsIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
                         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
+                        KeepAliveService.keepAlive(customTabsIntent, activity)
 
                         Timber.d("open tab")
                         val uri = Uri.parse(url)

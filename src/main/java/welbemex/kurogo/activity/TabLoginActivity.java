@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import login.CustomTabsConnectionHolder;
+import welbemex.kurogo.login.KeepAliveService;
 import androidx.browser.customtabs.CustomTabsServiceConnection;
 import logging.AppLog;
 import androidx.browser.customtabs.CustomTabsClient;
@@ -99,6 +100,7 @@ public class TabLoginActivity extends ThemedActivity implements LoginHost {
         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", themeColor != null ? (int)themeColor : this.getResources().getColor(ColorResources.defaultNavbarBackgroundColor));
         intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        KeepAliveService.keepAlive(intent, this);
 
         AppLog.logger.log("open tab");
         Uri uri = Uri.parse(urlString);
