@@ -3,11 +3,13 @@ package welbemex.kurogo.application;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
 import androidx.work.Configuration;
 
 import org.koin.android.ext.koin.KoinExtKt;
@@ -31,6 +33,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import renvitro.RenviTroCreator;
 import state.RootStateViewModel;
+import timber.log.Timber;
 
 /**
  * The app's start: holds the process-wide state that the screens, services and receivers reach
@@ -85,6 +88,13 @@ public class KurogoApplication extends Application implements Configuration.Prov
                 () -> ((ContentPipelineController2) KoinJavaComponent.get(ContentPipelineController2.class)).onBackPressed());
     };
 
+    /** The settings' "Enable logging for 5 days": the app's log is written (Timber's debug tree) while it is on. */
+    private final SharedPreferences.OnSharedPreferenceChangeListener loggingSetting = (settings, key) -> {
+        if (!getString(app.resources.StringResources.enable_logging_preference_key).equals(key)) return;
+        Timber.uprootAll();
+        if (settings.getBoolean(key, false)) Timber.plant(new Timber.DebugTree());
+    };
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -94,6 +104,10 @@ public class KurogoApplication extends Application implements Configuration.Prov
         buildIdentifier = metaData.getString("TelcharBuildIdentifier");
         versionName = metaData.getString("AppVersionName");
         senderId = metaData.getString("GCMSenderId");
+        // The log follows the stored setting from the start, and its switch or timeout after.
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
+        settings.registerOnSharedPreferenceChangeListener(loggingSetting);
+        loggingSetting.onSharedPreferenceChanged(settings, getString(app.resources.StringResources.enable_logging_preference_key));
         // The server the app starts on, until a site switch names another (read for the login key's host).
         if (navigation.NavigationState.serverUrl == null) navigation.NavigationState.serverUrl = getBaseUrl();
         DefaultContextExtKt.startKoin(koinApplication -> {
