@@ -5,6 +5,8 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import app.auth.Preferences
+import java.net.ConnectException
+import java.net.Socket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,6 +43,8 @@ class ErrorActivityTest {
     }
 
     @Test fun aFirstHelloThatCannotReachTheServerOpensTheErrorScreen() {
+        // nothing may answer on the app's port: another test run's stand-in there would answer the hello
+        awaitValue { runCatching { Socket("localhost", 8765).close() }.exceptionOrNull() as? ConnectException }
         val application = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(ModuleActivity::class.java).setup()
         val started = awaitValue { shadowOf(application).peekNextStartedActivity()?.takeIf { it.component?.className == ErrorActivity::class.java.name } }
