@@ -46,8 +46,9 @@ fun formLink(page: String, vararg fields: Pair<String, String>): String {
         .apply { (hidden + fields).forEach { (name, value) -> appendQueryParameter(name, text(value)) } }.build().toString()
 }
 
+/** Polls [read], running the main looper between, until it gives a value: a minute at least, which only a hang outlasts on a slow machine. */
 fun <T> awaitValue(read: () -> T?): T {
-    for (i in 0 until 200) {
+    for (i in 0 until 1200) {
         ShadowLooper.idleMainLooper()
         read()?.let { return it }
         Thread.sleep(50)

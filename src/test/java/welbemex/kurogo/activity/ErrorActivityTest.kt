@@ -5,6 +5,8 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import app.auth.Preferences
+import java.net.ConnectException
+import java.net.Socket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.awaitValue
 
 @RunWith(RobolectricTestRunner::class)
 class ErrorActivityTest {
