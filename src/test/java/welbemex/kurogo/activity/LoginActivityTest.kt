@@ -54,5 +54,8 @@ class LoginActivityTest {
         assertEquals("com.tabs", tab.`package`)
         assertTrue(tab.dataString!!.startsWith("http://localhost:8765/login"))
         assertTrue(tab.hasExtra("android.support.customtabs.extra.TOOLBAR_COLOR"))
+        // the tab names the app's keep-alive service for the browser to bind
+        assertEquals(android.content.ComponentName(app, welbemex.kurogo.login.KeepAliveService::class.java),
+            tab.getParcelableExtra<Intent>("android.support.customtabs.extra.KEEP_ALIVE")!!.component)
     }
 }
