@@ -104,7 +104,7 @@ class ApiSequencer(
             }
     )
     /**
-     * Every reply published, in order, for the menus/sites/locateSite/messagingRegistration states:
+     * Every reply published, in order, for the hello/menus/sites/locateSite/messagingRegistration states:
      * the generalApiResponse StateFlow keeps only the latest of replies set in quick succession.
      */
     private val replies = MutableSharedFlow<ApiResult?>(replay = 1, extraBufferCapacity = 64)
@@ -402,8 +402,11 @@ class ApiSequencer(
     )
 
 
-    /** The current site's hello reply (null before one is had, or after an error reply). */
-    val helloResponseFlow: StateFlow<HelloApiResponse?> = generalApiResponse
+    /**
+     * The current site's hello reply (null before one is had, or after an error reply), from every
+     * reply in order: a reply that follows at once (menus, sites) doesn't hide the hello.
+     */
+    val helloResponseFlow: StateFlow<HelloApiResponse?> = replies
             // Replies of the other endpoints (menus, sites...) leave the hello reply as it is, and so
             // does the reply a login drops (its screen stays until the next hello).
             .filter { it != null && (it !is ApiResult.Success || it.hello != null) }
