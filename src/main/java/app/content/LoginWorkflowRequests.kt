@@ -3,6 +3,7 @@ package app.content
 import app.activity.ActivityResultData
 import app.page.PageRequest
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transform
@@ -12,12 +13,13 @@ import renvitro.KurogoRouteParser
 /**
  * What the main screen does after each login (LoginWorkflowFlow): the states it is given are each
  * finished login's reply (LoginWorkflowFilter, LoginRequestMapper) and each login activity closed
- * without a login (LoginActivityResultFilter, LoginSessionMapper).
+ * without a login (LoginActivityResultFilter, LoginSessionMapper), read from the event bus's
+ * activity results alone.
  */
 fun LoginWorkflowDependencies.loginRequests(): Flow<LoginRequest> = LoginWorkflowFlow(merge(
     flow<LoginState> { loginRequestState.collect(LoginWorkflowFilter(this)) }
         .transform<LoginState, LoginRequestState> { LoginRequestMapper<LoginState>(this).emit(it) },
-    flow<Any?> { activityResults.collect(LoginActivityResultFilter(this)) }
+    flow<Any?> { activityResults.filterIsInstance<ActivityResultData>().collect(LoginActivityResultFilter(this)) }
         .transform<Any?, LoginRequestState> { LoginSessionMapper<ActivityResultData>(this).emit(it as ActivityResultData) },
 ), this)
 

@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Vibrator
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.barcode.aztec.AztecReader
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -38,6 +40,8 @@ import welbemex.kurogo.activity.ModuleActivity
 @RunWith(RobolectricTestRunner::class)
 class QRScannerActivityTest {
     private lateinit var server: KurogoStubServer
+    private lateinit var mainScreen: ActivityController<ModuleActivity>
+    private val main get() = mainScreen.get()
 
     @Before fun startServer() {
         server = KurogoStubServer(0, Paths.get("stubs/data")).start()
@@ -50,13 +54,16 @@ class QRScannerActivityTest {
     /** The main screen opened on a plugin URL naming the scanner; gives the intent it starts the scanner screen with. */
     private fun openScanner(bridge: Boolean = false): Intent {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("${server.baseUrl()}/scan?_renvitro_nativeplugin=qrscanner"))
-        val main = Robolectric.buildActivity(ModuleActivity::class.java, link).setup().get()
+        mainScreen = Robolectric.buildActivity(ModuleActivity::class.java, link).setup()
         val started = await { generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == QRScannerActivity::class.java.name } }
         assertEquals(45, started.requestCode)
         // the web bridge's plugin call (kgobridge PluginAction) starts it with this flag
         if (bridge) started.intent.putExtra("webbridge.plugin.did_invoke", true)
         return started.intent
     }
+
+    private fun awaitShown(path: String) = await { main.findViewById<WebView>(app.R.id.web_view)
+        ?.let { shadowOf(it).lastLoadDataWithBaseURL }?.takeIf { it.baseUrl.startsWith("${server.baseUrl()}$path") } }
 
     private fun scanner(intent: Intent) = Robolectric.buildActivity(QRScannerActivity::class.java, intent).setup().get()
 
@@ -74,12 +81,19 @@ class QRScannerActivityTest {
     @Test fun aScannedLinkVibratesAndOpensInTheAppOrByItsScheme() {
         val intent = openScanner()
         val qr = scanner(intent)
-        scan(qr, "${server.baseUrl()}/news")
+        scan(qr, "${server.baseUrl()}news")
         assertEquals(500L, shadowOf(qr.getSystemService(Vibrator::class.java)).milliseconds)
         assertTrue(qr.isFinishing)
         // the link goes back to the main screen as the plugin screen's menu result (it opens there as content)
         assertEquals(111, shadowOf(qr).resultCode)
-        assertTrue(shadowOf(qr).resultIntent.getStringExtra("url")!!.startsWith("${server.baseUrl()}/news?"))
+        assertTrue(shadowOf(qr).resultIntent.getStringExtra("url")!!.startsWith("${server.baseUrl()}news?"))
+        // the main screen shows the scanned page, and a link followed in it still loads from the server
+        mainScreen.pause()
+        shadowOf(main).receiveResult(intent, 111, shadowOf(qr).resultIntent)
+        mainScreen.resume()
+        awaitShown("news")
+        main.findViewById<WebView>(app.R.id.web_view).let { shadowOf(it).webViewClient.shouldOverrideUrlLoading(it, "${server.baseUrl()}story") }
+        awaitShown("story")
 
         val other = scanner(intent)
         scan(other, "mailto:desk@example.com")
