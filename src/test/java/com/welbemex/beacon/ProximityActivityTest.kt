@@ -55,11 +55,7 @@ class ProximityActivityTest {
             val repository = startProximity(bluetooth = true).getRepository()
             awaitPage(mainScreen.get())
             awaitValue { call { repository.clearExpired() }.takeIf { it.size == 3 } }
-            val manager = application.getSystemService(NotificationManager::class.java)
-            val notification = awaitValue {
-                BeaconRadio.hear(application, "2f234454-cf6d-4a0f-adf2-f4911ba9ffa6", 100, 7, -59, -59)
-                shadowOf(manager).allNotifications.firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE) == "Welcome to the library" }
-            }
+            val notification = awaitBeaconNotification(100, 7, "Welcome to the library")
             // the tap: the message's screen opens over the main screen and closes; the main screen is back
             mainScreen.pause().stop()
             val screen = Robolectric.buildActivity(ProximityActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup()

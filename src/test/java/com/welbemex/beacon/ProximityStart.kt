@@ -1,9 +1,12 @@
 package com.welbemex.beacon
 
 import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
 import android.bluetooth.BluetoothAdapter
 import android.content.pm.PackageManager
 import androidx.work.WorkManager
+import beaconradio.BeaconRadio
 import api.sequencer.ApiSequencer
 import com.welbemex.beacon.dependencies.BeaconRepositoryAccess
 import com.welbemex.beacon.dependencies.ProximityComponentHolder
@@ -33,6 +36,16 @@ fun startProximity(appId: String? = null, bluetooth: Boolean = false, granted: B
     if (appId == null) Robolectric.buildService(KurogoFirebaseListenerService::class.java).create().get().onNewToken("proximity-token")
     else call { sequencer.registerDevice("proximity-token", appId)!! }
     return ProximityComponentHolder.getComponent(application)
+}
+
+/** The notification titled [title], once the messages' beacon ([major], [minor]) is heard, as often as it takes. */
+fun awaitBeaconNotification(major: Int, minor: Int, title: String): Notification {
+    val application = RuntimeEnvironment.getApplication()
+    val manager = application.getSystemService(NotificationManager::class.java)
+    return awaitValue {
+        BeaconRadio.hear(application, "2f234454-cf6d-4a0f-adf2-f4911ba9ffa6", major, minor, -59, -59)
+        shadowOf(manager).allNotifications.firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE) == title }
+    }
 }
 
 /** The main screen [startProximity] started. */
