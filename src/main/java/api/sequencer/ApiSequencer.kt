@@ -149,8 +149,8 @@ class ApiSequencer(
     // Hello request status flows
     val helloRequestStatus: StateFlow<NewRequest?> = stateInScope(
             channelFlow { newRequests.collect { send(it) } }
-                    .onEach { isLoading.value = true }
                     .filter { it.url.isNotBlank() }
+                    .onEach { isLoading.value = true }
                     .onEach { request ->
                         requestWithCache(request.url, copyWithoutNulls(request.params))?.let { json ->
                             registerRequest(json) { node -> node }
@@ -283,46 +283,50 @@ class ApiSequencer(
         val completableDeferred = HelloRequest(requestUri, CompletableDeferred())
         this.pendingRequest = completableDeferred
 
-        val location = locationRepository.value.lastKnownLocation()
-        val locationKgoUrls = location?.let {
-            locationParams(it)
-        } ?: emptyMap()
-
-        var jsonResponse: String? = null
-
         try {
-            val helloResponse = getApiClient().getHello(requestUri, LinkedHashMap(
-                capabilitiesMap + locationKgoUrls + kgoUrls
-            ))
-            helloResponse?.headers?.get("X-Kurogo-Device")?.let {
-                // Only the first value of a repeated header is used; an empty header list leaves
-                // the device unchanged.
-                deviceValue(it)?.let {
-                    NavigationState.device = it
+            val location = locationRepository.value.lastKnownLocation()
+            val locationKgoUrls = location?.let {
+                locationParams(it)
+            } ?: emptyMap()
+
+            var jsonResponse: String? = null
+
+            try {
+                val helloResponse = getApiClient().getHello(requestUri, LinkedHashMap(
+                    capabilitiesMap + locationKgoUrls + kgoUrls
+                ))
+                helloResponse?.headers?.get("X-Kurogo-Device")?.let {
+                    // Only the first value of a repeated header is used; an empty header list leaves
+                    // the device unchanged.
+                    deviceValue(it)?.let {
+                        NavigationState.device = it
+                    }
+                }
+                jsonResponse = helloResponse?.responseJson
+            } catch (throwable: Throwable) {
+                // Failures are reported on a separate coroutine so this request still completes its
+                // deferred with null and never throws to waiters.
+                coroutineScope.launch { contentRequestErrorHandler(throwable) }
+            }
+
+            if (jsonResponse == null) {
+                completableDeferred.completableDeferred.complete(null)
+            } else {
+                val result = getApiClient().parseResponse(jsonResponse) { node -> node }.result
+                // Error code 9 falls back to a request with the device's current location
+                if (result is ApiResult.Error && result.error.code == 9) {
+                    completableDeferred.completableDeferred.complete(requestGeneral(requestUri, kgoUrls))
+                } else {
+                    completableDeferred.completableDeferred.complete(jsonResponse)
                 }
             }
-            jsonResponse = helloResponse?.responseJson
-        } catch (throwable: Throwable) {
-            // Failures are reported on a separate coroutine so this request still completes its
-            // deferred with null and never throws to waiters.
-            coroutineScope.launch { contentRequestErrorHandler(throwable) }
-        }
-
-        if (jsonResponse == null) {
+        } finally {
+            // Any path that left the deferred open (a throw or cancellation) releases waiters with null.
             completableDeferred.completableDeferred.complete(null)
-        } else {
-            val result = getApiClient().parseResponse(jsonResponse) { node -> node }.result
-            // Error code 9 falls back to a request with the device's current location
-            if (result is ApiResult.Error && result.error.code == 9) {
-                completableDeferred.completableDeferred.complete(requestGeneral(requestUri, kgoUrls))
-            } else {
-                completableDeferred.completableDeferred.complete(jsonResponse)
-            }
+            // Cleared before awaiting so the next call for this uri issues a fresh request; callers
+            // that captured the deferred earlier still receive its result.
+            this.pendingRequest = null
         }
-
-        // Cleared before awaiting so the next call for this uri issues a fresh request; callers
-        // that captured the deferred earlier still receive its result.
-        this.pendingRequest = null
         // Already completed on every path above, so this await returns at once with the shared
         // value.
         return completableDeferred.completableDeferred.await()
