@@ -9,16 +9,20 @@ class ConnectivityMessageMarginBinder(private val binding: LinearLayoutBinding) 
     override suspend fun invoke(bottomInsets: Insets) = bind(bottomInsets)
 
 
+    private val baseBottomMargin by lazy {
+        (binding.root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+    }
+
     /**
-     * The bottom inset is added to whatever bottom margin is already set, so binding twice adds it
-     * twice; e.g. 8 + 48 gives 56, then 104.
+     * The bottom inset is added to the bottom margin the view had before its first binding, so
+     * binding again replaces the earlier inset; e.g. 8 + 48 gives 56, each time.
      */
     infix fun bind(bottomInsets: Insets) {
         val linearLayout = binding.root
 
         // Retrieve and modify the margin parameters
         val marginLayoutParams = linearLayout.layoutParams as ViewGroup.MarginLayoutParams
-        marginLayoutParams.bottomMargin += bottomInsets.bottom
+        marginLayoutParams.bottomMargin = baseBottomMargin + bottomInsets.bottom
 
         // Apply the updated margin parameters back to the root view
         linearLayout.layoutParams = marginLayoutParams
