@@ -143,12 +143,13 @@ class ContentFetcher(
         var current = request
         if (response.wasRedirected()) {
             val url = response.request.url.toString()
-            // Assumes every redirect target parses as a route; a URL the parser rejects throws
-            // here.
-            val route = KurogoRouteParser.parse(url)!!
+            // A redirect target the parser rejects leaves the request as it was.
+            val route = KurogoRouteParser.parse(url)
             // The page request is rebuilt from the final URL only, so headers of the original page
             // request are not carried over.
-            current = current.copy(renviTro = route, page = PageRequest(url))
+            if (route != null) {
+                current = current.copy(renviTro = route, page = PageRequest(url))
+            }
         }
         binding.navigator.navigate(current)
         // Runs only after navigation returns; a throwing navigate skips it.
