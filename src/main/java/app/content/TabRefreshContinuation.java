@@ -74,6 +74,6 @@ public final class TabRefreshContinuation extends SuspendLambda implements Funct
     {
         // The first argument is cast to ViewModel and then ignored, because create keeps only the
         // controller.
-        return ((TabRefreshContinuation) create( (ViewModel) obj, (Continuation<?>) obj1) ).invokeSuspend( Unit.INSTANCE );
+        return ((TabRefreshContinuation) (Continuation) create( (ViewModel) obj, (Continuation<?>) obj1) ).invokeSuspend( Unit.INSTANCE );
     }
 }
