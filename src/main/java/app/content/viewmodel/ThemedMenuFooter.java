@@ -35,9 +35,9 @@ public final class ThemedMenuFooter {
 
     @Override
     public final int hashCode() {
-        // Uses the theme hash directly, so a null theme makes hashing fail even though equals can
+        // Uses zero for a null theme, so hashing accepts a missing theme just as equals can
         // compare it.
-        return this.theme.hashCode() + (this.menuFooter.hashCode() * 31);
+        return (this.theme == null ? 0 : this.theme.hashCode()) + (this.menuFooter.hashCode() * 31);
     }
 
     @Override
