@@ -40,7 +40,7 @@ public final class WebViewBinder implements ViewBinder {
       Intrinsics.checkNotNullParameter(binding, "binding");
       Intrinsics.checkNotNullParameter(viewModel, "viewModel");
       SwipeRefreshLayout refreshLayout = binding.refreshLayout;
-      ContentState state = viewModel.repository.state;
+      ContentState state = viewModel.repository == null ? null : viewModel.repository.state;
       // With no repository state, pull-to-refresh stays disabled.
       boolean refreshable = false;
       if(state != null) {
