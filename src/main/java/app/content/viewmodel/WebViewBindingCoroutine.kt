@@ -4,6 +4,8 @@ import app.content.viewbinding.launchCollect
 import app.databinding.WebViewBinding
 import app.web.WebViewEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
@@ -16,18 +18,23 @@ class WebViewBindingCoroutine(
 ) : suspend (WebViewEvent) -> Unit {
   override suspend fun invoke(event: WebViewEvent) = combine(event)
 
+  private var collectJob: Job? = null
+
   /**
    * Each non-null coordinates value from the scroll flow becomes a script that is run on this
    * binding's WebView; null coordinates are dropped.
    */
   suspend fun combine(event: WebViewEvent) {
-    launchCollect(
-        viewModel
-          .scrollFlow
-          .mapNotNull { it.coordinates },
-        scope
-    ) { javascriptEval ->
-      JavascriptEvalCoroutine(event, binding).combine(javascriptEval)
+    collectJob?.cancel()
+    collectJob = scope.launch {
+      launchCollect(
+          viewModel
+            .scrollFlow
+            .mapNotNull { it.coordinates },
+          this
+      ) { javascriptEval ->
+        JavascriptEvalCoroutine(event, binding).combine(javascriptEval)
+      }
     }
   }
 
