@@ -13,7 +13,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.Continuation
 
 // When a timeout is given, a first pass runs under it and block() is called if it timed out;
-// the flow is always collected afterwards.
+// the flow is collected afterwards unless that first pass completed.
 suspend fun <T> runWithOptionalTimeout(
     flow: Flow<T>,
     timeout: Long?,
@@ -24,10 +24,9 @@ suspend fun <T> runWithOptionalTimeout(
         // Elements emitted before the timeout fires are already passed to action, and the second
         // collection below delivers them again.
         val result = withTimeoutOrNull(timeout) { flow.collect { action(it) } }
-        if (result == null) block()
+        if (result == null) block() else return
     }
-    // Runs whether or not a timeout was given, so with a timeout the flow is collected twice when
-    // the first pass completes.
+    // Runs when no timeout was given or when the first pass timed out.
     flow.collect { action(it) }
 }
 
