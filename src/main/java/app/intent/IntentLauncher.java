@@ -65,6 +65,7 @@ public final class IntentLauncher {
                     dumpIntents.add(intent);
                 }
                 Intent chooser = new Intent("android.intent.action.CHOOSER");
+                chooser.putExtra(Intent.EXTRA_INTENT, dumpIntents.remove(0));
                 chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, dumpIntents.toArray(new Parcelable[dumpIntents.size()]));
                 activity.startActivity(chooser);
             } else {
