@@ -98,7 +98,13 @@ class LocationRepository(
 
         // Only the first emission is used. Collection then stops, which cancels the provider flow
         // and removes its listener.
-        val locationResult = locationProvider.configureLocation(locationRequestConfig).first()
+        val locationResult = try {
+            locationProvider.configureLocation(locationRequestConfig).first()
+        } catch (e: Throwable) {
+            this.pending = null
+            pending.completeExceptionally(e)
+            throw e
+        }
         // Errors are returned but not cached, so the next load asks for a location again.
         if (locationResult is LocationResultSuccess) {
             cachedLocation = locationResult
