@@ -62,7 +62,7 @@ public final class NoBiometricDialogCollector extends SuspendLambda implements F
             builder.setPositiveButton(R.string.biometric_not_configured_positive_button,
                     new SettingsClickListener(owner, activity));
         }
-        builder.show();
+        owner.dialog = builder.show();
         return Unit.INSTANCE;
     }
 }
