@@ -155,6 +155,7 @@ class ContentDialogFragment : DialogFragment() {
                 }
 
             } catch (e: Throwable) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
                 // A retry hands this same result back to the resolver as a one-element list.
                 val retryAction: (suspend () -> Unit) = {
                     val results = requireModalDependencies().requestResolver
@@ -185,6 +186,8 @@ class ContentDialogFragment : DialogFragment() {
 
     override fun onDetach() {
         super.onDetach()
+        // The recreated fragment looks the same id up again after a configuration change.
+        if (activity?.isChangingConfigurations == true) return
         // Needs the component stored by s; if s never stored it, this throws before any registry
         // entry is removed.
         val repo = entryPointComponent?.tabs ?: throw UninitializedPropertyAccessException(
