@@ -49,18 +49,24 @@ class ModalContentPresenter(
         // Stored before the suspending activity lookup so concurrent callers already see the
         // pending deferred.
         job = deferred
-        val activity = activityProvider()
-        ContentDialogFragment.show(
-            activity,
-            modalDependenciesRegistry,
-            siteConfig,
-            contentRequestPipelineCreator.create(),
-            contentRequestErrorHandler,
-            { fragment -> deferred.complete(fragment) },
-            { scope.launch { CreateDialogFragmentContinuation(this@ModalContentPresenter).invoke(this) } },
-            contentRequestRunner,
-            contentRequestViewModelLookup
-        )
+        try {
+            val activity = activityProvider()
+            ContentDialogFragment.show(
+                activity,
+                modalDependenciesRegistry,
+                siteConfig,
+                contentRequestPipelineCreator.create(),
+                contentRequestErrorHandler,
+                { fragment -> deferred.complete(fragment) },
+                { scope.launch { CreateDialogFragmentContinuation(this@ModalContentPresenter).invoke(this) } },
+                contentRequestRunner,
+                contentRequestViewModelLookup
+            )
+        } catch (e: Throwable) {
+            if (job === deferred) job = null
+            deferred.completeExceptionally(e)
+            throw e
+        }
         // Suspends until the show callback completes the deferred with the created fragment.
         return deferred.await()
     }
