@@ -42,17 +42,16 @@ public final class PageRefreshData {
 
     @Override
     public final int hashCode() {
-        // Folds all five fields with multiplier 31, but dereferences contentType and encoding
-        // directly, so a null in either throws here.
+        // Folds all five fields with multiplier 31; a null contentType or encoding hashes as 0.
         int hash = baseUrl.hashCode();
         int hash2 = hash * 31;
         hash2 = hash2 + callingUrl.hashCode();
         int hash3 = hash2 * 31;
         hash3 = hash3 + data.hashCode();
         int hash4 = hash3 * 31;
-        hash4 = hash4 + contentType.hashCode();
+        hash4 = hash4 + (contentType == null ? 0 : contentType.hashCode());
         int hash5 = hash4 * 31;
-        hash5 = hash5 + encoding.hashCode();
+        hash5 = hash5 + (encoding == null ? 0 : encoding.hashCode());
         return hash5;
     }
 
