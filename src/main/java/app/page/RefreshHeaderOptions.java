@@ -34,8 +34,8 @@ public final class RefreshHeaderOptions {
 
     @Override
     public final int hashCode() {
-        int result = pageOptions.hashCode() * 31;
-        // refreshHeader may be null and hashes as 0; pageOptions is dereferenced without a check.
+        int result = (pageOptions == null ? 0 : pageOptions.hashCode()) * 31;
+        // refreshHeader and pageOptions may be null and hash as 0.
         int result2 = (result + (refreshHeader == null ? 0 : refreshHeader.hashCode())) * 31;
         return responseData.hashCode() + result2;
     }
