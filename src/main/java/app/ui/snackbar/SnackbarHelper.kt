@@ -85,9 +85,8 @@ class SnackbarHelper(
         val snackbar = Snackbar.make(targetView, message, duration)
 
         try {
-            // Throws a NullPointerException when anchorViewId is null; only
-            // IllegalArgumentException is caught and logged here.
-            snackbar.setAnchorView(anchorViewId!!)
+            // No anchor view is set when anchorViewId is null.
+            anchorViewId?.let { snackbar.setAnchorView(it) }
         } catch (ex: IllegalArgumentException) {
             Timber.e(ex, "Unable to show transient message")
         }
@@ -140,8 +139,7 @@ class SnackbarHelper(
             // The activity is held weakly so a pending handle does not keep a finished activity
             // alive.
             val messageHandle = MessageHandleWithActivity(handle, WeakReference(activity))
-            // The map entry is never removed on dismissal, so the map keeps every snackbar shown
-            // through this helper.
+            // The map entry is removed when the snackbar is dismissed.
             snackbarsByHandle[messageHandle] = snackbar
             val actions = pendingMessages.value
             val actionsNew =
@@ -163,6 +161,7 @@ class SnackbarHelper(
                     // shown later.
                     val actionsNew = actions.filter { it != messageHandle }.toSet()
                     this@SnackbarHelper.pendingMessages.value = actionsNew
+                    this@SnackbarHelper.snackbarsByHandle.remove(messageHandle)
                     super.onDismissed(transientBottomBar, event)
                 }
             })
