@@ -86,20 +86,13 @@ open class KurogoContentWebChromeClient(
         val geoPermsCB: ObserverState.Listener = object : ObserverState.Listener {
             override fun onSuccess() {
                 Timber.d("perms denied")
-                // Both listener branches answer the callback only when there is no live activity
-                // or it is finishing. With a live activity they leave the callback unanswered.
-                val act = activityLifecycleMonitor.currentActivity.value
-                if (act == null || act.isFinishing) {
-                    callback?.invoke(origin, false, false)
-                }
+                // Both listener branches answer the callback.
+                callback?.invoke(origin, false, false)
             }
 
             override fun onFailure() {
                 Timber.d("perms granted")
-                val act = activityLifecycleMonitor.currentActivity.value
-                if (act == null || act.isFinishing) {
-                    callback?.invoke(origin, true, false)
-                }
+                callback?.invoke(origin, true, false)
             }
         }
 
@@ -285,8 +278,12 @@ open class KurogoContentWebChromeClient(
         val act: Activity? = activityLifecycleMonitor.currentActivity.value
 
         // See if the camera is available
-        if ((act == null) || !act.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
+        if (act == null) {
             return false
+        }
+        if (!act.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
+            setupMediaChooser(filePathCallback)
+            return true
         }
 
         val sp: SharedPreferences = Preferences.getSharedPreferences()
@@ -332,9 +329,9 @@ open class KurogoContentWebChromeClient(
                 Timber.d(
                     "camera permission blocked, show warning"
                 )
-                // This returns false after showing the warning, and filePathCallback is not
-                // invoked on this path.
-                return false
+                // The plain file picker still opens after the warning.
+                setupMediaChooser(filePathCallback)
+                return true
             }
 
             // just show the system permission dialog
@@ -466,12 +463,11 @@ open class KurogoContentWebChromeClient(
         photoFile: Uri?
     ) {
         // The camera app writes into the EXTRA_OUTPUT file and usually returns no data URI, so an
-        // OK result with null data falls back to photoFile. Any other result code reuses
-        // pendingUri, the last non-null result.
+        // OK result with null data falls back to photoFile. Any other result code gives null.
         val result: Uri? =
             if (resultData.resultCode == Activity.RESULT_OK) resultData.data?.data
                 ?: photoFile
-            else pendingUri
+            else null
 
         // Only non-null results are remembered, so a cancelled chooser cannot wipe the previous
         // pick.
@@ -505,8 +501,8 @@ open class KurogoContentWebChromeClient(
         val mt = arrayOf(
             "image/*",
             "video/*"
-        ).joinToString()
-        i.type = mt
+        )
+        i.type = "*/*"
         i.putExtra(Intent.EXTRA_MIME_TYPES, mt)
         i.action = Intent.ACTION_GET_CONTENT
         return i

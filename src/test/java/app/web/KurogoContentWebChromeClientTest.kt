@@ -70,6 +70,22 @@ class KurogoContentWebChromeClientTest {
         assertEquals(listOf(file), await { picked })
     }
 
+    @Test fun withoutACameraThePlainPickerOpensAndACancelGivesThePageNothing() {
+        val (main, chrome) = start()
+        val answers = mutableListOf<List<Uri>?>()
+        fun choose(): Intent {
+            assertTrue(chrome.onShowFileChooser(null, ValueCallback<Array<Uri>> { answers += it?.toList() }, null))
+            return await { generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.intent.action == Intent.ACTION_GET_CONTENT } }.intent
+        }
+        val picker = choose()
+        assertEquals(listOf("image/*", "video/*"), picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toList())
+        val file = Uri.parse("content://media/external/images/1")
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(file))
+        await { answers.firstOrNull() }
+        shadowOf(main).receiveResult(choose(), Activity.RESULT_CANCELED, null)
+        assertEquals(listOf(listOf(file), null), await { answers.takeIf { it.size == 2 } })
+    }
+
     @Test fun theFirstFileChooserExplainsTheCameraAsksForItThenOpens() {
         shadowOf(application.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS) // no other request pending
