@@ -44,9 +44,11 @@ internal class LocationPermissionNotifier(
                     onDenied = didFail
                 )
             )
+        } else {
+            result.complete(true)
         }
         
-        // Suspends until one of the permission callbacks completes the result.
+        // Suspends until the result is completed.
         return result.await()
     }
     
