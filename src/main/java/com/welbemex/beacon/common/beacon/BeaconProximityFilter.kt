@@ -14,7 +14,7 @@ class BeaconProximityFilter(private val locationProvider: suspend () -> Location
         if (beacons.size <= MAX_RANGED_BEACONS) {
             return beacons
         }
-        val location = locationProvider.invoke()
+        val location = locationProvider.invoke() ?: return beacons.take(MAX_RANGED_BEACONS)
         return beacons.sortedWith(BeaconDistanceComparator(this, location))
             .take(MAX_RANGED_BEACONS)
     }
