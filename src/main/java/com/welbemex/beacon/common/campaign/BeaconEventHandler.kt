@@ -10,6 +10,8 @@ import com.welbemex.beacon.common.repository.LocalStore
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import logging.logMessage
 
 class BeaconEventHandler(
@@ -22,9 +24,10 @@ class BeaconEventHandler(
 
     /**
      * Regions reported INSIDE and not yet exited; read and changed from launched coroutines
-     * without locking.
+     * while holding [insideBeaconsLock].
      */
     private val insideBeacons = mutableSetOf<Region>()
+    private val insideBeaconsLock = Mutex()
 
     override fun invoke(payload: BeaconEvent) {
         // Events arriving when the global scope is not active are dropped with no messages
@@ -42,16 +45,15 @@ class BeaconEventHandler(
                         // An OUTSIDE event counts only for a region previously seen INSIDE;
                         // removing it means a second OUTSIDE for the same region yields no exit
                         // messages.
-                        payload is MonitorEvent && payload.eventType == MonitorEvent.MonitorEventType.OUTSIDE && insideBeacons.contains(
-                            payload.region
-                        ) -> {
+                        payload is MonitorEvent && payload.eventType == MonitorEvent.MonitorEventType.OUTSIDE && insideBeaconsLock.withLock {
                             insideBeacons.remove(payload.region)
+                        } -> {
                             val afterTime = timeSource()
                             fetchExitMessages(payload.region, afterTime)
                         }
                         payload is MonitorEvent && payload.eventType == MonitorEvent.MonitorEventType.INSIDE -> {
                             // if an outside/no beacons event is sent without an inside beacons event, we will not look for messages
-                            insideBeacons.add(payload.region)
+                            insideBeaconsLock.withLock { insideBeacons.add(payload.region) }
                             null
                         }
                         else -> null
