@@ -50,10 +50,9 @@ public final class BeaconDatabase extends TransacterImpl implements Database {
                 return;
             }
             sqlDatabase.execute(null, "ALTER TABLE MessageTable ADD COLUMN triggerType TEXT", 0, null);
-            // Adding NOT NULL columns without a default can fail in SQLite on tables that already
-            // hold rows.
-            sqlDatabase.execute(null, "ALTER TABLE BeaconTable ADD COLUMN latitude REAL NOT NULL", 0, null);
-            sqlDatabase.execute(null, "ALTER TABLE BeaconTable ADD COLUMN longitude REAL NOT NULL", 0, null);
+            // SQLite adds a NOT NULL column only with a default, which existing rows take.
+            sqlDatabase.execute(null, "ALTER TABLE BeaconTable ADD COLUMN latitude REAL NOT NULL DEFAULT 0.0", 0, null);
+            sqlDatabase.execute(null, "ALTER TABLE BeaconTable ADD COLUMN longitude REAL NOT NULL DEFAULT 0.0", 0, null);
         }
     }
 
