@@ -311,9 +311,8 @@ public final class BeaconQueries extends TransacterImpl implements com.welbemex.
                     super(1);
                 }
             }
-            // Under SQL's = rule, a beacon or link row with a null major or minor never matches
-            // this join.
-            return BeaconQueries.this.driver.executeQuery(-1183173046, "SELECT uuid, majorIdentifier, minorIdentifier, latitude, longitude FROM BeaconTable\n    INNER JOIN MessageBeaconTable ON BeaconTable.uuid = MessageBeaconTable.beaconUuid\n        AND BeaconTable.majorIdentifier = MessageBeaconTable.beaconMajorIdentifier\n        AND BeaconTable.minorIdentifier = MessageBeaconTable.beaconMinorIdentifier\n    WHERE MessageBeaconTable.messageId = ?", 1, new BeaconsByMessageIdBinder());
+            // IS lets a beacon and link row with a null major or minor match each other.
+            return BeaconQueries.this.driver.executeQuery(-1183173046, "SELECT uuid, majorIdentifier, minorIdentifier, latitude, longitude FROM BeaconTable\n    INNER JOIN MessageBeaconTable ON BeaconTable.uuid = MessageBeaconTable.beaconUuid\n        AND BeaconTable.majorIdentifier IS MessageBeaconTable.beaconMajorIdentifier\n        AND BeaconTable.minorIdentifier IS MessageBeaconTable.beaconMinorIdentifier\n    WHERE MessageBeaconTable.messageId = ?", 1, new BeaconsByMessageIdBinder());
         }
 
         @Override
@@ -398,7 +397,7 @@ public final class BeaconQueries extends TransacterImpl implements com.welbemex.
             }
             // A null identifier only matches with IS, not with =
             return BeaconQueries.this.driver.executeQuery(null,
-                    StringsKt.trimMargin("\n    |SELECT * FROM MessageTable\n    |    INNER JOIN MessageBeaconTable ON MessageTable.id = MessageBeaconTable.messageId\n    |    INNER JOIN BeaconTable ON MessageBeaconTable.beaconUuid = BeaconTable.uuid\n    |        AND MessageBeaconTable.beaconMajorIdentifier = BeaconTable.majorIdentifier\n    |        AND MessageBeaconTable.beaconMinorIdentifier = BeaconTable.minorIdentifier\n    |    WHERE BeaconTable.uuid = ? AND BeaconTable.majorIdentifier "
+                    StringsKt.trimMargin("\n    |SELECT * FROM MessageTable\n    |    INNER JOIN MessageBeaconTable ON MessageTable.id = MessageBeaconTable.messageId\n    |    INNER JOIN BeaconTable ON MessageBeaconTable.beaconUuid = BeaconTable.uuid\n    |        AND MessageBeaconTable.beaconMajorIdentifier IS BeaconTable.majorIdentifier\n    |        AND MessageBeaconTable.beaconMinorIdentifier IS BeaconTable.minorIdentifier\n    |    WHERE BeaconTable.uuid = ? AND BeaconTable.majorIdentifier "
                     + (this.majorIdentifier == null ? "IS" : "=") + " ? AND BeaconTable.minorIdentifier " + (this.minorIdentifier == null ? "IS" : "=")
                     + " ?\n    |            AND (\n    |                -- ?4 is timestamp, so if it's not null, compare to startTimestampSeconds and endTimestampSeconds\n    |                ? IS NULL OR (\n    |                    (MessageTable.startTimestampSeconds IS NULL OR MessageTable.startTimestampSeconds <= ?)\n    |                    AND (MessageTable.endTimestampSeconds IS NULL OR MessageTable.endTimestampSeconds > ?)\n    |                )\n    |            )\n    |    GROUP BY MessageTable.id\n    ", "|"),
                     6, new MessagesByBeaconValuesBinder());
