@@ -12,7 +12,7 @@ class NearestLocationLimiter(
         }
         // The location is fetched only when trimming is needed, so 100 or fewer geofences never
         // touch the location source.
-        val location = locationSource()
+        val location = locationSource() ?: return geofencesToAdd.take(100)
         // Sorting ascending by the distance to each geofence's edge keeps the 100 closest; with
         // 150 inputs, the 50 farthest are dropped.
         return geofencesToAdd
