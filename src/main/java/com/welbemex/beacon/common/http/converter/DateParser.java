@@ -18,7 +18,10 @@ public final class DateParser {
             try {
                 // Date.getTime is in milliseconds; integer division drops the fraction, so
                 // "1970-01-01T00:00:01.9Z"-style input would still give 1.
-                return (((DateFormat)dateFormat.getValue()).parse(str).getTime()) / 1000;
+                DateFormat format = (DateFormat)dateFormat.getValue();
+                synchronized (format) {
+                    return (format.parse(str).getTime()) / 1000;
+                }
             } catch (Throwable e) {
                 return null;
             }
