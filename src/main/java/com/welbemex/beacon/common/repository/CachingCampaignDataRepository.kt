@@ -76,12 +76,16 @@ internal class CachingCampaignDataRepository(
      */
     override suspend fun sync(): List<Message> {
         // A fetch already in flight is reused, so concurrent callers share one request instead of
-        // each hitting the server; the field is cleared inside cacheMessagesResponse once the
-        // response arrives.
+        // each hitting the server; the field is cleared once the fetch completes, whether it
+        // succeeds or fails.
         val fetch = fetchDeferred ?: GlobalScope.async (Dispatchers.IO) {
             cacheMessagesResponse(messageApi.getResponse().await())
         }.also { fetchDeferred = it }
-        return fetch.await()
+        return try {
+            fetch.await()
+        } finally {
+            if (fetchDeferred === fetch) fetchDeferred = null
+        }
     }
 
     /**
