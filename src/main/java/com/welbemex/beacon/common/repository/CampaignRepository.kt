@@ -6,7 +6,7 @@ import com.welbemex.beacon.common.message.Message
 import com.welbemex.beacon.common.sqldelight.DatabaseMappersKt
 import com.welbemex.common.database.BeaconDatabase
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
@@ -29,10 +29,10 @@ public class CampaignRepository(campaignQueries: BeaconQueries, private val depe
 
   override suspend fun clearExpired(): List<Message> =
       coroutineScope {
-        // The continuation is resumed only once and only while the job is active, so a cancelled
-        // load never resumes and the caller stays suspended until the surrounding scope is
-        // cancelled.
-        suspendCoroutine { continuation ->
+        // The continuation is resumed only once and only while the job is active; a cancelled
+        // load or a failing query cancels the continuation, so the caller does not stay
+        // suspended.
+        suspendCancellableCoroutine { continuation ->
           launch(dispatcher) {
             withDatabase { database ->
               val rows = database.getAllMessages().executeAsList()
