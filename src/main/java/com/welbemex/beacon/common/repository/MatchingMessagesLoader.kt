@@ -4,7 +4,7 @@ import com.welbemex.beacon.common.beacon.Beacon
 import com.welbemex.beacon.common.message.Message
 import com.welbemex.beacon.common.sqldelight.DatabaseMappersKt
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class MatchingMessagesLoader(
         return coroutineScope {
             // The work runs on repository.dispatcher. The caller resumes only when a result is
             // delivered through cont.
-            suspendCoroutine { cont ->
+            suspendCancellableCoroutine { cont ->
                 launch(repository.dispatcher) {
                     repository.withDatabase { db ->
                         val result = db.getMessagesByBeaconValues(
