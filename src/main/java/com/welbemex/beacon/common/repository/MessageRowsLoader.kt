@@ -3,7 +3,7 @@ package com.welbemex.beacon.common.repository
 import com.welbemex.common.database.BeaconTable
 import com.welbemex.common.database.GeofenceTable
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -15,9 +15,9 @@ class MessageRowsLoader(private val repository: CampaignRepository, private val 
     suspend fun load(): Pair<List<BeaconTable>, List<GeofenceTable>> {
         return coroutineScope {
             // The calling coroutine stays suspended until cont is resumed. If the scope is
-            // cancelled first, resume is skipped, so the caller waits until coroutineScope's own
-            // cancellation ends it.
-            suspendCoroutine { cont ->
+            // cancelled first, resume is skipped and the cancellable continuation ends with that
+            // cancellation.
+            suspendCancellableCoroutine { cont ->
                 launch(repository.dispatcher) {
                     repository.withDatabase { db ->
                         val beaconTables = db.getBeaconsByMessageId(key).executeAsList()
