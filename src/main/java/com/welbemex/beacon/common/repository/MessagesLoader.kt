@@ -3,7 +3,7 @@ package com.welbemex.beacon.common.repository
 import com.welbemex.beacon.common.message.Message
 import com.welbemex.beacon.common.sqldelight.DatabaseMappersKt
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -19,8 +19,8 @@ class MessagesLoader(
     suspend fun load(): List<Message> {
         return coroutineScope {
             // Same suspend and resume pattern as the other loaders. Cont is resumed only from
-            // inside the launched block.
-            suspendCoroutine { cont ->
+            // inside the launched block, or by cancellation of the scope.
+            suspendCancellableCoroutine { cont ->
                 launch(repository.dispatcher) {
                     repository.withDatabase { db ->
                         val result = db.getMessagesByGeofenceId(key, sinceId).executeAsList()
