@@ -24,7 +24,12 @@ internal class ResponseCallback(
 ) : Callback {
 
     override fun onResponse(call: Call, response: Response) {
-        val body = response.body!!.string()
+        val body = try {
+            response.body!!.string()
+        } catch (e: IOException) {
+            // A body that breaks off while read is a network failure too.
+            return onFailure(call, e)
+        }
         val responseCode = response.code
         Channel.debug(this, "response code: $responseCode, body: $body")
         if (response.isSuccessful) {
