@@ -60,6 +60,8 @@ class PlayServicesGeofenceManager(
                 // The latest end time in a group wins. Entries without one are ignored, and if
                 // none has one the fence never expires.
                 val entryRemainSeconds1 = entryRemainSeconds.maxOrNull()
+                // A group whose latest end time has already passed is not registered.
+                if (entryRemainSeconds1 != null && entryRemainSeconds1 <= now) continue
 
                 val requestId = key.requestId
                 val latitude = key.latitude
@@ -155,7 +157,12 @@ class PlayServicesGeofenceManager(
                     (geofencingClient.value as GeofencingClient).removeGeofences(pendingIntent.value as PendingIntent)
                     // Groups geofences by their unique location properties (unique to logical geofences),
                     // then lists all event types and timeouts for a given geofence.
-                    val requestId = buildGeofencingRequest(this@PlayServicesGeofenceManager, nearestGeofences)
+                    val requestId = try {
+                        buildGeofencingRequest(this@PlayServicesGeofenceManager, nearestGeofences)
+                    } catch (e: IllegalArgumentException) {
+                        ProximityLogging.log(this@PlayServicesGeofenceManager, "No geofences added: ${e.message}")
+                        return@launch
+                    }
 
                     // Add fresh geofences
                     (geofencingClient.value as GeofencingClient).addGeofences(requestId, pendingIntent.value as PendingIntent)?.apply {
@@ -163,6 +170,11 @@ class PlayServicesGeofenceManager(
                             ProximityLogging.log(this, "Successfully added geofences")
                         })
                         addOnFailureListener(GeofenceAddListener(this))
+                        addOnFailureListener {
+                            synchronized(this@PlayServicesGeofenceManager) {
+                                if (registeredGeofences === nearestGeofences) registeredGeofences = null
+                            }
+                        }
                     }
                 }
             }

@@ -19,9 +19,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import playlocation.GeofencingStandIn
 import stubserver.ProximityMessages
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [GeofencingStandIn::class])
 class CampaignProcessorTest {
     @After fun tearDown() { stopProximity(); stopKoin() }
 
