@@ -33,9 +33,9 @@ public final class WorkManagerScheduler implements UpdateLocalMessagesScheduler 
         Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(...)");
         // The delay is in seconds; zero runs the update as soon as the work system allows.
         List<OneTimeWorkRequest> requests = Collections.singletonList(new OneTimeWorkRequest.Builder(UpdateMessagesWorker.class).setInitialDelay(delaySeconds, TimeUnit.SECONDS).build());
-        // APPEND_OR_REPLACE chains this request after pending work of the same name, or replaces
-        // the chain if earlier work failed or was cancelled.
-        workManager.enqueueUniqueWork("UpdateLocalMessagesSchedulerWork", ExistingWorkPolicy.APPEND_OR_REPLACE, requests);
+        // REPLACE cancels pending work of the same name and queues this request in its place,
+        // so only the latest delay applies.
+        workManager.enqueueUniqueWork("UpdateLocalMessagesSchedulerWork", ExistingWorkPolicy.REPLACE, requests);
     }
 
     @Override
