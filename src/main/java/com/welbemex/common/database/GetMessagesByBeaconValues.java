@@ -14,7 +14,7 @@ import java.util.Objects;
  */
 public final class GetMessagesByBeaconValues {
     /**
-     * queryId may be null here even though hashCode dereferences it without a null check.
+     * queryId may be null here; hashCode treats a null queryId as 0.
      */
     public final String queryId;
     public final Message.MessageType messageType;
@@ -81,8 +81,8 @@ public final class GetMessagesByBeaconValues {
      */
     @Override
     public final int hashCode() {
-        // queryId and messageType are dereferenced directly, so a null queryId throws here.
-        int hash = this.queryId.hashCode() * 31;
+        // messageType is dereferenced directly; a null queryId contributes 0.
+        int hash = Objects.hashCode(this.queryId) * 31;
         hash = (this.messageType.hashCode() + hash) * 31;
         hash = (hash + (this.startTimestampSeconds == null ? 0 : this.startTimestampSeconds.hashCode())) * 31;
         hash = (hash + (this.endTimestampSeconds == null ? 0 : this.endTimestampSeconds.hashCode())) * 31;
