@@ -64,8 +64,8 @@ public final class GetMessagesByGeofenceId {
      */
     @Override
     public final int hashCode() {
-        // queryId is dereferenced without a null check, so a null queryId throws here.
-        int hash = this.queryId.hashCode() * 31;
+        // queryId contributes 0 when null.
+        int hash = Objects.hashCode(this.queryId) * 31;
         hash = (this.messageType.hashCode() + hash) * 31;
         hash = (hash + (this.startTimestampSeconds == null ? 0 : this.startTimestampSeconds.hashCode())) * 31;
         hash = (hash + (this.endTimestampSeconds == null ? 0 : this.endTimestampSeconds.hashCode())) * 31;
@@ -78,9 +78,8 @@ public final class GetMessagesByGeofenceId {
         hash = (hash + (this.link == null ? 0 : this.link.hashCode())) * 31;
         hash = (hash + (this.imageUrl == null ? 0 : this.imageUrl.hashCode())) * 31;
         hash = ((hash + (this.imageDescription == null ? 0 : this.imageDescription.hashCode())) * 31 + Objects.hashCode(this.messageId)) * 31;
-        // geofenceId is also dereferenced directly, so a null value throws in hashCode though
-        // equals accepts it.
-        return this.geofenceId.hashCode() + hash;
+        // geofenceId also contributes 0 when null, matching equals, which accepts it.
+        return Objects.hashCode(this.geofenceId) + hash;
     }
 
     /**
