@@ -86,9 +86,9 @@ class ContentStack(
             stackEntries.asReversed().forEach {
               if (predicate(newContentRequest, it)) {
                 tail = true
-                // The matching entry itself is never kept; the new request is recorded in its
-                // place on the removed list.
-                removed.add(newContentRequest)
+                // The matching entry itself is never kept; it is recorded on the removed list and
+                // the new request goes on top of the stack.
+                removed.add(0, it)
               } else {
                 if (tail && contentKind.inclusive) {
                   newStack.add(0, it)
@@ -101,7 +101,7 @@ class ContentStack(
                 }
               }
             }
-            ContentStackState(action, newContentRequest, removed, newStack)
+            ContentStackState(action, newContentRequest, removed, newStack + newContentRequest)
           } else {
             null
           }
