@@ -98,6 +98,12 @@ public class HttpAuthDialog extends AppCompatDialogFragment {
     }
 
     @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        super.onCancel(dialogInterface);
+        HttpAuth.respond(null, null, null, this.authCallback);
+    }
+
+    @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Run after the superclass setup so the style applies before the dialog is built.

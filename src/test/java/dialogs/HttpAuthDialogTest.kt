@@ -37,6 +37,7 @@ class HttpAuthDialogTest {
 
     private val http = OkHttpClient()
     private var answered: Pair<String, String>? = null
+    private var cancelled = false
 
     /** The staff page's frame (its address) and the dialog its basic-auth request shows. */
     private fun askForTheFrame(): Pair<String, AlertDialog> {
@@ -46,7 +47,10 @@ class HttpAuthDialogTest {
         // What the web view does for the frame (Robolectric's web view loads nothing): it asks for the frame and gets a basic-auth challenge.
         val frame = URL(URL(shadowOf(webView).lastLoadDataWithBaseURL.baseUrl), Regex("<iframe src=\"([^\"]*)\"").find(shadowOf(webView).lastLoadDataWithBaseURL.data)!!.groupValues[1]).toString()
         val challenge = http.newCall(Request.Builder().url(frame).build()).execute().use { it.header("WWW-Authenticate")!! }
-        val handler = object : HttpAuthHandler() { override fun proceed(username: String, password: String) { answered = username to password } }
+        val handler = object : HttpAuthHandler() {
+            override fun proceed(username: String, password: String) { answered = username to password }
+            override fun cancel() { cancelled = true }
+        }
         shadowOf(webView).webViewClient.onReceivedHttpAuthRequest(webView, handler, URL(frame).host, Regex("realm=\"([^\"]*)\"").find(challenge)!!.groupValues[1])
         return frame to await { ShadowDialog.getLatestDialog() as? AlertDialog }
     }
@@ -74,5 +78,11 @@ class HttpAuthDialogTest {
         dialog.findViewById<EditText>(app.R.id.basic_auth_password_text)!!.setText("demo")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals("demo" to "demo", await { answered })
+    }
+
+    @Test fun goingBackFromTheDialogCancelsTheFramesRequest() {
+        val (_, dialog) = askForTheFrame()
+        dialog.onBackPressed()
+        assertTrue(await { cancelled.takeIf { it } })
     }
 }
