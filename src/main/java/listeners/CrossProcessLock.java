@@ -13,6 +13,7 @@ import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.nio.channels.OverlappingFileLockException;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.concurrent.atomic.AtomicReference;
@@ -99,7 +100,7 @@ public final class CrossProcessLock implements Subscribable, CompletionListener 
 
     public void notifyListeners(Object value) {
         synchronized ((LinkedHashSet) first) {
-            Iterator iterator = ((LinkedHashSet) first).iterator();
+            Iterator iterator = new ArrayList((LinkedHashSet) first).iterator();
             // Callbacks run in insertion order while the set stays locked.
             while (iterator.hasNext()) {
                 ((RowMapper) iterator.next()).invoke(value);
