@@ -222,18 +222,11 @@ class ImmutableRenviTro(
                         if (runCatching { Uri.parse(siteUrlSupplier()).host == uri.host }.getOrDefault(
                                 false
                             ) &&
-                            uri.pathSegments?.last() == "_current"
+                            uri.pathSegments?.lastOrNull() == "_current"
                         ) {
                             val path = uri.toString()
                             val int = path.indexOf("/_current")
-                            IntRange(
-                                int,
-                                if ((uri.pathSegments?.size ?: 0) > 1) {
-                                    "_current".lastIndex + int + 1
-                                } else {
-                                    "_current".lastIndex + int
-                                }
-                            )
+                            IntRange(int, "_current".lastIndex + int + 1)
                         } else {
                             null
                         }
