@@ -75,8 +75,11 @@ public class LoginActivity extends BaseLoginActivity implements LoginHost {
         }
 
         Bundle bundle = this.getIntent().getExtras();
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
         KurogoRoute route = this.sessionProvider.getRouter();
-        // Assumes extras are present; a null bundle throws here.
+        // Missing extras are treated as an empty bundle.
         Iterable bundleKeys = bundle.keySet();
         int capacity;
         capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(bundleKeys, 10));

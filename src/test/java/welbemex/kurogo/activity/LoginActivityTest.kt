@@ -31,6 +31,9 @@ class LoginActivityTest {
         assertEquals(ModuleActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
         assertTrue(app.contentRequests.replayCache.last().renviTro.url!!.startsWith("http://localhost:8765/news?loggedin=1"))
+        // the browser's return link with no extras still leads back to the main screen
+        val bare = Robolectric.buildActivity(LoginActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("kurogo://auth/"))).setup().get()
+        assertEquals(ModuleActivity::class.java.name, shadowOf(bare).nextStartedActivity.component!!.className)
     }
 
     @Test fun tabLoginOpensACustomTabElseTheBrowserAndCancelsOnTheNextResume() {
