@@ -228,8 +228,6 @@ open class KurogoContentWebChromeClient(
         DialogHelper.show(dialog)
     }
 
-    private var pendingUri: Uri? = null
-
     override fun onCreateWindow(
         view: WebView?,
         isDialog: Boolean,
@@ -468,12 +466,6 @@ open class KurogoContentWebChromeClient(
             if (resultData.resultCode == Activity.RESULT_OK) resultData.data?.data
                 ?: photoFile
             else null
-
-        // Only non-null results are remembered, so a cancelled chooser cannot wipe the previous
-        // pick.
-        if (result != null) {
-            pendingUri = result
-        }
 
         // The callback is always answered, with null when nothing was picked, so WebView can
         // accept the next file chooser request.
