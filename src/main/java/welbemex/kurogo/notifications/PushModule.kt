@@ -14,7 +14,7 @@ import welbemex.kurogo.application.KurogoApplication
 /**
  * Registers the push actions the app handles when the DI container starts: a push carrying one of
  * these keys is handed on as the app's push-actions event (the proximity plugin syncs its messages
- * on "update_proximity_messages"); and the message centre's repository and handler (issue 10).
+ * on "update_proximity_messages"); and the message centre's repository and handler.
  */
 object PushModule {
     @JvmField
