@@ -108,8 +108,8 @@ object MainScreenModule {
                 SplashViewModel::class.java to { SplashViewModelBinder() },
                 TabbedContentViewModel::class.java to { TabbedContentViewModelBinder() },
                 BottomNavigationViewModel::class.java to { BottomNavigationBinder(0) },
-                app.communicate2.MessageCenterViewModel::class.java to { app.communicate2.MessageCenterViewModelBinder() },
-                app.communicate2.CommunicateMessageViewModel::class.java to { app.communicate2.CommunicateMessageViewModelBinder() },
+                app.communicate.MessageCenterViewModel::class.java to { app.communicate.MessageCenterViewModelBinder() },
+                app.communicate.CommunicateMessageViewModel::class.java to { app.communicate.CommunicateMessageViewModelBinder() },
                 app.content.ConnectivityMessageViewModel::class.java to { BottomNavigationBinder(1) },
                 // The drawer's navigation menu and its rows: search box, section headers, links, footer.
                 app.content.viewmodel.NavigationMenuViewModel::class.java to { app.content.viewmodel.ScreenBinder() as ViewBinder<*, *> },
@@ -130,7 +130,7 @@ object MainScreenModule {
                     SplashViewModel::class.java to { SplashViewModelBinding::inflate },
                     TabbedContentViewModel::class.java to { TabbedContentViewModelBinding::inflate },
                     ContentStackViewModel::class.java to { ContentViewModelBinding::inflate },
-                    app.communicate2.MessageCenterViewModel::class.java to { app.databinding.MessageCenterViewModelBinding::inflate },
+                    app.communicate.MessageCenterViewModel::class.java to { app.databinding.MessageCenterViewModelBinding::inflate },
                 ),
             )
         }

@@ -1,7 +1,7 @@
 package app.handlers
 
 import app.communicate.CommunicateRepository
-import app.communicate2.MessageCenterViewModel
+import app.communicate.MessageCenterViewModel
 import app.nativecontent.ContentLoadResult
 import app.resources.ResourceProvider
 import content.stack.HttpContentStack

@@ -1,12 +1,6 @@
-package app.communicate2
+package app.communicate
 
 import androidx.lifecycle.ViewModel
-import app.communicate.Channel
-import app.communicate.CommunicateMessageStore
-import app.communicate.CommunicateRepository
-import app.communicate.Message
-import app.communicate.SubscriptionsResponse
-import app.communicate.changeSubscription
 import app.resources.ResourceProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first

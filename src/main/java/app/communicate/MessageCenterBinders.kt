@@ -1,4 +1,4 @@
-package app.communicate2
+package app.communicate
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
@@ -6,7 +6,6 @@ import app.R
 import app.adapter.AdapterUtils
 import app.adapter.ItemAdapter
 import app.adapter.ItemAdapter.RecyclerItemConfig
-import app.communicate.OptInChannel
 import app.content.viewbinding.BinderFactory
 import app.content.viewbinding.FlowBindings
 import app.content.viewbinding.ViewBinder

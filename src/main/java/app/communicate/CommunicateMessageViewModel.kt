@@ -1,9 +1,8 @@
-package app.communicate2
+package app.communicate
 
 import android.text.Html
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import app.communicate.CommunicateMessageStore
 import app.intent.Ticker
 import app.resources.ResourceProvider
 import app.resources.StringResources
