@@ -2,7 +2,7 @@ package input;
 
 import android.os.Bundle;
 
-import app.ixvenix.InputContent;
+import app.inputmethod.InputContent;
 
 /**
  * Hears the content an input method commits through a {@code ContentCommitConnection}; returns

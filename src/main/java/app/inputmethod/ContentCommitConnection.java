@@ -1,4 +1,4 @@
-package app.ixvenix;
+package app.inputmethod;
 
 import android.os.Build;
 import android.os.Bundle;
