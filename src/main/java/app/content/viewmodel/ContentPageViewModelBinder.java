@@ -89,8 +89,8 @@ public final class ContentPageViewModelBinder implements ViewBinder {
         FlowBindings.collectStateFlow(contentState, coroutineScope, (vm, c) -> new ScreenBindingCoroutine(binding, this).combine((ViewModel) vm, c));
         StateFlow overlayState = contentPageViewModel.errorFlow;
         FlowBindings.collectStateFlow(overlayState, coroutineScope, (vm, c) -> new DrawerBindCoroutine(binding, this).bind((NavigationMenuViewModel) vm, c));
-        // The overlay flow is derived from the overlay state and then combined with the same
-        // shared insets, as the content flow is.
+        // The bottom padding follows the bottom navigation's slot (which takes the bottom inset
+        // itself) and is combined with the same shared insets, as the content flow is.
         Flow overlayFlow = ContentPageStates.ignoresInsets(contentPageViewModel.loadingFlow);
         PairFactory overlayCombiner = PairFactory.pairFactory;
         FlowBindings.collectFlow(FlowKt.combine(overlayFlow, insetsState, overlayCombiner), coroutineScope, new BottomPaddingAction(binding, null));
