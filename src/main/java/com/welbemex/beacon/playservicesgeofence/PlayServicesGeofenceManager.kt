@@ -11,7 +11,6 @@ import com.welbemex.beacon.common.campaign.CampaignManager2
 import com.welbemex.beacon.common.geofence.GeofenceWithConfig
 import com.welbemex.beacon.common.geofence.NearestLocationLimiter
 import com.google.android.gms.location.Geofence
-import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -75,14 +74,14 @@ class PlayServicesGeofenceManager(
 
                 // Transition bits: entry = 1, exit = 2; entry is used when no event type is given
                 val transitionTypes = if (entryEventTypes.isEmpty()) {
-                    1
+                    Geofence.GEOFENCE_TRANSITION_ENTER
                 } else {
                     // OR-ing means duplicate event types are harmless, and ENTRY plus EXIT gives
                     // 3.
                     entryEventTypes.fold(0) { acc, t ->
                         acc or when (t) {
-                            GeofenceWithConfig.GeofenceEntryExit.ENTER -> 1
-                            GeofenceWithConfig.GeofenceEntryExit.EXIT -> 2
+                            GeofenceWithConfig.GeofenceEntryExit.ENTER -> Geofence.GEOFENCE_TRANSITION_ENTER
+                            GeofenceWithConfig.GeofenceEntryExit.EXIT -> Geofence.GEOFENCE_TRANSITION_EXIT
                         }
                     }
                 }
@@ -128,7 +127,7 @@ class PlayServicesGeofenceManager(
             }
             // An empty geofences collection ends with this check throwing.
             Preconditions.checkArgument(!list.isEmpty(), "No geofence has been added to this request.")
-            return GeofencingRequest.Builder().setInitialTrigger(1).addGeofences(list).build()
+            return GeofencingRequest.Builder().setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER).addGeofences(list).build()
         }
     }
 
@@ -154,7 +153,7 @@ class PlayServicesGeofenceManager(
                 if (registeredGeofences != nearestGeofences) {
                     registeredGeofences = nearestGeofences
                     // Remove any old geofences
-                    (geofencingClient.value as GeofencingClient).removeGeofences(pendingIntent.value as PendingIntent)
+                    geofencingClient.value.removeGeofences(pendingIntent.value as PendingIntent)
                     // Groups geofences by their unique location properties (unique to logical geofences),
                     // then lists all event types and timeouts for a given geofence.
                     val requestId = try {
@@ -165,7 +164,7 @@ class PlayServicesGeofenceManager(
                     }
 
                     // Add fresh geofences
-                    (geofencingClient.value as GeofencingClient).addGeofences(requestId, pendingIntent.value as PendingIntent)?.apply {
+                    geofencingClient.value.addGeofences(requestId, pendingIntent.value as PendingIntent)?.apply {
                         addOnSuccessListener(TaskExecutors.MAIN_THREAD, {
                             ProximityLogging.log(this, "Successfully added geofences")
                         })
@@ -190,6 +189,6 @@ class PlayServicesGeofenceManager(
     }
 
     override fun stop() {
-        (geofencingClient.value as GeofencingClient).removeGeofences(pendingIntent.value as PendingIntent)
+        geofencingClient.value.removeGeofences(pendingIntent.value as PendingIntent)
     }
 }
