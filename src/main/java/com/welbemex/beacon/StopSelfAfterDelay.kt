@@ -1,5 +1,6 @@
 package com.welbemex.beacon
 
+import android.app.job.JobParameters
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.CoroutineScope
 import com.welbemex.beacon.dependencies.BeaconRepositoryAccess
@@ -9,7 +10,8 @@ import com.welbemex.beacon.dependencies.BeaconRepositoryAccess
  * failed or timed out.
  */
 internal class StopSelfAfterDelay(
-    private val service: UpdateMessagesService
+    private val service: UpdateMessagesService,
+    private val jobParameters: JobParameters?
 ) : suspend (CoroutineScope) -> Unit {
     /** The service's task: launched by [UpdateMessagesService.onStartJob] in its scope. */
     override suspend fun invoke(scope: CoroutineScope) = run()
@@ -27,6 +29,7 @@ internal class StopSelfAfterDelay(
             // Runs on success, failure and timeout alike, so the service never stays running after
             // this work.
             service.stopSelf()
+            service.jobFinished(jobParameters, false)
         }
     }
     

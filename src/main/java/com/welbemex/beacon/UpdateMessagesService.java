@@ -58,7 +58,7 @@ public final class UpdateMessagesService extends JobService {
             startForeground(ResourceIds.update_messages_service_foreground_notification, (Notification) notification.getValue());
         }
 
-        BuildersKt.launch((CoroutineScope) this.coroutineScope.getValue(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StopSelfAfterDelay(this));
+        BuildersKt.launch((CoroutineScope) this.coroutineScope.getValue(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StopSelfAfterDelay(this, jobParameters));
         // True tells the scheduler the work continues asynchronously after this returns.
         return true;
     }

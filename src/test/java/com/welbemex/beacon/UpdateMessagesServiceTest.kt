@@ -37,6 +37,7 @@ class UpdateMessagesServiceTest {
             val text = shadowOf(service).lastForegroundNotification.extras.getCharSequence(Notification.EXTRA_TEXT)
             assertTrue(text.toString(), text!!.startsWith("Fetching messages for"))
             awaitValue { shadowOf(service).isStoppedBySelf.takeIf { it } } // once the fetch is done
+            assertTrue(shadowOf(service).isJobFinished) // the scheduler is told the job is done, so it does not stop it
         } finally {
             server.stop()
         }
