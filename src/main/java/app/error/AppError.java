@@ -51,6 +51,10 @@ public abstract class AppError implements Parcelable {
             dest.writeString("Server");
         } else if (this instanceof NativeError) {
             dest.writeString("Native");
+        } else if (this instanceof LocationError) {
+            dest.writeString("Location");
+        } else if (this instanceof GenericError) {
+            dest.writeString("Generic");
         }
 
         // Field order must match the reads in createFromParcel.
@@ -74,6 +78,10 @@ public abstract class AppError implements Parcelable {
                 e = new ServerError(code, message, detail);
             } else if (type.equals("Native")) {
                 e = new NativeError(code, message, detail);
+            } else if (type.equals("Location")) {
+                e = new LocationError(code, message, detail);
+            } else if (type.equals("Generic")) {
+                e = new GenericError(code, message, detail);
             }
 
             return e;

@@ -1,7 +1,7 @@
 package app.error;
 
 /**
- * Uses the base creator, which writes no tag for this subclass.
+ * Uses the base creator, which tags it "Generic".
  */
 public final class GenericError extends AppError {
 

@@ -7,6 +7,9 @@ import android.content.Intent
 import android.provider.CalendarContract
 import android.provider.ContactsContract
 import android.location.Location
+import android.os.Parcel
+import app.error.AppError
+import app.error.GenericError
 import android.location.LocationManager
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
@@ -65,6 +68,16 @@ class KgoBridgeCommandsTest {
         // the fix is sent until the command's location request has taken one
         val script = await { manager.simulateLocation(fix.apply { time = System.currentTimeMillis() }); shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.startsWith("kurogo.nativeAPICallback(3,") } }
         assertTrue(script, script.startsWith("""kurogo.nativeAPICallback(3, null, {"lat":42.37,"lon":-71.11"""))
+    }
+
+    /** The errors a command fails with (a bad command's, a location's) come back from a parcel as they went in. */
+    @Test fun aCommandsErrorsComeBackFromAParcel() {
+        for (error in listOf(GenericError(400, "Bad command", null), app.error.LocationError(253, "Timed out", "Try again"))) {
+            val parcel = Parcel.obtain().apply { error.writeToParcel(this, 0); setDataPosition(0) }
+            val read = AppError.CREATOR.createFromParcel(parcel)
+            assertEquals(error.javaClass, read?.javaClass)
+            assertEquals(error.toString(), read.toString())
+        }
     }
 
     @Test fun aPageStateChangeReachesTheSequencer() {
