@@ -70,9 +70,8 @@ public final class SharedPrefsLockStore implements LockStore {
         if (state instanceof LockState.Locked) {
             locked = (LockState.Locked) state;
         }
-        // Reports true only when it is Locked and some authority invalidates on biometric
-        // configuration change.
-        return locked != null && locked.isInvalidateOnBiometricConfigurationChange;
+        // Reports true whenever it is Locked.
+        return locked != null;
     }
 
     @Override

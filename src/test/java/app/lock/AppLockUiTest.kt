@@ -61,6 +61,7 @@ class AppLockUiTest {
         controller.pause().stop()
         idle { app.appLockStore.stateFlow.value is LockStore.LockState.Locked }
         assertTrue(app.appLockStore.stateFlow.value is LockStore.LockState.Locked)
+        assertTrue(app.appLockStore.isLocked) // without the invalidate-on-biometric-change flag too
         controller.start().resume()
         idle { ShadowBiometricPrompt.getCurrentPrompt() != null }
         assertNotNull(ObscureScreenFragment.FragmentFinder.findObscureScreen(controller.get()))
