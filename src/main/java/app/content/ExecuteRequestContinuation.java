@@ -14,8 +14,8 @@ public final class ExecuteRequestContinuation extends ContinuationImpl {
     public final ContentFetcher contentFetcher;
 
     public ExecuteRequestContinuation(ContentFetcher contentFetcher, ContinuationImpl continuation) {
-        this.contentFetcher = contentFetcher;
         super(continuation);
+        this.contentFetcher = contentFetcher;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class HandleNativeContentContinuation extends ContinuationImpl {
     public final ContentFetcher contentFetcher;
 
     public HandleNativeContentContinuation(ContentFetcher contentFetcher, ContinuationImpl continuation) {
-        this.contentFetcher = contentFetcher;
         super(continuation);
+        this.contentFetcher = contentFetcher;
     }
 
     @Override

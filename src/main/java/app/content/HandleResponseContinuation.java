@@ -13,8 +13,8 @@ public final class HandleResponseContinuation extends ContinuationImpl {
     public final ContentFetcher contentFetcher;
 
     public HandleResponseContinuation(ContentFetcher contentFetcher, ContinuationImpl continuation) {
-        this.contentFetcher = contentFetcher;
         super(continuation);
+        this.contentFetcher = contentFetcher;
     }
 
     @Override
