@@ -20,11 +20,11 @@ public final class StatefulObservable implements Subscribable {
 
     @Override
     public synchronized void addListener(RowMapper callback) {
+        ((CrossProcessLock) registry).addListener(callback);
         Object value = this.value;
         if (value != null) {
             callback.invoke(value);
         }
-        ((CrossProcessLock) registry).addListener(callback);
     }
 
     @Override
